@@ -1,0 +1,138 @@
+package app.callbacks;
+
+import android.content.Intent;
+import android.widget.Toast;
+
+import app.prefs.AccountStore;
+import app.presenter.CategoryPresenter;
+import app.result.ActivityLauncher;
+
+import com.elsatec.player.activities.AddGroupActivity;
+import com.elsatec.player.activities.CategoryActivity;
+import com.elsatec.player.activities.LiveChannelActivity;
+import com.elsatec.player.activities.MovieSecondActivity;
+import com.elsatec.player.activities.SeriesSecondActivity;
+import com.elsatec.player.activities.mobile.LiveChannelMobileActivity;
+import com.elsatec.player.models.CategoryModel;
+
+public final class CategoryClickListener implements CategoryPresenter {
+    public final int mode;
+    public final CategoryActivity activity;
+
+    public CategoryClickListener(CategoryActivity activity, int mode) {
+        this.mode = mode;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onCategoryClicked(Object obj, Integer pos, Boolean selected) {
+        int index = mode;
+        CategoryActivity activity = this.activity;
+        CategoryModel category = (CategoryModel) obj;
+        switch (index) {
+            case 1: {
+                int value = CategoryActivity.screenId;
+                if (selected) {
+                    if (CategoryActivity.isAdultContent(
+                            category.getName().toLowerCase()
+                    ) && activity.provider.isLockEnabled()) {
+                        activity.showLockFragment(category);
+                    } else {
+                        Intent intent = new Intent(
+                                activity, SeriesSecondActivity.class);
+                        intent.putExtra("category_pos", pos);
+                        activity.launcher.launch(intent);
+                    }
+                } else {
+                    activity.rowIndex = pos;
+                }
+                break;
+            }
+            case 0: {
+                int count = CategoryActivity.screenId;
+                if (selected) {
+                    if (CategoryActivity.isAdultContent(
+                            category.getName().toLowerCase()
+                    ) && activity.provider.isLockEnabled()) {
+                        activity.showLockFragment(category);
+                    } else {
+                        Intent intent = new Intent(
+                                activity, MovieSecondActivity.class);
+                        intent.putExtra("category_pos", pos);
+                        activity.launcher.launch(intent);
+                    }
+                } else {
+                    activity.rowIndex = pos;
+                }
+                break;
+            }
+            default: {
+                ActivityLauncher launcher = activity.launcher;
+
+                if (selected) {
+                    if (pos == 0) {
+                        launcher.launch(
+                                new Intent(activity, AddGroupActivity.class)
+                        );
+                    } else if (activity.provider.isLockEnabled()) {
+                        if (
+                                CategoryActivity.isAdultContent(
+                                        category.getName().toLowerCase()
+                                )
+                                        || category.getId().equalsIgnoreCase("lock_id")
+                        ) {
+                            if (category.getId().equalsIgnoreCase("lock_id")) {
+                                if (activity.provider.getLockedChannels().size() > 0) {
+                                    activity.showLockFragment(category);
+                                } else {
+                                    Toast.makeText(
+                                                    activity,
+                                                    activity.strings.getStr_no_lock_channels(),
+                                                    Toast.LENGTH_SHORT
+                                            )
+                                            .show();
+                                }
+                            } else {
+                                activity.showLockFragment(category);
+                            }
+                        } else {
+                            activity.provider.setCategoryPosition(pos);
+
+                            if (AccountStore.isTvDevice(activity)) {
+                                Intent intent = new Intent(
+                                        activity, LiveChannelActivity.class);
+                                intent.putExtra("is_full", false);
+                                launcher.launch(intent);
+                            } else {
+                                Intent intent = new Intent(
+                                        activity,
+                                        LiveChannelMobileActivity.class
+                                );
+                                intent.putExtra("is_full", false);
+                                launcher.launch(intent);
+                            }
+                        }
+                    } else {
+                        activity.provider.setCategoryPosition(pos);
+
+                        if (AccountStore.isTvDevice(activity)) {
+                            Intent intent = new Intent(
+                                    activity, LiveChannelActivity.class);
+                            intent.putExtra("is_full", false);
+                            launcher.launch(intent);
+                        } else {
+                            Intent intent = new Intent(
+                                    activity,
+                                    LiveChannelMobileActivity.class
+                            );
+                            intent.putExtra("is_full", false);
+                            launcher.launch(intent);
+                        }
+                    }
+                } else {
+                    activity.rowIndex = pos;
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,164 @@
+package app.callbacks;
+
+import com.elsatec.player.activities.AddGroupActivity;
+import com.elsatec.player.activities.LiveActivity;
+import com.elsatec.player.activities.LiveChannelActivity;
+import com.elsatec.player.models.CategoryModel;
+import com.elsatec.player.models.EPGChannel;
+
+import d0.D_2;
+import d0.a_2;
+import d0.o_2;
+
+import app.ui.ChangeGroupFragment;
+
+import app.common.AccountStore;
+
+import g.i_2;
+
+import app.listeners.ChannelFocusListener;
+
+public final class ItemSelectionHandler implements ChannelFocusListener {
+    public final int type;
+
+    public final i_2 host;
+
+    public ItemSelectionHandler(i_2 host, int type) {
+        this.type = type;
+        this.host = host;
+    }
+
+    @Override
+    public final void onItemEvent(Object item, Integer position, Boolean isClick, Boolean isLongClick) {
+        int type = this.type;
+        i_2 host = this.host;
+        switch (type) {
+            case 0:
+                AddGroupActivity addGroupActivity = (AddGroupActivity) host;
+                String name = (String) item;
+                if (isClick.booleanValue()) {
+                    if (position.intValue() != 0) {
+                        if (addGroupActivity.actionLayout.getVisibility() == 8) {
+                            addGroupActivity.actionLayout.setVisibility(0);
+                        }
+                        addGroupActivity.actionLayout.requestFocus();
+                        if (!AccountStore.isPhone(addGroupActivity)) {
+                            addGroupActivity.openGroup(position, name);
+                            addGroupActivity.selectedPosition = position.intValue();
+                            break;
+                        }
+                    } else {
+                        addGroupActivity.showGroupInput("", false);
+                        break;
+                    }
+                } else {
+                    addGroupActivity.selectedPosition = position.intValue();
+                    if (isLongClick.booleanValue() && position.intValue() > 1) {
+                        D_2 fragmentManager = addGroupActivity.l();
+                        a_2 transaction = F.f_2.j(fragmentManager, fragmentManager);
+                        o_2 fragment = fragmentManager.z("fragment_rename");
+                        if (fragment != null) {
+                            transaction.h(fragment);
+                            transaction.c();
+                            break;
+                        } else {
+                            ChangeGroupFragment changeGroupFragment = new ChangeGroupFragment();
+                            changeGroupFragment.channelSource = new GroupListCallback(addGroupActivity);
+                            changeGroupFragment.G(fragmentManager, "fragment_rename");
+                            break;
+                        }
+                    } else {
+                        addGroupActivity.openGroup(position, name);
+                        break;
+                    }
+                }
+                break;
+            case 1:
+                LiveActivity liveActivity = (LiveActivity) host;
+                EPGChannel epg = (EPGChannel) item;
+                liveActivity.channelGridPosition = position.intValue();
+                if (isClick.booleanValue()) {
+                    if (!liveActivity.fullScreen) {
+                        if (liveActivity.streamId.equalsIgnoreCase(epg.getStream_id())) {
+                            if (((CategoryModel) liveActivity.categories.get(liveActivity.categoryIndex)).getId().equalsIgnoreCase("resume_id")) {
+                                liveActivity.channelIndex = 0;
+                            }
+                            liveActivity.fullScreen = true;
+                            liveActivity.toggleFullScreen();
+                            break;
+                        } else if (((CategoryModel) liveActivity.categories.get(liveActivity.categoryIndex)).getId().equalsIgnoreCase("all_id") && liveActivity.isAdultCategory(epg.getCategory_id(), epg.getCategory_name()) && liveActivity.settings.isLockEnabled()) {
+                            liveActivity.showChannelLockDialog(epg, position.intValue(), 0);
+                            break;
+                        } else if (!liveActivity.settings.isLockEnabled() || liveActivity.isAdultCategory(epg.getCategory_id(), epg.getCategory_name()) || ((CategoryModel) liveActivity.categories.get(liveActivity.categoryIndex)).getId().equalsIgnoreCase("lock_id") || !epg.is_locked()) {
+                            liveActivity.channelIndex = position.intValue();
+                            liveActivity.playChannel(epg);
+                            break;
+                        } else {
+                            liveActivity.showChannelLockDialog(epg, position.intValue(), 0);
+                            break;
+                        }
+                    }
+                } else if (isLongClick.booleanValue()) {
+                    liveActivity.toggleFavorite(epg, position.intValue());
+                    liveActivity.setFavoriteLabel(epg.is_favorite());
+                    break;
+                } else if (!liveActivity.fullScreen) {
+                    if (!liveActivity.settings.isPreviewDisabled()) {
+                        liveActivity.handler.removeCallbacks(liveActivity.loadStreamRunnable);
+                        liveActivity.loadStream(epg.getStream_id());
+                    } else {
+                        liveActivity.updatePreview(null);
+                    }
+                    liveActivity.channelName = epg.getName();
+                    liveActivity.channelNameText.setText(liveActivity.channelName);
+                    liveActivity.setFavoriteLabel(epg.is_favorite());
+                    liveActivity.showChannelInfo(liveActivity.channelGridPosition);
+                    break;
+                }
+                break;
+            default:
+                LiveChannelActivity liveChannelActivity = (LiveChannelActivity) host;
+                EPGChannel ePGChannel = (EPGChannel) item;
+                liveChannelActivity.channelGridPosition = position.intValue();
+                if (isClick.booleanValue()) {
+                    if (!liveChannelActivity.fullScreen) {
+                        if (liveChannelActivity.streamId.equalsIgnoreCase(ePGChannel.getStream_id())) {
+                            if (((CategoryModel) liveChannelActivity.categories.get(liveChannelActivity.categoryIndex)).getId().equalsIgnoreCase("resume_id")) {
+                                liveChannelActivity.channelIndex = 0;
+                            }
+                            liveChannelActivity.fullScreen = true;
+                            liveChannelActivity.toggleFullScreen();
+                            break;
+                        } else if (liveChannelActivity.settings.isLockEnabled() && ((CategoryModel) liveChannelActivity.categories.get(liveChannelActivity.categoryIndex)).getId().equalsIgnoreCase("all_id") && liveChannelActivity.isAdultCategory(ePGChannel.getCategory_id(), ePGChannel.getCategory_name())) {
+                            liveChannelActivity.showChannelLockDialog(ePGChannel, position.intValue(), 0);
+                            break;
+                        } else if (!liveChannelActivity.settings.isLockEnabled() || liveChannelActivity.isAdultCategory(ePGChannel.getCategory_id(), ePGChannel.getCategory_name()) || ((CategoryModel) liveChannelActivity.categories.get(liveChannelActivity.categoryIndex)).getId().equalsIgnoreCase("lock_id") || !ePGChannel.is_locked()) {
+                            liveChannelActivity.channelIndex = position.intValue();
+                            liveChannelActivity.playChannel(ePGChannel);
+                            break;
+                        } else {
+                            liveChannelActivity.showChannelLockDialog(ePGChannel, position.intValue(), 0);
+                            break;
+                        }
+                    }
+                } else if (isLongClick.booleanValue()) {
+                    liveChannelActivity.toggleFavorite(ePGChannel, position.intValue());
+                    liveChannelActivity.setFavoriteLabel(ePGChannel.is_favorite());
+                    break;
+                } else if (!liveChannelActivity.fullScreen) {
+                    if (!liveChannelActivity.settings.isPreviewDisabled()) {
+                        liveChannelActivity.handler.removeCallbacks(liveChannelActivity.loadStreamRunnable);
+                        liveChannelActivity.loadStream(ePGChannel.getStream_id());
+                    } else {
+                        liveChannelActivity.updatePreview(null);
+                    }
+                    liveChannelActivity.channelName = ePGChannel.getName();
+                    liveChannelActivity.channelNameText.setText(liveChannelActivity.channelName);
+                    liveChannelActivity.setFavoriteLabel(ePGChannel.is_favorite());
+                    liveChannelActivity.showChannelInfo(liveChannelActivity.channelGridPosition);
+                    break;
+                }
+                break;
+        }
+    }
+}

@@ -1,0 +1,51 @@
+package app.callbacks;
+
+import com.elsatec.player.activities.LiveActivity;
+import com.elsatec.player.models.CategoryModel;
+
+import app.common.ActionCallback;
+import app.livechannel.ChannelRepository;
+
+// Mode 0 refreshes after a favourite change, any other mode after a lock change.
+public final class LiveCategoryCallback implements ActionCallback {
+
+    public final int mode;
+    public final LiveActivity activity;
+    public final int position;
+
+    public LiveCategoryCallback(LiveActivity activity, int position, int mode) {
+        this.mode = mode;
+        this.activity = activity;
+        this.position = position;
+    }
+
+    @Override
+    public void onUpdated() {
+        switch (mode) {
+            case 0: {
+                final LiveActivity live = activity;
+                if (!((CategoryModel) live.categories.get(live.categoryIndex)).getId().equalsIgnoreCase("fav_id")) {
+                    live.channelAdapter.e(position);
+                } else {
+                    live.channels = ChannelRepository.getInstance().getChannels((CategoryModel) live.categories.get(live.categoryIndex), "", live.settings.isPlaylistMode(), live.settings.getSortMode());
+                    live.channelAdapter.setChannels(0, live.channels);
+                }
+                live.settings.setFavoriteChannels(ChannelRepository.getInstance().getFavoriteChannels());
+                live.categoryAdapter.e(3);
+                return;
+            }
+            default: {
+                final LiveActivity ctx = activity;
+                if (!((CategoryModel) ctx.categories.get(ctx.categoryIndex)).getId().equalsIgnoreCase("lock_id")) {
+                    ctx.channelAdapter.e(position);
+                } else {
+                    ctx.channels = ChannelRepository.getInstance().getChannels((CategoryModel) ctx.categories.get(ctx.categoryIndex), "", ctx.settings.isPlaylistMode(), ctx.settings.getSortMode());
+                    ctx.channelAdapter.setChannels(0, ctx.channels);
+                }
+                ctx.settings.setLockedChannels(ChannelRepository.getInstance().getLockedChannels());
+                ctx.categoryAdapter.e(4);
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,137 @@
+package app.callbacks;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import com.elsatec.player.activities.LiveActivity;
+import com.elsatec.player.models.CategoryModel;
+import com.elsatec.player.models.EPGChannel;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.common.ActionCallback;
+import app.livechannel.ChannelRepository;
+import app.ui.OnChannelSelectedListener;
+import d.a_2;
+import d.b_2;
+
+final public class LiveChannelCallback implements b_2, OnChannelSelectedListener, ActionCallback {
+
+    final public LiveActivity activity;
+
+
+    public LiveChannelCallback(LiveActivity host) {
+        activity = host;
+    }
+
+    @Override
+    public void b(Object p) {
+
+        final a_2 result = (a_2) p;
+        final LiveActivity live = activity;
+        if (result.i == Activity.RESULT_OK) {
+            final Intent data = result.j;
+            if (data != null) {
+                if (data.getStringExtra("is_changed").equalsIgnoreCase("from_search")) {
+                    live.fullScreen = true;
+                    live.toggleFullScreen();
+                    live.categoryIndex = live.settings.getLiveCategoryPosition();
+                    live.channelIndex = live.settings.getLiveChannelPosition();
+                    live.channels = ChannelRepository.getInstance().getChannels((CategoryModel) live.categories.get(live.categoryIndex), "", live.settings.isPlaylistMode(), live.settings.getSortMode());
+                    if (live.channelIndex > live.channels.size() - 1) {
+                        live.channelIndex = 0;
+                    }
+                    live.channelAdapter.setChannels(live.channelIndex, live.channels);
+                    live.currentChannel = (EPGChannel) live.channels.get(live.channelIndex);
+
+                    live.categoryGrid.setSelectedPosition(live.categoryIndex);
+                    live.categoryGrid.e0(live.categoryIndex);
+                    // move the highlighted category and redraw the old and new rows
+                    final int previous = live.categoryAdapter.selectedPosition;
+                    live.categoryAdapter.selectedPosition = live.categoryIndex;
+                    live.categoryAdapter.e(previous);
+                    live.categoryAdapter.e(live.categoryAdapter.selectedPosition);
+                    if (!live.settings.isPlaylistMode()) {
+                        live.handler.removeCallbacks(live.loadStreamRunnable);
+                        live.loadStream(live.currentChannel.getStream_id());
+                    } else {
+                        live.refreshProgramInfo(null);
+                    }
+                    live.channelName = live.currentChannel.getName();
+                    live.channelNameText.setText(live.channelName);
+                    live.setFavoriteLabel(live.currentChannel.is_favorite());
+                    live.showChannelInfo(live.channelIndex);
+                } else if (data.getStringExtra("is_changed").equalsIgnoreCase("add_group")) {
+                    live.categories = live.settings.getLiveCategories();
+                    live.categoryAdapter.categoryItems = live.categories;
+                    live.categoryAdapter.d();
+                    live.categoryGrid.requestFocus();
+                }
+                live.playChannel(live.currentChannel);
+                live.setCategoryButtonsFocusable(false);
+                live.channelGrid.requestFocus();
+                live.channelGrid.setSelectedPosition(live.channelIndex);
+            }
+        }
+    }
+
+    @Override
+    public void onChannelSelected(EPGChannel channel) {
+        final LiveActivity ctx = activity;
+        ctx.stopPlayer();
+        if (!ctx.searchInput.getText().toString().isEmpty()) {
+            if (ctx.categoryIndex > 4 && ctx.categoryIndex < ctx.settings.getCustomGroups().size() + 5) {
+                if (ctx.settings.getCustomGroups().size() > 0) {
+                    final String category_name = (String) ctx.settings.getCustomGroups().get(ctx.categoryIndex - 5);
+                    final List<EPGChannel> items = ctx.settings.getGroupChannels(category_name);
+                    ctx.channels = ChannelRepository.getInstance().filterChannels("", items);
+                }
+            } else {
+                ctx.channels = ChannelRepository.getInstance().getChannels((CategoryModel) ctx.categories.get(ctx.categoryIndex), "", ctx.settings.isPlaylistMode(), 0);
+            }
+            ctx.searchInput.setText("");
+        }
+        int index = 0;
+        final ArrayList<EPGChannel> data = new ArrayList<>(ctx.channels);
+        while (index < data.size()) {
+            if (data.get(index).getName().equalsIgnoreCase(channel.getName())) {
+                break;
+            }
+            index++;
+        }
+        if (index >= data.size()) {
+            index = 0;
+        }
+        ctx.channelIndex = index;
+        ctx.channelGrid.setSelectedPosition(ctx.channelIndex);
+        ctx.playChannel(channel);
+        if (ctx.settings.isPlaylistMode()) {
+            ctx.refreshProgramInfo(null);
+        } else {
+            ctx.fetchEpg(ctx.streamId);
+        }
+        ctx.showChannelInfo(ctx.channelIndex);
+        ctx.setFavoriteLabel(ctx.currentChannel.is_favorite());
+
+        ctx.channelOverlay.setVisibility(View.VISIBLE);
+        ctx.handler.removeCallbacks(ctx.hideOverlayRunnable);
+        ctx.scheduleOverlayHide();
+
+    }
+
+    @Override
+    public void onUpdated() {
+        final LiveActivity ctx = activity;
+        if (((CategoryModel) ctx.categories.get(ctx.categoryIndex)).getId().equalsIgnoreCase("resume_id")) {
+            ctx.channelAdapter.d();
+            ctx.channelAdapter.setSelection(0);
+            ctx.channelGrid.e0(0);
+            ctx.channelGrid.setSelectedPosition(0);
+            ctx.channelIndex = 0;
+        } else {
+            ctx.categoryAdapter.e(0);
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package app.callbacks;
+
+import com.elsatec.player.activities.MovieActivity;
+
+import app.actions.ActionCallback;
+import app.dispatch.DispatchHandler;
+import app.livechannel.ChannelRepository;
+
+public final class MovieRefreshTask implements ActionCallback {
+    public final int mode;
+    public final DispatchHandler holder;
+    public final int position;
+
+    @Override
+    public void onPlayNext() {
+        switch (mode) {
+            case 0 -> {
+                MovieActivity activity = (MovieActivity) holder.target;
+                activity.movieAdapter.notifyItemChanged(position);
+                activity.settings.applyItems(ChannelRepository.getInstance().getItems());
+            }
+            default -> {
+                MovieActivity activity = (MovieActivity) holder.target;
+                activity.movieAdapter.notifyItemChanged(position);
+                activity.settings.applyItems(ChannelRepository.getInstance().getItems());
+            }
+        }
+    }
+
+    public MovieRefreshTask(DispatchHandler h, int p, int variant) {
+        mode = variant;
+        holder = h;
+        position = p;
+    }
+}

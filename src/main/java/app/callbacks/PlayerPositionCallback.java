@@ -1,0 +1,42 @@
+package app.callbacks;
+
+import androidx.media3.common.Player;
+import androidx.media3.common.SimpleBasePlayer;
+
+import com.elsatec.player.activities.ChangePlaylistActivity;
+import com.elsatec.player.models.AppInfoModel;
+
+import m0.n_2;
+
+///  Delivers a position change to a player listener; the second constructor only holds a playlist entry.
+public final class PlayerPositionCallback
+        implements
+        n_2 {
+
+    final public int mode;
+    final public Object first;
+    final public Object second;
+
+    public PlayerPositionCallback(Player.PositionInfo old_position, Player.PositionInfo new_position, int reason) {
+        this.mode = reason;
+        this.first = old_position;
+        this.second = new_position;
+    }
+
+    @Override
+    public void invoke(Object p) {
+
+        final Player.PositionInfo old_position = (Player.PositionInfo) first;
+        final Player.PositionInfo new_position = (Player.PositionInfo) second;
+        final Player.Listener listener = (Player.Listener) p;
+        SimpleBasePlayer.I(mode, old_position, new_position, listener);
+    }
+
+    public PlayerPositionCallback(ChangePlaylistActivity activity, int flags, AppInfoModel.UrlModel item) {
+
+        this.first = activity;
+        this.mode = flags;
+        this.second = item;
+    }
+
+}

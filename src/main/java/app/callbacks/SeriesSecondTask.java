@@ -1,0 +1,37 @@
+package app.callbacks;
+
+import com.elsatec.player.activities.SeriesSecondActivity;
+
+import app.common.ActionCallback;
+import app.dispatch.DispatchHandler;
+import app.livechannel.ChannelRepository;
+
+public final class SeriesSecondTask implements ActionCallback {
+    public final int type;
+
+    public final DispatchHandler handler;
+
+    public final int position;
+
+    public SeriesSecondTask(DispatchHandler dispatchHandler, int position, int type) {
+        this.type = type;
+        this.handler = dispatchHandler;
+        this.position = position;
+    }
+
+    @Override
+    public final void apply() {
+        switch (this.type) {
+            case 0:
+                SeriesSecondActivity seriesSecondActivity = (SeriesSecondActivity) this.handler.target;
+                seriesSecondActivity.seriesAdapter.removeAt(this.position);
+                seriesSecondActivity.categoryAdapter.setCategories(ChannelRepository.getInstance().getSeriesCategories());
+                return;
+            default:
+                SeriesSecondActivity seriesSecondActivity2 = (SeriesSecondActivity) this.handler.target;
+                seriesSecondActivity2.seriesAdapter.removeAt(this.position);
+                seriesSecondActivity2.categoryAdapter.setCategories(ChannelRepository.getInstance().getSeriesCategories());
+                return;
+        }
+    }
+}

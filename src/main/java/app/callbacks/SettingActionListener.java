@@ -1,0 +1,81 @@
+package app.callbacks;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+
+import com.elsatec.player.activities.ChangePlaylistActivity;
+import com.elsatec.player.activities.SettingActivity;
+
+import app.common.AccountManager;
+import app.device.DeviceUtils;
+import app.ui.RetryListener;
+
+public final class SettingActionListener implements RetryListener {
+    public final int type;
+
+    public final SettingActivity activity;
+
+    public SettingActionListener(SettingActivity settingActivity, int type) {
+        this.type = type;
+        this.activity = settingActivity;
+    }
+
+    public final void saveChoice(int choice) {
+        int type = this.type;
+        SettingActivity settingActivity = this.activity;
+        switch (type) {
+            case 0:
+                AccountManager accountManager = settingActivity.accountManager;
+                String str = choice == 0 ? "ts" : "m3u8";
+                SharedPreferences.Editor editorEdit = accountManager.sharedPreferences.edit();
+                editorEdit.putString("live_stream_format", str);
+                editorEdit.apply();
+                break;
+            case 3:
+                SharedPreferences.Editor editorEdit2 = settingActivity.accountManager.sharedPreferences.edit();
+                editorEdit2.putInt("external_player", choice);
+                editorEdit2.apply();
+                break;
+            case 4:
+                SharedPreferences.Editor editorEdit3 = settingActivity.accountManager.sharedPreferences.edit();
+                editorEdit3.putInt("update_period", choice);
+                editorEdit3.apply();
+                break;
+            case 5:
+                SharedPreferences.Editor editorEdit4 = settingActivity.accountManager.sharedPreferences.edit();
+                editorEdit4.putInt("live_order", choice);
+                editorEdit4.apply();
+                break;
+            case 6:
+                SharedPreferences.Editor editorEdit5 = settingActivity.accountManager.sharedPreferences.edit();
+                editorEdit5.putInt("time_format", choice);
+                editorEdit5.apply();
+                break;
+            case 7:
+                boolean z = choice != 0;
+                AccountManager accountManager2 = settingActivity.accountManager;
+                SharedPreferences.Editor editorEdit6 = accountManager2.sharedPreferences.edit();
+                editorEdit6.putBoolean("is_grid", z);
+                editorEdit6.apply();
+                break;
+            default:
+                // Device type: TV (Amazon or not) for the first choice, else mobile
+                if (choice == 0) {
+                    settingActivity.accountManager.setDeviceType(DeviceUtils.isAmazonDevice() ? "amazon" : "tv");
+                } else {
+                    settingActivity.accountManager.setDeviceType("mobile");
+                }
+                break;
+        }
+    }
+
+    @Override
+    public final void onRetry() {
+        SettingActivity settingActivity = this.activity;
+        Intent intent = new Intent(settingActivity, (Class<?>) ChangePlaylistActivity.class);
+        // FLAG_ACTIVITY_CLEAR_TOP
+        intent.addFlags(67108864);
+        settingActivity.startActivity(intent);
+        settingActivity.finish();
+    }
+}

@@ -1,0 +1,72 @@
+package app.callbacks;
+
+import com.bumptech.glide.c_2;
+import com.elsatec.player.activities.MoviePlayerActivity;
+import com.elsatec.player.activities.SeriesPlayerActivity;
+import com.elsatec.player.activities.mobile.MovieMobilePlayer;
+import com.elsatec.player.models.SubtitleLanguageModel;
+
+import app.compat.ActivityHolder;
+import app.dispatch.RequestSender;
+import app.ui.ValueSelectedListener;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class SubtitleSelectionListener implements ValueSelectedListener {
+    public final int kind;
+    public final ActivityHolder target;
+    public final ArrayList tracks;
+    public final List subtitles;
+    public final String token;
+
+    @Override
+    public void onValueSelected(int value) {
+        switch (kind) {
+            case 0 -> {
+                MoviePlayerActivity activity = (MoviePlayerActivity) this.target;
+                activity.selectedTrackIndex = value;
+                if (value == this.tracks.size() - 1) {
+                    activity.selectTrack(null, -1, -1);
+                } else if (!((SubtitleLanguageModel.FileModel) this.subtitles.get(activity.selectedTrackIndex)).getFile_id().isEmpty()) {
+                    String fileId = ((SubtitleLanguageModel.FileModel) this.subtitles.get(activity.selectedTrackIndex)).getFile_id();
+                    RequestSender requestSender = new RequestSender(activity, 2000);
+                    requestSender.send(c_2.v(this.token, fileId), activity.sessionStore.getBaseUrl().concat("/api/get-subtitle-content"), "", "", "", "", "", "");
+                    requestSender.callback = activity;
+                }
+            }
+            case 1 -> {
+                SeriesPlayerActivity activity = (SeriesPlayerActivity) this.target;
+                activity.selectedTrackIndex = value;
+                if (value == this.tracks.size() - 1) {
+                    activity.selectTrack(null, -1, -1);
+                } else if (!((SubtitleLanguageModel.FileModel) this.subtitles.get(activity.selectedTrackIndex)).getFile_id().isEmpty()) {
+                    String fileId = ((SubtitleLanguageModel.FileModel) this.subtitles.get(activity.selectedTrackIndex)).getFile_id();
+                    RequestSender requestSender = new RequestSender(activity, 2000);
+                    requestSender.send(c_2.v(this.token, fileId), activity.sessionStore.getBaseUrl().concat("/api/get-subtitle-content"), "", "", "", "", "", "");
+                    requestSender.callback = activity;
+                }
+            }
+            default -> {
+                MovieMobilePlayer activity = (MovieMobilePlayer) this.target;
+                activity.selectedTrackIndex = value;
+                if (value == this.tracks.size() - 1) {
+                    activity.selectTrack(null, -1, -1);
+                } else if (!((SubtitleLanguageModel.FileModel) this.subtitles.get(activity.selectedTrackIndex)).getFile_id().isEmpty()) {
+                    String fileId = ((SubtitleLanguageModel.FileModel) this.subtitles.get(activity.selectedTrackIndex)).getFile_id();
+                    RequestSender requestSender = new RequestSender(activity, 2000);
+                    requestSender.send(c_2.v(this.token, fileId), activity.sessionStore.getBaseUrl().concat("/api/get-subtitle-content"), "", "", "", "", "", "");
+                    requestSender.callback = activity;
+                }
+            }
+        }
+    }
+
+    public SubtitleSelectionListener(ActivityHolder activity, ArrayList arrayList, List list, String str, int variant) {
+        kind = variant;
+        target = activity;
+        tracks = arrayList;
+        subtitles = list;
+        token = str;
+    }
+}

@@ -1,0 +1,722 @@
+package app.callbacks;
+
+import android.text.Editable;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+import android.view.View;
+
+import androidx.appcompat.widget.SearchView;
+
+import app.listeners.CategoryGridAdapter;
+import app.listeners.CategoryListAdapter;
+import app.listeners.ContentAdapter;
+import app.livechannel.ChannelRepository;
+import app.player.loader.AdultCategoryRegistry;
+import app.prefs.AppSettings;
+import app.tasks.EpgSource;
+import app.ui.ChannelSearchFragment;
+import app.ui.ChannelSelectFragment;
+import app.util.KeyBuilder;
+
+import com.google.android.material.textfield.TextInputLayout;
+import com.elsatec.player.activities.CategoryActivity;
+import com.elsatec.player.activities.LiveActivity;
+import com.elsatec.player.activities.LiveChannelActivity;
+import com.elsatec.player.activities.MovieActivity;
+import com.elsatec.player.activities.MovieSecondActivity;
+import com.elsatec.player.activities.SearchActivity;
+import com.elsatec.player.activities.SeriesActivity;
+import com.elsatec.player.activities.SeriesSecondActivity;
+import com.elsatec.player.activities.mobile.LiveChannelMobileActivity;
+import com.elsatec.player.activities.mobile.LiveMobileActivity;
+import com.elsatec.player.apps.LTVApp;
+import com.elsatec.player.models.CategoryModel;
+import com.elsatec.player.models.EPGChannel;
+import com.elsatec.player.models.MovieModel;
+import com.elsatec.player.models.SeriesModel;
+
+import io.realm.Realm;
+import io.realm.RealmQuery;
+import io.realm.RealmResults;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Locale;
+
+public final class TextChangeListener implements TextWatcher {
+    public final int kind;
+    public final Object target;
+
+    public TextChangeListener(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final void afterTextChanged(Editable s) {
+        int index = kind;
+        switch (index) {
+            case 6: {
+                if (!s.toString().isEmpty()) {
+                    SeriesActivity activity = ((SeriesActivity) target);
+
+                    int screenId = SeriesActivity.screenId;
+
+                    activity.series = ChannelRepository.getInstance().searchSeries(
+                            (CategoryModel) activity.categories.get(activity.categoryIndex),
+                            s.toString(), activity.settings.isAdultFilterEnabled(), activity.sortMode
+                    );
+                    activity.seriesAdapter.submitItems(activity.series);
+                    activity.seriesGrid.setSelectedPosition(0);
+                }
+                break;
+            }
+            case 4: {
+                if (!s.toString().isEmpty()) {
+                    MovieSecondActivity activity = ((MovieSecondActivity) target);
+
+                    int screenId = MovieSecondActivity.screenId;
+
+                    activity.movies = ChannelRepository.getInstance().searchMovies(
+                            (CategoryModel) activity.categories.get(activity.categoryIndex),
+                            s.toString(), activity.settings.isAdultFilterEnabled(), activity.sortMode
+                    );
+                    activity.movieAdapter.submitItems(activity.movies);
+                    activity.movieGrid.setSelectedPosition(0);
+                }
+                break;
+            }
+            case 3: {
+                if (!s.toString().isEmpty()) {
+                    MovieActivity activity = ((MovieActivity) target);
+
+                    int screenId = MovieActivity.screenId;
+
+                    activity.movies = ChannelRepository.getInstance().searchMovies(
+                            (CategoryModel) activity.categories.get(activity.categoryIndex),
+                            s.toString(), activity.settings.isAdultFilterEnabled(), activity.sortMode
+                    );
+                    activity.movieAdapter.submitItems(activity.movies);
+                    activity.movieGrid.setSelectedPosition(0);
+                }
+                break;
+            }
+            case 7: {
+                if (!s.toString().isEmpty()) {
+                    SeriesSecondActivity activity = ((SeriesSecondActivity) target);
+
+                    int screenId = SeriesSecondActivity.screenId;
+                    activity.series = ChannelRepository.getInstance().searchSeries(
+                            (CategoryModel) activity.categories.get(activity.categoryIndex),
+                            s.toString(), activity.settings.isAdultFilterEnabled(), activity.sortMode
+                    );
+                    activity.seriesAdapter.submitItems(activity.series);
+                    activity.seriesGrid.setSelectedPosition(0);
+                }
+                break;
+            }
+            case 0: {
+                CategoryActivity activity = ((CategoryActivity) target);
+                String categoryName = s.toString();
+
+                int screenId = CategoryActivity.screenId;
+
+                if (categoryName.isEmpty()) {
+                    activity.loadCategories(activity.savedPosition);
+                } else {
+                    List filteredList = new ArrayList();
+                    Iterator iterator = activity.categories.iterator();
+
+                    while (iterator.hasNext()) {
+                        CategoryModel category = (CategoryModel) iterator.next();
+                        if (category.getName().toLowerCase().contains(categoryName.toLowerCase())) {
+                            filteredList.add(category);
+                        }
+                    }
+
+                    switch (KeyBuilder.ordinal(LTVApp.state)) {
+                        case 1: {
+                            boolean h = activity.provider.isAdultFilterEnabled();
+
+                            CategoryClickCallback callback =
+                                    new CategoryClickCallback(
+                                            activity,
+                                            0
+                                    );
+
+                            CategoryGridAdapter adapter = new CategoryGridAdapter(activity,
+                                    filteredList,
+                                    0,
+                                    true,
+                                    h,
+                                    true,
+                                    callback
+                            );
+
+                            activity.categoryGrid.setAdapter(adapter);
+                            break;
+                        }
+                        case 2: {
+                            boolean h = activity.provider.isAdultFilterEnabled();
+
+                            CategoryClickCallback callback =
+                                    new CategoryClickCallback(
+                                            activity,
+                                            1
+                                    );
+
+                            CategoryGridAdapter adapter = new CategoryGridAdapter(activity,
+                                    filteredList,
+                                    0,
+                                    true,
+                                    h,
+                                    false,
+                                    callback
+                            );
+
+                            activity.categoryGrid.setAdapter(adapter);
+                            break;
+                        }
+                        default: {
+                            boolean h = activity.provider.isAdultFilterEnabled();
+                            int savedPosition = activity.savedPosition;
+
+                            CategoryClickCallback callback =
+                                    new CategoryClickCallback(
+                                            activity,
+                                            2
+                                    );
+
+                            CategoryListAdapter adapter =
+                                    new CategoryListAdapter(
+                                            activity,
+                                            filteredList,
+                                            h,
+                                            true,
+                                            savedPosition,
+                                            callback
+                                    );
+
+                            activity.categoryGrid.setAdapter(adapter);
+                            break;
+                        }
+                    }
+                }
+                break;
+            }
+            case 9: {
+                LiveMobileActivity activity = ((LiveMobileActivity) target);
+                String pattern = s.toString();
+                int categoryIndex = activity.categoryIndex;
+
+                // positions after the first five categories are user groups
+                if ((categoryIndex <= 4) || (categoryIndex >= (5 + activity.settings.getGroupNames().size()))) {
+                    ChannelRepository repository = ChannelRepository.getInstance();
+                    AppSettings appSettings = activity.settings;
+                    activity.channels = repository.searchChannels(
+                            (CategoryModel) activity.categories.get(activity.categoryIndex),
+                            pattern,
+                            appSettings.isAdultFilterEnabled(), appSettings.getChannelSort()
+                    );
+                } else if (activity.settings.getGroupNames().size() > 0) {
+                    String group = (String) activity.settings.getGroupNames().get(activity.categoryIndex - 5);
+                    List groupChannels = activity.settings.getGroupChannels(group);
+                    activity.channels = ChannelRepository.getInstance().filterChannels(pattern, groupChannels);
+                }
+
+                activity.channelAdapter.setChannels(-1, activity.channels);
+                activity.channelList.e0(0);
+                break;
+            }
+            case 1: {
+                LiveActivity activity = ((LiveActivity) target);
+                String pattern = s.toString();
+                int categoryIndex = activity.categoryIndex;
+
+                if ((categoryIndex <= 4) || (categoryIndex >= (5 + activity.settings.getGroupNames().size()))) {
+                    activity.channels = ChannelRepository.getInstance().searchChannels(
+                            (CategoryModel) activity
+                                    .categories
+                                    .get(activity.categoryIndex),
+                            pattern,
+                            activity.settings.isAdultFilterEnabled(),
+                            activity.settings.getChannelSort()
+                    );
+                } else if (activity.settings.getGroupNames().size() > 0) {
+                    String group = (String) activity.settings.getGroupNames().get(activity.categoryIndex - 5);
+                    List groupChannels = activity.settings.getGroupChannels(group);
+                    activity.channels = ChannelRepository
+                            .getInstance()
+                            .filterChannels(
+                                    pattern,
+                                    groupChannels
+                            );
+                }
+
+                activity.channelAdapter.setChannels(-1, activity.channels);
+                activity.channelGrid.setSelectedPosition(0);
+                activity.channelGrid.e0(0);
+                break;
+            }
+            case 8: {
+                LiveChannelMobileActivity activity =
+                        ((LiveChannelMobileActivity) target);
+
+                String pattern = s.toString();
+                int categoryIndex = activity.categoryIndex;
+
+                if ((categoryIndex <= 4) || (categoryIndex >= (5 + activity.settings.getGroupNames().size()))) {
+                    ChannelRepository repository = ChannelRepository.getInstance();
+                    AppSettings appSettings = activity.settings;
+                    activity.channels = repository.searchChannels(
+                            (CategoryModel) activity.categories.get(activity.categoryIndex),
+                            pattern,
+                            appSettings.isAdultFilterEnabled(), appSettings.getChannelSort()
+                    );
+                } else if (activity.settings.getGroupNames().size() > 0) {
+                    String group = (String) activity.settings.getGroupNames().get(activity.categoryIndex - 5);
+                    List groupChannels = activity.settings.getGroupChannels(group);
+                    activity.channels = ChannelRepository.getInstance().filterChannels(pattern, groupChannels);
+                }
+
+                activity.channelAdapter.setChannels(-1, activity.channels);
+                activity.channelList.e0(0);
+                break;
+            }
+            case 2: {
+                LiveChannelActivity activity = ((LiveChannelActivity) target);
+                String pattern = s.toString();
+                int categoryIndex = activity.categoryIndex;
+
+                if ((categoryIndex <= 4) || (categoryIndex >= (5 + activity.settings.getGroupNames().size()))) {
+                    activity.channels = ChannelRepository.getInstance().searchChannels(
+                            (CategoryModel) activity
+                                    .categories
+                                    .get(activity.categoryIndex),
+                            pattern,
+                            activity.settings.isAdultFilterEnabled(),
+                            activity.settings.getChannelSort()
+                    );
+                } else if (activity.settings.getGroupNames().size() > 0) {
+                    String group = (String) activity.settings.getGroupNames().get(activity.categoryIndex - 5);
+                    List groupChannels = activity.settings.getGroupChannels(group);
+                    activity.channels = ChannelRepository.getInstance().filterChannels(pattern, groupChannels);
+                }
+
+                activity.channelAdapter.setChannels(-1, activity.channels);
+                activity.channelGrid.setSelectedPosition(0);
+                activity.channelGrid.e0(0);
+                break;
+            }
+            case 10: {
+                ((ChannelSearchFragment) target)
+                        .applyQuery(s.toString());
+                break;
+            }
+            case 5: {
+                if (!s.toString().isEmpty()) {
+                    SearchActivity activity = ((SearchActivity) target);
+                    String pattern = s.toString();
+
+                    int screenId = SearchActivity.screenId;
+
+                    ChannelRepository repository = ChannelRepository.getInstance();
+                    if (activity.settings.isAdultFilterEnabled()) {
+                        Realm realm = ((Realm) repository.realm);
+                        RealmQuery query = realm.H(EPGChannel.class);
+                        query.a("name", 1, pattern.toLowerCase(Locale.ROOT));
+                        query.f();
+                        query.a("category_name", 2, "xxx");
+                        query.f();
+                        query.a("category_name", 2, "adult");
+                        query.f();
+                        query.a("category_name", 2, "porn");
+                        activity.channels = query.d();
+                    } else {
+                        Realm realm = ((Realm) repository.realm);
+                        RealmQuery query = realm.H(EPGChannel.class);
+                        query.a("name", 2, pattern.toLowerCase(Locale.ROOT));
+                        if (AdultCategoryRegistry.liveCategoryIds.size() > 0) {
+                            query.g((String) AdultCategoryRegistry
+                                    .liveCategoryIds
+                                    .get(0));
+                        } else {
+                            query.g("");
+                        }
+
+                        activity.channels = query.d();
+                    }
+
+                    RealmQuery seriesQuery = ((Realm) ChannelRepository.getInstance().realm).H(SeriesModel.class);
+                    seriesQuery.a(
+                            "name",
+                            2,
+                            pattern.toLowerCase(Locale.ROOT)
+                    );
+                    activity.series = seriesQuery.d();
+
+                    repository = ChannelRepository.getInstance();
+                    if (activity.settings.isAdultFilterEnabled()) {
+                        Realm realm = ((Realm) repository.realm);
+                        RealmQuery query = realm.H(MovieModel.class);
+                        query.a("name", 1, pattern.toLowerCase(Locale.ROOT));
+                        query.f();
+                        query.a("category_name", 2, "xxx");
+                        query.f();
+                        query.a("category_name", 2, "adult");
+                        query.f();
+                        query.a("category_name", 2, "porn");
+                        activity.movies = query.d();
+                    } else {
+                        Realm realm = ((Realm) repository.realm);
+                        RealmQuery query = realm.H(MovieModel.class);
+                        query.a("name", 2, pattern.toLowerCase(Locale.ROOT));
+                        if (AdultCategoryRegistry.movieCategoryIds.size() > 0) {
+                            query.g((String) AdultCategoryRegistry
+                                    .movieCategoryIds
+                                    .get(0));
+                        } else {
+                            query.g("");
+                        }
+
+                        activity.movies = query.d();
+                    }
+
+                    if ((activity.channels != null)
+                            && (activity.channels.size() > 0)) {
+                        activity.channelTitle.setVisibility(View.VISIBLE);
+                        activity.channelList.setVisibility(View.VISIBLE);
+                        new ArrayList<>();
+
+                        SearchItemCallback callback = new SearchItemCallback(activity, 0);
+
+                        ContentAdapter adapter = new ContentAdapter(2);
+                        adapter.extra = activity;
+                        adapter.listener = callback;
+                        activity.channelAdapter = adapter;
+
+                        activity.channelAdapter.items = activity.channels;
+                        activity.channelAdapter.d();
+                        activity.channelList.setAdapter(activity.channelAdapter);
+                    } else {
+                        activity.channelTitle.setVisibility(View.GONE);
+                        activity.channelList.setVisibility(View.GONE);
+                    }
+
+                    if ((activity.movies != null) && (activity.movies.size() > 0)) {
+                        activity.movieTitle.setVisibility(View.VISIBLE);
+                        activity.movieList.setVisibility(View.VISIBLE);
+                        new ArrayList<>();
+                        SearchItemCallback callback
+                                = new SearchItemCallback(activity, 1);
+
+
+                        ContentAdapter adapter = new ContentAdapter(4);
+                        adapter.extra = activity;
+                        adapter.listener = callback;
+                        activity.movieAdapter = adapter;
+                        activity.movieAdapter.items = activity.movies;
+                        activity.movieAdapter.d();
+                        activity.movieList.setAdapter(activity.movieAdapter);
+                    } else {
+                        activity.movieTitle.setVisibility(View.GONE);
+                        activity.movieList.setVisibility(View.GONE);
+                    }
+
+                    if (((activity.series) != null)
+                            && ((activity.series.size()) > 0)) {
+                        activity.seriesTitle.setVisibility(View.VISIBLE);
+                        activity.seriesList.setVisibility(View.VISIBLE);
+                        RealmResults items = activity.series;
+                        SearchItemCallback callback
+                                = new SearchItemCallback(activity, 2);
+
+
+                        ContentAdapter adapter = new ContentAdapter(3);
+                        adapter.extra = activity;
+                        adapter.items = items;
+                        adapter.listener = callback;
+                        activity.seriesList.setAdapter(adapter);
+                    } else {
+                        activity.seriesTitle.setVisibility(View.GONE);
+                        activity.seriesList.setVisibility(View.GONE);
+                    }
+                }
+                break;
+            }
+            case 12: {
+                TextInputLayout textInputLayout = ((TextInputLayout) target);
+                textInputLayout.t(
+                        !(textInputLayout.F0), false
+                );
+
+                if (textInputLayout.s) {
+                    textInputLayout.n(s);
+                }
+                if (textInputLayout.A) {
+                    textInputLayout.u(s);
+                }
+                break;
+            }
+            case 11: {
+                ChannelSelectFragment fragment = ((ChannelSelectFragment) target);
+                fragment.handler.removeCallbacks(fragment.epgSource);
+
+                fragment.epgSource = new EpgSource(
+                        8
+                        , fragment
+                );
+
+                fragment.epgSource.run();
+            }
+        }
+    }
+
+    @Override
+    public final void beforeTextChanged(
+            CharSequence s, int start,
+            int before, int count
+    ) {
+        int index = kind;
+    }
+
+    @Override
+    public final void onTextChanged(
+            CharSequence s,
+            int start, int before, int count
+    ) {
+        switch (kind) {
+            case 0:
+            case 1:
+            case 2:
+            case 3:
+            case 4:
+            case 5:
+            case 6:
+            case 7:
+            case 8:
+            case 9:
+            case 10:
+            case 11:
+            case 12: {
+                break;
+            }
+            default: {
+                SearchView searchView = ((SearchView) target);
+                searchView.g0 = searchView.x.getText();
+
+                boolean isEmpty = TextUtils.isEmpty(searchView.g0);
+
+                searchView.v(!isEmpty);
+
+                int voiceVisibility;
+                if (!searchView.f0
+                        || searchView.V
+                        || !isEmpty
+                ) {
+                    voiceVisibility = View.GONE;
+                } else {
+                    searchView.C.setVisibility(View.GONE);
+
+                    voiceVisibility = View.VISIBLE;
+                }
+
+                searchView.E.setVisibility(voiceVisibility);
+                searchView.r();
+                searchView.u();
+
+                s.toString();
+
+                break;
+            }
+        }
+    }
+
+    private final void onQueryStarted(
+            int index, int value,
+            int size, CharSequence query
+    ) {
+
+
+    }
+
+    private final void onQueryCleared(
+            int index, int value,
+            int size, CharSequence query
+    ) {
+
+    }
+
+    private final void onInputCommitted(
+            int index, int value,
+            int size, CharSequence query
+    ) {
+
+    }
+
+    private final void onInputReset(
+            int index, int value,
+            int size, CharSequence query
+    ) {
+
+    }
+
+    private final void onSelectionChanged(
+            int index, int value,
+            int size, CharSequence query
+    ) {
+
+    }
+
+    private final void onCursorMoved(
+            int index, int value,
+            int size, CharSequence query
+    ) {
+    }
+
+    private final void onFocusChanged(
+            int start, int before,
+            int count, CharSequence query
+    ) {
+
+    }
+
+    private final void onLayoutChanged(
+            int start, int before,
+            int count, CharSequence query
+    ) {
+    }
+
+    private final void onScrollChanged(
+            int start, int before,
+            int count, CharSequence query
+    ) {
+
+
+    }
+
+    private final void onHintChanged(
+            int index, int value,
+            int size, CharSequence query
+    ) {
+    }
+
+    private final void onTextStyled(
+            int offset, int count,
+            int length, CharSequence text
+    ) {
+
+
+    }
+
+    private final void onSizeChanged(
+            int length, int offset,
+            int count, CharSequence text
+    ) {
+
+
+    }
+
+    private final void onCountUpdated(
+            int length, int offset,
+            int count, CharSequence text
+    ) {
+    }
+
+    private final void onTitleChanged(
+            int offset, int length,
+            int count, CharSequence text
+    ) {
+    }
+
+    private final void onItemInserted(
+            int length, int offset,
+            int count, CharSequence text
+    ) {
+
+
+    }
+
+    private final void onItemRemoved(
+            int length, int offset,
+            int count, CharSequence text
+    ) {
+    }
+
+    private final void onEditableReady(Editable editable) {
+
+    }
+
+    private final void onResultsReady(
+            int length, int offset,
+            int count, CharSequence text) {
+    }
+
+    private final void onDataLoaded(
+            int gravity, int type,
+            int size, CharSequence text) {
+    }
+
+    private final void onPageChanged(
+            int gravity, int type,
+            int size, CharSequence text
+    ) {
+
+
+    }
+
+    private final void onFilterChanged(
+            int gravity, int type,
+            int size, CharSequence text
+    ) {
+    }
+
+    private final void onSortChanged(
+            int gravity, int type,
+            int size, CharSequence text
+    ) {
+
+
+    }
+
+    private final void onSuffixChanged(
+            int gravity, int type,
+            int size, CharSequence text
+    ) {
+    }
+
+    private final void onPrefixChanged(
+            int gravity, int type,
+            int size, CharSequence text
+    ) {
+    }
+
+    private final void onVisibilityChanged(
+            int gravity, int type,
+            int size, CharSequence text
+    ) {
+
+
+    }
+
+    private final void onProgressChanged(
+            int gravity, int type,
+            int size, CharSequence text
+    ) {
+    }
+
+    private final void onErrorShown(
+            int gravity, int type,
+            int size, CharSequence text
+    ) {
+
+
+    }
+
+    private final void onStateRestored(
+            int gravity, int type,
+            int size, CharSequence text
+    ) {
+    }
+}

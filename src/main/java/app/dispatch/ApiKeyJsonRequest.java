@@ -1,0 +1,26 @@
+package app.dispatch;
+
+import com.android.volley.toolbox.JsonObjectRequest;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONObject;
+
+public final class ApiKeyJsonRequest extends JsonObjectRequest {
+    public final String apiKey;
+
+    public ApiKeyJsonRequest(String url, JSONObject body, ApiResponseListener apiResponseListener, ApiResponseListener apiResponseListener2, String apiKey) {
+        super(1, url, body, apiResponseListener, apiResponseListener2);
+        this.apiKey = apiKey;
+    }
+
+    @Override // com.android.volley.Request
+    public final Map getHeaders() {
+        HashMap map = new HashMap();
+        map.put("Api-Key", this.apiKey);
+        map.put("Content-Type", "application/json");
+        map.put("User-Agent", "PostmanRuntime/7.33.0");
+        return map;
+    }
+}

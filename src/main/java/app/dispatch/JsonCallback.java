@@ -1,0 +1,7 @@
+package app.dispatch;
+
+import org.json.JSONObject;
+
+public interface JsonCallback {
+    void onResult(JSONObject response, int requestCode);
+}

@@ -1,0 +1,47 @@
+package app.dispatch;
+
+import android.content.Context;
+
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
+
+import org.json.JSONObject;
+
+public final class RequestSender {
+    public JsonCallback callback;
+    public final Context context;
+    public final int requestCode;
+
+    public RequestSender(Context context, int requestCode) {
+        this.context = context;
+        this.requestCode = requestCode;
+    }
+
+    public final void send(JSONObject body, String url, String gcToken, String hash, String hash2, String token, String token2, String token3) {
+        try {
+            GcAuthJsonRequest gcAuthJsonRequest = new GcAuthJsonRequest(url, body, new ResponseCallbackListener(this), new ResponseCallbackListener(this), gcToken, hash, hash2, token, token2, token3);
+            gcAuthJsonRequest.setRetryPolicy(new DefaultRetryPolicy(20000, 1, 1.0f));
+            Context context = this.context;
+            DispatchHandler dispatchHandler2;
+            synchronized (DispatchHandler.class) {
+                if (DispatchHandler.sharedInstance == null) {
+                    DispatchHandler dispatchHandler = new DispatchHandler(0, false);
+                    DispatchHandler.appContext = context;
+                    if (((RequestQueue) dispatchHandler.target) == null) {
+                        dispatchHandler.target = Volley.newRequestQueue(context.getApplicationContext());
+                    }
+                    dispatchHandler.target = dispatchHandler.target;
+                    DispatchHandler.sharedInstance = dispatchHandler;
+                }
+                dispatchHandler2 = DispatchHandler.sharedInstance;
+            }
+            if (((RequestQueue) dispatchHandler2.target) == null) {
+                dispatchHandler2.target = Volley.newRequestQueue(DispatchHandler.appContext.getApplicationContext());
+            }
+            ((RequestQueue) dispatchHandler2.target).add(gcAuthJsonRequest);
+        } catch (Exception e) {
+            this.callback.onResult(null, this.requestCode);
+        }
+    }
+}

@@ -1,0 +1,94 @@
+package app.listeners;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import app.livechannel.ChannelRepository;
+import com.elsatec.player.R;
+import com.elsatec.player.models.CategoryModel;
+
+import presenter.CategoryPresenter;
+
+import java.util.List;
+
+/**
+ * Lists categories, each with an item count. The row at selectedIndex is drawn in the accent
+ * colour and every other row in gray.
+ */
+public final class CategoryAdapter2 extends w1.y_2 {
+    public final List<CategoryModel> categories;
+    public final Context context;
+    public final boolean movieLabels;
+    public final boolean showFavorites;
+    public final CategoryPresenter selectionListener;
+    public final boolean useMovieQuery;
+    public int selectedIndex;
+
+    public CategoryAdapter2(Context context, List<CategoryModel> categories, int selectedIndex, boolean movieLabels, boolean showFavorites, boolean useMovieQuery, CategoryPresenter selectionListener) {
+        this.context = context;
+        this.categories = categories;
+        this.selectionListener = selectionListener;
+        this.selectedIndex = selectedIndex;
+        this.movieLabels = movieLabels;
+        this.useMovieQuery = useMovieQuery;
+        this.showFavorites = showFavorites;
+    }
+
+    @Override
+    public final int a() {
+        // A null list reports zero rows.
+        List<CategoryModel> list = this.categories;
+        return list == null ? 0 : list.size();
+    }
+
+    @Override
+    public final void g(w1.X_2 viewHolder, int position) {
+        CategoryModel model = (CategoryModel)this.categories.get(position);
+        final CategoryHolder2 holder = (CategoryHolder2)viewHolder;
+        final TextView titleView = holder.titleView;
+        View itemView = viewHolder.a;
+        TextView countView = holder.countView;
+        titleView.setText(model.getName());
+        final int count;
+        // The suffix depends on useMovieQuery, not movieLabels. For example, 12 results show as
+        // "12 movies" or "12 series". Without movieLabels only "12" is shown.
+        if (this.movieLabels) {
+            if (this.useMovieQuery) {
+                // A new query runs on every bind. showFavorites is passed to both the movie and
+                // the series query.
+                count = ChannelRepository.getRealmInstance().queryMoviesByCategory(model, "", this.showFavorites, 0).size();
+                countView.setText(count + " movies");
+            } else {
+                count = ChannelRepository.getRealmInstance().querySeriesByCategory(model, "", this.showFavorites, 0).size();
+                countView.setText(count + " series");
+            }
+        } else if (this.useMovieQuery) {
+            countView.setText("" + ChannelRepository.getRealmInstance().queryMoviesByCategory(model, "", this.showFavorites, 0).size());
+        } else {
+            countView.setText("" + ChannelRepository.getRealmInstance().querySeriesByCategory(model, "", this.showFavorites, 0).size());
+        }
+
+        itemView.setOnFocusChangeListener(new FocusHighlightListener(this, model, position, holder, 8));
+        itemView.setOnClickListener(new ItemClickListener(this, position, model, 14));
+        // Both branches set colours because a recycled row keeps the colours of its previous
+        // binding.
+        if (this.selectedIndex == position) {
+            titleView.setTextColor(this.context.getResources().getColor(R.color.colorAccent));
+            countView.setTextColor(this.context.getResources().getColor(R.color.colorAccent));
+        } else {
+            titleView.setTextColor(this.context.getResources().getColor(R.color.gray));
+            countView.setTextColor(this.context.getResources().getColor(R.color.gray));
+        }
+    }
+
+    @Override
+    public final w1.X_2 h(ViewGroup parent, int viewType) {
+        // The layout follows movieLabels and ignores viewType. Both layouts are wrapped in
+        // CategoryHolder2.
+        return this.movieLabels ?
+                new CategoryHolder2(F.f_2.i(parent, R.layout.category_movie, parent, false)) :
+                new CategoryHolder2(F.f_2.i(parent, R.layout.category_item, parent, false));
+    }
+}

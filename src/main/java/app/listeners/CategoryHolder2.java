@@ -1,0 +1,21 @@
+package app.listeners;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.elsatec.player.R;
+
+public final class CategoryHolder2 extends w1.X_2 {
+    public final TextView countView;
+    public final TextView titleView;
+
+    /**
+     * Both category layouts must define tv_movie_category and channel_count. If either id is
+     * missing, its field is null.
+     */
+    public CategoryHolder2(View view) {
+        super(view);
+        this.titleView = (TextView) view.findViewById(R.id.tv_movie_category);
+        this.countView = (TextView) view.findViewById(R.id.channel_count);
+    }
+}

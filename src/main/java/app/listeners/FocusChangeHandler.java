@@ -1,0 +1,108 @@
+package app.listeners;
+
+import android.view.View;
+import android.widget.TextView;
+
+import app.callbacks.ChoiceCallback;
+import app.dispatch.DispatchHandler;
+import app.player.loader.CategoryItem;
+
+import java.util.List;
+
+/**
+ * One focus listener shared by several adapters. kind selects the branch and fixes which adapter
+ * and holder types owner and holder are cast to.
+ */
+public final class FocusChangeHandler implements View.OnFocusChangeListener {
+   public final w1.X_2 holder;
+   public final int position;
+   public final w1.y_2 owner;
+   public final int kind;
+
+   // Option rows always use kind 6
+   public FocusChangeHandler(OptionAdapter owner, int position, IconTextHolder holder) {
+      this.kind = 6;
+      this.owner = owner;
+      this.position = position;
+      this.holder = holder;
+   }
+
+   @Override
+   public final void onFocusChange(View v, boolean hasFocus) {
+      // Kinds 0 to 6 are matched explicitly. Any other value falls to the movie branch, which
+      // needs a SeriesGridAdapter and a MovieHolder2, or the cast throws ClassCastException.
+      switch (kind) {
+         case 0 -> ((MultiTypeAdapter)this.owner).bindCardFocus((CardHolder)this.holder, this.position, hasFocus);
+         case 1 -> ((ChannelAdapter)this.owner).bindChannelFocus((ChannelHolder)this.holder, this.position, hasFocus);
+         case 2 -> ((MultiTypeAdapter)this.owner).bindCatchupFocus((CatchupHolder)this.holder, this.position, hasFocus);
+         case 3 -> ((GridAdapter)this.owner).bindGridFocus((GridHolder)this.holder, this.position, hasFocus);
+         case 4 -> ((MultiTypeAdapter)this.owner).bindSeasonFocus((TextHolder)this.holder, this.position, hasFocus);
+         case 5 -> {
+            SeriesGridAdapter adapter = (SeriesGridAdapter)this.owner;
+            SeriesHolder2 seriesHolder = (SeriesHolder2)this.holder;
+            View itemView = seriesHolder.a;
+            g.i_2 context = adapter.context;
+            // This uses the same 1.0 and 0.95 scales as SeriesGridAdapter's bind, and reports the
+            // focused index to selectionHandler as the bind does for the selected item.
+            if (hasFocus) {
+               seriesHolder.titleView.setTextColor(context.getResources().getColor(2131099682));
+               itemView.setBackgroundResource(2131231076);
+               seriesHolder.titleView.setSelected(true);
+               itemView.setScaleX(1.0F);
+               itemView.setScaleY(1.0F);
+               ((DispatchHandler)adapter.selectionHandler).setPosition(this.position);
+            } else {
+               seriesHolder.titleView.setTextColor(context.getResources().getColor(2131100413));
+               itemView.setBackgroundResource(2131231074);
+               itemView.setScaleX(0.95F);
+               itemView.setScaleY(0.95F);
+               seriesHolder.titleView.setSelected(false);
+            }
+         }
+         case 6 -> {
+            OptionAdapter adapter = (OptionAdapter)this.owner;
+            View itemView = ((IconTextHolder)this.holder).a;
+            // Gaining focus alone reports the option at position to choiceCallback, with
+            // Boolean.FALSE. options must hold CategoryItem objects.
+            if (hasFocus) {
+               ((ChoiceCallback)adapter.choiceCallback).onChoice((CategoryItem)((List)adapter.options).get(this.position), this.position, Boolean.FALSE);
+               itemView.setBackgroundResource(2131230987);
+            } else {
+               itemView.setBackgroundResource(2131230986);
+            }
+         }
+         default -> {
+            SeriesGridAdapter adapter = (SeriesGridAdapter)this.owner;
+            MovieHolder2 movieHolder = (MovieHolder2)this.holder;
+            View itemView = movieHolder.a;
+            g.i_2 context = adapter.context;
+            if (hasFocus) {
+               TextView titleView = movieHolder.titleView;
+               itemView.setBackgroundResource(2131231076);
+               titleView.setSelected(true);
+               titleView.setTextColor(context.getResources().getColor(2131099682));
+               itemView.setScaleX(1.0F);
+               itemView.setScaleY(1.0F);
+               ((DispatchHandler)adapter.selectionHandler).setPosition(this.position);
+            } else {
+               TextView titleView = movieHolder.titleView;
+               itemView.setBackgroundResource(2131231074);
+               titleView.setTextColor(context.getResources().getColor(2131100413));
+               itemView.setScaleX(0.95F);
+               itemView.setScaleY(0.95F);
+               titleView.setSelected(false);
+            }
+         }
+      }
+   }
+
+   /**
+    * kind must match the types of owner and holder passed here.
+    */
+   public FocusChangeHandler(w1.y_2 owner, w1.X_2 holder, int position, int kind) {
+      this.kind = kind;
+      this.owner = owner;
+      this.holder = holder;
+      this.position = position;
+   }
+}

@@ -1,0 +1,177 @@
+package app.listeners;
+
+import android.view.View;
+
+import app.callbacks.ChoiceCallback;
+import app.callbacks.SeasonPresenter;
+import app.livechannel.ActionHandler;
+import app.options.OptionListener;
+import app.player.loader.CategoryItem;
+import app.presenters.CategoryPresenter;
+import app.presenters.SelectionListener;
+import com.elsatec.player.models.CategoryModel;
+import com.elsatec.player.models.Season;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class ItemClickListener2 
+        implements View.OnClickListener {
+
+    // Selects the owner adapter's type and what a click does
+    public final int action;
+
+    public final w1.y_2 owner;
+
+    public final int position;
+    public ItemClickListener2(w1.y_2 owner, int position,
+                              int action) {
+
+        this.action = action;
+
+        this.owner = owner;
+
+        this.position = position;
+    }
+
+    @Override
+    public final void onClick(View view) {
+
+        switch (this.action) {
+
+            case 0 -> {
+
+                CategoryAdapter adapter = (CategoryAdapter) this.owner;
+
+                CategoryPresenter presenter = (CategoryPresenter) adapter.extra;
+                List<CategoryItem> items = adapter.items;
+
+                presenter.onItemSelected(items.get(this.position), this.position, Boolean.TRUE);
+            }
+
+            case 1 -> {
+
+                ContentAdapter adapter = (ContentAdapter) this.owner;
+
+                boolean[] items = (boolean[]) adapter.extra;
+                int pos = this.position;
+
+                items[pos] = !items[pos];
+
+                adapter.e(pos);
+
+                ((SelectionListener) adapter.listener).onSelectionChanged(
+                        pos,
+                        items[pos]
+                );
+            }
+
+            case 2 -> {
+
+                OptionAdapter adapter = (OptionAdapter) this.owner;
+
+                int oldPos = adapter.selectedPosition;
+
+                int pos = this.position;
+
+                adapter.selectedPosition = pos;
+
+                adapter.e(oldPos);
+                adapter.e(pos);
+
+                ((OptionListener) adapter.callback)
+                        .onOptionSelected(pos,Boolean.TRUE);
+            }
+
+            case 3 -> {
+
+                OptionAdapter adapter = (OptionAdapter) this.owner;
+
+                int oldPos = adapter.selectedPosition;
+
+                int pos = this.position;
+
+                adapter.selectedPosition = pos;
+
+                adapter.e(oldPos);
+                adapter.e(pos);
+
+                ((SelectionListener) adapter.callback).onSelectionChanged(
+                        pos,Boolean.TRUE
+                );
+            }
+
+            case 4 -> {
+
+                CategoryAdapter adapter = (CategoryAdapter) this.owner;
+
+                ActionHandler presenter = (ActionHandler) adapter.extra;
+                ArrayList<CategoryModel> items = (ArrayList<CategoryModel>) adapter.items;
+
+                presenter.onItemSelected(items.get(this.position), this.position, Boolean.TRUE);
+            }
+
+            case 5 -> {
+
+                MultiTypeAdapter adapter = (MultiTypeAdapter) this.owner;
+
+                int pos = this.position;
+
+                adapter.selectPosition(pos);
+
+                SeasonPresenter presenter = (SeasonPresenter) adapter.target;
+                List<Season> items = (List<Season>) adapter.values;
+                presenter.onItemSelected(items.get(pos), pos, Boolean.TRUE);
+            }
+
+            case 6 -> {
+
+                OptionAdapter adapter = (OptionAdapter) this.owner;
+
+                ChoiceCallback presenter = (ChoiceCallback) adapter.callback;
+                List<CategoryItem> items = (List<CategoryItem>) adapter.items;
+
+                presenter.onChoice(items.get(this.position), this.position, Boolean.TRUE);
+            }
+
+            case 7 -> {
+
+                OptionAdapter adapter = (OptionAdapter) this.owner;
+
+                int oldPos = adapter.selectedPosition;
+
+                int pos = this.position;
+
+                adapter.selectedPosition = pos;
+
+                adapter.e(oldPos);
+                adapter.e(pos);
+
+                ((OptionListener) adapter.callback)
+                        .onOptionSelected(pos,Boolean.TRUE);
+            }
+
+            default -> {
+
+                MultiTypeAdapter adapter = (MultiTypeAdapter) this.owner;
+
+                s1.r_2 dialog = (s1.r_2) adapter.target;
+
+                int oldPos = adapter.selectedIndex;
+
+                int pos = this.position;
+
+                if (pos != oldPos) {
+
+                    s1.r_2.b(
+                            dialog,
+
+                            ((float[]) adapter.values)[pos]
+                    );
+                }
+
+                dialog.s.dismiss();
+            }
+        }
+    }
+}

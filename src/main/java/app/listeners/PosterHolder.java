@@ -1,0 +1,18 @@
+package app.listeners;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import com.makeramen.roundedimageview.RoundedImageView;
+
+public final class PosterHolder extends w1.X_2 {
+    public ImageView iconView;
+    public RoundedImageView posterView;
+
+    /**
+     * Fields are not assigned here and stay null until set after construction.
+     */
+    public PosterHolder(View view) {
+        super(view);
+    }
+}

@@ -1,0 +1,207 @@
+package app.livechannel;
+
+import android.os.Handler;
+
+import app.channellist.ChannelFocusListener;
+import app.fragments.FragmentTransactionHelper;
+import app.pin.PinCallback;
+import app.player.loader.AdultCategoryRegistry;
+import app.ui.ChannelSearchFragment;
+import app.ui.PinDialogFragment;
+
+import com.elsatec.player.activities.mobile.LiveChannelMobileActivity;
+import com.elsatec.player.activities.mobile.LiveMobileActivity;
+import com.elsatec.player.models.EPGChannel;
+
+import d0.D_2;
+import d0.a_2;
+import d0.o_2;
+
+/**
+ * Channel list item callbacks for LiveChannelMobileActivity (kind 0), LiveMobileActivity (kind 1)
+ * and ChannelSearchFragment (any other kind).
+ */
+public final class ChannelSelectionCallback implements ChannelFocusListener {
+
+    public final int kind;
+    public final Object target;
+
+    public ChannelSelectionCallback(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final void onChannelFocused(Object item, Integer position,
+                                       Boolean hasFocus, Boolean longClick) {
+        switch (kind) {
+            case 0: {
+                LiveChannelMobileActivity activity = (LiveChannelMobileActivity) target;
+                EPGChannel channel = (EPGChannel) item;
+                Handler handler = activity.handler;
+                activity.focusedIndex = position;
+                if (!hasFocus) {
+                    if (longClick) {
+                        activity.showChannelMenu(channel, position);
+                        activity.setFavoriteIcon(channel.is_favorite());
+                    } else if (!activity.panelOpen) {
+                        if (activity.store.isLimited()) {
+                            activity.showPlaceholder(null);
+                        } else {
+                            handler.removeCallbacks(activity.streamTask);
+                            activity.playChannel(channel.getStream_id());
+                        }
+                        activity.currentName = channel.getName();
+                        activity.channelNameView.setText(activity.currentName);
+                        activity.setFavoriteIcon(channel.is_favorite());
+                        activity.onChannelChanged(activity.focusedIndex);
+                    }
+                } else if (!activity.panelOpen) {
+                    if (activity.currentStreamId.equalsIgnoreCase(channel.getStream_id())) {
+                        if (activity.categories.get(activity.categoryIndex).getId()
+                                .equalsIgnoreCase("resume_id")) {
+                            activity.channelIndex = 0;
+                        }
+                        activity.panelOpen = true;
+                        activity.openPanel();
+                    } else if (activity.store.isLockEnabled()
+                            && activity.categories.get(activity.categoryIndex).getId()
+                            .equalsIgnoreCase("all_id")
+                            && activity.isAdultCategory(
+                            channel.getCategory_id(), channel.getCategory_name())) {
+                        activity.requestPin(channel, position, 0);
+                    } else if (activity.store.isLockEnabled()
+                            && !activity.isAdultCategory(
+                            channel.getCategory_id(), channel.getCategory_name())
+                            && !activity.categories.get(activity.categoryIndex).getId()
+                            .equalsIgnoreCase("lock_id")
+                            && channel.is_locked()) {
+                        activity.requestPin(channel, position, 0);
+                    } else {
+                        activity.channelIndex = position;
+                        activity.showChannelInfo(channel);
+                        if (activity.store.isLimited()) {
+                            activity.showPlaceholder(null);
+                        } else {
+                            handler.removeCallbacks(activity.streamTask);
+                            activity.playChannel(channel.getStream_id());
+                        }
+                        activity.currentName = channel.getName();
+                        activity.channelNameView.setText(activity.currentName);
+                        activity.setFavoriteIcon(channel.is_favorite());
+                        activity.onChannelChanged(activity.channelIndex);
+                    }
+                }
+                break;
+            }
+            case 1: {
+                LiveMobileActivity activity = (LiveMobileActivity) target;
+                EPGChannel channel = (EPGChannel) item;
+                Handler handler = activity.handler;
+                activity.selectedIndex = position;
+                if (!hasFocus) {
+                    if (longClick) {
+                        activity.showChannelMenu(channel, position);
+                        activity.setFavoriteIcon(channel.is_favorite());
+                    } else if (!activity.panelOpen) {
+                        if (activity.store.isLimited()) {
+                            activity.showPlaceholder(null);
+                        } else {
+                            handler.removeCallbacks(activity.streamTask);
+                            activity.playChannel(channel.getStream_id());
+                        }
+                        activity.currentName = channel.getName();
+                        activity.channelNameView.setText(activity.currentName);
+                        activity.setFavoriteIcon(channel.is_favorite());
+                        activity.onChannelChanged(activity.selectedIndex);
+                    }
+                } else if (!activity.panelOpen) {
+                    if (activity.currentStreamId.equalsIgnoreCase(channel.getStream_id())) {
+                        if (activity.categories.get(activity.categoryIndex).getId()
+                                .equalsIgnoreCase("resume_id")) {
+                            activity.channelIndex = 0;
+                        }
+                        activity.panelOpen = true;
+                        activity.openPanel();
+                    } else if (activity.store.isLockEnabled()
+                            && activity.categories.get(activity.categoryIndex).getId()
+                            .equalsIgnoreCase("all_id")
+                            && activity.isAdultCategory(
+                            channel.getCategory_id(), channel.getCategory_name())) {
+                        activity.requestPin(channel, position, 0);
+                    } else if (activity.store.isLockEnabled()
+                            && !activity.isAdultCategory(
+                            channel.getCategory_id(), channel.getCategory_name())
+                            && !activity.categories.get(activity.categoryIndex).getId()
+                            .equalsIgnoreCase("lock_id")
+                            && channel.is_locked()) {
+                        activity.requestPin(channel, position, 0);
+                    } else {
+                        activity.channelIndex = position;
+                        activity.showChannelInfo(channel);
+                        if (activity.store.isLimited()) {
+                            activity.showPlaceholder(null);
+                        } else {
+                            handler.removeCallbacks(activity.streamTask);
+                            activity.playChannel(channel.getStream_id());
+                        }
+                        activity.currentName = channel.getName();
+                        activity.channelNameView.setText(activity.currentName);
+                        activity.setFavoriteIcon(channel.is_favorite());
+                        activity.onChannelChanged(activity.channelIndex);
+                    }
+                }
+                break;
+            }
+            default: {
+                ChannelSearchFragment fragment = (ChannelSearchFragment) target;
+                EPGChannel channel = (EPGChannel) item;
+                fragment.selectedPosition = position;
+                if (hasFocus) {
+                    if (fragment.listStore.isLockEnabled()
+                            && fragment.categoryIndex != 4
+                            && channel.is_locked()) {
+                        D_2 fm = fragment.h();
+                        a_2 ft = FragmentTransactionHelper.newTransaction(fm, fm);
+                        o_2 existing = fm.z("fragment_channel_lock");
+                        if (existing != null) {
+                            FragmentTransactionHelper.attachFragment(ft, existing, false);
+                        } else {
+                            PinDialogFragment pinDialog =
+                                    PinDialogFragment.newInstance(fragment.listStore.getPin());
+                            pinDialog.callback = new PinCallback(fragment, channel, 24, false);
+                            pinDialog.G(fm, "fragment_channel_lock");
+                        }
+                    } else {
+                        String catId;
+                        if (fragment.categoryIndex == 2) {
+                            catId = channel.getCategory_id();
+                            String catName = channel.getCategory_name();
+                            boolean blocked = fragment.listStore.isLimited()
+                                    ? (catName.contains("adult") || catName.contains("xxx")
+                                            || catName.contains("porn"))
+                                    : AdultCategoryRegistry.categoryIds.contains(catId);
+                            if (blocked) {
+                                D_2 fm = fragment.h();
+                                a_2 ft = FragmentTransactionHelper.newTransaction(fm, fm);
+                                o_2 existing = fm.z("fragment_channel_lock");
+                                if (existing != null) {
+                                    FragmentTransactionHelper.attachFragment(ft, existing, false);
+                                } else {
+                                    PinDialogFragment pinDialog =
+                                            PinDialogFragment.newInstance(fragment.listStore.getPin());
+                                    pinDialog.callback = new PinCallback(fragment, channel, 24, false);
+                                    pinDialog.G(fm, "fragment_channel_lock");
+                                }
+                                break;
+                            }
+                        }
+                        fragment.listener.onChannelSelected(channel);
+                        fragment.D(false, false);
+                    }
+                }
+                break;
+            }
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package app.player.engine;
+
+import android.media.MediaCodecInfo;
+
+/**
+ * Indexed access to the codec list, plus feature checks on each codec's capabilities.
+ */
+public interface CodecQuery {
+    MediaCodecInfo getCodecInfo(int index);
+
+    boolean isFeatureRequired(String str, MediaCodecInfo.CodecCapabilities codecCapabilities);
+
+    int getCodecCount();
+
+    boolean isFeatureSupported(String str, String str2, MediaCodecInfo.CodecCapabilities codecCapabilities);
+
+    boolean isAvailable();
+}

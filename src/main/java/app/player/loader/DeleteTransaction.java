@@ -1,0 +1,62 @@
+package app.player.loader;
+
+import com.elsatec.player.models.EPGChannel;
+import com.elsatec.player.models.EpisodeModel;
+import com.elsatec.player.models.MovieModel;
+import com.elsatec.player.models.SeriesModel;
+
+import io.realm.Realm;
+
+import java.util.List;
+
+import event.ObjectAction;
+
+import playback.EventInfo;
+
+/**
+ * Each kind runs a query over its model classes before items are passed to realm.F, all within one
+ * transaction.
+ */
+public final class DeleteTransaction implements Realm.Transaction, ObjectAction {
+    public final int kind;
+    public final List items;
+
+    public DeleteTransaction(int kind, List items) {
+        this.kind = kind;
+        this.items = items;
+    }
+
+    @Override
+    public void execute(Realm realm) {
+        // kind 0 covers MovieModel. kind 1 covers EpisodeModel and SeriesModel, in that order. Any
+        // other kind covers EPGChannel.
+        switch (kind) {
+            case 0:
+                realm.where(MovieModel.class).d().a();
+                realm.F(items);
+                return;
+            case 1:
+                realm.where(EpisodeModel.class).d().a();
+                realm.where(SeriesModel.class).d().a();
+                realm.F(items);
+                return;
+            default:
+                realm.where(EPGChannel.class).d().a();
+                realm.F(items);
+                return;
+        }
+    }
+
+    @Override
+    public void invoke(Object p) {
+        // Nothing to do for the listener
+    }
+
+    /**
+     * kind is fixed at 3, which execute handles as the EPGChannel case.
+     */
+    public DeleteTransaction(EventInfo eventInfo, List items) {
+        this.kind = 3;
+        this.items = items;
+    }
+}

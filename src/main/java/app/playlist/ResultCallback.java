@@ -1,0 +1,5 @@
+package app.playlist;
+
+public interface ResultCallback {
+    void onResult(Object result);
+}

@@ -1,0 +1,101 @@
+package app.ui;
+
+import android.view.View;
+import android.widget.Toast;
+
+import app.holders.GroupFormHolder;
+import app.listeners.MultiTypeAdapter;
+import app.prefs.AccountStore;
+import com.elsatec.player.activities.AddGroupActivity;
+import com.elsatec.player.models.CategoryModel;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class AddGroupClickListener implements View.OnClickListener {
+    public final int mode;
+    public final GroupNameFragment owner;
+
+    public AddGroupClickListener(GroupNameFragment groupNameFragment, int mode) {
+        this.mode = mode;
+        this.owner = groupNameFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.mode) {
+            case 0:
+                GroupNameFragment groupNameFragment = this.owner;
+                if (!groupNameFragment.nameEdit.getText().toString().isEmpty()) {
+                    String groupName = groupNameFragment.nameEdit.getText().toString().trim();
+                    if (groupNameFragment.groups.contains(groupName)) {
+                        Toast.makeText(groupNameFragment.getHostContext(), groupNameFragment.words.getStr_contain_this_name(), Toast.LENGTH_SHORT).show();
+                        return;
+                    }
+                    groupNameFragment.groups.add(groupName);
+                    groupNameFragment.settings.saveGroupNames(groupNameFragment.groups);
+                    GroupFormHolder groupFormHolder = groupNameFragment.callback;
+                    AddGroupActivity addGroupActivity = (AddGroupActivity) groupFormHolder.host;
+                    boolean renaming = groupFormHolder.renaming;
+                    addGroupActivity.groupDialog.dismissInternal(false, false);
+                    if (renaming) {
+                        // rename the selected group and move its channels to the new name
+                        List<String> channelNames = addGroupActivity.groupStore.getList((String) addGroupActivity.groupNames.get(addGroupActivity.selectedIndex));
+                        addGroupActivity.groupStore.saveList(groupName, channelNames);
+                        addGroupActivity.groupStore.removeList((String) addGroupActivity.groupNames.get(addGroupActivity.selectedIndex));
+                        List categories = addGroupActivity.groupStore.getCategories();
+                        ArrayList updatedCategories = new ArrayList(categories);
+                        int index = 0;
+                        while (index < categories.size()) {
+                            if (((CategoryModel) categories.get(index)).getName().equalsIgnoreCase((String) addGroupActivity.groupNames.get(addGroupActivity.selectedIndex))) {
+                                updatedCategories.set(index, new CategoryModel(String.valueOf((index + 1) * 1000), groupName));
+                                break;
+                            }
+                            index++;
+                        }
+                        addGroupActivity.groupStore.saveCategories(updatedCategories);
+                        addGroupActivity.groupNames.set(addGroupActivity.selectedIndex, groupName);
+                        MultiTypeAdapter multiTypeAdapter = addGroupActivity.groupAdapter;
+                        List<String> list = addGroupActivity.groupNames;
+                        int selected = addGroupActivity.selectedIndex;
+                        multiTypeAdapter.items = list;
+                        multiTypeAdapter.selectedIndex = selected;
+                        multiTypeAdapter.refresh();
+                        addGroupActivity.groupListView.setSelectedPosition(addGroupActivity.selectedIndex);
+                        List<String> list2 = addGroupActivity.groupNames;
+                        List<String> subList = list2.subList(2, list2.size());
+                        addGroupActivity.groupStore.saveGroupNames(subList);
+                        return;
+                    }
+                    addGroupActivity.groupNames = new ArrayList<>();
+                    addGroupActivity.groupNames = addGroupActivity.groupStore.getGroupNames();
+                    addGroupActivity.categories = addGroupActivity.groupStore.getCategories();
+                    int newId = ((addGroupActivity.groupNames.size() * 1000) + 4000) + 1000;
+                    addGroupActivity.categories.add(addGroupActivity.groupNames.size() + 4, new CategoryModel(String.valueOf(newId), groupName));
+                    addGroupActivity.groupStore.saveCategories(addGroupActivity.categories);
+                    addGroupActivity.groupNames.add(0, addGroupActivity.words.getAdd_group());
+                    addGroupActivity.groupNames.add(1, addGroupActivity.words.getFavorite());
+                    MultiTypeAdapter multiTypeAdapter2 = addGroupActivity.groupAdapter;
+                    List<String> list3 = addGroupActivity.groupNames;
+                    int lastIndex = list3.size() - 1;
+                    multiTypeAdapter2.items = list3;
+                    multiTypeAdapter2.selectedIndex = lastIndex;
+                    multiTypeAdapter2.refresh();
+                    addGroupActivity.groupListView.setSelectedPosition(addGroupActivity.groupNames.size() - 1);
+                    if (!AccountStore.keepsSelection(addGroupActivity)) {
+                        addGroupActivity.selectedIndex = addGroupActivity.groupNames.size() - 1;
+                        addGroupActivity.channelAdapter.updateItems(new ArrayList<>());
+                    }
+                    if (addGroupActivity.channelContainer.getVisibility() == View.GONE) {
+                        addGroupActivity.channelContainer.setVisibility(View.VISIBLE);
+                        return;
+                    }
+                    return;
+                }
+                return;
+            default:
+                this.owner.dismissInternal(false, false);
+                return;
+        }
+    }
+}

@@ -1,0 +1,110 @@
+package app.ui;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import app.account.AccountManager;
+import app.account.AccountStore;
+import app.callbacks.ChildSelectListener;
+import app.callbacks.TextChangeListener;
+import app.listeners.MultiTypeAdapter;
+import app.livechannel.ChannelRepository;
+import app.livechannel.ChannelSelectionCallback;
+
+import com.elsatec.player.R;
+import com.elsatec.player.models.CategoryModel;
+import com.elsatec.player.models.WordModels;
+import com.elsatec.player.view.LiveVerticalGridView;
+
+import java.util.List;
+
+public class ChannelSearchFragment extends d0.l_2 {
+    public g.i_2 context;
+    public AccountManager listStore;
+    public WordModels words = new WordModels();
+    public io.realm.P_2 results;
+
+    public EditText searchInput;
+    public LiveVerticalGridView gridView;
+
+    public OnChannelSelectedListener listener;
+    public CategoryModel category;
+    public int categoryIndex;
+    public int selectedPosition;
+    public boolean includeHidden;
+
+    public ChannelSearchFragment() {
+        this.categoryIndex = 0;
+        this.selectedPosition = -1;
+    }
+
+    public static ChannelSearchFragment newInstance(g.i_2 context, CategoryModel model, int categoryIndex, boolean includeHidden) {
+        ChannelSearchFragment channelSearchFragment = new ChannelSearchFragment();
+        channelSearchFragment.context = context;
+        channelSearchFragment.category = model;
+        channelSearchFragment.includeHidden = includeHidden;
+        channelSearchFragment.categoryIndex = categoryIndex;
+        return channelSearchFragment;
+    }
+
+    public final void applyQuery(String query) {
+        if (this.categoryIndex > 4 && this.categoryIndex < 5 + this.listStore.getCategoryNames().size()) {
+            if (this.listStore.getCategoryNames().size() > 0) {
+                String topic = (String) this.listStore.getCategoryNames().get(this.categoryIndex - 5);
+                List channels = this.listStore.getCategoryChannels(topic);
+                this.results = ChannelRepository.getInstance().searchChannels(query, channels);
+            }
+        } else {
+            this.results = ChannelRepository.getInstance().searchCategory(this.category, query, this.includeHidden, 0);
+        }
+        ChannelSelectionCallback callback = new ChannelSelectionCallback(2, this);
+        MultiTypeAdapter adapter = new MultiTypeAdapter(this.context, this.results, -1, callback);
+        this.gridView.setAdapter(adapter);
+    }
+
+    @Override
+    public final void o(Bundle savedInstanceState) {
+        super.o(savedInstanceState);
+        this.F();
+    }
+
+    @Override
+    public final View p(LayoutInflater inflater, ViewGroup container) {
+        boolean shouldAttachToParentImmediately = false;
+        View rootView = inflater.inflate(2131624041, container, shouldAttachToParentImmediately);
+
+        this.listStore = new AccountManager(this.context);
+        this.words = AccountStore.getWordModels(this.context);
+
+        this.searchInput = rootView.findViewById(R.id.txt_search);
+        this.gridView  = rootView.findViewById(R.id.list_channels);
+
+        if (AccountStore.isTvDevice(this.context)) {
+            this.gridView.setNumColumns(1);
+            this.gridView.setLoop(false);
+            this.gridView.setPreserveFocusAfterLayout(true);
+            View[] holder = new View[1];
+            this.gridView.setOnChildViewHolderSelectedListener(new ChildSelectListener(25, holder));
+        } else {
+            this.gridView.setLayoutManager(new LinearLayoutManager(1));
+        }
+
+        this.searchInput.addTextChangedListener(new TextChangeListener(10, this));
+
+        this.applyQuery("");
+
+        if (AccountStore.isTvDevice(this.context)) {
+            this.searchInput.setFocusable(false);
+        }
+
+        this.gridView.requestFocus();
+        this.k0.setOnKeyListener(new KeyHandler(this, 6));
+
+        return rootView;
+    }
+}

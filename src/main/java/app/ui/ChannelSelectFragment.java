@@ -1,0 +1,184 @@
+package app.ui;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageButton;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import app.callbacks.ChildSelectListener;
+import app.callbacks.TextChangeListener;
+import app.listeners.ChannelAdapter;
+import app.livechannel.ActionHandler;
+
+import app.support.EpgSource;
+
+import com.elsatec.player.R;
+import com.elsatec.player.models.EPGChannel;
+import com.elsatec.player.models.WordModels;
+import com.elsatec.player.view.LiveVerticalGridView;
+
+import app.prefs.AccountStore;
+
+import java.util.AbstractList;
+import java.util.ArrayList;
+import java.util.List;
+
+public class ChannelSelectFragment extends d0.l_2 implements View.OnClickListener {
+
+    public ChannelSelectHolder selectionHolder;
+
+    public AbstractList channels = new ArrayList();
+    public List selectedNames = new ArrayList();
+    public LinearLayout selectAllButton, deselectAllButton, clearAllButton;
+    public ImageButton filterButton;
+    public EditText searchField;
+    public LiveVerticalGridView gridView;
+    public TextView countLabel, selectAllLabel, clearAllLabel, confirmLabel;
+
+    public final Handler handler = new Handler();
+    public boolean[] checked;
+    public ChannelAdapter adapter;
+
+    public WordModels wordModels;
+
+    public boolean isM3u = false;
+    public EpgSource epgSource;
+
+    public ArrayList channelList;
+    public int columnCount = 2, selectedCount;
+
+    @Override
+    public void o(@Nullable Bundle savedInstanceState) {
+        super.o(savedInstanceState);
+        F();
+    }
+
+    @Nullable
+    public View p(LayoutInflater inflater, @Nullable ViewGroup container) {
+
+        View view = inflater.inflate(R.layout.fragment_channel_select, container, false);
+
+        wordModels = AccountStore.getWordModels(i());
+        Context hostContext = i();
+        new com.google.gson.h();
+        Context context = hostContext;
+        if (context == null) {
+            throw new IllegalArgumentException("Context must not be null");
+        } else {
+            SharedPreferences preferences = context.getSharedPreferences("PREF", 0);
+            boolean flag = false;
+
+            try {
+                flag = preferences.getBoolean("is_m3u", false);
+            } catch (Exception ignored) {
+            }
+
+
+            isM3u = flag;
+
+            selectAllButton = view.findViewById(R.id.buttonSelectAll);
+            deselectAllButton = view.findViewById(R.id.buttonDeselectAll);
+            clearAllButton = view.findViewById(R.id.buttonClearAll);
+            filterButton = view.findViewById(R.id.filterButton);
+            selectAllButton.setOnClickListener(this);
+            deselectAllButton.setOnClickListener(this);
+            clearAllButton.setOnClickListener(this);
+            filterButton.setOnClickListener(this);
+            searchField = view.findViewById(R.id.editTextSearch);
+            gridView = view.findViewById(R.id.gridViewGroups);
+            countLabel = view.findViewById(R.id.textViewNoOfChannels);
+            selectAllLabel = view.findViewById(R.id.textViewSelectAll);
+            clearAllLabel = view.findViewById(R.id.textViewClearAll);
+            confirmLabel = view.findViewById(R.id.textViewConfirm);
+
+            countLabel.setText(wordModels.getSearch());
+            selectAllLabel.setText(wordModels.getSelect_all());
+            clearAllLabel.setText(wordModels.getClear_all());
+            confirmLabel.setText(wordModels.getStr_confirm());
+
+            checked = new boolean[0];
+
+            adapter = new ChannelAdapter(i(), new ArrayList<>(), checked, new ActionHandler(4, this));
+
+            gridView.setAdapter(adapter);
+
+            if (AccountStore.isTv(i())) {
+                gridView.setSelectedPosition(0);
+                gridView.setNumColumns(1);
+                gridView.setPreserveFocusAfterLayout(true);
+                View[] selectedItem = new View[1];
+                selectedItem[0] = null;
+
+                gridView.setOnChildViewHolderSelectedListener(new ChildSelectListener(26, selectedItem));
+            } else {
+                LiveVerticalGridView gridView;
+                gridView = this.gridView;
+                gridView.setLayoutManager(new LinearLayoutManager(1));
+            }
+            searchField.addTextChangedListener(new TextChangeListener(11, this));
+            searchField.requestFocus();
+            k0.setOnKeyListener(new KeyHandler(this, 9));
+            return view;
+        }
+    }
+
+    public void onClick(View view) {
+        int id = view.getId();
+        if (id == R.id.buttonSelectAll) {
+            if (channels.size() > 0) {
+
+                int iterator = 0;
+                while (iterator < channels.size()) {
+                    checked[iterator] = false;
+                    if (!selectedNames.contains(((EPGChannel) channels.get(iterator)).getName())) {
+                        selectedNames.add(((EPGChannel) channels.get(iterator)).getName());
+                    }
+                    ++iterator;
+                }
+
+                adapter.setChannels(channels, checked);
+            }
+
+        } else if (id == R.id.buttonDeselectAll) {
+            if (channels.size() > 0) {
+                int iterator = 0;
+                while (iterator < channels.size()) {
+                    checked[iterator] = true;
+                    selectedNames.remove(((EPGChannel) channels.get(iterator)).getName());
+                    iterator++;
+                }
+                adapter.setChannels(channels, checked);
+
+            }
+        } else if (id == R.id.filterButton || id == R.id.buttonClearAll) {
+            ChannelFragment channelFragment = selectionHolder.fragment;
+            List list = selectedNames;
+            channelFragment.selectedNames = list;
+            channelFragment.countLabel.setText(channelFragment.selectedNames.size() + "/300");
+            channelFragment.groupAdapter.setSelectedNames(channelFragment.selectedNames);
+            channelFragment.groupView.storeSelection(channelFragment.groupList, channelFragment.selectedNames);
+            boolean checked[] = new boolean[channelFragment.channels.size()];
+
+            channelFragment.checked = checked;
+            int iterator = 0;
+
+            while (iterator < channelFragment.channels.size()) {
+                channelFragment.checked[iterator] = !channelFragment.selectedNames.contains(((EPGChannel) channelFragment.channels.get(iterator)).getName());
+                iterator++;
+            }
+            channelFragment.adapter.setChannels(channelFragment.channels, channelFragment.checked);
+            D(false, false);
+            return;
+        }
+    }
+}

@@ -1,0 +1,56 @@
+package app.ui;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import app.livechannel.ViewClickListener;
+
+import com.makeramen.roundedimageview.RoundedImageView;
+import com.elsatec.player.R;
+
+public class DetailFragment extends d0.l_2 {
+    public View actionView;
+    public TextView titleView;
+    public ImageView logoView;
+    public RoundedImageView posterView;
+    public TextView summaryView;
+    public TextView subtitleView;
+
+    public String title;
+    public String subtitle;
+    public String summary;
+    public String imageUrl;
+
+    @Override
+    public final void o(Bundle bundle) {
+        super.o(bundle);
+        this.F();
+    }
+
+    @Override
+    public final View p(LayoutInflater inflater, ViewGroup container) {
+        boolean shouldAttachToParentImmediately = false;
+        View rootView = inflater.inflate(2131624007, container, shouldAttachToParentImmediately);
+
+        this.titleView = rootView.findViewById(2131428356);
+        this.subtitleView = rootView.findViewById(R.id.txt_subtitle);
+        this.summaryView = rootView.findViewById(R.id.txt_summary);
+        this.logoView = rootView.findViewById(R.id.img_logo);
+        this.posterView = rootView.findViewById(R.id.poster);
+        this.actionView = rootView.findViewById(R.id.btn_action);
+
+        this.actionView.setOnClickListener(new ViewClickListener(6, this));
+
+        this.titleView.setText(this.title);
+        this.subtitleView.setText(this.subtitle);
+        this.summaryView.setText(this.summary);
+
+        android.support.v4.media.session.b_2.n(this.i(), this.posterView, this.imageUrl, this.logoView);
+
+        return rootView;
+    }
+}

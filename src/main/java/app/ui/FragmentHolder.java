@@ -1,0 +1,9 @@
+package app.ui;
+
+public final class FragmentHolder {
+    public final ChannelFragment fragment;
+
+    public FragmentHolder(ChannelFragment fragment) {
+        this.fragment = fragment;
+    }
+}

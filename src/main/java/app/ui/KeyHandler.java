@@ -1,0 +1,187 @@
+package app.ui;
+
+import android.content.DialogInterface;
+import android.graphics.Color;
+import android.view.KeyEvent;
+
+import app.base.BaseFragment;
+
+// Key handling shared by several dialogs; mode selects which dialog the target is.
+public final class KeyHandler implements DialogInterface.OnKeyListener {
+    public final int mode;
+    public final BaseFragment target;
+
+    public KeyHandler(BaseFragment target, int mode) {
+        this.mode = mode;
+        this.target = target;
+    }
+
+    @Override
+    public final boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent event) {
+        switch (this.mode) {
+            case 0:
+                ChannelFragment fragment = (ChannelFragment) this.target;
+                if (event.getAction() != KeyEvent.ACTION_DOWN) {
+                    return false;
+                }
+                if (keyCode == KeyEvent.KEYCODE_DPAD_RIGHT) {
+                    if (fragment.firstMenuButton.hasFocus() || fragment.secondMenuButton.hasFocus() || fragment.thirdMenuButton.hasFocus()) {
+                        fragment.channelListView.requestFocus();
+                    } else if (fragment.channelListView.hasFocus() && fragment.excludedNames.size() > 0) {
+                        fragment.excludedListView.requestFocus();
+                    }
+                    return true;
+                } else if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT) {
+                    if (fragment.excludedListView.hasFocus()) {
+                        fragment.channelListView.requestFocus();
+                    } else if (fragment.channelListView.hasFocus()) {
+                        fragment.firstMenuButton.requestFocus();
+                    }
+                    return true;
+                } else if (keyCode == KeyEvent.KEYCODE_BACK) {
+                    fragment.closeListener.onClosed(fragment.excludedNames);
+                }
+                return false;
+            case 1:
+                AddPlaylistFragment fragment2 = (AddPlaylistFragment) this.target;
+                int action = event.getAction();
+                boolean hasFocus = false;
+                if (action == KeyEvent.ACTION_DOWN) {
+                    switch (event.getKeyCode()) {
+                        case KeyEvent.KEYCODE_DPAD_LEFT:
+                            if (fragment2.leftTopField.hasFocus() || fragment2.leftBottomField.hasFocus() || fragment2.centerField.hasFocus() || fragment2.leftTabButton.hasFocus()) {
+                                hasFocus = true;
+                                break;
+                            }
+                            break;
+                        case KeyEvent.KEYCODE_DPAD_RIGHT:
+                            if (fragment2.rightTopField.hasFocus() || fragment2.rightBottomField.hasFocus() || fragment2.centerField.hasFocus() || fragment2.rightTabButton.hasFocus()) {
+                                hasFocus = true;
+                                break;
+                            }
+                            break;
+                        case KeyEvent.KEYCODE_DPAD_DOWN:
+                            if (fragment2.headerView.hasFocus()) {
+                                fragment2.headerView.setFocusable(false);
+                                if (fragment2.rightTabSelected) {
+                                    fragment2.rightTabButton.requestFocus();
+                                } else {
+                                    fragment2.leftTabButton.requestFocus();
+                                }
+                                hasFocus = true;
+                                break;
+                            }
+                            break;
+                        case KeyEvent.KEYCODE_DPAD_UP:
+                            if (fragment2.leftTabButton.hasFocus() || fragment2.rightTabButton.hasFocus()) {
+                                fragment2.headerView.setFocusable(true);
+                                fragment2.headerView.requestFocus();
+                                hasFocus = true;
+                                break;
+                            }
+                            break;
+                    }
+                }
+                return hasFocus;
+            case 2:
+                SeriesEpisodesFragment fragment3 = (SeriesEpisodesFragment) this.target;
+                if ((event.getAction() != KeyEvent.ACTION_DOWN || event.getKeyCode() != KeyEvent.KEYCODE_BACK)) {
+                    return false;
+                }
+                fragment3.dismissInternal(false, false);
+                return true;
+            case 3:
+                ConfirmDialog fragment4 = (ConfirmDialog) this.target;
+                if ((event.getAction() != KeyEvent.ACTION_DOWN || event.getKeyCode() != KeyEvent.KEYCODE_BACK)) {
+                    return false;
+                }
+                fragment4.dismissInternal(false, false);
+                return true;
+            case 4:
+                LanguageFragment fragment5 = (LanguageFragment) this.target;
+                if (event.getAction() != KeyEvent.ACTION_DOWN) {
+                    return false;
+                }
+                if (keyCode != KeyEvent.KEYCODE_DPAD_RIGHT) {
+                    if (keyCode != KeyEvent.KEYCODE_DPAD_LEFT || !fragment5.centerButton.hasFocus()) {
+                        return false;
+                    }
+                    fragment5.leftButton.requestFocus();
+                    return true;
+                } else if (!fragment5.centerButton.hasFocus()) {
+                    return false;
+                } else {
+                    fragment5.rightButton.requestFocus();
+                    return true;
+                }
+            case 5:
+                LanguageDialogFragment fragment6 = (LanguageDialogFragment) this.target;
+                if (event.getAction() != KeyEvent.ACTION_DOWN) {
+                    return false;
+                }
+                if (keyCode != KeyEvent.KEYCODE_DPAD_RIGHT) {
+                    if (keyCode != KeyEvent.KEYCODE_DPAD_LEFT || !fragment6.centerButton.hasFocus()) {
+                        return false;
+                    }
+                    fragment6.leftButton.requestFocus();
+                    return true;
+                } else if (!fragment6.centerButton.hasFocus()) {
+                    return false;
+                } else {
+                    fragment6.rightButton.requestFocus();
+                    return true;
+                }
+            case 6:
+                ChannelSearchFragment fragment8 = (ChannelSearchFragment) this.target;
+                if ((event.getAction() != KeyEvent.ACTION_DOWN)) {
+                    return false;
+                }
+                int keyCode3 = event.getKeyCode();
+                if (keyCode3 != KeyEvent.KEYCODE_DPAD_DOWN) {
+                    if (keyCode3 != KeyEvent.KEYCODE_DPAD_UP || !fragment8.resultList.hasFocus() || fragment8.selectedPosition != 0) {
+                        return false;
+                    }
+                    fragment8.searchInput.setFocusable(true);
+                    fragment8.searchInput.requestFocus();
+                    return true;
+                } else if (!fragment8.searchInput.hasFocus()) {
+                    return false;
+                } else {
+                    fragment8.searchInput.setFocusable(false);
+                    fragment8.resultList.requestFocus();
+                    return true;
+                }
+            case 7:
+                NoConnectionFragment fragment9 = (NoConnectionFragment) this.target;
+                if ((event.getAction() != KeyEvent.ACTION_DOWN || event.getKeyCode() != KeyEvent.KEYCODE_BACK)) {
+                    return false;
+                }
+                fragment9.dismissInternal(false, false);
+                return true;
+            case 8:
+                ParentPasswordFragment fragment10 = (ParentPasswordFragment) this.target;
+                if ((event.getAction() != KeyEvent.ACTION_DOWN || event.getKeyCode() != KeyEvent.KEYCODE_BACK)) {
+                    return false;
+                }
+                fragment10.dismissInternal(false, false);
+                return true;
+            case 9:
+                ChannelSelectFragment fragment11 = (ChannelSelectFragment) this.target;
+                if (event.getAction() != KeyEvent.ACTION_DOWN || keyCode != KeyEvent.KEYCODE_DPAD_UP || !fragment11.lowerView.hasFocus()) {
+                    return false;
+                }
+                fragment11.upperView.requestFocus();
+                return true;
+            default:
+                SubtitleColorFragment fragment12 = (SubtitleColorFragment) this.target;
+                if (event.getAction() == KeyEvent.ACTION_DOWN && event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
+                    // restore the preview colours of the parent settings dialog
+                    SubtitleSettingsFragment settingsFragment = (SubtitleSettingsFragment) fragment12.parentHolder.target;
+                    settingsFragment.primaryColorView.setBackgroundColor(Color.parseColor(settingsFragment.colorSettings.getPrimaryColor()));
+                    settingsFragment.secondaryColorView.setBackgroundColor(Color.parseColor(settingsFragment.colorSettings.getSecondaryColor()));
+                    return false;
+                }
+                return false;
+        }
+    }
+}

@@ -1,0 +1,82 @@
+package app.ui;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.account.AccountStore;
+import app.listeners.OptionAdapter;
+import app.settings.LanguagePickerCallback;
+
+import com.elsatec.player.R;
+import com.elsatec.player.models.WordModels;
+
+import java.util.List;
+
+public class LanguageDialogFragment extends d0.l_2 {
+    public Button okButton;
+    public int selectedIndex;
+    public TextView titleView;
+    public Context context;
+    public Button cancelButton;
+    public RecyclerView listView;
+    public WordModels words = new WordModels();
+    public List languages;
+    public OptionAdapter adapter;
+    public LanguagePickerCallback host;
+
+    public LanguageDialogFragment() {
+        this.selectedIndex = 0;
+    }
+
+    @Override
+    public final void o(Bundle savedInstanceState) {
+        super.o(savedInstanceState);
+        this.F();
+    }
+
+    @Override
+    public final View p(LayoutInflater inflater, ViewGroup container) {
+
+        boolean shouldAttachToParentImmediately = false;
+        View rootView = inflater.inflate(2131624032, container, shouldAttachToParentImmediately);
+
+        this.words = AccountStore.getWordModels(this.context);
+
+        this.okButton = rootView.findViewById(R.id.txt_confirm);
+        this.cancelButton = rootView.findViewById(R.id.txt_cancel);
+        this.titleView = rootView.findViewById(R.id.txt_title);
+        this.listView = rootView.findViewById(R.id.list_options);
+
+        this.okButton.setText(words.getOk());
+        this.cancelButton.setText(words.getCancel());
+        this.titleView.setText(words.getChange_language());
+
+        List languages_ = this.languages;
+        int selectedIndex_ = this.selectedIndex;
+        OptionCallback callback = new OptionCallback(this, 5);
+        OptionAdapter adapter_ = new OptionAdapter(0);
+        adapter_.items = languages_;
+        adapter_.selectedIndex = selectedIndex_;
+        adapter_.callback = callback;
+
+        this.adapter = adapter_;
+        this.listView.setLayoutManager(new LinearLayoutManager(1));
+        this.listView.setAdapter(adapter);
+        this.listView.e0(this.selectedIndex);
+        this.listView.requestFocus();
+
+        this.okButton.setOnClickListener(new OptionClickListener(this, 0));
+        this.cancelButton.setOnClickListener(new OptionClickListener(this, 1));
+        this.k0.setOnKeyListener(new KeyHandler(this, 5));
+
+        return rootView;
+    }
+}

@@ -1,0 +1,68 @@
+package app.ui;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.annotation.Nullable;
+
+import com.elsatec.player.R;
+
+public class NextEpisodeDialogFragment extends d0.l_2 {
+    public TextView titleLabel, messageLabel;
+    public String title, message;
+    public Button exitButton, playNextButton;
+    public boolean isLastEpisode = false;
+
+    public PlayNextListener listener;
+
+    public static NextEpisodeDialogFragment newInstance(String title, String message, boolean isLastEpisode) {
+        NextEpisodeDialogFragment fragment = new NextEpisodeDialogFragment();
+        fragment.title = title;
+        fragment.message = message;
+        fragment.isLastEpisode = isLastEpisode;
+        return fragment;
+    }
+
+    @Override
+    public void o(@Nullable Bundle savedInstanceState) {
+        super.o(savedInstanceState);
+        F();
+    }
+
+    @Nullable
+    @Override
+    public View p(LayoutInflater inflater, @Nullable ViewGroup container) {
+        View view = inflater.inflate(R.layout.fragment_next_dialog, container, false);
+
+        titleLabel = view.findViewById(R.id.titleLabel);
+        messageLabel = view.findViewById(R.id.msgLabel);
+
+        titleLabel.setText(title);
+        messageLabel.setText(message);
+
+        exitButton = view.findViewById(R.id.buttonOk);
+        playNextButton = view.findViewById(R.id.buttonCancel);
+
+        exitButton.setText("Exit");
+        playNextButton.setText("Play Next");
+
+        titleLabel.setAllCaps(true);
+
+        if (isLastEpisode) {
+            playNextButton.setVisibility(View.GONE);
+            exitButton.requestFocus();
+        } else {
+            playNextButton.requestFocus();
+        }
+
+        playNextButton.setOnClickListener(new DialogButtonListener(this, 0));
+
+        exitButton.setOnClickListener(new DialogButtonListener(this, 1));
+
+        return view;
+    }
+}

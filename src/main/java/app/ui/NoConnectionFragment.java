@@ -1,0 +1,58 @@
+package app.ui;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.TextView;
+
+import app.account.AccountStore;
+import app.livechannel.ViewClickListener;
+
+import com.elsatec.player.R;
+import com.elsatec.player.models.WordModels;
+
+public class NoConnectionFragment extends d0.l_2 {
+    public RetryListener retryListener;
+    public String message;
+    public TextView titleView;
+    public Context context;
+    public Button retryButton;
+    public TextView messageView;
+    public WordModels words;
+
+    public NoConnectionFragment() {
+        this.words = new WordModels();
+        this.message = "";
+    }
+
+    @Override
+    public final void o(Bundle bundle) {
+        super.o(bundle);
+        this.F();
+    }
+
+    @Override
+    public final View p(LayoutInflater inflater, ViewGroup container) {
+        boolean shouldAttachToParentImmediately = false;
+        View rootView = inflater.inflate(2131624037, container, shouldAttachToParentImmediately);
+
+        this.words = AccountStore.getWordModels(this.context);
+
+        this.titleView = rootView.findViewById(2131428359);
+        this.messageView = rootView.findViewById(R.id.txt_message);
+        this.titleView.setText(this.words.getNo_connection());
+        this.messageView.setText(this.message);
+
+        this.retryButton = rootView.findViewById(R.id.txt_retry);
+        this.retryButton.setText(this.words.getRetry());
+        this.retryButton.setOnClickListener(new ViewClickListener(7, this));
+        this.retryButton.requestFocus();
+
+        this.k0.setOnKeyListener(new KeyHandler(this, 7));
+
+        return rootView;
+    }
+}

@@ -1,0 +1,7 @@
+package app.ui;
+
+import com.elsatec.player.models.EPGChannel;
+
+public interface OnChannelSelectedListener {
+    void onChannelSelected(final EPGChannel model);
+}

@@ -1,0 +1,87 @@
+package app.ui;
+
+import app.callbacks.SettingActionListener;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.account.AccountStore;
+import app.listeners.OptionAdapter;
+
+import com.elsatec.player.R;
+import com.elsatec.player.models.WordModels;
+
+import java.util.ArrayList;
+
+public class OptionDialogFragment extends d0.l_2 {
+    public String title;
+    public int selectedIndex;
+    public Button cancelButton;
+    public TextView titleView;
+    public ArrayList items;
+    public Context context;
+    public Button okButton;
+    public RecyclerView listView;
+    public WordModels words;
+    public OptionAdapter adapter;
+    public SettingActionListener callback;
+
+    public OptionDialogFragment() {
+        this.words = new WordModels();
+        this.selectedIndex = 0;
+        this.title = "";
+    }
+
+    public static OptionDialogFragment newInstance(Context context, ArrayList wordList, int selectedIndex, String title, SettingActionListener callback) {
+        OptionDialogFragment optionDialogFragment = new OptionDialogFragment();
+        optionDialogFragment.context = context;
+        optionDialogFragment.items = wordList;
+        optionDialogFragment.selectedIndex = selectedIndex;
+        optionDialogFragment.callback = callback;
+        optionDialogFragment.title = title;
+        return optionDialogFragment;
+    }
+
+    @Override
+    public final void o(Bundle savedInstanceState) {
+        super.o(savedInstanceState);
+        this.F();
+    }
+
+    @Override
+    public final View p(LayoutInflater inflater, ViewGroup container) {
+        boolean shouldAttachToParentImmediately = false;
+        View rootView = inflater.inflate(2131624033, container, shouldAttachToParentImmediately);
+
+        this.words = AccountStore.getWordModels(this.context);
+
+        this.okButton = rootView.findViewById(R.id.txt_confirm);
+        this.cancelButton = rootView.findViewById(R.id.txt_cancel);
+        this.titleView = rootView.findViewById(R.id.txt_title);
+        this.listView = rootView.findViewById(R.id.list_options);
+
+        this.okButton.setText(this.words.getOk());
+        this.cancelButton.setText(this.words.getCancel());
+        this.titleView.setText(this.title);
+
+        this.adapter = new OptionAdapter(this.items, this.selectedIndex, new OptionCallback(this, 6));
+
+        this.listView.setLayoutManager(new LinearLayoutManager(1));
+        this.listView.setAdapter(this.adapter);
+        this.listView.h0(this.selectedIndex);
+        this.listView.requestFocus();
+
+        this.okButton.setOnClickListener(new DialogClickListener(this, 0));
+        this.cancelButton.setOnClickListener(new DialogClickListener(this, 1));
+
+        return rootView;
+    }
+}

@@ -1,0 +1,122 @@
+package app.ui;
+
+import app.callbacks.SettingDialogCallback;
+import app.dispatch.JsonCallback;
+
+import app.prefs.AccountManager;
+import app.prefs.AccountStore;
+
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.annotation.Nullable;
+
+import com.elsatec.player.R;
+import com.elsatec.player.apps.LTVApp;
+import com.elsatec.player.models.WordModels;
+
+import org.json.JSONObject;
+
+public class ParentPasswordFragment extends d0.l_2 implements JsonCallback {
+    public SettingDialogCallback settingsSource;
+
+    public TextView parentControlLabel, passwordLabel, netPasswordLabel, confirmLabel;
+    public EditText passwordField, netPasswordField, confirmField;
+    public Button okButton, cancelButton;
+
+    public AccountManager preferenceStore;
+
+    public String parentPassword = "", passwordKey = "";
+
+    public WordModels wordModels = new WordModels();
+    public boolean reducedMode = false;
+
+    @Override
+    public void o(@Nullable Bundle savedInstanceState) {
+        super.o(savedInstanceState);
+        F();
+    }
+
+    @Nullable
+    @Override
+    public View p(LayoutInflater inflater, @Nullable ViewGroup container) {
+        View view = inflater.inflate(R.layout.fragment_parent_password, container, false);
+
+        parentControlLabel = view.findViewById(R.id.textViewTitle);
+        passwordLabel = view.findViewById(R.id.textViewPassword);
+        netPasswordLabel = view.findViewById(R.id.textViewNetPass);
+        confirmLabel = view.findViewById(R.id.textViewConfirmPass);
+        passwordField = view.findViewById(R.id.editTextPasswordOld);
+        netPasswordField = view.findViewById(R.id.editTextPasswordNet);
+        confirmField = view.findViewById(R.id.editTextPasswordConfirm);
+        okButton = view.findViewById(R.id.buttonOk);
+        cancelButton = view.findViewById(R.id.buttonCancel);
+
+        okButton.setOnClickListener(new ErrorDismissListener(this, 0));
+        cancelButton.setOnClickListener(new ErrorDismissListener(this, 1));
+
+        preferenceStore = new AccountManager(i());
+        preferenceStore.load();
+        parentPassword = preferenceStore.getParentPassword();
+        passwordKey = preferenceStore.getAccountId() + "_" + (LTVApp.version);
+
+        wordModels = AccountStore.getWordModels(i());
+
+        parentControlLabel.setText(wordModels.getParent_control());
+        passwordLabel.setText(wordModels.getPassword());
+        netPasswordLabel.setText(wordModels.getNet_pass());
+        confirmLabel.setText(wordModels.getConfirm_password());
+        okButton.setText(wordModels.getOk());
+        cancelButton.setText(wordModels.getCancel());
+
+        passwordField.addTextChangedListener(new PinTextWatcher(this, 0));
+        confirmField.addTextChangedListener(new PinTextWatcher(this, 1));
+        k0.setOnKeyListener(new KeyHandler(this, 8));
+
+        if (reducedMode) {
+            netPasswordLabel.setVisibility(View.GONE);
+            confirmLabel.setVisibility(View.GONE);
+            netPasswordField.setVisibility(View.GONE);
+            confirmField.setVisibility(View.GONE);
+            cancelButton.setNextFocusUpId(R.id.editTextPasswordOld);
+            okButton.setNextFocusUpId(R.id.editTextPasswordOld);
+            passwordField.setNextFocusDownId(R.id.buttonOk);
+        } else {
+            passwordField.setNextFocusDownId(R.id.editTextPasswordNet);
+            okButton.setNextFocusUpId(R.id.editTextPasswordConfirm);
+            cancelButton.setNextFocusUpId(R.id.editTextPasswordConfirm);
+            confirmField.setNextFocusDownId(R.id.buttonOk);
+        }
+        return view;
+    }
+
+    @Override
+    public void onResult(JSONObject jsonObject, int id) {
+        try {
+            if (jsonObject != null) {
+                boolean status = jsonObject.getBoolean("status");
+                if (status) {
+                    AccountManager prefs = preferenceStore;
+                    String password = parentPassword;
+                    SharedPreferences.Editor editor = prefs.preferences.edit();
+                    editor.putString("parent_control", password);
+                    editor.apply();
+
+                    Toast.makeText(i(), wordModels.getParent_pass_changed(), Toast.LENGTH_SHORT).show();
+                    passwordField.setText("");
+                    netPasswordField.setText("");
+                    confirmField.setText("");
+                    D(false, false);
+                }
+            }
+        } catch (Exception ignored) {
+        }
+    }
+}

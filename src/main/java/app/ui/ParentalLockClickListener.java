@@ -1,0 +1,109 @@
+package app.ui;
+
+import android.content.SharedPreferences;
+import android.view.View;
+
+import app.listeners.OptionAdapter;
+import app.media.AppInitializer;
+import app.dispatch.RequestSender;
+import app.player.loader.AdultCategoryRegistry;
+
+import com.bumptech.glide.c_2;
+import com.elsatec.player.activities.SettingActivity;
+import com.elsatec.player.apps.LTVApp;
+
+import java.util.ArrayList;
+
+import org.json.JSONObject;
+
+public final class ParentalLockClickListener implements View.OnClickListener {
+    public final int action;
+    public final ParentPasswordFragment host;
+
+    public ParentalLockClickListener(ParentPasswordFragment parentPasswordFragment, int action) {
+        this.action = action;
+        this.host = parentPasswordFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.action) {
+            case 0:
+                ParentPasswordFragment parentPasswordFragment = this.host;
+                if (parentPasswordFragment.reducedMode) {
+                    if (parentPasswordFragment.passwordField.getText().toString().isEmpty()) {
+                        parentPasswordFragment.passwordField.setError("Password can't be empty!");
+                        return;
+                    } else if (!parentPasswordFragment.parentPassword.equalsIgnoreCase(parentPasswordFragment.passwordField.getText().toString())) {
+                        parentPasswordFragment.passwordField.setError("Password is incorrect!");
+                        return;
+                    } else {
+                        SettingActivity settingActivity = parentPasswordFragment.settingsSource.activity;
+                        SharedPreferences.Editor edit = settingActivity.preferenceHelper.sharedPreferences.edit();
+                        edit.putBoolean("is_allow_parent", false);
+                        edit.apply();
+                        ArrayList settingItems = settingActivity.buildSettingItems(settingActivity.wordModels);
+                        settingActivity.settingItems = settingItems;
+                        OptionAdapter optionAdapter = settingActivity.settingAdapter;
+                        optionAdapter.items = settingItems;
+                        optionAdapter.d();
+                        parentPasswordFragment.D(false, false);
+                        return;
+                    }
+                }
+                if (parentPasswordFragment.passwordField.getText().toString().isEmpty()) {
+                    parentPasswordFragment.passwordField.setError("Password can't be empty!");
+                    return;
+                } else if (parentPasswordFragment.netPasswordField.getText().toString().isEmpty()) {
+                    parentPasswordFragment.netPasswordField.setError("New password can't be empty!");
+                    return;
+                } else if (parentPasswordFragment.netPasswordField.getText().toString().length() != 4) {
+                    parentPasswordFragment.netPasswordField.setError("New password length need to be 4!");
+                    return;
+                } else if (parentPasswordFragment.confirmField.getText().toString().isEmpty()) {
+                    parentPasswordFragment.confirmField.setError("Confirm password can't be empty!");
+                    return;
+                } else if (!parentPasswordFragment.parentPassword.equalsIgnoreCase(parentPasswordFragment.passwordField.getText().toString())) {
+                    parentPasswordFragment.passwordField.setError("Password is incorrect!");
+                    return;
+                } else if (!parentPasswordFragment.netPasswordField.getText().toString().equalsIgnoreCase(parentPasswordFragment.confirmField.getText().toString())) {
+                    parentPasswordFragment.confirmField.setError("Confirm password is not matched!");
+                    return;
+                } else {
+                    String requestJson = c_2.u(parentPasswordFragment.preferenceStore.getAccountId(),
+                            parentPasswordFragment.netPasswordField.getText().toString().trim(),
+                            parentPasswordFragment.preferenceStore.getAccountKey(), LTVApp.version);
+                    final String timeHash = c_2.o(AppInitializer.getDeviceId(parentPasswordFragment.i()) + System.currentTimeMillis() + (System.currentTimeMillis() * 2));
+                    final String keyHash = c_2.o(AppInitializer.getDeviceId(parentPasswordFragment.i()) + "___" + parentPasswordFragment.passwordKey);
+                    final String keyTimeHash = c_2.o(AppInitializer.getDeviceId(parentPasswordFragment.i()) + "___" + parentPasswordFragment.passwordKey + "__" + System.currentTimeMillis());
+                    final String deviceTimeHash = c_2.o(AppInitializer.getDeviceId(parentPasswordFragment.i()) + System.currentTimeMillis());
+                    final String deviceHash = c_2.o(AppInitializer.getDeviceId(parentPasswordFragment.i()));
+                    final String deviceDigest = c_2.m(AppInitializer.getDeviceId(parentPasswordFragment.i()));
+                    RequestSender requestSender = new RequestSender(parentPasswordFragment.i(), 3000);
+                    JSONObject requestObject = c_2.t(requestJson);
+                    final ArrayList serverUrls = new ArrayList();
+                    serverUrls.add(AdultCategoryRegistry.primaryServer);
+                    serverUrls.add(AdultCategoryRegistry.backupServer);
+                    serverUrls.add(AdultCategoryRegistry.fallbackServer);
+                    requestSender.send(requestObject, (String) serverUrls.get(LTVApp.count), timeHash, keyHash, keyTimeHash, deviceTimeHash, deviceHash, deviceDigest);
+                    requestSender.callback = parentPasswordFragment;
+                    return;
+                }
+            default:
+                ParentPasswordFragment closingFragment = this.host;
+                if (closingFragment.reducedMode) {
+                    SettingActivity settingActivity = closingFragment.settingsSource.activity;
+                    SharedPreferences.Editor edit = settingActivity.preferenceHelper.sharedPreferences.edit();
+                    edit.putBoolean("is_allow_parent", true);
+                    edit.apply();
+                    ArrayList settingItems = settingActivity.buildSettingItems(settingActivity.wordModels);
+                    settingActivity.settingItems = settingItems;
+                    OptionAdapter optionAdapter = settingActivity.settingAdapter;
+                    optionAdapter.items = settingItems;
+                    optionAdapter.d();
+                }
+                closingFragment.D(false, false);
+                return;
+        }
+    }
+}

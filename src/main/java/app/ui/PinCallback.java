@@ -1,0 +1,7 @@
+package app.ui;
+
+public interface PinCallback {
+    void onSuccess();
+    void onCancel();
+    void onDismiss();
+}

@@ -1,0 +1,46 @@
+package app.ui;
+
+import android.os.Bundle;
+import android.text.InputFilter;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+
+import app.livechannel.ViewClickListener;
+
+import com.elsatec.player.R;
+
+public class PinDialogFragment extends d0.l_2 {
+    public EditText pinInput;
+    public PinCallback callback;
+    public Button confirmButton;
+    public String expectedPin;
+
+    public static PinDialogFragment newInstance(String pin) {
+        PinDialogFragment pinDialogFragment = new PinDialogFragment();
+        pinDialogFragment.expectedPin = pin;
+        return pinDialogFragment;
+    }
+
+    @Override
+    public final void o(Bundle savedInstanceState) {
+        super.o(savedInstanceState);
+        this.F();
+    }
+
+    @Override
+    public final View p(LayoutInflater inflater, ViewGroup container) {
+        boolean shouldAttachToParentImmediately = false;
+        View rootView = inflater.inflate(2131624034, container, shouldAttachToParentImmediately);
+
+        this.pinInput = rootView.findViewById(R.id.txt_pin);
+        this.confirmButton = rootView.findViewById(R.id.txt_confirm);
+
+        this.pinInput.setFilters(new InputFilter[]{new InputFilter.LengthFilter(4)});
+        this.confirmButton.setOnClickListener(new ViewClickListener(5, this));
+
+        return rootView;
+    }
+}

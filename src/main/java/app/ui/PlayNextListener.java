@@ -1,0 +1,7 @@
+package app.ui;
+
+public interface PlayNextListener {
+    void onExit();
+
+    void onPlayNext();
+}

@@ -1,0 +1,164 @@
+package app.ui;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.SwitchCompat;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.elsatec.player.R;
+import com.elsatec.player.models.WordModels;
+
+import app.prefs.AccountManager;
+import app.prefs.AccountStore;
+
+import app.fragments.FragmentTransactionHelper;
+
+import app.support.ValueCallback;
+
+public class SubtitleSettingsFragment extends d0.l_2 implements View.OnClickListener {
+    public Context context;
+
+    public int fontSize;
+
+    public boolean subtitlesEnabled = false;
+
+    public TextView sizeLabel;
+    public AccountManager preferenceStore;
+
+    public TextView titleLabel, enableLabel, colorLabel, backgroundLabel, sizeValueLabel;
+    public ConstraintLayout enableRow, colorRow, backgroundRow;
+
+    public SwitchCompat enableSwitch;
+    public ImageButton decreaseButton, increaseButton;
+
+    public ImageView previewText, previewBackground;
+
+    public int sizeStep = 5, minSize = 6, maxSize = 60;
+
+    public WordModels wordModels = new WordModels();
+
+    @Override
+    public void o(@Nullable Bundle savedInstanceState) {
+        super.o(savedInstanceState);
+        F();
+    }
+
+    @Nullable
+    @Override
+    public View p(LayoutInflater inflater, @Nullable ViewGroup container) {
+        View view = inflater.inflate(R.layout.fragment_subtitle_settings, container, false);
+        preferenceStore = new AccountManager(context);
+        wordModels = AccountStore.getWordModels(context);
+
+        if (AccountStore.isTv(context)) {
+            sizeStep = 5;
+            minSize = 6;
+            maxSize = 1000;
+        } else {
+            sizeStep = 2;
+            minSize = 6;
+            maxSize = 60;
+        }
+
+        fontSize = preferenceStore.getSubtitleSize();
+        subtitlesEnabled = preferenceStore.isSubtitleEnabled();
+
+        sizeLabel = view.findViewById(R.id.textViewSize);
+        titleLabel = view.findViewById(R.id.textViewSubtileSettings);
+        enableLabel = view.findViewById(R.id.textViewEnableSubtitle);
+        colorLabel = view.findViewById(R.id.textViewSubtitleColor);
+        backgroundLabel = view.findViewById(R.id.textViewSubtitleBackground);
+        sizeValueLabel = view.findViewById(R.id.textViewSubtitleSize);
+
+        enableRow = view.findViewById(R.id.buttonSubtitleEnable);
+        colorRow = view.findViewById(R.id.buttonSubtitleColor);
+        backgroundRow = view.findViewById(R.id.buttonSubtitleBackground);
+
+        decreaseButton = view.findViewById(R.id.buttonDecrease);
+        increaseButton = view.findViewById(R.id.buttonIncrease);
+
+        previewText = view.findViewById(R.id.textView_siz);
+        previewBackground = view.findViewById(R.id.imageViewBackground);
+
+        enableSwitch = view.findViewById(R.id.switchEnableSubtitle);
+
+        enableRow.setOnClickListener(this);
+        colorRow.setOnClickListener(this);
+        backgroundRow.setOnClickListener(this);
+        decreaseButton.setOnClickListener(this);
+        increaseButton.setOnClickListener(this);
+
+        sizeLabel.setText(wordModels.getSubtitel_size());
+        titleLabel.setText(wordModels.getSubtitle_settings());
+        enableLabel.setText(wordModels.getEnable_subtitles());
+        colorLabel.setText(wordModels.getSubtitel_color());
+        backgroundLabel.setText(wordModels.getSubtitel_background());
+        sizeValueLabel.setText(fontSize + "pt");
+        enableSwitch.setChecked(subtitlesEnabled);
+
+        previewText.setBackgroundColor(Color.parseColor(preferenceStore.getSubtitleTextColor()));
+        previewBackground.setBackgroundColor(Color.parseColor(preferenceStore.getSubtitleBackgroundColor()));
+
+
+        return view;
+    }
+
+    public void openSubtitleColorDialog(boolean textColor) {
+        d0.D_2 fragManager = h();
+        d0.a_2 lTrans = FragmentTransactionHelper.beginTransaction(fragManager, fragManager);
+        d0.o_2 subtileColorDialog = fragManager.z("fragment_subtitle_color");
+        if (subtileColorDialog != null) {
+            FragmentTransactionHelper.removeFragment(lTrans, subtileColorDialog, false);
+        } else {
+            Context cntxt = i();
+            SubtitleColorFragment subtitleColorDialog = new SubtitleColorFragment();
+            subtitleColorDialog.context = cntxt;
+            subtitleColorDialog.isTextColor = textColor;
+            subtitleColorDialog.callback = new ValueCallback(6, this);
+            subtitleColorDialog.G(fragManager, "fragment_subtitle_color");
+        }
+    }
+
+    @Override
+    public void onClick(View v) {
+        int id = v.getId();
+
+        if (id == R.id.buttonSubtitleColor) {
+            openSubtitleColorDialog(true);
+        } else if (id == R.id.buttonSubtitleBackground) {
+            openSubtitleColorDialog(false);
+        } else if (id == R.id.buttonSubtitleEnable) {
+
+            subtitlesEnabled = !subtitlesEnabled;
+            enableSwitch.setChecked(subtitlesEnabled);
+            AccountManager preferenceStore = this.preferenceStore;
+            boolean z = subtitlesEnabled;
+            SharedPreferences.Editor edit = preferenceStore.preferences.edit();
+            edit.putBoolean("subtitle_enable", z);
+            edit.apply();
+
+        } else if (id == R.id.buttonDecrease) {
+            if (fontSize > minSize + sizeStep) {
+                fontSize -= sizeStep;
+                sizeValueLabel.setText(fontSize + "pt");
+                preferenceStore.setSubtitleSize(fontSize);
+            }
+        } else if (id == R.id.buttonIncrease) {
+            if (fontSize < maxSize - sizeStep) {
+                fontSize += sizeStep;
+                sizeValueLabel.setText(fontSize + "pt");
+                preferenceStore.setSubtitleSize(fontSize);
+            }
+        }
+    }
+}

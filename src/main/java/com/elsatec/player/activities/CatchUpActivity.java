@@ -1,0 +1,190 @@
+package com.elsatec.player.activities;
+
+import storage.FragmentTransactionHelper;
+
+import app.callbacks.ActivityClickListener;
+
+import app.listeners.MultiTypeAdapter;
+
+import session.AccountManager;
+
+import app.media.AppInitializer;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.elsatec.player.R;
+import com.elsatec.player.apps.LTVApp;
+import com.elsatec.player.models.EPGChannel;
+import com.elsatec.player.models.WordModels;
+import com.elsatec.player.view.LiveVerticalGridView;
+
+import base.ActivityHolder;
+
+import io.realm.w_2;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.List;
+
+import app.callbacks.ChildSelectListener;
+import app.callbacks.ProgramBinder;
+import app.dispatch.ApiFactory;
+import app.dispatch.DispatchHandler;
+import app.livechannel.ChannelRepository;
+import session.AccountStore;
+
+public class CatchUpActivity extends ActivityHolder {
+
+    public AccountManager epgSession;
+    public EPGChannel channel;
+    public List programs;
+    public ArrayList itemBuffer;
+    public static final int DEFAULT_INT = 0;
+    public WordModels words = new WordModels();
+    public int dateIndex = DEFAULT_INT - 1,
+                lastIndex = DEFAULT_INT - 1,
+                programIndex = DEFAULT_INT - 1;
+    public List channelPrograms;
+    public TextView channelTitle, catchUpLabel;
+    public ProgressBar loadingBar;
+    public ImageView channelIcon;
+    public ImageButton backButton;
+    public LiveVerticalGridView dateGrid, programGrid;
+    public final SimpleDateFormat monthDayFormat = new SimpleDateFormat("MMM d");
+    public final SimpleDateFormat weekdayFormat = new SimpleDateFormat("EEEE");
+    public MultiTypeAdapter dateAdapter, programAdapter;
+
+    @Override
+    public boolean dispatchKeyEvent(KeyEvent event) {
+        if (event.getAction() == KeyEvent.ACTION_DOWN) {
+            switch (event.getKeyCode()) {
+                case KeyEvent.KEYCODE_BACK:
+                    Intent intent = new Intent();
+                    intent.putExtra("is_changed", "");
+                    setResult(RESULT_OK, intent);
+                    finish();
+                    return true;
+                case KeyEvent.KEYCODE_DPAD_RIGHT:
+                    if (backButton.hasFocus()) {
+                        if (channelPrograms != null && channelPrograms.size() > 0) {
+                            backButton.setFocusable(false);
+                            programGrid.requestFocus();
+                            return true;
+                        }
+                    }
+                    break;
+                case KeyEvent.KEYCODE_DPAD_UP:
+                    if (dateGrid.hasFocus()) {
+                        if (dateIndex == DEFAULT_INT) {
+                            backButton.setFocusable(true);
+                            backButton.requestFocus();
+                            return true;
+                        }
+                    } else if (programGrid.hasFocus()) {
+                        if (programIndex == DEFAULT_INT) {
+                            backButton.setFocusable(true);
+                            backButton.requestFocus();
+                            return true;
+                        }
+                    }
+                    break;
+                case KeyEvent.KEYCODE_DPAD_DOWN:
+                    if (backButton.hasFocus()) {
+                        backButton.setFocusable(false);
+                        dateGrid.requestFocus();
+                        return true;
+                    }
+
+                    break;
+            }
+        }
+        return super.dispatchKeyEvent(event);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_catch_up);
+        AppInitializer.init(CatchUpActivity.this);
+        epgSession = new AccountManager(this);
+        words = AccountStore.getWords(this);
+
+        channelIcon = findViewById(R.id.channel_icon);
+        channelTitle = findViewById(R.id.channel_title);
+        dateGrid = findViewById(R.id.date_grid_view);
+        programGrid = findViewById(R.id.program_grid_view);
+        catchUpLabel = findViewById(R.id.catch_up_label);
+        ConstraintLayout layout = findViewById(R.id.catch_up_layout);
+        loadingBar = findViewById(R.id.loading_bar);
+        loadingBar.setVisibility(View.GONE);
+        backButton = findViewById(R.id.catch_up_back_btn);
+        backButton.setFocusable(false);
+        backButton.setOnClickListener(new ActivityClickListener(this, 0));
+
+        dateGrid.setNumColumns(1);
+        dateGrid.setLoop(false);
+        // When the layout is reloaded, the focused child view will be preserved
+        dateGrid.setPreserveFocusAfterLayout(true);
+        View[] clickedView = {null};
+        dateGrid.setOnChildViewHolderSelectedListener(new ChildSelectListener(2, clickedView));
+        programGrid.setNumColumns(1);
+        programGrid.setPreserveFocusAfterLayout(true);
+        programGrid.setLoop(false);
+        clickedView = new View[]{null};
+        programGrid.setOnChildViewHolderSelectedListener(new ChildSelectListener(3, clickedView));
+
+        catchUpLabel.setText(words.getCatch_up());
+
+        ChannelRepository repository = ChannelRepository.getInstance();
+        channel = (EPGChannel) FragmentTransactionHelper.findFirst((w_2) repository.realm, EPGChannel.class, "name", LTVApp.sessionId);
+        channelTitle.setText(channel.getNum() + " " + channel.getName());
+        try {
+            ((RequestBuilder) Glide.c(this).c(this).q(channel.getStream_icon()).g(R.drawable.latviya_logo)).C(channelIcon);
+        } catch (Exception e) {
+            ((RequestBuilder) Glide.c(this).c(this).p(R.drawable.latviya_logo).g(R.drawable.latviya_logo)).C(channelIcon);
+        }
+        // Instantiate Recycle View Adapter
+        ArrayList dateBuffer = new ArrayList<>();
+        ProgramBinder dateS = new ProgramBinder(this, 0);
+        dateAdapter = new MultiTypeAdapter(1);
+        dateAdapter.selectedPosition = DEFAULT_INT - 1;
+        dateAdapter.context = this;
+        dateAdapter.items = dateBuffer;
+        dateAdapter.listener = dateS;
+        dateGrid.setAdapter(dateAdapter);
+        // initialize list
+        ArrayList programBuffer = new ArrayList<>();
+        ProgramBinder programS = new ProgramBinder(this, 1);
+        programAdapter = new MultiTypeAdapter(3);
+        programAdapter.selectedPosition = DEFAULT_INT - 1;
+        programAdapter.context = this;
+        programAdapter.items = programBuffer;
+        programAdapter.listener = programS;
+        programGrid.setAdapter(programAdapter);
+        loadingBar.setVisibility(View.VISIBLE);
+        try {
+            ApiFactory.createApi(epgSession.getBaseUrl())
+                    .getChannelEpg(epgSession.getUsername(), epgSession.getPassword(), channel.getStream_id())
+                    .enqueue(new DispatchHandler(17, this));
+        } catch (Exception e) {
+            Toast.makeText(CatchUpActivity.this, words.getNo_epg_avaliable(), Toast.LENGTH_SHORT).show();
+            loadingBar.setVisibility(View.GONE);
+            programs = new ArrayList<>();
+            backButton.setFocusable(true);
+            backButton.requestFocus();
+        }
+    }
+
+}

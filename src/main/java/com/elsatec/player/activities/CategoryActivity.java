@@ -1,0 +1,305 @@
+package com.elsatec.player.activities;
+
+import actions.LockCallback;
+
+import app.callbacks.ActivityCallbacks;
+import app.callbacks.CategoryClickListener;
+import app.callbacks.ChildSelectListener;
+import app.callbacks.TextChangeListener;
+
+import app.listeners.CategoryListAdapter;
+import adapters.ItemListAdapter;
+
+import app.media.AppInitializer;
+
+import app.player.loader.AdultCategoryRegistry;
+
+import app.ui.PinDialogFragment;
+
+import prefs.AccountManager;
+import prefs.AccountStore;
+
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+
+import com.elsatec.player.R;
+import com.elsatec.player.apps.LTVApp;
+import com.elsatec.player.models.CategoryModel;
+import com.elsatec.player.models.WordModels;
+import com.elsatec.player.view.LiveVerticalGridView;
+
+import results.ActivityLauncher;
+
+import fragments.FragmentHost;
+import fragments.HostedFragment;
+import fragments.FragmentBatch;
+import fragments.ResultContract;
+
+import helpers.FragmentTransactionHelper;
+
+import base.ActivityHolder;
+
+import utils.KeyBuilder;
+
+import java.util.ArrayList;
+
+public class CategoryActivity extends ActivityHolder implements View.OnClickListener {
+
+   public EditText searchField;
+   public AccountManager provider;
+
+   public LiveVerticalGridView categoryGrid;
+   public WordModels strings = new WordModels();
+
+   public ArrayList categories;
+   public int rowIndex;
+   public int savedPosition;
+   public TextView homeText;
+   public TextView liveTvText;
+   public TextView moviesText;
+   public TextView seriesText;
+
+   public static final int DEFAULT_INDEX = 0;
+
+   public CategoryActivity()
+   {
+      super();
+      savedPosition = 0;
+      rowIndex = 0;
+   }
+
+   // Result launcher registered with the activity
+   public final ActivityLauncher launcher = registerForResult(new ResultContract(2), new ActivityCallbacks(this));
+
+   public static int indexOfCategory(CategoryActivity category, CategoryModel categoryTitle )
+   {
+      // This finds index of  given category  in the loaded category list
+      if(category.categories.size() > 0)
+      {
+         for (int i = 0; i< category.categories.size(); i++)
+         { // Going through array list of categories and finding index
+            if( categoryTitle.getName().equalsIgnoreCase(((CategoryModel)category.categories.get(i)).getName()) )
+            {// Category whose name equals the given category's name, ignoring case
+               return i; // return index of category if found
+            }
+         }
+
+      }
+      // Fall through condition
+      return DEFAULT_INDEX; // Category not found, returning the first category
+   }
+
+   @Override
+   public final void onCreate( Bundle savedInstanceState) {
+      super.onCreate( savedInstanceState);
+      setContentView(R.layout.activity_category_elsatec);
+      AppInitializer.init(this);
+      provider = new AccountManager(this);
+
+      //Load vocabulary to be used in the interface
+      this.strings = AccountStore.loadWords(this);
+
+      //Initilize view components
+      this.homeText = findViewById(R.id.home_tab);
+      this.liveTvText = findViewById(R.id.livetv_tab);
+      this.moviesText = findViewById(R.id.movies_tab);
+      this.seriesText = findViewById(R.id.series_tab);
+      this.searchField = findViewById(R.id.search_category_activity);
+
+      //Add default texts
+      this.homeText.setText( strings.getHome() );
+      this.liveTvText.setText(strings.getLive_tv());
+      this.moviesText.setText(strings.getMovies());
+      this.seriesText.setText(strings.getSeries());
+      this.homeText.setOnClickListener(this);
+      this.liveTvText.setOnClickListener(this);
+      this.moviesText.setOnClickListener(this);
+      this.seriesText.setOnClickListener(this);
+
+
+      this.categoryGrid = findViewById(R.id.gv_categories);
+
+
+      if(AccountStore.isTablet(this)) {
+         categoryGrid.setNumColumns(3);
+         categoryGrid.setLoop(false);
+         categoryGrid.setPreserveFocusAfterLayout(true);
+         View[] lastSelectedView = {null};
+
+
+         categoryGrid.setOnChildViewHolderSelectedListener(new ChildSelectListener(4, lastSelectedView));
+      }else {
+         categoryGrid.setLayoutManager( new GridLayoutManager(this, 3));
+         categoryGrid.setHasFixedSize(true);
+      }
+
+
+      this.searchField.addTextChangedListener(new TextChangeListener(0, this));
+      if(AccountStore.isTablet(this))
+        setNavigationFocusable(false);
+      updateTabColors();
+      loadCategories( savedPosition);
+   }
+
+   public final void setNavigationFocusable(boolean focusable) {
+      homeText.setFocusable( focusable);
+      liveTvText.setFocusable( focusable);
+      moviesText.setFocusable(focusable);
+      seriesText.setFocusable(focusable);
+      searchField.setFocusable(focusable);
+   }
+   public final void loadCategories(int position)
+   {
+      int section = KeyBuilder.ordinal(LTVApp.contentType);
+      if (section == 1) {
+               String password = provider.getPassword();
+               AdultCategoryRegistry.prepareMovies(password, this);
+               ArrayList movieCategories = LTVApp.movieCategories;
+               this.categories = movieCategories;
+
+               categoryGrid.setAdapter(
+                       new ItemListAdapter(this, movieCategories, position, true, provider.getSession(), true, new CategoryClickListener(this, 0)));
+
+      } else if (section == 2) {
+               String user = provider.getUser();
+               AdultCategoryRegistry.prepareSeries(user, this);
+               ArrayList seriesCategories = LTVApp.seriesCategories;
+               this.categories = seriesCategories;
+               categoryGrid.setAdapter(
+                       new ItemListAdapter(this, seriesCategories, position, true, provider.getSession(), false, new CategoryClickListener(this, 1)));
+      } else {
+         String host = provider.getHost();
+         AdultCategoryRegistry.prepareLive(this, host);
+         ArrayList liveCategories = LTVApp.liveCategories;
+         this.categories = liveCategories;
+
+         CategoryListAdapter categoryListAdapter = new CategoryListAdapter(this, liveCategories, provider.getSession(), true, position, new CategoryClickListener(this, 2));
+         categoryGrid.setAdapter( categoryListAdapter);
+         this.categoryGrid.setSelectedPosition(position);
+      }
+   }
+
+   public final void showLockFragment(CategoryModel category)
+   {
+
+      // Shows the PIN dialog unless a lock dialog is already present
+      FragmentHost fManager = getFragmentHost();
+      FragmentBatch fTransaction = FragmentTransactionHelper.beginTransaction( fManager, fManager);
+      HostedFragment  fragmentLock = fManager.findByTag("fragment_lock");
+      if(fragmentLock != null )
+      { // If there is already a lock dialog
+         FragmentTransactionHelper.attachFragment(fTransaction, fragmentLock, false);
+      }
+      else
+      { // No current lock dialog, make one
+         PinDialogFragment pinFragment =  PinDialogFragment.newInstance(provider.getPin());
+         pinFragment.callback = new LockCallback(this, category, 10, false);
+         pinFragment.show( fManager, "fragment_lock");
+
+      }
+   }
+
+   @Override
+   public final boolean dispatchKeyEvent( KeyEvent event) {
+
+      if (event.getAction() == KeyEvent.ACTION_DOWN)
+      {
+         int keyCode = event.getKeyCode();
+         switch (keyCode) {
+            case KeyEvent.KEYCODE_DPAD_DOWN:
+               if(homeText.hasFocus() || liveTvText.hasFocus() || moviesText.hasFocus() || seriesText.hasFocus() || searchField.hasFocus())
+               {
+                  setNavigationFocusable(false);
+                  categoryGrid.requestFocus();
+                  return true;
+               }
+               break;
+            case KeyEvent.KEYCODE_DPAD_UP:
+               if (categoryGrid.hasFocus() && this.rowIndex < 2)
+               {
+                  setNavigationFocusable(true);
+                  liveTvText.requestFocus();
+                  return true;
+               }
+               else{
+                  if (categoryGrid.hasFocus() && this.rowIndex == 2) {
+                     setNavigationFocusable(true);
+                     searchField.requestFocus();
+                     return true;
+                  }
+               }
+               break;
+            case KeyEvent.KEYCODE_BACK:
+               finish();
+               break;
+
+         }
+      }
+      return super.dispatchKeyEvent(event);
+   }
+
+   public static boolean isAdultContent(String title)
+   {
+
+      return title.contains("xxx") || title.contains("porn") || title.contains("adult");
+   }
+
+   @Override
+   public void onClick( View view)
+   {
+
+      int id = view.getId();
+      if (id == R.id.home_tab)
+      { // It's the home text
+         finish();
+      }
+      else if(id == R.id.livetv_tab)
+      {
+         LTVApp.contentType = 1;
+         updateTabColors();
+         searchField.setText("");
+         loadCategories(0);
+      }
+      else if(id == R.id.movies_tab)
+      {
+         LTVApp.contentType = 2;
+         updateTabColors();
+         searchField.setText("");
+         loadCategories(0);
+      }
+      else if(id == R.id.series_tab)
+      {
+         LTVApp.contentType = 3;
+         updateTabColors();
+         searchField.setText("");
+         loadCategories(0);
+      }
+   }
+
+   public final void updateTabColors() {
+      switch (KeyBuilder.ordinal(LTVApp.contentType)) {
+         case 0:
+            liveTvText.setTextColor(getResources().getColor(R.color.white));
+            moviesText.setTextColor(getResources().getColor(R.color.category_name_my_list_txt_color));
+            seriesText.setTextColor(getResources().getColor(R.color.category_name_my_list_txt_color));
+            return;
+         case 1:
+            liveTvText.setTextColor(getResources().getColor(R.color.category_name_my_list_txt_color));
+            moviesText.setTextColor(getResources().getColor(R.color.white));
+            seriesText.setTextColor(getResources().getColor(R.color.category_name_my_list_txt_color));
+            return;
+         case 2:
+            liveTvText.setTextColor(getResources().getColor(R.color.category_name_my_list_txt_color));
+            moviesText.setTextColor(getResources().getColor(R.color.category_name_my_list_txt_color));
+            seriesText.setTextColor(getResources().getColor(R.color.white));
+            return;
+         default:
+             return;
+      }
+   }
+}

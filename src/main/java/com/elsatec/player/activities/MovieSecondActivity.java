@@ -1,0 +1,263 @@
+package com.elsatec.player.activities;
+
+import app.callbacks.ChildSelectListener;
+import app.callbacks.DialogCancelListener;
+import app.callbacks.DialogOkListener;
+import app.callbacks.SortOrderSelectListener;
+import app.callbacks.TextChangeListener;
+
+import app.listeners.OrderSpinnerAdapter;
+import app.listeners.SeriesGridAdapter;
+
+import app.player.loader.AdultCategoryRegistry;
+
+import app.account.AccountManager;
+import app.account.AccountStore;
+
+import app.dispatch.DispatchHandler;
+
+import app.livechannel.ChannelRepository;
+
+import app.media.AppInitializer;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+
+import com.elsatec.player.R;
+import com.elsatec.player.apps.LTVApp;
+import com.elsatec.player.models.CategoryModel;
+import com.elsatec.player.models.WordModels;
+import com.elsatec.player.view.CustomSpinner;
+import com.elsatec.player.view.LiveVerticalGridView;
+
+import g.d_2;
+import g.g_2;
+import g.i_2;
+
+import io.realm.P_2;
+
+import java.util.ArrayList;
+
+public class MovieSecondActivity extends i_2 implements View.OnClickListener {
+    public TextView backButton, titleText;
+    public EditText search;
+    public LiveVerticalGridView movieGrid;
+    public SeriesGridAdapter movieAdapter;
+    public P_2 movies;
+    public ArrayList categories;
+    public TextView homeButton, liveButton, moviesButton, seriesButton;
+
+    public ArrayList sortOptions = new ArrayList();
+    public CustomSpinner sortSpin;
+
+    public int categoryPos = 0;
+    public int sortOrder = 0;
+    public static final int INITIAL_INDEX = 0;
+    public WordModels words;
+    public AccountManager settings;
+    public int selectedIndex = 0;
+
+    public static String getCategoryName(String id) {
+        for (CategoryModel categoryModel : LTVApp.channels) {
+            if (id.equalsIgnoreCase(categoryModel.getId())) {
+                return categoryModel.getName();
+            }
+        }
+        return "UnNamed Category";
+    }
+
+    @Override
+    public final boolean dispatchKeyEvent(KeyEvent event) {
+        if (event.getAction() == KeyEvent.ACTION_DOWN) {
+            switch (event.getKeyCode()) {
+
+                case KeyEvent.KEYCODE_DPAD_UP:
+                    if (movieGrid.hasFocus()) {
+                        if (selectedIndex < 6) {
+                            setViewsFocusable(true);
+                            sortSpin.requestFocus();
+                            return true;
+                        }
+                    }
+
+                    break;
+
+                case KeyEvent.KEYCODE_DPAD_DOWN:
+                    if (sortSpin.hasFocus()) {
+                        setViewsFocusable(false);
+                        movieGrid.requestFocus();
+                        return true;
+                    }
+                    break;
+                case KeyEvent.KEYCODE_BACK:
+                    finish();
+                    break;
+                case KeyEvent.KEYCODE_DPAD_LEFT:
+                    if (backButton.hasFocus() || sortSpin.hasFocus()) {
+                        return true;
+                    }
+                    break;
+                case KeyEvent.KEYCODE_DPAD_RIGHT:
+                    if (sortSpin.hasFocus() || search.hasFocus()) {
+                        return true;
+                    }
+                    break;
+
+                case KeyEvent.KEYCODE_MEDIA_REWIND:
+                    if (movieGrid.hasFocus() && selectedIndex > 12) {
+                        selectedIndex -= 12;
+                        movieGrid.setSelectedPosition(selectedIndex);
+                    }
+                    break;
+                case KeyEvent.KEYCODE_MEDIA_FAST_FORWARD:
+                    if (movieGrid.hasFocus() && selectedIndex < (movies.size()) - 13) {
+                        selectedIndex += 12;
+                        movieGrid.setSelectedPosition(selectedIndex);
+                    }
+                    break;
+            }
+        }
+        return super.dispatchKeyEvent(event);
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.back:
+                finish();
+                break;
+
+            case R.id.vod_flix:
+                finish();
+                break;
+
+            case R.id.live:
+                Intent lItn = new Intent();
+                lItn.putExtra("is_changed", "live");
+                setResult(RESULT_OK, lItn);
+                finish();
+                break;
+            case R.id.series:
+                Intent itn = new Intent();
+                itn.putExtra("is_changed", "series");
+                setResult(RESULT_OK, itn);
+                finish();
+                break;
+
+            case R.id.profile:
+                Intent in = new Intent();
+                in.putExtra("is_changed", "home");
+                setResult(RESULT_OK, in);
+                finish();
+                break;
+
+        }
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.second_movie_activity);
+        AppInitializer.init(this);
+        settings = new AccountManager(this);
+        words = AccountStore.loadWords(this);
+        homeButton = findViewById(R.id.profile);
+        liveButton = findViewById(R.id.live);
+        moviesButton = findViewById(R.id.vod_flix);
+        seriesButton = findViewById(R.id.series);
+        backButton = findViewById(R.id.back);
+        titleText = findViewById(R.id.title_bar);
+        search = findViewById(R.id.search_box);
+        movieGrid = findViewById(R.id.movie_grid);
+        sortSpin = findViewById(R.id.filter_list);
+
+        if (AccountStore.isTvMode(this)) {
+            movieGrid.setNumColumns(6);
+            movieGrid.setLoop(false);
+            movieGrid.setPreserveFocusAfterLayout(true);
+
+            final View[] gridView = {null};
+            movieGrid.setOnChildViewHolderSelectedListener(new ChildSelectListener(13, gridView));
+
+        } else {
+            movieGrid.setLayoutManager(new GridLayoutManager(6));
+            movieGrid.setHasFixedSize(true);
+        }
+
+
+        homeButton.setText(words.getHome());
+        liveButton.setText(words.getLive_tv());
+        moviesButton.setText(words.getMovies());
+        seriesButton.setText(words.getSeries());
+        backButton.setText(words.getBack());
+
+        backButton.setOnClickListener(this);
+        homeButton.setOnClickListener(this);
+        moviesButton.setOnClickListener(this);
+        liveButton.setOnClickListener(this);
+        seriesButton.setOnClickListener(this);
+
+        sortOptions = AccountStore.buildSortOptions(words);
+        AdultCategoryRegistry.load(
+                settings.getUser(), this);
+        categories = LTVApp.channels;
+
+        categoryPos = getIntent().getIntExtra("category_pos", 0);
+        sortOrder = settings.preferences.getInt("vod_order", 1);
+
+        movies = ChannelRepository.getInstance().getMoviesByCategory(
+                (CategoryModel) categories.get(categoryPos),
+                "",
+                settings.isOffline(),
+                sortOrder
+        );
+
+        titleText.setText(((CategoryModel) categories.get(categoryPos)).getName() + "("
+                + movies.size() + ")");
+
+        movieAdapter = new SeriesGridAdapter(this, movies, true, 1);
+        movieAdapter.clickHandler = new DispatchHandler(22, this);
+
+        movieGrid.setAdapter(movieAdapter);
+
+        OrderSpinnerAdapter orderSpinnerAdapter = new OrderSpinnerAdapter(this, sortOptions);
+        sortSpin.setAdapter(orderSpinnerAdapter);
+        sortSpin.setSelection(sortOrder);
+        sortSpin.setOnItemSelectedListener(new SortOrderSelectListener(1, this));
+
+        search.addTextChangedListener(new TextChangeListener(4, this));
+
+        if (AccountStore.isTvMode(this))
+            setViewsFocusable(false);
+
+    }
+
+    public final void setViewsFocusable(boolean focusable) {
+        homeButton.setFocusable(focusable);
+        liveButton.setFocusable(focusable);
+        moviesButton.setFocusable(focusable);
+        seriesButton.setFocusable(focusable);
+        search.setFocusable(focusable);
+        backButton.setFocusable(focusable);
+        sortSpin.setFocusable(focusable);
+    }
+
+    public final void showExternalPlayerDialog(int position) {
+        g_2 builder = new g_2(this);
+        builder.setTitle(words.getInstall_external_player());
+        d_2 params = builder.a;
+        params.f = words.getWant_external_player();
+        params.k = false;
+        params.g = words.getOk();
+        params.h = new DialogOkListener(this, position, 2);
+        params.i = words.getCancel();
+        params.j = new DialogCancelListener(2);
+        builder.create().show();
+    }
+}

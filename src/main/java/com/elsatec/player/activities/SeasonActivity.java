@@ -1,0 +1,322 @@
+package com.elsatec.player.activities;
+
+import app.callbacks.ActivityClickListener;
+import app.callbacks.ChildSelectListener;
+import app.callbacks.DialogCancelListener;
+import app.callbacks.DialogOkListener;
+import app.callbacks.SeasonPresenter;
+
+import app.listeners.MultiTypeAdapter;
+import app.listeners.SeasonEpisodeAdapter;
+
+import app.account.AccountManager;
+import app.account.AccountStore;
+
+import app.dispatch.ApiFactory;
+import app.dispatch.DispatchHandler;
+
+import app.helpers.FragmentTransactionHelper;
+
+import app.livechannel.ChannelRepository;
+
+import app.media.AppInitializer;
+
+import X3.a_2;
+import X3.f_2;
+
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import com.bumptech.glide.b_2;
+import com.elsatec.player.R;
+import com.elsatec.player.models.EpisodeModel;
+import com.elsatec.player.models.Season;
+import com.elsatec.player.models.SeriesModel;
+import com.elsatec.player.models.WordModels;
+import com.elsatec.player.view.LiveVerticalGridView;
+
+import eightbitlab.com.blurview.BlurView;
+
+import g.d_2;
+import g.g_2;
+import g.i_2;
+
+import io.realm.P_2;
+import io.realm.RealmQuery;
+import io.realm.w_2;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Set;
+import java.util.TreeSet;
+
+public class SeasonActivity extends i_2 {
+    public static final int INITIAL_INDEX = 0;
+    public ImageView backButton, posterImage;
+    public BlurView blurView;
+    public TextView titleText;
+    public LiveVerticalGridView seasonGrid, episodeGrid;
+    public String imageUrl;
+    public SeriesModel series;
+    public ArrayList seasons = new ArrayList();
+    public List episodes = new ArrayList();
+    public MultiTypeAdapter seasonAdapter;
+    public SeasonEpisodeAdapter episodeAdapter;
+    public String seriesId = "", pendingSeriesId = "", seriesName, currentSeasonName;
+    public WordModels words = new WordModels();
+    public int seasonFocusIndex = 0, selectedEpisodePos = 0, selectedSeasonPos = 0;
+
+    public AccountManager settings;
+
+
+    @Override
+    public final boolean dispatchKeyEvent(KeyEvent event) {
+        if (event.getAction() == KeyEvent.ACTION_DOWN) {
+            switch (event.getKeyCode()) {
+
+                case KeyEvent.KEYCODE_DPAD_UP:
+                    if (seasonGrid.hasFocus() && seasonFocusIndex == 0) {
+                        backButton.setFocusable(true);
+                        backButton.requestFocus();
+                        return true;
+                    }
+                    if (episodeGrid.hasFocus() && selectedEpisodePos == 0) {
+                        backButton.setFocusable(true);
+                        backButton.requestFocus();
+                        return true;
+                    }
+
+                    break;
+
+                case KeyEvent.KEYCODE_DPAD_DOWN:
+                    if (backButton.hasFocus()) {
+                        backButton.setFocusable(false);
+                        seasonGrid.requestFocus();
+                        return true;
+                    }
+                    break;
+
+                case KeyEvent.KEYCODE_DPAD_LEFT:
+                    if (episodeGrid.hasFocus()) {
+                        seasonAdapter.updateSelection(selectedSeasonPos);
+                        seasonGrid.requestFocus();
+                        return true;
+                    }
+                    break;
+
+                case KeyEvent.KEYCODE_DPAD_RIGHT:
+                    if (seasonGrid.hasFocus()) {
+                        seasonAdapter.updateSelection(selectedSeasonPos);
+                        seasonAdapter.focusItem(selectedSeasonPos);
+                        episodeGrid.requestFocus();
+                        return true;
+                    }
+                    if (backButton.hasFocus()) {
+                        backButton.setFocusable(false);
+                        episodeGrid.requestFocus();
+                        return true;
+                    }
+                    break;
+
+            }
+        }
+        return super.dispatchKeyEvent(event);
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.season_activity);
+        AppInitializer.init(this);
+        settings = new AccountManager(this);
+        words = AccountStore.loadWords(this);
+
+        backButton = findViewById(R.id.vod_back);
+        posterImage = findViewById(R.id.movie_banner);
+        blurView = findViewById(R.id.blur_view);
+
+        View decorView = getWindow().getDecorView();
+        ViewGroup rootView = decorView.findViewById(android.R.id.content);
+        Drawable windowBackground = decorView.getBackground();
+
+        // Replace the blur view's controller with one that blurs the content root
+        a_2 blurViewGroup = new a_2(blurView, rootView, blurView.j);
+        blurView.i.destroy();
+        blurView.i = blurViewGroup;
+
+        blurViewGroup.u = windowBackground;
+        blurViewGroup.j = new f_2(this);
+        final float radius = 20f;
+        blurViewGroup.i = radius;
+        blurViewGroup.r(true);
+        int overlayColor = getResources().getColor(R.color.blur_color);
+        if (blurViewGroup.n != overlayColor) {
+            blurViewGroup.n = overlayColor;
+            blurViewGroup.m.invalidate();
+        }
+        blurViewGroup.v = true;
+
+        seasonGrid = findViewById(R.id.season_grid);
+        episodeGrid = findViewById(R.id.episode_grid);
+        titleText = findViewById(R.id.season_title);
+
+        ProgressBar loadingBar = findViewById(R.id.season_bar);
+
+        if (AccountStore.isTvMode(this)) {
+            seasonGrid.setNumColumns(1);
+            seasonGrid.setPreserveFocusAfterLayout(true);
+            final View[] gridView = {null};
+            seasonGrid.setOnChildViewHolderSelectedListener(new ChildSelectListener(17, gridView));
+            episodeGrid.setLoop(false);
+            episodeGrid.setNumColumns(1);
+            episodeGrid.setPreserveFocusAfterLayout(true);
+            final View[] gridColmView = {null};
+            episodeGrid.setOnChildViewHolderSelectedListener(new ChildSelectListener(18,gridColmView));
+        } else {
+            seasonGrid.setLayoutManager(new LinearLayoutManager(1));
+            seasonGrid.setHasFixedSize(true);
+            episodeGrid.setLayoutManager(new LinearLayoutManager(1));
+            episodeGrid.setHasFixedSize(true);
+        }
+        backButton.setOnClickListener(new ActivityClickListener(this, 4));
+        backButton.setFocusable(false);
+
+        imageUrl = getIntent().getStringExtra("image_url");
+        seriesName = getIntent().getStringExtra("series_name");
+        seriesId = getIntent().getStringExtra("series_id");
+
+        if (settings.isOffline()) {
+            series = ChannelRepository.getInstance().getSeriesByName(seriesName);
+        } else {
+
+            if (seriesId.isEmpty()) {
+                series = ChannelRepository.getInstance().getSeriesByName(seriesName);
+            } else {
+                series = (SeriesModel) FragmentTransactionHelper.findFirst(
+                        (w_2) ChannelRepository.getInstance().realm, SeriesModel.class, "series_id", seriesId);
+            }
+        }
+        seriesId = series.getSeries_id();
+
+        titleText.setText(seriesName);
+
+        seasonAdapter = new MultiTypeAdapter(5);
+        seasonAdapter.selectedIndex = 0;
+        seasonAdapter.context = this;
+        seasonAdapter.items = new ArrayList();
+        seasonAdapter.host = new SeasonPresenter(
+               this, 0);
+        seasonGrid.setAdapter(seasonAdapter);
+
+        SeasonPresenter presenterEpis = new SeasonPresenter(this, 1);
+        episodeAdapter = new SeasonEpisodeAdapter();
+        episodeAdapter.context = this;
+        episodeAdapter.episodes = new ArrayList();
+        episodeAdapter.seriesName = seriesName;
+        episodeAdapter.seasonName = currentSeasonName;
+        episodeAdapter.presenter = presenterEpis;
+        episodeAdapter.settings = new AccountManager(this);
+        episodeGrid.setAdapter(episodeAdapter);
+
+        if (settings.isOffline()) {
+
+            RealmQuery query = ((w_2) ChannelRepository.getInstance().realm).H(EpisodeModel.class);
+            query.c("series_name", seriesName);
+            P_2 results = query.d();
+            ArrayList episodeList = new ArrayList(results);
+
+            ChannelRepository.seasonEpisodes = new HashMap<>();
+            for (Object episodeObj : episodeList) {
+                EpisodeModel mEpisode = (EpisodeModel) episodeObj;
+
+                String season = mEpisode.getSeason_name();
+                List episodeSeason = (List) ChannelRepository.seasonEpisodes.get(season);
+                if (episodeSeason == null) {
+                    episodeSeason = new ArrayList();
+                }
+                episodeSeason.add(mEpisode);
+                ChannelRepository.seasonEpisodes.put(season, episodeSeason);
+
+            }
+
+            Set season_g = ChannelRepository.seasonEpisodes.keySet();
+            TreeSet treeSet = new TreeSet(season_g);
+            ArrayList seasons = new ArrayList();
+
+            for (Object obj : treeSet) {
+                String season_name = (String) obj;
+                List episodeModels = (List) ChannelRepository.seasonEpisodes.get(season_name);
+
+                if (episodeModels != null && episodeModels.size() > 0) {
+
+                    Season season = new Season();
+                    season.setName(season_name);
+                    season.setCategory_name(((EpisodeModel) episodeModels.get(0)).getCategory_name());
+                    season.setEpisodeModels(episodeModels);
+                    seasons.add(season);
+                }
+            }
+            this.seasons = seasons;
+
+            if (seasons.size() > 0) {
+
+                selectedSeasonPos = series.getSeason_pos();
+                if (selectedSeasonPos > seasons.size() - 1) {
+                    selectedSeasonPos = 0;
+                }
+
+                seasonAdapter.items = seasons;
+                seasonAdapter.reload();
+
+                this.episodes = ((Season) seasons.get(selectedSeasonPos)).getEpisodeModels();
+
+                episodeAdapter.episodes = this.episodes;
+                episodeAdapter.seasonName = ((Season) seasons.get(selectedSeasonPos)).getName();
+                episodeAdapter.reload();
+
+                selectedEpisodePos = series.getEpisode_pos();
+
+                if (selectedEpisodePos > this.episodes.size() - 1) {
+                    selectedEpisodePos = 0;
+                }
+
+                episodeGrid.e0(selectedEpisodePos);
+
+                seasonAdapter.updateSelection(selectedSeasonPos);
+                seasonGrid.setSelectedPosition(selectedSeasonPos);
+                seasonGrid.requestFocus();
+            }
+
+        } else {
+
+            ApiFactory.createApi(settings.getBaseUrl()).getSeriesDetails(settings.getUsername(),
+                    settings.getPassword(),
+                    seriesId).enqueue(new DispatchHandler(23, this));
+        }
+        if (imageUrl != null && !imageUrl.isEmpty()) {
+            b_2.c(this).c(this).q(imageUrl).C(posterImage);
+        }
+    }
+
+    public final void showExternalPlayerDialog(int position) {
+        g_2 builder = new g_2(this);
+        builder.setTitle(words.getInstall_external_player());
+        d_2 params = builder.a;
+        params.f = words.getWant_external_player();
+        params.k = false;
+        params.g = words.getOk();
+        params.h = new DialogOkListener(this, position, 3);
+        params.i = words.getCancel();
+        params.j = new DialogCancelListener(3);
+        builder.create().show();
+    }
+}
