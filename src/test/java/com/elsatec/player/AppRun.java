@@ -1,0 +1,89 @@
+package com.elsatec.player;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+/** Runs the app as Android would: the manifest's launcher activity first, then each activity it starts. */
+public final class AppRun {
+
+    public final List<ActivityController<? extends Activity>> started = new ArrayList<>();
+
+    /** Starts the launcher activity that the manifest names and lets the main looper run. */
+    public static AppRun launch() {
+        Context app = RuntimeEnvironment.getApplication();
+        AppRun run = new AppRun();
+        run.start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        return run;
+    }
+
+    @SuppressWarnings("unchecked")
+    public Activity start(Intent intent) {
+        try {
+            Class<? extends Activity> type =
+                    (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            started.add(Robolectric.buildActivity(type, intent).setup());
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+        return idle(200);
+    }
+
+    /** Lets the main looper run for the given time, starting each activity that the current one starts. */
+    public Activity idle(long millis) {
+        for (long t = 0; t < millis; t += 50) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Intent next = shadowOf(current()).getNextStartedActivity();
+            if (next != null && next.getComponent() != null) {
+                start(next);
+            }
+        }
+        return current();
+    }
+
+    public Activity current() {
+        for (int i = started.size() - 1; i >= 0; i--) {
+            Activity a = started.get(i).get();
+            if (!a.isFinishing() || i == 0) {
+                return a;
+            }
+        }
+        return null;
+    }
+
+    /** The texts of the visible text views on the current screen. */
+    public List<String> texts() {
+        List<String> out = new ArrayList<>();
+        collect(current().getWindow().getDecorView(), out);
+        return out;
+    }
+
+    private static void collect(View v, List<String> out) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+            out.add(((TextView) v).getText().toString());
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                collect(((ViewGroup) v).getChildAt(i), out);
+            }
+        }
+    }
+}
