@@ -79,7 +79,7 @@ public abstract class BaseAsyncTask extends AsyncTask {
         }
         if (errorNetwork != null) {
             new NetworkErrorException("Not aviable connection");
-            ContentLoader loader = errorNetwork.loader;
+            ContentLoader loader = errorNetwork.owner;
             if (!loader.silent) {
                 loader.showLoading(false);
                 Toast.makeText(loader.getApplicationContext(), loader.labels.getUser_incorrect(), Toast.LENGTH_SHORT).show();

@@ -7,8 +7,9 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.Log;
 
-import com.google.gson.h;
-import com.google.gson.internal.e;
+import app.m3u.M3uParser;
+
+import com.google.gson.Gson;
 import com.elsatec.player.apps.LTVApp;
 
 import java.io.BufferedReader;
@@ -43,7 +44,7 @@ public final class M3uPlaylistTask extends BaseAsyncTask {
         if (file.exists()) {
             String today = dateFormat.format(new Date());
             Context context = LTVApp.appContext;
-            new h();
+            new Gson();
             SharedPreferences preferences = context.getSharedPreferences("PREF", 0);
             String lastDate;
             try {
@@ -86,12 +87,12 @@ public final class M3uPlaylistTask extends BaseAsyncTask {
 
         String path = file.getPath();
         LinkedList list = new LinkedList<>();
-        if (e.k == null) {
-            e created = new e(10, false);
-            created.j = null;
-            e.k = created;
+        if (M3uParser.instance == null) {
+            M3uParser created = new M3uParser();
+            created.current = null;
+            M3uParser.instance = created;
         }
-        e parser = e.k;
+        M3uParser parser = M3uParser.instance;
         try {
             BufferedReader reader = new BufferedReader(new InputStreamReader(new FileInputStream(path), StandardCharsets.UTF_8));
             while (true) {
@@ -103,30 +104,30 @@ public final class M3uPlaylistTask extends BaseAsyncTask {
                     trimmed = line.trim();
                 }
                 if (trimmed == null) {
-                    if (((M3uItem) parser.j) != null) {
-                        if (((M3uItem) parser.j).url != null) {
-                            list.add(((M3uItem) parser.j));
+                    if (((M3uItem) parser.current) != null) {
+                        if (((M3uItem) parser.current).url != null) {
+                            list.add(((M3uItem) parser.current));
                         }
-                        parser.j = null;
+                        parser.current = null;
                     }
                     reader.close();
                     return list;
                 } else {
                     if (trimmed.startsWith("#EXTM3U")) {
                         trimmed = trimmed.replaceFirst("#EXTM3U", "");
-                        e.M(trimmed == null ? null : trimmed.trim());
+                        M3uParser.parseHeader(trimmed == null ? null : trimmed.trim());
                     } else if (trimmed.startsWith("#EXTINF:")) {
-                        if (((M3uItem) parser.j) != null) {
-                            if (((M3uItem) parser.j).url != null) {
-                                list.add(((M3uItem) parser.j));
+                        if (((M3uItem) parser.current) != null) {
+                            if (((M3uItem) parser.current).url != null) {
+                                list.add(((M3uItem) parser.current));
                             }
-                            parser.j = null;
+                            parser.current = null;
                         }
 
                         trimmed = trimmed.replaceFirst("#EXTINF:", "");
-                        parser.j = e.N(trimmed == null ? null : trimmed.trim());
-                    } else if (!trimmed.startsWith("#") && !trimmed.equals("") && ((M3uItem) parser.j) != null && !"http://0.0.0.0:1234".equals(trimmed)) {
-                        ((M3uItem) parser.j).url = trimmed.trim();
+                        parser.current = M3uParser.parseEntry(trimmed == null ? null : trimmed.trim());
+                    } else if (!trimmed.startsWith("#") && !trimmed.equals("") && ((M3uItem) parser.current) != null && !"http://0.0.0.0:1234".equals(trimmed)) {
+                        ((M3uItem) parser.current).url = trimmed.trim();
                     }
                 }
             }

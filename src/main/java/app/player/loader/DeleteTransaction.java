@@ -9,15 +9,14 @@ import io.realm.Realm;
 
 import java.util.List;
 
-import event.ObjectAction;
-
-import playback.EventInfo;
+import androidx.media3.common.util.ListenerSet.Event;
+import androidx.media3.exoplayer.analytics.AnalyticsListener.EventTime;
 
 /**
  * Each kind runs a query over its model classes before items are passed to realm.F, all within one
  * transaction.
  */
-public final class DeleteTransaction implements Realm.Transaction, ObjectAction {
+public final class DeleteTransaction implements Realm.Transaction, Event {
     public final int kind;
     public final List items;
 
@@ -32,17 +31,17 @@ public final class DeleteTransaction implements Realm.Transaction, ObjectAction 
         // other kind covers EPGChannel.
         switch (kind) {
             case 0:
-                realm.where(MovieModel.class).d().a();
-                realm.F(items);
+                realm.where(MovieModel.class).findAll().deleteAllFromRealm();
+                realm.insert(items);
                 return;
             case 1:
-                realm.where(EpisodeModel.class).d().a();
-                realm.where(SeriesModel.class).d().a();
-                realm.F(items);
+                realm.where(EpisodeModel.class).findAll().deleteAllFromRealm();
+                realm.where(SeriesModel.class).findAll().deleteAllFromRealm();
+                realm.insert(items);
                 return;
             default:
-                realm.where(EPGChannel.class).d().a();
-                realm.F(items);
+                realm.where(EPGChannel.class).findAll().deleteAllFromRealm();
+                realm.insert(items);
                 return;
         }
     }
@@ -55,7 +54,7 @@ public final class DeleteTransaction implements Realm.Transaction, ObjectAction 
     /**
      * kind is fixed at 3, which execute handles as the EPGChannel case.
      */
-    public DeleteTransaction(EventInfo eventInfo, List items) {
+    public DeleteTransaction(EventTime eventInfo, List items) {
         this.kind = 3;
         this.items = items;
     }

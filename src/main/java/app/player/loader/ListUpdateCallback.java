@@ -39,13 +39,13 @@ public final class ListUpdateCallback implements ResultCallback {
                 if (this.realm.size() != serialLists.size()) {
                     // The replacing transaction is passed first. The flag tasks after it look
                     // records up by name.
-                    this.owner.realm.B(new DeleteTransaction(0, serialLists));
+                    this.owner.realm.executeTransaction(new DeleteTransaction(0, serialLists));
                     if (newIds.size() > 0) {
                         Iterator it = newIds.iterator();
                         while (it.hasNext()) {
                             String name = (String) it.next();
                             // StringIdTask kind 1 marks a MovieModel favorite.
-                            this.owner.realm.B(new StringIdTask(name, 1));
+                            this.owner.realm.executeTransaction(new StringIdTask(name, 1));
                         }
                     }
                     if (resumeItems.size() > 0) {
@@ -54,7 +54,7 @@ public final class ListUpdateCallback implements ResultCallback {
                             ResumeModel resume = (ResumeModel) it.next();
                             // ResumeTask kind 0 restores the recent flag, progress and position on
                             // the movie.
-                            this.owner.realm.B(new ResumeTask(resume, 0));
+                            this.owner.realm.executeTransaction(new ResumeTask(resume, 0));
                         }
                     }
                 }
@@ -66,12 +66,12 @@ public final class ListUpdateCallback implements ResultCallback {
             default:
                 List itemLists = (List) result;
                 if (this.realm.size() != itemLists.size()) {
-                    this.owner.realm.B(new DeleteTransaction(2, itemLists));
+                    this.owner.realm.executeTransaction(new DeleteTransaction(2, itemLists));
                     if (newIds.size() > 0) {
                         Iterator it = newIds.iterator();
                         while (it.hasNext()) {
                             // StringIdTask kind 3 marks a channel favorite.
-                            this.owner.realm.B(new StringIdTask((String) it.next(), 3));
+                            this.owner.realm.executeTransaction(new StringIdTask((String) it.next(), 3));
                         }
                     }
                     if (resumeItems.size() > 0) {
@@ -80,7 +80,7 @@ public final class ListUpdateCallback implements ResultCallback {
                             // Here resumeItems holds the locked channel names from
                             // ChannelListCallback, so each is cast to String. StringIdTask kind 0
                             // locks the channel.
-                            this.owner.realm.B(new StringIdTask((String) it.next(), 0));
+                            this.owner.realm.executeTransaction(new StringIdTask((String) it.next(), 0));
                         }
                     }
                 }

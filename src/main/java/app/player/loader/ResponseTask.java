@@ -31,28 +31,28 @@ public final class ResponseTask implements Realm.Transaction {
             case 0:
                 // The query over existing records runs before the body is handed to realm.F,
                 // within the same transaction.
-                realm.where(SeriesModel.class).d().a();
-                realm.F((Collection) this.response.body());
+                realm.where(SeriesModel.class).findAll().deleteAllFromRealm();
+                realm.insert((Collection) this.response.body());
                 return;
             case 1:
-                realm.where(EPGChannel.class).d().a();
-                realm.F((Collection) this.response.body());
+                realm.where(EPGChannel.class).findAll().deleteAllFromRealm();
+                realm.insert((Collection) this.response.body());
                 return;
             case 2:
-                realm.where(EPGChannel.class).d().a();
-                realm.F((Collection) this.response.body());
+                realm.where(EPGChannel.class).findAll().deleteAllFromRealm();
+                realm.insert((Collection) this.response.body());
                 return;
             case 3:
-                realm.where(MovieModel.class).d().a();
-                realm.F((Collection) this.response.body());
+                realm.where(MovieModel.class).findAll().deleteAllFromRealm();
+                realm.insert((Collection) this.response.body());
                 return;
             case 4:
-                realm.where(MovieModel.class).d().a();
-                realm.F((Collection) this.response.body());
+                realm.where(MovieModel.class).findAll().deleteAllFromRealm();
+                realm.insert((Collection) this.response.body());
                 return;
             default:
-                realm.where(SeriesModel.class).d().a();
-                realm.F((Collection) this.response.body());
+                realm.where(SeriesModel.class).findAll().deleteAllFromRealm();
+                realm.insert((Collection) this.response.body());
                 return;
         }
     }

@@ -28,8 +28,8 @@ public final class ResumeTask implements Realm.Transaction {
                 RealmQuery query = realm.where(MovieModel.class);
                 // The match is on "name" alone, so of several movies sharing a name only the first
                 // is updated.
-                query.c("name", resume.getName());
-                final MovieModel movieModel = (MovieModel) query.e();
+                query.equalTo("name", resume.getName());
+                final MovieModel movieModel = (MovieModel) query.findFirst();
                 if (movieModel != null) {
                     movieModel.setIs_recent(true);
                     movieModel.setPro(resume.getPro());
@@ -40,8 +40,8 @@ public final class ResumeTask implements Realm.Transaction {
             }
             case 1: {
                 RealmQuery query = realm.where(MovieModel.class);
-                query.c("name", resume.getName());
-                final MovieModel movieModel = (MovieModel) query.e();
+                query.equalTo("name", resume.getName());
+                final MovieModel movieModel = (MovieModel) query.findFirst();
                 if (movieModel != null) {
                     movieModel.setIs_recent(true);
                     movieModel.setPro(resume.getPro());
@@ -53,8 +53,8 @@ public final class ResumeTask implements Realm.Transaction {
             }
             default: {
                 RealmQuery query = realm.where(MovieModel.class);
-                query.c("name", resume.getName());
-                final MovieModel movieModel = (MovieModel) query.e();
+                query.equalTo("name", resume.getName());
+                final MovieModel movieModel = (MovieModel) query.findFirst();
                 if (movieModel != null) {
                     movieModel.setIs_recent(true);
                     movieModel.setPro(resume.getPro());

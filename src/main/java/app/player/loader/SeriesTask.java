@@ -25,8 +25,8 @@ public final class SeriesTask implements Realm.Transaction {
         switch (kind) {
             case 0: {
                 RealmQuery query = realm.where(SeriesModel.class);
-                query.c("name", resume.getName());
-                final SeriesModel model = (SeriesModel) query.e();
+                query.equalTo("name", resume.getName());
+                final SeriesModel model = (SeriesModel) query.findFirst();
                 if (model != null) {
                     model.setIs_recent(true);
                     model.setSeason_pos(resume.getSeason_pos());
@@ -37,8 +37,8 @@ public final class SeriesTask implements Realm.Transaction {
             }
             case 1: {
                 RealmQuery query = realm.where(SeriesModel.class);
-                query.c("name", resume.getName());
-                final SeriesModel model = (SeriesModel) query.e();
+                query.equalTo("name", resume.getName());
+                final SeriesModel model = (SeriesModel) query.findFirst();
                 if (model != null) {
                     model.setIs_recent(true);
                     model.setSeason_pos(resume.getSeason_pos());
@@ -49,8 +49,8 @@ public final class SeriesTask implements Realm.Transaction {
             }
             default: {
                 RealmQuery query = realm.where(SeriesModel.class);
-                query.c("name", resume.getName());
-                final SeriesModel model = (SeriesModel) query.e();
+                query.equalTo("name", resume.getName());
+                final SeriesModel model = (SeriesModel) query.findFirst();
                 if (model != null) {
                     model.setIs_recent(true);
                     model.setSeason_pos(resume.getSeason_pos());

@@ -4,7 +4,7 @@ import com.elsatec.player.models.EPGChannel;
 import com.elsatec.player.models.MovieModel;
 import com.elsatec.player.models.SeriesModel;
 
-import helpers.FragmentTransactionHelper;
+import app.helpers.FragmentTransactionHelper;
 
 import io.realm.Realm;
 

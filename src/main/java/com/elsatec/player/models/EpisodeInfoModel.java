@@ -1,38 +1,32 @@
 package com.elsatec.player.models;
 
-import c3.b_2;
+import com.google.gson.annotations.SerializedName;
 
-import io.realm.M_2;
-import io.realm.internal.x_2;
+import io.realm.RealmObject;
 
 import java.io.Serializable;
 
-public class EpisodeInfoModel extends M_2 implements Serializable {
-    @b_2("bitrate")
+public class EpisodeInfoModel extends RealmObject implements Serializable {
+    @SerializedName("bitrate")
     private int bitrate;
-    @b_2("duration")
+    @SerializedName("duration")
     private String duration;
-    @b_2("duration_secs")
+    @SerializedName("duration_secs")
     private int duration_secs;
-    @b_2("movie_image")
+    @SerializedName("movie_image")
     private String movie_image;
-    @b_2("name")
+    @SerializedName("name")
     private String name;
-    @b_2("plot")
+    @SerializedName("plot")
     private String plot;
-    @b_2("rating")
+    @SerializedName("rating")
     private String rating;
-    @b_2("releasedate")
+    @SerializedName("releasedate")
     private String releasedate;
-    @b_2("tmdb_id")
+    @SerializedName("tmdb_id")
     String tmdb_id;
 
     public EpisodeInfoModel() {
-        super(0);
-        // A Realm proxy subclass sets up its object context here
-        if (this instanceof x_2) {
-            ((x_2) this).b();
-        }
     }
 
     public int getBitrate() {

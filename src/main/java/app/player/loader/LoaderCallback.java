@@ -9,7 +9,7 @@ import app.playlist.ResultCallback;
 
 import io.realm.RealmResults;
 
-import parser.PlaylistEntry;
+import app.m3u.M3uItem;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -18,11 +18,11 @@ import java.util.List;
 /**
  * onResult handles the playlist result. runAction performs a follow-up step picked by kind.
  */
-public final class ChannelListCallback implements ResultCallback {
+public final class LoaderCallback implements ResultCallback {
     public final int kind;
     public final ContentLoader owner;
 
-    public ChannelListCallback(ContentLoader owner, int kind) {
+    public LoaderCallback(ContentLoader owner, int kind) {
         this.kind = kind;
         this.owner = owner;
     }
@@ -41,7 +41,7 @@ public final class ChannelListCallback implements ResultCallback {
             ArrayList history = new ArrayList();
             it = list.iterator();
             while (it.hasNext()) {
-                PlaylistEntry item = (PlaylistEntry) it.next();
+                M3uItem item = (M3uItem) it.next();
                 // Sort by url: 0 live, 1 movie, 2 series, -1 no url
                 int type = -1;
                 String link = item.url;
@@ -70,7 +70,7 @@ public final class ChannelListCallback implements ResultCallback {
             this.owner.app.items = items;
             this.owner.app.pendingItems = pendingItems;
             this.owner.app.history = history;
-            RealmResults realm = this.owner.realm.where(EPGChannel.class).d();
+            RealmResults realm = this.owner.realm.where(EPGChannel.class).findAll();
             // Favorite and locked names are read before any reload so they can be reapplied to the
             // new records.
             List newIds = this.owner.preferences.getFavoriteNames();
@@ -88,8 +88,8 @@ public final class ChannelListCallback implements ResultCallback {
                 this.owner.task = loader;
                 // kind 1 makes ListUpdateCallback treat the result as channels. Failures go to
                 // kind 5, which runAction sends to owner.onLoadFailed.
-                loader.resultCallback = new ListUpdateCallback(this.owner, realm, newIds, resumeItems, 1);
-                loader.failureCallback = new ChannelListCallback(this.owner, 5);
+                loader.result = new ListUpdateCallback(this.owner, realm, newIds, resumeItems, 1);
+                loader.error = new LoaderCallback(this.owner, 5);
                 loader.execute(null, null);
 
             } else if (!this.owner.stopped) {
@@ -102,7 +102,7 @@ public final class ChannelListCallback implements ResultCallback {
         ContentLoader.setLoading(false);
     }
 
-    public void runAction() {
+    public void onError() {
         // Kind 2, and any other value not listed, falls through to onLoadFailed.
         switch (kind) {
             case 0:

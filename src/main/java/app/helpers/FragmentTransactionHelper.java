@@ -1,0 +1,26 @@
+package app.helpers;
+
+import io.realm.Case;
+import io.realm.Realm;
+import io.realm.RealmObject;
+import io.realm.RealmQuery;
+
+public final class FragmentTransactionHelper {
+
+    private FragmentTransactionHelper() {
+    }
+
+    // The first stored object of the class whose field equals value, or null.
+    public static <E extends RealmObject> E findFirst(Realm realm, Class<E> clazz, String field, String value) {
+        return realm.where(clazz).equalTo(field, value).findFirst();
+    }
+
+    /**
+     * Keeps the objects whose boolean flagField is set and whose field contains the lower-cased
+     * text; casing 1 matches case-sensitively, 2 ignores case.
+     */
+    public static void applySearch(RealmQuery query, String flagField, String text, String field, int casing) {
+        query.equalTo(flagField, true);
+        query.contains(field, text.toLowerCase(), casing == 1 ? Case.SENSITIVE : Case.INSENSITIVE);
+    }
+}

@@ -1,0 +1,4 @@
+package com.elsatec.player.models;
+
+public class MovieCreditResponse {
+}

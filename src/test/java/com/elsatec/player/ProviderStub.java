@@ -1,0 +1,46 @@
+package com.elsatec.player;
+
+import java.io.File;
+import java.io.IOException;
+import java.net.ServerSocket;
+import java.net.Socket;
+
+import org.junit.rules.ExternalResource;
+
+/** Runs the provider's server stand-in (stubs/provider) on a free port of this machine for the tests of a class. */
+public final class ProviderStub extends ExternalResource {
+
+    public static final String USER = "demo";
+    public static final String PASSWORD = "demo123";
+
+    private Process process;
+    private int port;
+
+    public String url() {
+        return "http://127.0.0.1:" + port;
+    }
+
+    @Override
+    protected void before() throws Exception {
+        try (ServerSocket probe = new ServerSocket(0)) {
+            port = probe.getLocalPort();
+        }
+        String java = System.getProperty("java.home") + File.separator + "bin" + File.separator + "java";
+        process = new ProcessBuilder(java, "stubs/provider/ProviderServer.java", String.valueOf(port),
+                "stubs/provider/provider.json").redirectErrorStream(true)
+                .redirectOutput(ProcessBuilder.Redirect.DISCARD).start();
+        for (int i = 0; i < 300; i++) {
+            try (Socket ignored = new Socket("127.0.0.1", port)) {
+                return;
+            } catch (IOException notYet) {
+                Thread.sleep(100);
+            }
+        }
+        throw new IllegalStateException("provider stand-in did not start");
+    }
+
+    @Override
+    protected void after() {
+        process.destroy();
+    }
+}
