@@ -4,11 +4,11 @@ import android.app.Activity;
 import android.content.SharedPreferences;
 import android.view.View;
 
-import app.base.ActivityHolder;
+import androidx.appcompat.app.AppCompatActivity;
 import app.media.MediaUtils;
 import app.prefs.AppSettings;
-import app.result.ActivityResult;
-import app.result.ActivityResultListener;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
 import app.ui.IndexListener;
 import app.ui.RetryListener;
 

@@ -1,8 +1,8 @@
 package app.callbacks;
 
-import analytics.EventTime;
-import analytics.PlayerEventListener;
-import base.ActivityHolder;
+import androidx.media3.exoplayer.analytics.AnalyticsListener.EventTime;
+import androidx.media3.exoplayer.analytics.AnalyticsListener;
+import androidx.appcompat.app.AppCompatActivity;
 import events.PlayerEvents;
 import timeline.Timeline2;
 

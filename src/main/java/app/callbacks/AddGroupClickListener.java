@@ -5,9 +5,9 @@ import android.view.View;
 
 import com.elsatec.player.activities.AddGroupActivity;
 
-import app.fragment.FragmentStack;
-import app.fragment.ScreenFragment;
-import app.fragment.TransactionRecord;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 import app.helpers.FragmentTransactionHelper;
 import app.ui.ChannelFragment;
 

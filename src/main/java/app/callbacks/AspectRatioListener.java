@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.elsatec.player.activities.MoviePlayerActivity;
 
-import app.actions.ActionCallback;
+import app.storage.ActionCallback;
 import app.media.AppInitializer;
 import app.livechannel.ChannelRepository;
 import app.ui.IndexListener;
@@ -52,13 +52,13 @@ public final class AspectRatioListener implements IndexListener, ActionCallback 
     }
 
     @Override
-    public void onPlayNext() {
+    public void run() {
         switch (kind) {
             case 1 -> {
-                activity.sessionStore.setChannels(ChannelRepository.getInstance().getLiveChannels());
+                activity.sessionStore.setChannels(ChannelRepository.getInstance().getRecentMovieResumes());
             }
             default -> {
-                activity.sessionStore.setChannels(ChannelRepository.getInstance().getLiveChannels());
+                activity.sessionStore.setChannels(ChannelRepository.getInstance().getRecentMovieResumes());
             }
         }
     }

@@ -10,7 +10,7 @@ import com.elsatec.player.activities.mobile.LiveChannelMobileActivity;
 import com.elsatec.player.models.CategoryModel;
 
 import app.common.AccountStore;
-import app.events.CategoryPresenter;
+import app.presenters.CategoryPresenter;
 
 /// From Category page to (Movie|Series|Live channels), selected by mode 0, 1 or any other.
 public final class CategoryClickCallback implements CategoryPresenter {
@@ -24,7 +24,7 @@ public final class CategoryClickCallback implements CategoryPresenter {
     }
 
     @Override
-    public void onItemAction(Object item, Integer index, Boolean focused) {
+    public void onChoice(Object item, Integer index, Boolean focused) {
         final CategoryModel category = (CategoryModel) item;
         final CategoryActivity ctx = activity;
 

@@ -4,8 +4,8 @@ import android.content.Intent;
 import android.widget.Toast;
 
 import app.prefs.AccountStore;
-import app.presenter.CategoryPresenter;
-import app.result.ActivityLauncher;
+import app.presenters.CategoryPresenter;
+import androidx.activity.result.ActivityResultLauncher;
 
 import com.elsatec.player.activities.AddGroupActivity;
 import com.elsatec.player.activities.CategoryActivity;
@@ -25,7 +25,7 @@ public final class CategoryClickListener implements CategoryPresenter {
     }
 
     @Override
-    public final void onCategoryClicked(Object obj, Integer pos, Boolean selected) {
+    public final void onChoice(Object obj, Integer pos, Boolean selected) {
         int index = mode;
         CategoryActivity activity = this.activity;
         CategoryModel category = (CategoryModel) obj;

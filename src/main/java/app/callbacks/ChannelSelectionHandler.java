@@ -2,11 +2,11 @@ package app.callbacks;
 
 import android.content.Intent;
 
-import app.actions.ActionCallback;
+import app.storage.ActionCallback;
 import app.ui.OnChannelSelectedListener;
 import app.livechannel.ChannelRepository;
-import app.result.ScreenResult;
-import app.result.ScreenResultCallback;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
 
 import com.elsatec.player.activities.LiveChannelActivity;
 import com.elsatec.player.models.CategoryModel;
@@ -16,7 +16,7 @@ import io.realm.RealmResults;
 
 import java.util.ArrayList;
 
-public final class ChannelSelectionHandler implements ScreenResultCallback, OnChannelSelectedListener, ActionCallback {
+public final class ChannelSelectionHandler implements ActivityResultCallback, OnChannelSelectedListener, ActionCallback {
     public final LiveChannelActivity activity;
 
     public ChannelSelectionHandler(LiveChannelActivity liveChannelActivity) {
@@ -32,9 +32,9 @@ public final class ChannelSelectionHandler implements ScreenResultCallback, OnCh
         if (!activity.searchEdit.getText().toString().isEmpty()) {
             int i2 = activity.categoryPosition;
             if (i2 <= 4 || i2 >= activity.preferences.getGroupNames().size() + 5) {
-                activity.channelList = ChannelRepository.getInstance().getCategoryChannels((CategoryModel) activity.categoryList.get(activity.categoryPosition), "", activity.preferences.isListOnlyMode(), 0);
+                activity.channelList = ChannelRepository.getInstance().getChannels((CategoryModel) activity.categoryList.get(activity.categoryPosition), "", activity.preferences.isListOnlyMode(), 0);
             } else if (activity.preferences.getGroupNames().size() > 0) {
-                activity.channelList = ChannelRepository.getInstance().getChannelsFromList("", activity.preferences.getGroupChannels((String) activity.preferences.getGroupNames().get(activity.categoryPosition - 5)));
+                activity.channelList = ChannelRepository.getInstance().filterChannels("", activity.preferences.getGroupChannels((String) activity.preferences.getGroupNames().get(activity.categoryPosition - 5)));
             }
             activity.searchEdit.setText("");
         }
@@ -66,11 +66,11 @@ public final class ChannelSelectionHandler implements ScreenResultCallback, OnCh
     }
 
     @Override // app.result.ScreenResultCallback
-    public void onResult(Object obj) {
-        ScreenResult activityResult = (ScreenResult) obj;
+    public void onActivityResult(Object obj) {
+        ActivityResult activityResult = (ActivityResult) obj;
         int i = LiveChannelActivity.DEFAULT_POSITION;
-        if (activityResult.resultCode == -1) {
-            Intent intent = activityResult.data;
+        if (activityResult.getResultCode() == -1) {
+            Intent intent = activityResult.getData();
             if (intent != null) {
                 if (intent.getStringExtra("is_changed").equalsIgnoreCase("from_search")) {
                     LiveChannelActivity liveChannelActivity = this.activity;
@@ -78,7 +78,7 @@ public final class ChannelSelectionHandler implements ScreenResultCallback, OnCh
                     liveChannelActivity.showFullScreen();
                     liveChannelActivity.categoryPosition = liveChannelActivity.preferences.getLastCategoryPosition();
                     liveChannelActivity.channelPosition = liveChannelActivity.preferences.getLastChannelPosition();
-                    RealmResults channels = ChannelRepository.getInstance().getCategoryChannels((CategoryModel) liveChannelActivity.categoryList.get(liveChannelActivity.categoryPosition), "", liveChannelActivity.preferences.isListOnlyMode(), liveChannelActivity.preferences.getSortType());
+                    RealmResults channels = ChannelRepository.getInstance().getChannels((CategoryModel) liveChannelActivity.categoryList.get(liveChannelActivity.categoryPosition), "", liveChannelActivity.preferences.isListOnlyMode(), liveChannelActivity.preferences.getSortType());
                     liveChannelActivity.channelList = channels;
                     int i2 = liveChannelActivity.channelPosition;
                     if (i2 > channels.size() - 1) {
@@ -107,7 +107,7 @@ public final class ChannelSelectionHandler implements ScreenResultCallback, OnCh
     }
 
     @Override // app.actions.ActionCallback
-    public void onComplete() {
+    public void run() {
         LiveChannelActivity liveChannelActivity = this.activity;
         if (((CategoryModel) liveChannelActivity.categoryList.get(liveChannelActivity.categoryPosition)).getId().equalsIgnoreCase("resume_id")) {
             liveChannelActivity.channelAdapter.refreshItems();

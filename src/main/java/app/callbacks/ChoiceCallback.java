@@ -22,10 +22,10 @@ import com.elsatec.player.models.LanguageModel;
 import app.AccountManager;
 import app.AccountStore;
 import app.listeners.SeriesGridAdapter;
-import app.base.ActivityHolder;
-import app.fragment.FragmentStack;
-import app.fragment.ScreenFragment;
-import app.fragment.TransactionRecord;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 import app.handlers.LanguageChoiceCallback;
 import app.helpers.FragmentTransactionHelper;
 import app.listeners.IndexCallback;
@@ -157,7 +157,7 @@ public final class ChoiceCallback implements CategoryPresenter {
                                     String tag = liveAct.settings.getGroupNames().get(liveAct.categoryIndex - 5);
                                     List<String> lockedIds = liveAct.settings.getGroupChannelIds(tag);
                                     RealmResults searchResults =
-                                            ChannelRepository.getInstance().getChannelsByIds("", lockedIds);
+                                            ChannelRepository.getInstance().filterChannels("", lockedIds);
                                     liveAct.pendingChannels = searchResults;
                                     liveAct.channelAdapter.updateChannels(-1, searchResults);
                                     liveAct.channelGrid.setSelectedPosition(0);

@@ -26,14 +26,14 @@ public final class GroupListCallback {
         AddGroupActivity act = this.activity;
         if (act.mode == 1) {
             // Unmark the previously marked channels.
-            ArrayList<String> previous = ChannelRepository.getInstance().getMarkedChannelIds();
+            ArrayList<String> previous = ChannelRepository.getInstance().getFavoriteChannels();
             for (String prevId : previous) {
-                ChannelRepository.getInstance().setChannelMarked(prevId, false, new ResultCallback(5));
+                ChannelRepository.getInstance().setFavorite(prevId, false, new ResultCallback(5));
             }
             act.groupAdapter.saveMarkedChannels(temps);
             // Mark the newly chosen channels.
             for (String newId : temps) {
-                ChannelRepository.getInstance().setChannelMarked(newId, true, new ResultCallback(5));
+                ChannelRepository.getInstance().setFavorite(newId, true, new ResultCallback(5));
             }
         } else {
             act.groupAdapter.saveGroupChannels(act.groupName, temps);

@@ -7,10 +7,10 @@ import com.elsatec.player.activities.ChangePlaylistActivity;
 import com.elsatec.player.activities.HomeActivity;
 
 import app.ui.RetryListener;
-import d.a_2;
-import d.b_2;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
 
-public final class HomeResultCallback implements b_2, RetryListener {
+public final class HomeResultCallback implements ActivityResultCallback, RetryListener {
     public final HomeActivity activity;
 
     public HomeResultCallback(HomeActivity activity) {
@@ -18,11 +18,11 @@ public final class HomeResultCallback implements b_2, RetryListener {
     }
 
     @Override
-    public void b(Object p) {
-        final a_2 result = (a_2) p;
+    public void onActivityResult(Object p) {
+        final ActivityResult result = (ActivityResult) p;
         final HomeActivity ctx = activity;
-        if (result.i == Activity.RESULT_OK) {
-            if (result.j != null) {
+        if (result.getResultCode() == Activity.RESULT_OK) {
+            if (result.getData() != null) {
                 ctx.reloadContent();
             }
         }

@@ -16,7 +16,7 @@ import app.common.AccountStore;
 
 import g.i_2;
 
-import app.listeners.ChannelFocusListener;
+import app.handlers.ChannelFocusListener;
 
 public final class ItemSelectionHandler implements ChannelFocusListener {
     public final int type;

@@ -3,7 +3,7 @@ package app.callbacks;
 import com.elsatec.player.activities.LiveActivity;
 import com.elsatec.player.models.CategoryModel;
 
-import app.common.ActionCallback;
+import app.storage.ActionCallback;
 import app.livechannel.ChannelRepository;
 
 // Mode 0 refreshes after a favourite change, any other mode after a lock change.
@@ -20,30 +20,30 @@ public final class LiveCategoryCallback implements ActionCallback {
     }
 
     @Override
-    public void onUpdated() {
+    public void run() {
         switch (mode) {
             case 0: {
                 final LiveActivity live = activity;
                 if (!((CategoryModel) live.categories.get(live.categoryIndex)).getId().equalsIgnoreCase("fav_id")) {
-                    live.channelAdapter.e(position);
+                    live.channelAdapter.notifyItemChanged(position);
                 } else {
                     live.channels = ChannelRepository.getInstance().getChannels((CategoryModel) live.categories.get(live.categoryIndex), "", live.settings.isPlaylistMode(), live.settings.getSortMode());
                     live.channelAdapter.setChannels(0, live.channels);
                 }
                 live.settings.setFavoriteChannels(ChannelRepository.getInstance().getFavoriteChannels());
-                live.categoryAdapter.e(3);
+                live.categoryAdapter.notifyItemChanged(3);
                 return;
             }
             default: {
                 final LiveActivity ctx = activity;
                 if (!((CategoryModel) ctx.categories.get(ctx.categoryIndex)).getId().equalsIgnoreCase("lock_id")) {
-                    ctx.channelAdapter.e(position);
+                    ctx.channelAdapter.notifyItemChanged(position);
                 } else {
                     ctx.channels = ChannelRepository.getInstance().getChannels((CategoryModel) ctx.categories.get(ctx.categoryIndex), "", ctx.settings.isPlaylistMode(), ctx.settings.getSortMode());
                     ctx.channelAdapter.setChannels(0, ctx.channels);
                 }
                 ctx.settings.setLockedChannels(ChannelRepository.getInstance().getLockedChannels());
-                ctx.categoryAdapter.e(4);
+                ctx.categoryAdapter.notifyItemChanged(4);
                 return;
             }
         }

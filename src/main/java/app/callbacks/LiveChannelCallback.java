@@ -11,13 +11,13 @@ import com.elsatec.player.models.EPGChannel;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.common.ActionCallback;
+import app.storage.ActionCallback;
 import app.livechannel.ChannelRepository;
 import app.ui.OnChannelSelectedListener;
-import d.a_2;
-import d.b_2;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
 
-final public class LiveChannelCallback implements b_2, OnChannelSelectedListener, ActionCallback {
+final public class LiveChannelCallback implements ActivityResultCallback, OnChannelSelectedListener, ActionCallback {
 
     final public LiveActivity activity;
 
@@ -27,12 +27,12 @@ final public class LiveChannelCallback implements b_2, OnChannelSelectedListener
     }
 
     @Override
-    public void b(Object p) {
+    public void onActivityResult(Object p) {
 
-        final a_2 result = (a_2) p;
+        final ActivityResult result = (ActivityResult) p;
         final LiveActivity live = activity;
-        if (result.i == Activity.RESULT_OK) {
-            final Intent data = result.j;
+        if (result.getResultCode() == Activity.RESULT_OK) {
+            final Intent data = result.getData();
             if (data != null) {
                 if (data.getStringExtra("is_changed").equalsIgnoreCase("from_search")) {
                     live.fullScreen = true;
@@ -47,12 +47,12 @@ final public class LiveChannelCallback implements b_2, OnChannelSelectedListener
                     live.currentChannel = (EPGChannel) live.channels.get(live.channelIndex);
 
                     live.categoryGrid.setSelectedPosition(live.categoryIndex);
-                    live.categoryGrid.e0(live.categoryIndex);
+                    live.categoryGrid.scrollToPosition(live.categoryIndex);
                     // move the highlighted category and redraw the old and new rows
                     final int previous = live.categoryAdapter.selectedPosition;
                     live.categoryAdapter.selectedPosition = live.categoryIndex;
-                    live.categoryAdapter.e(previous);
-                    live.categoryAdapter.e(live.categoryAdapter.selectedPosition);
+                    live.categoryAdapter.notifyItemChanged(previous);
+                    live.categoryAdapter.notifyItemChanged(live.categoryAdapter.selectedPosition);
                     if (!live.settings.isPlaylistMode()) {
                         live.handler.removeCallbacks(live.loadStreamRunnable);
                         live.loadStream(live.currentChannel.getStream_id());
@@ -66,7 +66,7 @@ final public class LiveChannelCallback implements b_2, OnChannelSelectedListener
                 } else if (data.getStringExtra("is_changed").equalsIgnoreCase("add_group")) {
                     live.categories = live.settings.getLiveCategories();
                     live.categoryAdapter.categoryItems = live.categories;
-                    live.categoryAdapter.d();
+                    live.categoryAdapter.notifyDataSetChanged();
                     live.categoryGrid.requestFocus();
                 }
                 live.playChannel(live.currentChannel);
@@ -122,16 +122,16 @@ final public class LiveChannelCallback implements b_2, OnChannelSelectedListener
     }
 
     @Override
-    public void onUpdated() {
+    public void run() {
         final LiveActivity ctx = activity;
         if (((CategoryModel) ctx.categories.get(ctx.categoryIndex)).getId().equalsIgnoreCase("resume_id")) {
-            ctx.channelAdapter.d();
+            ctx.channelAdapter.notifyDataSetChanged();
             ctx.channelAdapter.setSelection(0);
-            ctx.channelGrid.e0(0);
+            ctx.channelGrid.scrollToPosition(0);
             ctx.channelGrid.setSelectedPosition(0);
             ctx.channelIndex = 0;
         } else {
-            ctx.categoryAdapter.e(0);
+            ctx.categoryAdapter.notifyItemChanged(0);
         }
     }
 }

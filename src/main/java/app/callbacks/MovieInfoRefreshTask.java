@@ -2,7 +2,7 @@ package app.callbacks;
 
 import com.elsatec.player.activities.MovieInfoActivity;
 
-import app.actions.ActionCallback;
+import app.storage.ActionCallback;
 import app.livechannel.ChannelRepository;
 
 public final class MovieInfoRefreshTask implements ActionCallback {
@@ -10,14 +10,14 @@ public final class MovieInfoRefreshTask implements ActionCallback {
     public final MovieInfoActivity activity;
 
     @Override
-    public void onPlayNext() {
+    public void run() {
 
         switch (mode) {
             case 0 -> {
-                this.activity.itemStore.applyItems(ChannelRepository.getInstance().getItems());
+                this.activity.itemStore.applyItems(ChannelRepository.getInstance().getFavoriteMovieNames());
             }
             default -> {
-                this.activity.itemStore.applyItems(ChannelRepository.getInstance().getItems());
+                this.activity.itemStore.applyItems(ChannelRepository.getInstance().getFavoriteMovieNames());
             }
         }
     }

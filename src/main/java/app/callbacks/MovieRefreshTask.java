@@ -2,7 +2,7 @@ package app.callbacks;
 
 import com.elsatec.player.activities.MovieActivity;
 
-import app.actions.ActionCallback;
+import app.storage.ActionCallback;
 import app.dispatch.DispatchHandler;
 import app.livechannel.ChannelRepository;
 
@@ -12,17 +12,17 @@ public final class MovieRefreshTask implements ActionCallback {
     public final int position;
 
     @Override
-    public void onPlayNext() {
+    public void run() {
         switch (mode) {
             case 0 -> {
                 MovieActivity activity = (MovieActivity) holder.target;
                 activity.movieAdapter.notifyItemChanged(position);
-                activity.settings.applyItems(ChannelRepository.getInstance().getItems());
+                activity.settings.applyItems(ChannelRepository.getInstance().getFavoriteMovieNames());
             }
             default -> {
                 MovieActivity activity = (MovieActivity) holder.target;
                 activity.movieAdapter.notifyItemChanged(position);
-                activity.settings.applyItems(ChannelRepository.getInstance().getItems());
+                activity.settings.applyItems(ChannelRepository.getInstance().getFavoriteMovieNames());
             }
         }
     }

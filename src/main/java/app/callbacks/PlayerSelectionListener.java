@@ -8,9 +8,9 @@ import com.elsatec.player.activities.MoviePlayerActivity;
 import com.elsatec.player.activities.SeriesPlayerActivity;
 import com.elsatec.player.activities.mobile.MovieMobilePlayer;
 
-import app.compat.ActivityHolder;
-import app.player.EventTime;
-import app.player.PlayerEventListener;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.media3.exoplayer.analytics.AnalyticsListener.EventTime;
+import androidx.media3.exoplayer.analytics.AnalyticsListener;
 import app.ui.ValueSelectedListener;
 import app.util.ObjectAction;
 

@@ -5,7 +5,7 @@ import app.livechannel.ChannelRepository;
 
 import com.elsatec.player.activities.MovieSecondActivity;
 
-import app.actions.ActionCallback;
+import app.storage.ActionCallback;
 
 /**
  * Refreshes one movie row and reloads the settings items from the channel repository.
@@ -23,7 +23,7 @@ public final class PlayerSwitchTask
     }
 
     @Override
-    public void onAction() {
+    public void run() {
 
         switch(mode) {
             case 0: {
@@ -32,14 +32,14 @@ public final class PlayerSwitchTask
                 MovieSecondActivity act = (MovieSecondActivity) holder.target;
 
                 act.movieAdapter.notifyItemChanged(index);
-                act.settings.setItems(ChannelRepository.getRealmInstance().getItems());
+                act.settings.setItems(ChannelRepository.getInstance().getFavoriteMovieNames());
                 break;
             }
             default: {
                 MovieSecondActivity act = (MovieSecondActivity) holder.target;
 
                 act.movieAdapter.notifyItemChanged(index);
-                act.settings.setItems(ChannelRepository.getRealmInstance().getItems());
+                act.settings.setItems(ChannelRepository.getInstance().getFavoriteMovieNames());
                 break;
             }
         }

@@ -2,7 +2,7 @@ package app.callbacks;
 
 import com.elsatec.player.activities.SeriesSecondActivity;
 
-import app.common.ActionCallback;
+import app.storage.ActionCallback;
 import app.dispatch.DispatchHandler;
 import app.livechannel.ChannelRepository;
 
@@ -20,17 +20,17 @@ public final class SeriesSecondTask implements ActionCallback {
     }
 
     @Override
-    public final void apply() {
+    public final void run() {
         switch (this.type) {
             case 0:
                 SeriesSecondActivity seriesSecondActivity = (SeriesSecondActivity) this.handler.target;
                 seriesSecondActivity.seriesAdapter.removeAt(this.position);
-                seriesSecondActivity.categoryAdapter.setCategories(ChannelRepository.getInstance().getSeriesCategories());
+                seriesSecondActivity.categoryAdapter.setCategories(ChannelRepository.getInstance().getFavoriteSeriesNames());
                 return;
             default:
                 SeriesSecondActivity seriesSecondActivity2 = (SeriesSecondActivity) this.handler.target;
                 seriesSecondActivity2.seriesAdapter.removeAt(this.position);
-                seriesSecondActivity2.categoryAdapter.setCategories(ChannelRepository.getInstance().getSeriesCategories());
+                seriesSecondActivity2.categoryAdapter.setCategories(ChannelRepository.getInstance().getFavoriteSeriesNames());
                 return;
         }
     }

@@ -4,7 +4,6 @@ import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.AdapterView;
 
-import androidx.appcompat.widget.SearchView;
 
 import com.elsatec.player.activities.MovieActivity;
 import com.elsatec.player.activities.MovieSecondActivity;
@@ -13,8 +12,6 @@ import com.elsatec.player.activities.SeriesSecondActivity;
 import com.elsatec.player.models.CategoryModel;
 
 import app.livechannel.ChannelRepository;
-import app.widget.DropDownList;
-import app.widget.ListPopup;
 
 public final class SortOrderSelectListener implements AdapterView.OnItemSelectedListener {
     public final int kind;
@@ -51,13 +48,8 @@ public final class SortOrderSelectListener implements AdapterView.OnItemSelected
                 if (this.kind != 2) {
                     if (this.kind != 3) {
                         if (this.kind != 4) {
-                            ((SearchView) this.target).onItemSelected(i);
                             return;
                         } else if (i != -1) {
-                            DropDownList popup = ((ListPopup) this.target).dropDownList;
-                            if (popup != null) {
-                                popup.setListSelectionHidden(false);
-                            }
                             return;
                         } else {
                             return;

@@ -6,7 +6,7 @@ import com.elsatec.player.activities.SeriesPlayerActivity;
 import com.elsatec.player.activities.mobile.MovieMobilePlayer;
 import com.elsatec.player.models.SubtitleLanguageModel;
 
-import app.compat.ActivityHolder;
+import androidx.appcompat.app.AppCompatActivity;
 import app.dispatch.RequestSender;
 import app.ui.ValueSelectedListener;
 

@@ -63,7 +63,7 @@ public final class TextChangeListener implements TextWatcher {
 
                     int screenId = SeriesActivity.screenId;
 
-                    activity.series = ChannelRepository.getInstance().searchSeries(
+                    activity.series = ChannelRepository.getInstance().getSeries(
                             (CategoryModel) activity.categories.get(activity.categoryIndex),
                             s.toString(), activity.settings.isAdultFilterEnabled(), activity.sortMode
                     );
@@ -78,7 +78,7 @@ public final class TextChangeListener implements TextWatcher {
 
                     int screenId = MovieSecondActivity.screenId;
 
-                    activity.movies = ChannelRepository.getInstance().searchMovies(
+                    activity.movies = ChannelRepository.getInstance().getMovies(
                             (CategoryModel) activity.categories.get(activity.categoryIndex),
                             s.toString(), activity.settings.isAdultFilterEnabled(), activity.sortMode
                     );
@@ -93,7 +93,7 @@ public final class TextChangeListener implements TextWatcher {
 
                     int screenId = MovieActivity.screenId;
 
-                    activity.movies = ChannelRepository.getInstance().searchMovies(
+                    activity.movies = ChannelRepository.getInstance().getMovies(
                             (CategoryModel) activity.categories.get(activity.categoryIndex),
                             s.toString(), activity.settings.isAdultFilterEnabled(), activity.sortMode
                     );
@@ -107,7 +107,7 @@ public final class TextChangeListener implements TextWatcher {
                     SeriesSecondActivity activity = ((SeriesSecondActivity) target);
 
                     int screenId = SeriesSecondActivity.screenId;
-                    activity.series = ChannelRepository.getInstance().searchSeries(
+                    activity.series = ChannelRepository.getInstance().getSeries(
                             (CategoryModel) activity.categories.get(activity.categoryIndex),
                             s.toString(), activity.settings.isAdultFilterEnabled(), activity.sortMode
                     );
@@ -214,7 +214,7 @@ public final class TextChangeListener implements TextWatcher {
                 if ((categoryIndex <= 4) || (categoryIndex >= (5 + activity.settings.getGroupNames().size()))) {
                     ChannelRepository repository = ChannelRepository.getInstance();
                     AppSettings appSettings = activity.settings;
-                    activity.channels = repository.searchChannels(
+                    activity.channels = repository.getChannels(
                             (CategoryModel) activity.categories.get(activity.categoryIndex),
                             pattern,
                             appSettings.isAdultFilterEnabled(), appSettings.getChannelSort()
@@ -235,7 +235,7 @@ public final class TextChangeListener implements TextWatcher {
                 int categoryIndex = activity.categoryIndex;
 
                 if ((categoryIndex <= 4) || (categoryIndex >= (5 + activity.settings.getGroupNames().size()))) {
-                    activity.channels = ChannelRepository.getInstance().searchChannels(
+                    activity.channels = ChannelRepository.getInstance().getChannels(
                             (CategoryModel) activity
                                     .categories
                                     .get(activity.categoryIndex),
@@ -269,7 +269,7 @@ public final class TextChangeListener implements TextWatcher {
                 if ((categoryIndex <= 4) || (categoryIndex >= (5 + activity.settings.getGroupNames().size()))) {
                     ChannelRepository repository = ChannelRepository.getInstance();
                     AppSettings appSettings = activity.settings;
-                    activity.channels = repository.searchChannels(
+                    activity.channels = repository.getChannels(
                             (CategoryModel) activity.categories.get(activity.categoryIndex),
                             pattern,
                             appSettings.isAdultFilterEnabled(), appSettings.getChannelSort()
@@ -290,7 +290,7 @@ public final class TextChangeListener implements TextWatcher {
                 int categoryIndex = activity.categoryIndex;
 
                 if ((categoryIndex <= 4) || (categoryIndex >= (5 + activity.settings.getGroupNames().size()))) {
-                    activity.channels = ChannelRepository.getInstance().searchChannels(
+                    activity.channels = ChannelRepository.getInstance().getChannels(
                             (CategoryModel) activity
                                     .categories
                                     .get(activity.categoryIndex),

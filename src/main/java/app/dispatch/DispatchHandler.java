@@ -1,50 +1,27 @@
 package app.dispatch;
 
-import A0.B_2;
-import A0.q_2;
-
-import G0.m_2;
-
-import I0.C_2;
-import I0.J_2;
-import I0.M_2;
-import I0.N_2;
-
-import I1.n_2;
-import I1.r_2;
-
 import app.callbacks.ResponseListener;
 
 import app.listeners.MultiTypeAdapter;
 import app.listeners.SeasonEpisodeAdapter;
 
-import N.i0_2;
-import N.k0_2;
-import N.o_2;
+import androidx.media3.exoplayer.upstream.Loader;
+import androidx.media3.exoplayer.util.SntpClient;
 
-import O.v_2;
+import okhttp3.ConnectionPool;
 
 import app.ui.ConfirmDialogListener;
 
 import android.app.ActivityManager;
 import android.content.Context;
-import android.media.MediaCodec;
-import android.os.Bundle;
-import android.os.Handler;
-import android.os.SystemClock;
-import android.view.Display;
-import android.view.Surface;
-import android.view.View;
-import android.view.WindowManager;
 import android.widget.Toast;
-
-import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
-import com.google.android.material.behavior.SwipeDismissBehavior;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.elsatec.player.MainActivity;
 import com.elsatec.player.activities.CatchUpActivity;
 import com.elsatec.player.activities.HomeActivity;
@@ -73,20 +50,16 @@ import java.util.ConcurrentModificationException;
 import java.util.Date;
 import java.util.List;
 import java.util.Objects;
-import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
-
-import n.q1_2;
 
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import w1.y_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 // Shared callback whose behaviour is selected by kind; target holds the object it acts on.
-public final class DispatchHandler implements o_2, q_2, v_2, D2.a_2, E0.e, m_2, M_2,
-        C_2, d2.a_2, ConfirmDialogListener, Callback {
+public final class DispatchHandler implements Loader.Callback, ConfirmDialogListener, Callback {
 
     public static DispatchHandler sharedInstance;
     public static Context appContext;
@@ -123,135 +96,45 @@ public final class DispatchHandler implements o_2, q_2, v_2, D2.a_2, E0.e, m_2, 
             System.exit(0);
         }
     }
+
+    // "No" on the exit dialog: the dialog closes itself, nothing else happens.
     @Override
-    public final void b(Bundle param) {
-        ((MediaCodec) target).setParameters(param);
-    }
+    public final void onPlayNext() {}
 
     @Override
-    public final void c() {}
+    public final void onLoadCompleted(Loader.Loadable loadable, long loadTaskId, long loadDurationMs) {
 
-    @Override
-    public final void d(int index, r0.b_2 vb, long pos, int flags) {
-        ((MediaCodec) target).queueSecureInputBuffer(index, 0, vb.i, pos, flags);
-    }
-
-    @Override
-    public final void e(int index, int size, long pos, int flags) {
-        ((MediaCodec) target).queueInputBuffer(index, 0, size, pos, flags);
-    }
-
-    @Override
-    public final boolean f(View v) {
-        SwipeDismissBehavior instance = (SwipeDismissBehavior) target;
-        if (instance.r(v)) {
-            boolean isRtl = v.getLayoutDirection() == 1;
-            int swipeDirection = instance.d;
-            if ((swipeDirection == 0 && isRtl) || (swipeDirection == 1 && !isRtl)) {
-                int offset = v.getWidth();
-                N.M_2.i(v, -offset);
-            } else {
-                int offset = v.getWidth();
-                N.M_2.i(v, offset);
-            }
-            v.setAlpha(0.0f);
-            return true;
-        }
-        return false;
-    }
-
-    @Override
-    public final void flush() {
-        
-    }
-
-    @Override
-    public final void g() {
-        I0.q_2 renderer = (I0.q_2) target;
-        m0.c_2.m(renderer.G0);
-        A3.e dispatcher = renderer.y0;
-        Surface surface = renderer.G0;
-        Handler handler = (Handler) dispatcher.j;
-        if (handler != null) {
-            long now = SystemClock.elapsedRealtime();
-            handler.post(new J_2(dispatcher, surface, now));
-        }
-        renderer.J0 = true;
-    }
-
-    @Override
-    public final void h() {}
-
-    @Override
-    public final void i() {
-        ((I0.q_2) target).g0(0, 1);
-    }
-
-    @Override
-    public final void j(B_2 cb) {
-        final Display display = ((WindowManager) target).getDefaultDisplay();
-        cb.g(display);
-    }
-
-    @Override
-    public final void k(G0.o_2 loadable, long loadTaskId, long loadDurationMs) {
-
-        u0.e dashSource = (u0.e) target;
+        SntpClient.InitializationCallback dashSource = (SntpClient.InitializationCallback) target;
         boolean resolved;
-        synchronized (H0.b_2.b) {
-            resolved = H0.b_2.c;
+        synchronized (SntpClient.class) {
+            resolved = SntpClient.isInitialized();
         }
         if (!resolved) {
             IOException e = new IOException(new ConcurrentModificationException());
-            u0.h source = dashSource.j;
-            m0.c_2.q("DashMediaSource", "Failed to resolve time offset.", e);
-            source.x(true);
+            dashSource.onInitializationFailed(e);
             return;
         }
-        dashSource.b();
+        dashSource.onInitialized();
     }
 
     @Override
-    public final void m(G0.o_2 loadable, long loadTaskId, long loadDurationMs, boolean released) {}
+    public final void onLoadCanceled(Loader.Loadable loadable, long loadTaskId, long loadDurationMs, boolean released) {}
 
     @Override
-    public final void n(N_2 error) {
-        I0.q_2 renderer = (I0.q_2) target;
-        renderer.q0 = renderer.createRendererException(error, error.i, 7001);
-    }
-
-    @Override
-    public final G0.k_2 p(G0.o_2 loadable, long loadTaskId,
+    public final Loader.LoadErrorAction onLoadError(Loader.Loadable loadable, long loadTaskId,
         long loadDurationMs, IOException error, int errorCount) {
 
-        u0.h source = ((u0.e) target).j;
-        m0.c_2.q("DashMediaSource", "Failed to resolve time offset.", error);
-        source.x(true);
-        return G0.r_2.m;
+        SntpClient.InitializationCallback source = (SntpClient.InitializationCallback) target;
+        source.onInitializationFailed(error);
+        return Loader.DONT_RETRY;
     }
-
-    @Override
-    public final Object l() {
-        switch (kind) {
-            case 13:
-            E.d_2 holder = (E.d_2) target;
-            return new I1.j_2((I1.m_2) holder.k, (A0.J_2) holder.l);
-            default:
-            q1_2 instance = (q1_2) target;
-            return new r_2((L1.c_2) instance.a, (L1.c_2) instance.b, (L1.c_2) instance.c, (L1.c_2) instance.d,
-                    (n_2) instance.e, (n_2) instance.f, (A0.J_2) instance.g);
-        }
-    }
-
-    @Override
-    public final void o() {}
 
     @Override
     public final void onFailure(Call call, Throwable t) {
         switch (kind) {
             case 19: {
             LiveActivity liveActivity = (LiveActivity) target;
-            liveActivity.showEpg(null);
+            liveActivity.setEpgPrograms(null);
             break;
             }
             case 20: {
@@ -261,19 +144,19 @@ public final class DispatchHandler implements o_2, q_2, v_2, D2.a_2, E0.e, m_2, 
             }
             case 17: {
             CatchUpActivity catchUpActivity = (CatchUpActivity) target;
-            catchUpActivity.loadingView.setVisibility(8);
-            Toast.makeText(catchUpActivity, catchUpActivity.labels.getNo_epg_avaliable(), Toast.LENGTH_SHORT).show();
+            catchUpActivity.loadingBar.setVisibility(8);
+            Toast.makeText(catchUpActivity, catchUpActivity.words.getNo_epg_avaliable(), Toast.LENGTH_SHORT).show();
             new ArrayList<>();
-            catchUpActivity.focusView.setFocusable(true);
-            catchUpActivity.focusView.requestFocus();
+            catchUpActivity.backButton.setFocusable(true);
+            catchUpActivity.backButton.requestFocus();
             break;
             }
             default: {
             SeasonActivity seasonActivity = (SeasonActivity) target;
-            seasonActivity.fallbackView.setFocusable(true);
-            seasonActivity.fallbackView.requestFocus();
+            seasonActivity.backButton.setFocusable(true);
+            seasonActivity.backButton.requestFocus();
             RequestQueue queue = Volley.newRequestQueue(seasonActivity);
-            String url = seasonActivity.preferences.getServerUrl() + "/player_api.php?action=get_series_info&username=" + seasonActivity.preferences.getUsername() + "&password=" + seasonActivity.preferences.getPassword() + "&series_id=" + seasonActivity.seriesId;
+            String url = seasonActivity.settings.getBaseUrl() + "/player_api.php?action=get_series_info&username=" + seasonActivity.settings.getUsername() + "&password=" + seasonActivity.settings.getPassword() + "&series_id=" + seasonActivity.seriesId;
             StringRequest stringRequest = new StringRequest(Request.Method.GET, url, new ResponseListener(seasonActivity, 0), new ResponseListener(seasonActivity, 3));
             queue.add(stringRequest);
             }
@@ -287,10 +170,10 @@ public final class DispatchHandler implements o_2, q_2, v_2, D2.a_2, E0.e, m_2, 
             LiveActivity liveActivity = (LiveActivity) target;
             if (response.body() != null && ((CatchUpEpgResponse)response.body()).getEpg_listings() != null && ((CatchUpEpgResponse)response.body()).getEpg_listings().size() > 0) {
                 List<CatchUpEpg> items = ((CatchUpEpgResponse)response.body()).getEpg_listings();
-                liveActivity.showEpg(items);
+                liveActivity.setEpgPrograms(items);
                 liveActivity.epgList = ((CatchUpEpgResponse)response.body()).getEpg_listings();
             } else {
-                liveActivity.showEpg(null);
+                liveActivity.setEpgPrograms(null);
             }
             break;
             }
@@ -311,8 +194,8 @@ public final class DispatchHandler implements o_2, q_2, v_2, D2.a_2, E0.e, m_2, 
             List<CatchUpEpg> items;
             if (response.body() != null && ((CatchUpEpgResponse)response.body()).getEpg_listings() != null && ((CatchUpEpgResponse)response.body()).getEpg_listings().size() != 0) {
                 items = ((CatchUpEpgResponse)response.body()).getEpg_listings();
-                catchUpActivity.epgListings = items;
-                DateFormat dateFormat = catchUpActivity.dayFormat;
+                catchUpActivity.programs = items;
+                DateFormat dateFormat = catchUpActivity.monthDayFormat;
                 String nameDay;
                 DateFormat dayOfweekFormat = catchUpActivity.weekdayFormat;
                 String dayname = null;
@@ -352,7 +235,7 @@ public final class DispatchHandler implements o_2, q_2, v_2, D2.a_2, E0.e, m_2, 
                         catchUpActivity.catchupModels.add(catchupModel);
                     }
                 }
-                catchUpActivity.loadingView.setVisibility(8);
+                catchUpActivity.loadingBar.setVisibility(8);
                 int i2 = 0;
                 if (catchUpActivity.catchupModels.size() > 0) {
                     ArrayList<CatchupModel> arrayList = catchUpActivity.catchupModels;
@@ -365,10 +248,10 @@ public final class DispatchHandler implements o_2, q_2, v_2, D2.a_2, E0.e, m_2, 
                         }
                     }
                     catchUpActivity.selectedDay = i2;
-                    MultiTypeAdapter multiTypeAdapter = catchUpActivity.dayAdapter;
+                    MultiTypeAdapter multiTypeAdapter = catchUpActivity.dateAdapter;
                     multiTypeAdapter.items = catchUpActivity.catchupModels;
                     multiTypeAdapter.selectedIndex = catchUpActivity.selectedDay;
-                    multiTypeAdapter.d();
+                    multiTypeAdapter.notifyDataSetChanged();
                     catchUpActivity.dayEvents = ((CatchupModel) catchUpActivity.catchupModels.get(catchUpActivity.selectedDay)).getEpgEvents();
                     i3 = -1;
                     for (i2 = 0; i2 < catchUpActivity.dayEvents.size(); i2++) {
@@ -381,25 +264,25 @@ public final class DispatchHandler implements o_2, q_2, v_2, D2.a_2, E0.e, m_2, 
                     } else {
                         catchUpActivity.selectedEvent = i3;
                     }
-                    multiTypeAdapter = catchUpActivity.eventAdapter;
+                    multiTypeAdapter = catchUpActivity.programAdapter;
                     multiTypeAdapter.items = catchUpActivity.dayEvents;
-                    multiTypeAdapter.d();
-                    catchUpActivity.eventGrid.setSelectedPosition(catchUpActivity.selectedEvent);
-                    y_2 adapter = catchUpActivity.eventAdapter;
+                    multiTypeAdapter.notifyDataSetChanged();
+                    catchUpActivity.programGrid.setSelectedPosition(catchUpActivity.selectedEvent);
+                    RecyclerView.Adapter adapter = catchUpActivity.programAdapter;
                     i2 = catchUpActivity.selectedEvent;
-                    adapter.e(i2);
-                    multiTypeAdapter = catchUpActivity.eventAdapter;
+                    adapter.notifyItemChanged(i2);
+                    multiTypeAdapter = catchUpActivity.programAdapter;
                     multiTypeAdapter.selectedIndex = i3;
-                    multiTypeAdapter.e(i3);
-                    catchUpActivity.dayGrid.requestFocus();
-                    catchUpActivity.dayGrid.setSelectedPosition(catchUpActivity.selectedDay);
+                    multiTypeAdapter.notifyItemChanged(i3);
+                    catchUpActivity.dateGrid.requestFocus();
+                    catchUpActivity.dateGrid.setSelectedPosition(catchUpActivity.selectedDay);
                 } else {
-                    Toast.makeText(catchUpActivity, catchUpActivity.labels.getNo_epg_avaliable(), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(catchUpActivity, catchUpActivity.words.getNo_epg_avaliable(), Toast.LENGTH_SHORT).show();
                 }
             } else {
                 new ArrayList();
-                catchUpActivity.loadingView.setVisibility(8);
-                Toast.makeText(catchUpActivity, catchUpActivity.labels.getNo_epg_avaliable(), Toast.LENGTH_SHORT).show();
+                catchUpActivity.loadingBar.setVisibility(8);
+                Toast.makeText(catchUpActivity, catchUpActivity.words.getNo_epg_avaliable(), Toast.LENGTH_SHORT).show();
             }
             break;
             }
@@ -429,11 +312,11 @@ public final class DispatchHandler implements o_2, q_2, v_2, D2.a_2, E0.e, m_2, 
                                 episode.setContainer_extension(episodeData.getContainer_extension());
                                 EpisodeInfoModel episodeinfo = new EpisodeInfoModel();
 
-                                com.google.gson.h gson = new com.google.gson.i_2().a();
+                                Gson gson = new GsonBuilder().create();
 
                                 if (episodeData.getInfo() != null) {
                                     try {
-                                        Info infos = (Info) gson.b(Info.class, gson.f(episodeData.getInfo()));
+                                        Info infos = (Info) gson.fromJson(gson.toJson(episodeData.getInfo()), Info.class);
                                         episodeinfo.setTmdb_id(infos.getTmdb_id());
                                         episodeinfo.setMovie_image(infos.getMovie_image());
                                         episodeinfo.setPlot(infos.getPlot());
@@ -448,26 +331,26 @@ public final class DispatchHandler implements o_2, q_2, v_2, D2.a_2, E0.e, m_2, 
                             seasonActivity.seasons.add(season);
                         }
                         seasonActivity.seasonAdapter.items = seasonActivity.seasons;
-                        seasonActivity.seasonAdapter.d();
+                        seasonActivity.seasonAdapter.notifyDataSetChanged();
 
-                        seasonActivity.seasonPosition = seasonActivity.history.getSeason_pos();  //restore saved season position
-                        if (seasonActivity.seasonPosition > seasonActivity.seasons.size() - 1) seasonActivity.seasonPosition = 0;
-                        seasonActivity.episodes = ((Season) seasonActivity.seasons.get(seasonActivity.seasonPosition)).getEpisodeModels();
+                        seasonActivity.selectedSeasonPos = seasonActivity.series.getSeason_pos();  //restore saved season position
+                        if (seasonActivity.selectedSeasonPos > seasonActivity.seasons.size() - 1) seasonActivity.selectedSeasonPos = 0;
+                        seasonActivity.episodes = ((Season) seasonActivity.seasons.get(seasonActivity.selectedSeasonPos)).getEpisodeModels();
                         SeasonEpisodeAdapter episodeAdapter = seasonActivity.episodeAdapter;
                         episodeAdapter.episodes = seasonActivity.episodes;
-                        episodeAdapter.seasonName = ((Season) seasonActivity.seasons.get(seasonActivity.seasonPosition)).getName();
-                        episodeAdapter.d();
+                        episodeAdapter.seasonId = ((Season) seasonActivity.seasons.get(seasonActivity.selectedSeasonPos)).getName();
+                        episodeAdapter.notifyDataSetChanged();
 
-                        seasonActivity.episodePosition = seasonActivity.history.getEpisode_pos(); //restore saved episode position
-                        if (seasonActivity.episodePosition > seasonActivity.episodes.size() - 1) seasonActivity.episodePosition = 0;
-                        seasonActivity.episodeList.e0(seasonActivity.episodePosition);
-                        seasonActivity.seasonAdapter.updateSelection(seasonActivity.seasonPosition);
-                        seasonActivity.seasonGrid.setSelectedPosition(seasonActivity.seasonPosition);
+                        seasonActivity.selectedEpisodePos = seasonActivity.series.getEpisode_pos(); //restore saved episode position
+                        if (seasonActivity.selectedEpisodePos > seasonActivity.episodes.size() - 1) seasonActivity.selectedEpisodePos = 0;
+                        seasonActivity.episodeGrid.scrollToPosition(seasonActivity.selectedEpisodePos);
+                        seasonActivity.seasonAdapter.updateSelection(seasonActivity.selectedSeasonPos);
+                        seasonActivity.seasonGrid.setSelectedPosition(seasonActivity.selectedSeasonPos);
                         seasonActivity.seasonGrid.requestFocus();
                     } else {
                         RequestQueue queue = Volley.newRequestQueue(seasonActivity);
 
-                        String url = seasonActivity.preferences.getServerUrl() + "/player_api.php?action=get_series_info&username=" + seasonActivity.preferences.getUsername() + "&password=" + seasonActivity.preferences.getPassword() + "&series_id=" + seasonActivity.seriesId;
+                        String url = seasonActivity.settings.getBaseUrl() + "/player_api.php?action=get_series_info&username=" + seasonActivity.settings.getUsername() + "&password=" + seasonActivity.settings.getPassword() + "&series_id=" + seasonActivity.seriesId;
                         StringRequest stringRequest = new StringRequest(Request.Method.GET, url,
                                 new ResponseListener(seasonActivity,1),
                                 new ResponseListener(seasonActivity,2));
@@ -475,58 +358,27 @@ public final class DispatchHandler implements o_2, q_2, v_2, D2.a_2, E0.e, m_2, 
                     }
                 }
             } else {
-                seasonActivity.fallbackView.setFocusable(true);
-                seasonActivity.fallbackView.requestFocus();
-                Toast.makeText(seasonActivity, seasonActivity.labels.getNo_episode(), Toast.LENGTH_SHORT).show();
+                seasonActivity.backButton.setFocusable(true);
+                seasonActivity.backButton.requestFocus();
+                Toast.makeText(seasonActivity, seasonActivity.words.getNo_episode(), Toast.LENGTH_SHORT).show();
             }
             }
         }
     }
-
-    @Override
-    public final k0_2 q(View view, k0_2 insets) {
-        i0_2 impl = insets.a;
-        CoordinatorLayout coordinatorLayout = (CoordinatorLayout) target;
-        if (!Objects.equals(coordinatorLayout.v, insets)) {
-            coordinatorLayout.v = insets;
-            boolean z = insets.d() > 0;
-            coordinatorLayout.w = z;
-            coordinatorLayout.setWillNotDraw(!z && coordinatorLayout.getBackground() == null);
-            if (!impl.m()) {
-                int childCount = coordinatorLayout.getChildCount();
-                for (int index = 0; index < childCount; index++) {
-                    View childAt = coordinatorLayout.getChildAt(index);
-                    if (childAt.getFitsSystemWindows()) {
-                        if (((A.e) childAt.getLayoutParams()).a != null && impl.m()) {
-                            break;
-                        }
-                    }
-                }
-            }
-            coordinatorLayout.requestLayout();
-        }
-        return insets;
-    }
-
-    @Override
-    public final void shutdown() {}
-
-    @Override
-    public final void start() {}
 
     public final void setPosition(int pos) {
         switch (kind) {
             case 21:
-                ((MovieActivity) target).categoryPosition = pos;
+                ((MovieActivity) target).moviePosition = pos;
                 break;
             case 22:
-                ((MovieSecondActivity) target).categoryPosition = pos;
+                ((MovieSecondActivity) target).selectedIndex = pos;
                 break;
             case 24:
-                ((SeriesActivity) target).categoryPosition = pos;
+                ((SeriesActivity) target).seriesScrollPosition = pos;
                 break;
             default:
-                ((SeriesSecondActivity) target).categoryPosition = pos;
+                ((SeriesSecondActivity) target).focusPosition = pos;
         }
     }
 
@@ -534,30 +386,10 @@ public final class DispatchHandler implements o_2, q_2, v_2, D2.a_2, E0.e, m_2, 
         this.kind = kind;
     }
 
-    public DispatchHandler(Context context) {
-        kind = 27;
-        K1.e apiClient = new K1.e(context, false);
-        target = apiClient;
-    }
-
-    public DispatchHandler(int kind) {
-        this.kind = kind;
-        switch (kind) {
-            case 7:
-            target = new f2.i_2(29);
-            break;
-            case 9:
-            target = new CopyOnWriteArrayList<>();
-            break;
-            default:
-            target = B3.a_2.e;
-        }
-    }
-
     public DispatchHandler(int kind, long value, TimeUnit unit) {
         this.kind = 16;
-        u4.d_2.f(unit, "timeUnit");
-        M4.m_2 pool = new M4.m_2(L4.e.h, kind, value, unit);
+        Objects.requireNonNull(unit, "timeUnit");
+        ConnectionPool pool = new ConnectionPool(kind, value, unit);
         target = pool;
     }
 }

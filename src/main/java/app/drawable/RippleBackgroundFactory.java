@@ -8,6 +8,8 @@ import android.graphics.drawable.GradientDrawable;
 import android.graphics.drawable.InsetDrawable;
 import android.graphics.drawable.RippleDrawable;
 import android.util.TypedValue;
+import androidx.appcompat.content.res.AppCompatResources;
+import com.google.android.material.resources.MaterialAttributes;
 
 public abstract class RippleBackgroundFactory {
 
@@ -31,10 +33,10 @@ public abstract class RippleBackgroundFactory {
     }
 
     private static ColorStateList resolveThemeRippleColor(Context context) {
-        TypedValue typedValue = n2.a_2.r(context, 2130968844);
+        TypedValue typedValue = MaterialAttributes.resolve(context, 2130968844);
         if (typedValue == null) return null;
         if (typedValue.resourceId != 0) {
-            return p2.d_2.m(context, typedValue.resourceId);
+            return AppCompatResources.getColorStateList(context, typedValue.resourceId);
         }
         return ColorStateList.valueOf(typedValue.data);
     }

@@ -1,23 +1,22 @@
 package app.image;
 
-import G1.l_2;
-
-import I1.C_2;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.Resource;
 
 import android.content.Context;
 
 import java.security.MessageDigest;
 
-public final class NoOpTransformation implements l_2 {
+public final class NoOpTransformation implements Transformation {
     public static final NoOpTransformation INSTANCE = new NoOpTransformation();
 
     @Override
-    public final C_2 a(Context context, C_2 resource, int outWidth, int outHeight) {
+    public final Resource transform(Context context, Resource resource, int outWidth, int outHeight) {
         return resource;
     }
 
     @Override
-    public final void b(MessageDigest messageDigest) {
+    public final void updateDiskCacheKey(MessageDigest messageDigest) {
         //noop
     }
 }

@@ -1,11 +1,13 @@
 package app.listeners;
 
 import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.makeramen.roundedimageview.RoundedImageView;
 
-public final class CastViewHolder extends w1.X_2 {
+public final class CastViewHolder extends RecyclerView.ViewHolder {
     public TextView title;
     public RoundedImageView poster;
 

@@ -4,6 +4,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.helpers.FragmentTransactionHelper;
+
 import app.media.AppInitializer;
 import app.player.loader.CategoryItem;
 import app.presenters.CategoryPresenter;
@@ -14,7 +19,7 @@ import com.elsatec.player.models.CategoryModel;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class CategoryAdapter extends w1.y_2 {
+public final class CategoryAdapter extends RecyclerView.Adapter {
 
     public final int viewType;
 
@@ -25,7 +30,7 @@ public final class CategoryAdapter extends w1.y_2 {
         viewType = 2;
     }
 
-    public CategoryAdapter(g.i_2 activity, ArrayList<CatchUpEpg> epg_list) {
+    public CategoryAdapter(AppCompatActivity activity, ArrayList<CatchUpEpg> epg_list) {
         viewType = 1;
         this.extra = activity;
         this.items = epg_list;
@@ -33,7 +38,7 @@ public final class CategoryAdapter extends w1.y_2 {
 
     public void setItems(List items) {
         this.items = items;
-        d();
+        notifyDataSetChanged();
     }
 
     public CategoryAdapter(ArrayList<CategoryItem> categoryItems, CategoryPresenter categoryPresenter) {
@@ -43,17 +48,17 @@ public final class CategoryAdapter extends w1.y_2 {
     }
 
     @Override
-    public long b(int position) {
+    public long getItemId(int position) {
 
         return switch (viewType) {
             case 2 -> position;
 
-            default -> super.b(position);
+            default -> super.getItemId(position);
         };
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
 
         return switch (viewType) {
 
@@ -70,21 +75,21 @@ public final class CategoryAdapter extends w1.y_2 {
     }
 
     @Override
-    public final w1.X_2 h(
+    public final RecyclerView.ViewHolder onCreateViewHolder(
             ViewGroup parent, int viewType
     ) {
 
         return switch (this.viewType) {
 
             case 0 -> {
-                View view = F.f_2.i(parent, R.layout.category_item, parent, false);
+                View view = FragmentTransactionHelper.inflate(parent, R.layout.category_item, parent, false);
                 TextViewHolder vh = new TextViewHolder(view);
                 vh.title = view.findViewById(R.id.Channel_Name);
                 yield vh;
             }
 
             case 1 -> {
-                View view = F.f_2.i(parent, R.layout.catch_up_epg_item, parent, false);
+                View view = FragmentTransactionHelper.inflate(parent, R.layout.catch_up_epg_item, parent, false);
                 EpgViewHolder vh = new EpgViewHolder(view);
                 vh.time = view.findViewById(R.id.time);
                 vh.title = view.findViewById(R.id.Channel_Name);
@@ -92,7 +97,7 @@ public final class CategoryAdapter extends w1.y_2 {
             }
 
             default -> {
-                View view = F.f_2.i(parent, R.layout.category_layout, parent, false);
+                View view = FragmentTransactionHelper.inflate(parent, R.layout.category_layout, parent, false);
                 CategoryHolder vh = new CategoryHolder(view);
                 vh.name = view.findViewById(R.id.Channel_Name);
                 yield vh;
@@ -101,7 +106,7 @@ public final class CategoryAdapter extends w1.y_2 {
     }
 
     @Override
-    public final void g(w1.X_2 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 
         switch (this.viewType) {
 
@@ -114,7 +119,7 @@ public final class CategoryAdapter extends w1.y_2 {
 
                 vh.title.setText(item.name);
 
-                vh.a.setOnClickListener(
+                vh.itemView.setOnClickListener(
                         new ItemClickListener2(this, position, 0)
                 );
             }
@@ -123,7 +128,7 @@ public final class CategoryAdapter extends w1.y_2 {
 
                 EpgViewHolder vh = (EpgViewHolder) holder;
 
-                g.i_2 activity = (g.i_2) this.extra;
+                AppCompatActivity activity = (AppCompatActivity) this.extra;
 
                 CatchUpEpg epg =
                         (CatchUpEpg) this.items.get(position);
@@ -161,7 +166,7 @@ public final class CategoryAdapter extends w1.y_2 {
                             activity.getResources().getColor(R.color.Colorwhite)
                     );
 
-                    vh.a.requestFocus();
+                    vh.itemView.requestFocus();
 
                 } else {
 
@@ -184,17 +189,17 @@ public final class CategoryAdapter extends w1.y_2 {
 
                 vh.name.setText(list.get(position).getName());
 
-                vh.a.setOnFocusChangeListener(
+                vh.itemView.setOnFocusChangeListener(
                         new ActionFocusListener(3, vh)
                 );
 
-                vh.a.setOnClickListener(
+                vh.itemView.setOnClickListener(
                         new ItemClickListener2(this, position, 4)
                 );
 
                 if (position == 0) {
 
-                    vh.a.requestFocus();
+                    vh.itemView.requestFocus();
                 }
             }
         }

@@ -4,12 +4,14 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.livechannel.ChannelRepository;
+import app.helpers.FragmentTransactionHelper;
+import app.presenters.CategoryPresenter;
 import com.elsatec.player.R;
 import com.elsatec.player.models.CategoryModel;
 
-import presenter.CategoryPresenter;
 
 import java.util.List;
 
@@ -17,7 +19,7 @@ import java.util.List;
  * Lists categories, each with an item count. The row at selectedIndex is drawn in the accent
  * colour and every other row in gray.
  */
-public final class CategoryAdapter2 extends w1.y_2 {
+public final class CategoryAdapter2 extends RecyclerView.Adapter {
     public final List<CategoryModel> categories;
     public final Context context;
     public final boolean movieLabels;
@@ -37,18 +39,18 @@ public final class CategoryAdapter2 extends w1.y_2 {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         // A null list reports zero rows.
         List<CategoryModel> list = this.categories;
         return list == null ? 0 : list.size();
     }
 
     @Override
-    public final void g(w1.X_2 viewHolder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         CategoryModel model = (CategoryModel)this.categories.get(position);
         final CategoryHolder2 holder = (CategoryHolder2)viewHolder;
         final TextView titleView = holder.titleView;
-        View itemView = viewHolder.a;
+        View itemView = viewHolder.itemView;
         TextView countView = holder.countView;
         titleView.setText(model.getName());
         final int count;
@@ -58,16 +60,16 @@ public final class CategoryAdapter2 extends w1.y_2 {
             if (this.useMovieQuery) {
                 // A new query runs on every bind. showFavorites is passed to both the movie and
                 // the series query.
-                count = ChannelRepository.getRealmInstance().queryMoviesByCategory(model, "", this.showFavorites, 0).size();
+                count = ChannelRepository.getInstance().getMovies(model, "", this.showFavorites, 0).size();
                 countView.setText(count + " movies");
             } else {
-                count = ChannelRepository.getRealmInstance().querySeriesByCategory(model, "", this.showFavorites, 0).size();
+                count = ChannelRepository.getInstance().getSeries(model, "", this.showFavorites, 0).size();
                 countView.setText(count + " series");
             }
         } else if (this.useMovieQuery) {
-            countView.setText("" + ChannelRepository.getRealmInstance().queryMoviesByCategory(model, "", this.showFavorites, 0).size());
+            countView.setText("" + ChannelRepository.getInstance().getMovies(model, "", this.showFavorites, 0).size());
         } else {
-            countView.setText("" + ChannelRepository.getRealmInstance().querySeriesByCategory(model, "", this.showFavorites, 0).size());
+            countView.setText("" + ChannelRepository.getInstance().getSeries(model, "", this.showFavorites, 0).size());
         }
 
         itemView.setOnFocusChangeListener(new FocusHighlightListener(this, model, position, holder, 8));
@@ -84,11 +86,11 @@ public final class CategoryAdapter2 extends w1.y_2 {
     }
 
     @Override
-    public final w1.X_2 h(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // The layout follows movieLabels and ignores viewType. Both layouts are wrapped in
         // CategoryHolder2.
         return this.movieLabels ?
-                new CategoryHolder2(F.f_2.i(parent, R.layout.category_movie, parent, false)) :
-                new CategoryHolder2(F.f_2.i(parent, R.layout.category_item, parent, false));
+                new CategoryHolder2(FragmentTransactionHelper.inflate(parent, R.layout.category_movie, parent, false)) :
+                new CategoryHolder2(FragmentTransactionHelper.inflate(parent, R.layout.category_item, parent, false));
     }
 }

@@ -1,11 +1,13 @@
 package app.listeners;
 
 import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.elsatec.player.R;
 
-public final class CategoryHolder2 extends w1.X_2 {
+public final class CategoryHolder2 extends RecyclerView.ViewHolder {
     public final TextView countView;
     public final TextView titleView;
 

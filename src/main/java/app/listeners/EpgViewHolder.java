@@ -1,9 +1,11 @@
 package app.listeners;
 
 import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 import android.widget.TextView;
 
-public final class EpgViewHolder extends w1.X_2 {
+public final class EpgViewHolder extends RecyclerView.ViewHolder {
     public TextView time;
 
     public TextView title;

@@ -2,6 +2,8 @@ package app.listeners;
 
 import android.view.View;
 import android.widget.TextView;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.callbacks.ChoiceCallback;
 import app.dispatch.DispatchHandler;
@@ -14,9 +16,9 @@ import java.util.List;
  * and holder types owner and holder are cast to.
  */
 public final class FocusChangeHandler implements View.OnFocusChangeListener {
-   public final w1.X_2 holder;
+   public final RecyclerView.ViewHolder holder;
    public final int position;
-   public final w1.y_2 owner;
+   public final RecyclerView.Adapter owner;
    public final int kind;
 
    // Option rows always use kind 6
@@ -32,16 +34,15 @@ public final class FocusChangeHandler implements View.OnFocusChangeListener {
       // Kinds 0 to 6 are matched explicitly. Any other value falls to the movie branch, which
       // needs a SeriesGridAdapter and a MovieHolder2, or the cast throws ClassCastException.
       switch (kind) {
-         case 0 -> ((MultiTypeAdapter)this.owner).bindCardFocus((CardHolder)this.holder, this.position, hasFocus);
-         case 1 -> ((ChannelAdapter)this.owner).bindChannelFocus((ChannelHolder)this.holder, this.position, hasFocus);
-         case 2 -> ((MultiTypeAdapter)this.owner).bindCatchupFocus((CatchupHolder)this.holder, this.position, hasFocus);
-         case 3 -> ((GridAdapter)this.owner).bindGridFocus((GridHolder)this.holder, this.position, hasFocus);
-         case 4 -> ((MultiTypeAdapter)this.owner).bindSeasonFocus((TextHolder)this.holder, this.position, hasFocus);
+         case 0 -> ((MultiTypeAdapter)this.owner).bindCardFocus((TextItemHolder)this.holder, this.position, hasFocus);
+         case 1 -> ((ChannelAdapter)this.owner).bindChannelFocus((ChannelLogoHolder)this.holder, this.position, hasFocus);
+         case 2 -> ((MultiTypeAdapter)this.owner).bindCatchupFocus((SubtitleViewHolder)this.holder, this.position, hasFocus);
+         case 4 -> ((MultiTypeAdapter)this.owner).bindSeasonFocus((SeasonHolder)this.holder, this.position, hasFocus);
          case 5 -> {
             SeriesGridAdapter adapter = (SeriesGridAdapter)this.owner;
             SeriesHolder2 seriesHolder = (SeriesHolder2)this.holder;
-            View itemView = seriesHolder.a;
-            g.i_2 context = adapter.context;
+            View itemView = seriesHolder.itemView;
+            AppCompatActivity context = adapter.context;
             // This uses the same 1.0 and 0.95 scales as SeriesGridAdapter's bind, and reports the
             // focused index to selectionHandler as the bind does for the selected item.
             if (hasFocus) {
@@ -61,11 +62,11 @@ public final class FocusChangeHandler implements View.OnFocusChangeListener {
          }
          case 6 -> {
             OptionAdapter adapter = (OptionAdapter)this.owner;
-            View itemView = ((IconTextHolder)this.holder).a;
+            View itemView = ((IconTextHolder)this.holder).itemView;
             // Gaining focus alone reports the option at position to choiceCallback, with
             // Boolean.FALSE. options must hold CategoryItem objects.
             if (hasFocus) {
-               ((ChoiceCallback)adapter.choiceCallback).onChoice((CategoryItem)((List)adapter.options).get(this.position), this.position, Boolean.FALSE);
+               ((ChoiceCallback)adapter.callback).onChoice((CategoryItem)((List)adapter.items).get(this.position), this.position, Boolean.FALSE);
                itemView.setBackgroundResource(2131230987);
             } else {
                itemView.setBackgroundResource(2131230986);
@@ -74,8 +75,8 @@ public final class FocusChangeHandler implements View.OnFocusChangeListener {
          default -> {
             SeriesGridAdapter adapter = (SeriesGridAdapter)this.owner;
             MovieHolder2 movieHolder = (MovieHolder2)this.holder;
-            View itemView = movieHolder.a;
-            g.i_2 context = adapter.context;
+            View itemView = movieHolder.itemView;
+            AppCompatActivity context = adapter.context;
             if (hasFocus) {
                TextView titleView = movieHolder.titleView;
                itemView.setBackgroundResource(2131231076);
@@ -99,7 +100,7 @@ public final class FocusChangeHandler implements View.OnFocusChangeListener {
    /**
     * kind must match the types of owner and holder passed here.
     */
-   public FocusChangeHandler(w1.y_2 owner, w1.X_2 holder, int position, int kind) {
+   public FocusChangeHandler(RecyclerView.Adapter owner, RecyclerView.ViewHolder holder, int position, int kind) {
       this.kind = kind;
       this.owner = owner;
       this.holder = holder;

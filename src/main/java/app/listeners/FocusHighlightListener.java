@@ -9,9 +9,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.callbacks.ChoiceCallback;
 import app.callbacks.MediaCallback;
 import app.callbacks.ProgramBinder;
-import app.handlers.CategoryPresenter;
 import app.handlers.ChannelFocusListener;
 import app.media.AppInitializer;
+import app.presenters.CategoryPresenter;
 
 import com.elsatec.player.models.CastModel;
 import com.elsatec.player.models.CatchUpEpg;
@@ -124,13 +124,13 @@ public final class FocusHighlightListener implements View.OnFocusChangeListener 
 
                     if (mCM) {
                         viewHolder.label.setSelected(true);
-                        preFocusHighlightListener.onItemFocused(catModel, pos, Boolean.FALSE);
+                        preFocusHighlightListener.onChoice(catModel, pos, Boolean.FALSE);
                         itemViewE.setBackgroundResource(2131231070);
                     } else if (adapter5.skipNextFocus) {
                         adapter5.skipNextFocus = false;
                     } else {
                         viewHolder.label.setSelected(true);
-                        preFocusHighlightListener.onItemFocused(catModel, pos, Boolean.FALSE);
+                        preFocusHighlightListener.onChoice(catModel, pos, Boolean.FALSE);
                         itemViewE.setBackgroundResource(2131231130);
                     }
                 } else {
@@ -150,7 +150,7 @@ public final class FocusHighlightListener implements View.OnFocusChangeListener 
                 if (z) {
                     view4.setBackgroundResource(2131231130);
                     ChannelFocusListener chPref = (ChannelFocusListener) adapter6.host;
-                    chPref.onItemFocused(eChannel, this.position, Boolean.FALSE, Boolean.FALSE);
+                    chPref.onItemEvent(eChannel, this.position, Boolean.FALSE, Boolean.FALSE);
                 } else {
                     view4.setBackgroundResource(2131099785);
                 }
@@ -180,13 +180,13 @@ public final class FocusHighlightListener implements View.OnFocusChangeListener 
                 }
                 return;
             case 8:
-                CategoryGridAdapter adapter9 = (CategoryGridAdapter) this.owner;
+                CategoryAdapter2 adapter9 = (CategoryAdapter2) this.owner;
                 CategoryModel catModel9 = (CategoryModel) this.item;
-                View itemView10 = ((CategoryGridHolder) this.holder).itemView;
+                View itemView10 = ((CategoryHolder2) this.holder).itemView;
 
-                boolean mCM9 = adapter9.multiSelect;
+                boolean mCM9 = adapter9.movieLabels;
                 if (z) {
-                    adapter9.presenter.onItemFocused(catModel9, this.position, Boolean.FALSE);
+                    adapter9.selectionListener.onChoice(catModel9, this.position, Boolean.FALSE);
                     if (mCM9) {
                         itemView10.setBackgroundResource(2131231070);
                     } else {

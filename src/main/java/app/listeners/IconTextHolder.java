@@ -1,10 +1,12 @@
 package app.listeners;
 
 import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-public final class IconTextHolder extends w1.X_2 {
+public final class IconTextHolder extends RecyclerView.ViewHolder {
     public ImageView checkIcon;
     public ImageView iconView;
     public TextView titleView;

@@ -1,6 +1,8 @@
 package app.listeners;
 
 import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -8,7 +10,7 @@ import android.widget.TextView;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.elsatec.player.R;
 
-public final class MovieHolder2 extends w1.X_2 {
+public final class MovieHolder2 extends RecyclerView.ViewHolder {
     public final RoundedImageView backdropView;
     public final ImageView favoriteIcon;
     public final RoundedImageView posterView;

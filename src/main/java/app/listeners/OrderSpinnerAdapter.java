@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.elsatec.player.R;
 
@@ -16,10 +17,10 @@ import java.util.List;
  * throws.
  */
 public final class OrderSpinnerAdapter extends BaseAdapter {
-   public final g.i_2 context;
+   public final AppCompatActivity context;
    public final List items;
 
-   public OrderSpinnerAdapter(g.i_2 context, ArrayList items) {
+   public OrderSpinnerAdapter(AppCompatActivity context, ArrayList items) {
       this.context = context;
       this.items = items;
    }

@@ -1,11 +1,13 @@
 package app.listeners;
 
 import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 import android.widget.ImageView;
 
 import com.makeramen.roundedimageview.RoundedImageView;
 
-public final class PosterHolder extends w1.X_2 {
+public final class PosterHolder extends RecyclerView.ViewHolder {
     public ImageView iconView;
     public RoundedImageView posterView;
 

@@ -1,13 +1,15 @@
 package app.listeners;
 
 import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.elsatec.player.R;
 
-public final class SeriesHolder2 extends w1.X_2 {
+public final class SeriesHolder2 extends RecyclerView.ViewHolder {
     public final RoundedImageView backdropView;
     public final ImageView favoriteIcon;
     public final RoundedImageView posterView;

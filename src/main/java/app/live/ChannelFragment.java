@@ -1,7 +1,5 @@
 package app.live;
 
-import app.player.engine.ThemeAttrs;
-
 import app.ui.PinCallback;
 
 import android.content.res.TypedArray;
@@ -14,13 +12,10 @@ import com.elsatec.player.activities.mobile.LiveChannelMobileActivity;
 import com.elsatec.player.activities.mobile.LiveMobileActivity;
 import com.elsatec.player.models.EPGChannel;
 
-import d1.Slot;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.TintTypedArray;
 
-import g.ActivityHolder;
-
-import m0.Preconditions;
-
-import T2.ThemeHolder;
+import com.google.common.base.Preconditions;
 
 import java.util.Arrays;
 
@@ -48,7 +43,7 @@ public final class ChannelFragment implements PinCallback {
      * any other value selects LiveMobileActivity. The activity passed in must be of that type or
      * the casts in the callbacks fail.
      */
-    public ChannelFragment(ActivityHolder activity, int action, int position, EPGChannel ePGChannel, int kind) {
+    public ChannelFragment(AppCompatActivity activity, int action, int position, EPGChannel ePGChannel, int kind) {
         this.kind = kind;
         this.items = activity;
         this.head = action;
@@ -131,8 +126,8 @@ public final class ChannelFragment implements PinCallback {
     public ChannelFragment(ChannelFragment channel) {
         this.kind = 1;
         this.head = ((float[])channel.times).length / 3;
-        this.times = Preconditions.copyOf((float[])channel.times);
-        this.items = Preconditions.copyOf((float[])channel.items);
+        this.times = ((float[])channel.times).clone();
+        this.items = ((float[])channel.items).clone();
         // A source size of 1 maps to 5, 2 maps to 6, and any other value maps to 4.
         switch (channel.size) {
             default: {
@@ -179,11 +174,11 @@ public final class ChannelFragment implements PinCallback {
      * times starts as an empty cache. getResourceId returns 0 for an attribute the theme leaves
      * unset, so head and size may be 0.
      */
-    public ChannelFragment(ThemeHolder themeHolder, ThemeAttrs themeAttrs) {
+    public ChannelFragment(Object themeHolder, TintTypedArray themeAttrs) {
         this.kind = 6;
         this.times = new SparseArray<>();
         this.items = themeHolder;
-        TypedArray typedArray = (TypedArray) themeAttrs.attributes;
+        TypedArray typedArray = themeAttrs.getWrappedTypeArray();
         this.head = typedArray.getResourceId(26, 0);
         this.size = typedArray.getResourceId(50, 0);
     }
@@ -193,7 +188,7 @@ public final class ChannelFragment implements PinCallback {
      */
     public ChannelFragment(int capacity) {
         this.kind = 7;
-        this.times = new Slot[capacity];
+        this.times = new Object[capacity];
         this.size = 0;
     }
 
@@ -329,7 +324,7 @@ public final class ChannelFragment implements PinCallback {
                         liveActivity.refreshEpg(liveActivity.currentPosition);
                         liveActivity.channelGrid.requestFocus();
                         liveActivity.channelGrid.setSelectedPosition(liveActivity.currentPosition);
-                        liveActivity.channelGrid.e0(liveActivity.currentPosition);
+                        liveActivity.channelGrid.scrollToPosition(liveActivity.currentPosition);
                         break;
                     }
                     case 4: {
@@ -443,13 +438,13 @@ public final class ChannelFragment implements PinCallback {
                         }
                         liveChannelMobileActivity.handler.removeCallbacks(liveChannelMobileActivity.hideInfoRunnable);
                         liveChannelMobileActivity.scheduleHideInfo();
-                        liveChannelMobileActivity.channelList.e0(liveChannelMobileActivity.currentPosition);
+                        liveChannelMobileActivity.channelList.scrollToPosition(liveChannelMobileActivity.currentPosition);
                         break;
                     }
                     case 2: {
                         int state = LiveChannelMobileActivity.sharedState;
                         liveChannelMobileActivity.setCurrentChannel(ePGChannel);
-                        liveChannelMobileActivity.channelList.e0(liveChannelMobileActivity.currentPosition);
+                        liveChannelMobileActivity.channelList.scrollToPosition(liveChannelMobileActivity.currentPosition);
                         liveChannelMobileActivity.handler.removeCallbacks(liveChannelMobileActivity.playbackRunnable);
                         liveChannelMobileActivity.preparePlayback(liveChannelMobileActivity.currentStreamId);
                         liveChannelMobileActivity.refreshEpg(liveChannelMobileActivity.currentPosition);
@@ -472,7 +467,7 @@ public final class ChannelFragment implements PinCallback {
                         liveChannelMobileActivity.channelNameText.setText(liveChannelMobileActivity.channelName);
                         liveChannelMobileActivity.refreshEpg(liveChannelMobileActivity.currentPosition);
                         liveChannelMobileActivity.channelList.requestFocus();
-                        liveChannelMobileActivity.channelList.e0(liveChannelMobileActivity.currentPosition);
+                        liveChannelMobileActivity.channelList.scrollToPosition(liveChannelMobileActivity.currentPosition);
                         break;
                     }
                     case 4: {
@@ -524,13 +519,13 @@ public final class ChannelFragment implements PinCallback {
                         liveMobileActivity.handler.removeCallbacks(liveMobileActivity.hideInfoRunnable);
                         liveMobileActivity.scheduleHideInfo();
                         liveMobileActivity.channelNameText.setText(liveMobileActivity.channelName);
-                        liveMobileActivity.channelList.e0(liveMobileActivity.currentPosition);
+                        liveMobileActivity.channelList.scrollToPosition(liveMobileActivity.currentPosition);
                         break;
                     }
                     case 2: {
                         int state = LiveMobileActivity.sharedState;
                         liveMobileActivity.setCurrentChannel(ePGChannel);
-                        liveMobileActivity.channelList.e0(liveMobileActivity.currentPosition);
+                        liveMobileActivity.channelList.scrollToPosition(liveMobileActivity.currentPosition);
                         liveMobileActivity.handler.removeCallbacks(liveMobileActivity.playbackRunnable);
                         liveMobileActivity.preparePlayback(liveMobileActivity.currentStreamId);
                         liveMobileActivity.refreshEpg(liveMobileActivity.currentPosition);
@@ -553,7 +548,7 @@ public final class ChannelFragment implements PinCallback {
                         liveMobileActivity.channelNameText.setText(liveMobileActivity.channelName);
                         liveMobileActivity.refreshEpg(liveMobileActivity.currentPosition);
                         liveMobileActivity.channelList.requestFocus();
-                        liveMobileActivity.channelList.e0(liveMobileActivity.currentPosition);
+                        liveMobileActivity.channelList.scrollToPosition(liveMobileActivity.currentPosition);
                         break;
                     }
                     case 4: {

@@ -6,7 +6,6 @@ import app.callbacks.GroupListCallback;
 import app.callbacks.PlayerPositionCallback;
 import app.callbacks.PlaylistRequestTask;
 
-import app.helpers.FragmentTransactionHelper;
 
 import app.player.loader.AdultCategoryRegistry;
 import app.player.loader.CategoryItem;
@@ -33,9 +32,9 @@ import com.elsatec.player.models.AppInfoModel;
 import com.elsatec.player.models.CategoryModel;
 import com.elsatec.player.models.EPGChannel;
 
-import d0.D_2;
-import d0.a_2;
-import d0.o_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -75,7 +74,7 @@ public final class ActionHandler implements CategoryPresenter
                             a.saveResumePosition();
                         }
                         a.releasePlayer();
-                        a.activityLauncher.E(new Intent(a, AddGroupActivity.class));
+                        a.activityLauncher.launch(new Intent(a, AddGroupActivity.class));
                     }
                     else if (a.categoryPosition != index)
                     {
@@ -95,14 +94,14 @@ public final class ActionHandler implements CategoryPresenter
                                 if (a.preferenceHelper.getGroupNames().size() > 0) {
                                     String str = a.preferenceHelper.getGroupNames().get(a.categoryPosition - 5);
                                     List<String> channelNames = a.preferenceHelper.getGroupChannelNames(str);
-                                    a.channels = KeyHandler.getInstance().queryChannelsByNames("", channelNames);
+                                    a.channels = ChannelRepository.getInstance().filterChannels("", channelNames);
                                     a.channelAdapter.setItemsAndSelection(-1, a.channels);
-                                    a.channelList.e0(0);
+                                    a.channelList.scrollToPosition(0);
                                 }
                             } else {
-                                a.channels = KeyHandler.getInstance().queryChannelsByCategory(model, "", a.preferenceHelper.isGuideMode(), a.preferenceHelper.getSortType());
+                                a.channels = ChannelRepository.getInstance().getChannels(model, "", a.preferenceHelper.isGuideMode(), a.preferenceHelper.getSortType());
                                 a.channelAdapter.setItemsAndSelection(-1, a.channels);
-                                a.channelList.e0(0);
+                                a.channelList.scrollToPosition(0);
                             }
                         } else if (model.getId().equalsIgnoreCase("lock_id")) {
                             // With no locked channels, the position is recorded and a toast shown,
@@ -124,13 +123,13 @@ public final class ActionHandler implements CategoryPresenter
             {
                 ActionMenuFragment f = (ActionMenuFragment) target;
                 CategoryItem item = (CategoryItem) value;
-                f.D(false, false);
+                f.dismiss();
                 PlayerPositionCallback cb = f.host;
                 // which selects the action: 0 opens the playlist, 1 edits it, 2 deletes it.
                 int which = index;
-                ChangePlaylistActivity a = (ChangePlaylistActivity) cb.second;
+                ChangePlaylistActivity a = (ChangePlaylistActivity) cb.first;
                 int playlistPos = cb.mode;
-                AppInfoModel.UrlModel playlist = (AppInfoModel.UrlModel) cb.third;
+                AppInfoModel.UrlModel playlist = (AppInfoModel.UrlModel) cb.second;
                 if (which == 0) {
                     // Tapping the playlist that is already loaded and selected goes straight home.
                     // Otherwise it is selected and loaded.
@@ -150,14 +149,14 @@ public final class ActionHandler implements CategoryPresenter
                         a.editPlaylist(playlistPos);
                     }
                 } else if (which == 2) {
-                    D_2 fm = a.l();
-                    a_2 ft = FragmentTransactionHelper.beginTransaction(fm, fm);
-                    o_2 prev = fm.z("fragment_delete");
+                    FragmentManager fm = a.getSupportFragmentManager();
+                    FragmentTransaction ft = fm.beginTransaction();
+                    Fragment prev = fm.findFragmentByTag("fragment_delete");
                     // An existing "fragment_delete" fragment is removed instead of stacking a
                     // second dialog. A new one is shown only when none is present.
                     if (prev != null)
                     {
-                        FragmentTransactionHelper.removeFragment(ft, prev, false);
+                        ft.remove(prev);
                     }
                     else
                     {
@@ -165,7 +164,7 @@ public final class ActionHandler implements CategoryPresenter
                                 a.wordsModel.getWant_delete_playlist(),
                                 a.wordsModel.getStr_yes(), a.wordsModel.getNo());
                         dialog.listener = new PlaylistRequestTask(a, dialog, playlist);
-                        dialog.G(fm, "fragment_delete");
+                        dialog.show(fm, "fragment_delete");
                     }
                 }
                 break;
@@ -184,17 +183,17 @@ public final class ActionHandler implements CategoryPresenter
                     fragment.categoryName.setText(fragment.categories.get(position).getName());
                     // visibleStates is sized from the freshly assigned channel list in the same
                     // expression, so the array and the list always have equal length.
-                    fragment.visibleStates = new boolean[(fragment.channels = KeyHandler.getInstance().queryChannelsByCategory(fragment.categories.get(position), "", fragment.guideMode, 0)).size()];
+                    fragment.visibleStates = new boolean[(fragment.channels = ChannelRepository.getInstance().getChannels(fragment.categories.get(position), "", fragment.guideMode, 0)).size()];
                     // A channel is shown checked unless its name is in the hidden list
                     for (int i = 0; i < fragment.channels.size(); i++) {
                         fragment.visibleStates[i] = !fragment.hiddenChannelNames.contains(fragment.channels.get(i).getName());
                     }
-                    fragment.channelAdapter.setItems(fragment.channels, fragment.visibleStates);
+                    fragment.channelAdapter.setChannels(fragment.channels, fragment.visibleStates);
                     // Only selects a row when the list is non-empty.
                     if (fragment.channels.size() > 0) {
                         fragment.channelGrid.setSelectedPosition(0);
                     }
-                    f.D(false, false);
+                    f.dismiss();
                 }
                 break;
             }
@@ -202,7 +201,7 @@ public final class ActionHandler implements CategoryPresenter
             {
                 ChangeGroupFragment f = (ChangeGroupFragment) target;
                 CategoryItem item = (CategoryItem) value;
-                f.D(false, false);
+                f.dismiss();
                 GroupListCallback groupListCallback = f.channelSource;
                 int which = index;
                 AddGroupActivity a = groupListCallback.activity;
@@ -248,8 +247,8 @@ public final class ActionHandler implements CategoryPresenter
                     groupAdapter.items = a.groupNames;
                     // After a deletion, selection returns to the first group and the channel panel
                     // is emptied.
-                    groupAdapter.selectedPosition = 0;
-                    groupAdapter.d();
+                    groupAdapter.selectedIndex = 0;
+                    groupAdapter.notifyDataSetChanged();
                     a.groupList.setSelectedPosition(0);
                     a.channelAdapter.setChannels(new ArrayList<>());
                 }

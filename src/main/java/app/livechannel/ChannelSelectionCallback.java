@@ -2,8 +2,8 @@ package app.livechannel;
 
 import android.os.Handler;
 
-import app.channellist.ChannelFocusListener;
-import app.fragments.FragmentTransactionHelper;
+import app.handlers.ChannelFocusListener;
+import app.helpers.FragmentTransactionHelper;
 import app.pin.PinCallback;
 import app.player.loader.AdultCategoryRegistry;
 import app.ui.ChannelSearchFragment;

@@ -1,6 +1,6 @@
 package app.livechannel;
 
-import app.actions.ActionCallback;
+import app.storage.ActionCallback;
 
 import android.widget.Toast;
 

@@ -2,7 +2,7 @@ package app.livechannel;
 
 import android.view.View;
 
-import app.callbacks.ActionCallback;
+import app.storage.ActionCallback;
 import app.ui.OnChannelSelectedListener;
 
 import com.elsatec.player.activities.mobile.LiveChannelMobileActivity;

@@ -29,7 +29,7 @@ public final class MovieCloseAction implements ConfirmDialogListener, PlayNextLi
         switch (mode)
         {
             case 0:
-                this.player.exitDialog.D(false, false);
+                this.player.exitDialog.dismiss();
                 this.player.savePosition();
                 this.player.finish();
                 break;

@@ -19,7 +19,7 @@ public final class SeriesActionCallbacks implements PlayNextListener, ConfirmDia
         switch (this.action) {
             case 0:
                 SeriesMobilePlayer seriesMobilePlayer = this.player;
-                seriesMobilePlayer.resumeDialog.D(false, false);
+                seriesMobilePlayer.resumeDialog.dismiss();
                 seriesMobilePlayer.controlsLayout.setVisibility(0);
                 seriesMobilePlayer.defaultFocusView.requestFocus();
                 String str = seriesMobilePlayer.streamUrl;
@@ -29,7 +29,7 @@ public final class SeriesActionCallbacks implements PlayNextListener, ConfirmDia
                 break;
             case 1:
                 SeriesMobilePlayer seriesMobilePlayer2 = this.player;
-                seriesMobilePlayer2.exitDialog.D(false, false);
+                seriesMobilePlayer2.exitDialog.dismiss();
                 seriesMobilePlayer2.releasePlayer();
                 seriesMobilePlayer2.finish();
                 break;

@@ -21,7 +21,7 @@ import d0.D_2;
 import d0.a_2;
 import d0.o_2;
 
-import util.FragmentTransactionHelper;
+import app.helpers.FragmentTransactionHelper;
 
 import java.util.List;
 

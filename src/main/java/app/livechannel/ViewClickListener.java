@@ -82,35 +82,35 @@ public final class ViewClickListener implements View.OnClickListener {
                 break;
             }
             case 3:
-                ((ActionMenuFragment) target).D(false, false);
+                ((ActionMenuFragment) target).dismiss();
                 break;
             case 4:
-                ((GroupListFragment) target).D(false, false);
+                ((GroupListFragment) target).dismiss();
                 break;
             case 5: {
                 PinDialogFragment pf = (PinDialogFragment) target;
                 if (pf.pinInput.getText().toString().isEmpty()) {
-                    pf.callback.onNoInput();
+                    pf.callback.onSuccess();
                 } else if (pf.expectedPin.equalsIgnoreCase(pf.pinInput.getText().toString())) {
-                    pf.D(false, false);
-                    pf.callback.onCorrectPin();
+                    pf.dismiss();
+                    pf.callback.onCancel();
                 } else {
-                    pf.callback.onIncorrectPin();
+                    pf.callback.onDismiss();
                     pf.pinInput.setText("");
                 }
                 break;
             }
             case 6:
-                ((DetailFragment) target).D(false, false);
+                ((DetailFragment) target).dismiss();
                 break;
             case 7: {
                 NoConnectionFragment frag = (NoConnectionFragment) target;
-                frag.D(false, false);
+                frag.dismiss();
                 frag.retryListener.onRetry();
                 break;
             }
             case 8:
-                ((ChangeGroupFragment) target).D(false, false);
+                ((ChangeGroupFragment) target).dismiss();
                 break;
             case 9: {
                 T2.c_2 filter = (T2.c_2) target;

@@ -7,14 +7,14 @@ import compat.ButtonTints;
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.util.AttributeSet;
+import androidx.appcompat.widget.AppCompatRadioButton;
 
-import widget.TintedCheckBox;
 
 /**
  * A {@link TintedCheckBox} class which uses theme colors when no other
  * tint color is specified.
  */
-public final class ThemedTintCompoundView extends TintedCheckBox {
+public final class ThemedTintCompoundView extends AppCompatRadioButton {
 
     /**
      * Each row pairs by index with a color in getMaterialThemeColorsTintList. Order matters

@@ -12,6 +12,15 @@ import android.media.MediaCodecList;
 import android.view.View;
 import android.widget.Toast;
 
+import androidx.core.view.accessibility.AccessibilityViewCommand;
+import androidx.media3.common.util.ParsableByteArray;
+import androidx.media3.extractor.ExtractorInput;
+
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.resource.bytes.BytesResource;
+import com.bumptech.glide.load.resource.transcode.ResourceTranscoder;
+
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.elsatec.player.activities.LiveActivity;
 import com.elsatec.player.activities.MovieActivity;
@@ -19,6 +28,7 @@ import com.elsatec.player.activities.mobile.LiveMobileActivity;
 import com.elsatec.player.models.CategoryModel;
 
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -27,7 +37,7 @@ import java.util.Arrays;
  * are activities, 10 an ArrayList cursor, 12 a varint reader, 14 a growable long array and 15
  * element arrays. Other int-constructed types are a JPEG transcoder.
  */
-public final class ActivityHolder implements CodecQuery, accessibility.ViewCommand, PinCallback, transcode.Transcoder {
+public final class ActivityHolder implements CodecQuery, AccessibilityViewCommand, PinCallback, ResourceTranscoder {
 
     public final int type;
     public Object payload;
@@ -85,8 +95,8 @@ public final class ActivityHolder implements CodecQuery, accessibility.ViewComma
                 int selectedGroup = value;
                 liveActivity.categoryIndex = selectedGroup;
                 liveActivity.groupTitle = liveActivity.categoryIndex + 1 + " • Group : " + ((CategoryModel) liveActivity.categories.get(liveActivity.categoryIndex)).getName();
-                liveActivity.channels = ChannelRepository.getRealmInstance().queryChannelsByCategory((CategoryModel) liveActivity.categories.get(selectedGroup), "", liveActivity.settings.getFilterOption(), liveActivity.settings.getLiveOption());
-                liveActivity.channelAdapter.updateChannels(-1, liveActivity.channels);
+                liveActivity.channels = ChannelRepository.getInstance().getChannels((CategoryModel) liveActivity.categories.get(selectedGroup), "", liveActivity.settings.getFilterOption(), liveActivity.settings.getLiveOption());
+                liveActivity.channelAdapter.setItemsAndSelection(-1, liveActivity.channels);
                 liveActivity.channelGrid.setSelectedPosition(0);
                 return;
             }
@@ -95,9 +105,9 @@ public final class ActivityHolder implements CodecQuery, accessibility.ViewComma
                 int selectedGroup2 = value;
                 movieActivity.categoryIndex = selectedGroup2;
                 movieActivity.searchEditText.setText("");
-                movieActivity.movies = ChannelRepository.getRealmInstance().queryMoviesByCategory((CategoryModel) movieActivity.categories.get(movieActivity.categoryIndex), "", movieActivity.settings.getFilterOption(), movieActivity.sortOrder);
+                movieActivity.movies = ChannelRepository.getInstance().getMovies((CategoryModel) movieActivity.categories.get(movieActivity.categoryIndex), "", movieActivity.settings.getFilterOption(), movieActivity.sortOrder);
                 movieActivity.categoryTitle.setText(((CategoryModel) movieActivity.categories.get(movieActivity.categoryIndex)).getName() + "(" + movieActivity.movies.size() + ")");
-                movieActivity.movieAdapter.setItems(movieActivity.movies);
+                movieActivity.movieAdapter.updateData(movieActivity.movies);
                 SeriesGridAdapter adapter = movieActivity.movieAdapter;
                 // The old position is saved before clearing, so that row can be redrawn as
                 // unselected.
@@ -113,9 +123,9 @@ public final class ActivityHolder implements CodecQuery, accessibility.ViewComma
                 int selectedGroup3 = value;
                 liveMobileActivity.categoryIndex = selectedGroup3;
                 liveMobileActivity.groupTitle = liveMobileActivity.categoryIndex + 1 + " • Group : " + ((CategoryModel) liveMobileActivity.categories.get(liveMobileActivity.categoryIndex)).getName();
-                liveMobileActivity.channels = ChannelRepository.getRealmInstance().queryChannelsByCategory((CategoryModel) liveMobileActivity.categories.get(selectedGroup3), "", liveMobileActivity.settings.getFilterOption(), liveMobileActivity.settings.getLiveOption());
-                liveMobileActivity.channelAdapter.updateChannels(-1, liveMobileActivity.channels);
-                liveMobileActivity.channelList.e0(0);
+                liveMobileActivity.channels = ChannelRepository.getInstance().getChannels((CategoryModel) liveMobileActivity.categories.get(selectedGroup3), "", liveMobileActivity.settings.getFilterOption(), liveMobileActivity.settings.getLiveOption());
+                liveMobileActivity.channelAdapter.setItemsAndSelection(-1, liveMobileActivity.channels);
+                liveMobileActivity.channelList.scrollToPosition(0);
             }
         }
     }
@@ -165,7 +175,7 @@ public final class ActivityHolder implements CodecQuery, accessibility.ViewComma
     }
 
     @Override
-    public void onPinIncorrect() {
+    public void onDismiss() {
         switch (this.type) {
             case 6 -> {
                 LiveActivity liveActivity = (LiveActivity) this.payload;
@@ -194,23 +204,23 @@ public final class ActivityHolder implements CodecQuery, accessibility.ViewComma
         this.payload = arrayList;
     }
 
-    public ActivityHolder(int i, elements.Element element) {
+    public ActivityHolder(int i, Object element) {
         this.type = 15;
         this.value = i;
-        this.payload = new elements.Element[]{element};
+        this.payload = new Object[]{element};
     }
 
-    public ActivityHolder(elements.Element element, elements.Element element2) {
+    public ActivityHolder(Object element, Object element2) {
         this.type = 15;
         this.value = 62;
-        this.payload = new elements.Element[]{element, element2};
+        this.payload = new Object[]{element, element2};
     }
 
     // Reads an EBML-style variable-length integer; the leading one bit of the first byte gives the length.
-    public long readVarint(extractor.InputSource input) {
-        common.ScratchBuffer scratch = (common.ScratchBuffer) this.payload;
-        input.readFully(scratch.data, 0, 1, false);
-        int firstByte = scratch.data[0] & 255;
+    public long readVarint(ExtractorInput input) throws IOException {
+        ParsableByteArray scratch = (ParsableByteArray) this.payload;
+        input.readFully(scratch.getData(), 0, 1, false);
+        int firstByte = scratch.getData()[0] & 255;
         // A zero first byte has no length marker. Long.MIN_VALUE is returned, nothing further is
         // read, and value is not advanced.
         if (firstByte == 0) {
@@ -226,9 +236,9 @@ public final class ActivityHolder implements CodecQuery, accessibility.ViewComma
         }
         // Clearing the marker bit leaves only the first byte's value bits.
         int result = firstByte & (~mask);
-        input.readFully(scratch.data, 1, extraBytes, false);
+        input.readFully(scratch.getData(), 1, extraBytes, false);
         for (int i = 0; i < extraBytes; i++) {
-            result = (result << 8) + (scratch.data[i + 1] & 255);
+            result = (result << 8) + (scratch.getData()[i + 1] & 255);
         }
         // value accumulates the total number of bytes consumed across calls.
         this.value = extraBytes + 1 + this.value;
@@ -239,7 +249,7 @@ public final class ActivityHolder implements CodecQuery, accessibility.ViewComma
         this.type = i;
         switch(i){
             // Eight bytes hold the longest varint: the first byte plus up to seven extra bytes.
-            case 12: this.payload = new common.ScratchBuffer(8); return;
+            case 12: this.payload = new ParsableByteArray(8); return;
             case 14: this.payload = new long[32]; return;
         }
         // Any other type transcodes to JPEG at quality 100.
@@ -259,15 +269,15 @@ public final class ActivityHolder implements CodecQuery, accessibility.ViewComma
         this.payload = objArr;
     }
 
-    public ActivityHolder(handles.Handle handle, int i) {
+    public ActivityHolder(Object handle, int i) {
         this.type = 13;
-        checks.NullChecks.requireNonNull(handle);
+        java.util.Objects.requireNonNull(handle);
         this.payload = handle;
         this.value = i;
     }
 
     @Override
-    public boolean perform(View view) {
+    public boolean perform(View view, AccessibilityViewCommand.CommandArguments arguments) {
         BottomSheetBehavior bottomSheetBehavior = (BottomSheetBehavior) payload;
         int state = value;
         // value is passed straight to setState, so it must be a BottomSheetBehavior state
@@ -277,7 +287,7 @@ public final class ActivityHolder implements CodecQuery, accessibility.ViewComma
     }
 
     @Override
-    public resources.HeldResource transcode(resources.HeldResource resource, decoding.DecodeOptions options) {
+    public Resource transcode(Resource resource, Options options) {
         ByteArrayOutputStream stream = new ByteArrayOutputStream();
         Bitmap bitmap = (Bitmap) resource.get();
         Bitmap.CompressFormat format = (Bitmap.CompressFormat) payload;
@@ -285,7 +295,7 @@ public final class ActivityHolder implements CodecQuery, accessibility.ViewComma
         // The source resource is recycled once it has been compressed, so only the returned byte
         // resource is usable afterwards.
         resource.recycle();
-        return new transcoded.ByteArrayResource(stream.toByteArray());
+        return new BytesResource(stream.toByteArray());
     }
 
 }

@@ -1,12 +1,12 @@
 package com.elsatec.player.activities;
 
-import storage.FragmentTransactionHelper;
+import app.helpers.FragmentTransactionHelper;
 
 import app.callbacks.ActivityClickListener;
 
 import app.listeners.MultiTypeAdapter;
 
-import session.AccountManager;
+import app.account.AccountManager;
 
 import app.media.AppInitializer;
 
@@ -30,9 +30,9 @@ import com.elsatec.player.models.EPGChannel;
 import com.elsatec.player.models.WordModels;
 import com.elsatec.player.view.LiveVerticalGridView;
 
-import base.ActivityHolder;
+import androidx.appcompat.app.AppCompatActivity;
 
-import io.realm.w_2;
+import io.realm.Realm;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -43,20 +43,22 @@ import app.callbacks.ProgramBinder;
 import app.dispatch.ApiFactory;
 import app.dispatch.DispatchHandler;
 import app.livechannel.ChannelRepository;
-import session.AccountStore;
+import app.account.AccountStore;
 
-public class CatchUpActivity extends ActivityHolder {
+public class CatchUpActivity extends AppCompatActivity {
 
     public AccountManager epgSession;
     public EPGChannel channel;
     public List programs;
-    public ArrayList itemBuffer;
+    public ArrayList catchupModels;
     public static final int DEFAULT_INT = 0;
     public WordModels words = new WordModels();
     public int dateIndex = DEFAULT_INT - 1,
                 lastIndex = DEFAULT_INT - 1,
                 programIndex = DEFAULT_INT - 1;
-    public List channelPrograms;
+    public List dayEvents;
+    // Today and the programme on air now, chosen from the server listing (DispatchHandler 17).
+    public int selectedDay, selectedEvent;
     public TextView channelTitle, catchUpLabel;
     public ProgressBar loadingBar;
     public ImageView channelIcon;
@@ -78,7 +80,7 @@ public class CatchUpActivity extends ActivityHolder {
                     return true;
                 case KeyEvent.KEYCODE_DPAD_RIGHT:
                     if (backButton.hasFocus()) {
-                        if (channelPrograms != null && channelPrograms.size() > 0) {
+                        if (dayEvents != null && dayEvents.size() > 0) {
                             backButton.setFocusable(false);
                             programGrid.requestFocus();
                             return true;
@@ -148,35 +150,35 @@ public class CatchUpActivity extends ActivityHolder {
         catchUpLabel.setText(words.getCatch_up());
 
         ChannelRepository repository = ChannelRepository.getInstance();
-        channel = (EPGChannel) FragmentTransactionHelper.findFirst((w_2) repository.realm, EPGChannel.class, "name", LTVApp.sessionId);
+        channel = (EPGChannel) FragmentTransactionHelper.findFirst((Realm) repository.target, EPGChannel.class, "name", LTVApp.catchUpChannelName);
         channelTitle.setText(channel.getNum() + " " + channel.getName());
         try {
-            ((RequestBuilder) Glide.c(this).c(this).q(channel.getStream_icon()).g(R.drawable.latviya_logo)).C(channelIcon);
+            ((RequestBuilder) Glide.with(this).load(channel.getStream_icon()).placeholder(R.drawable.latviya_logo)).into(channelIcon);
         } catch (Exception e) {
-            ((RequestBuilder) Glide.c(this).c(this).p(R.drawable.latviya_logo).g(R.drawable.latviya_logo)).C(channelIcon);
+            ((RequestBuilder) Glide.with(this).load(R.drawable.latviya_logo).placeholder(R.drawable.latviya_logo)).into(channelIcon);
         }
         // Instantiate Recycle View Adapter
         ArrayList dateBuffer = new ArrayList<>();
         ProgramBinder dateS = new ProgramBinder(this, 0);
         dateAdapter = new MultiTypeAdapter(1);
-        dateAdapter.selectedPosition = DEFAULT_INT - 1;
+        dateAdapter.selectedIndex = DEFAULT_INT - 1;
         dateAdapter.context = this;
         dateAdapter.items = dateBuffer;
-        dateAdapter.listener = dateS;
+        dateAdapter.host = dateS;
         dateGrid.setAdapter(dateAdapter);
         // initialize list
         ArrayList programBuffer = new ArrayList<>();
         ProgramBinder programS = new ProgramBinder(this, 1);
         programAdapter = new MultiTypeAdapter(3);
-        programAdapter.selectedPosition = DEFAULT_INT - 1;
+        programAdapter.selectedIndex = DEFAULT_INT - 1;
         programAdapter.context = this;
         programAdapter.items = programBuffer;
-        programAdapter.listener = programS;
+        programAdapter.host = programS;
         programGrid.setAdapter(programAdapter);
         loadingBar.setVisibility(View.VISIBLE);
         try {
             ApiFactory.createApi(epgSession.getBaseUrl())
-                    .getChannelEpg(epgSession.getUsername(), epgSession.getPassword(), channel.getStream_id())
+                    .getSimpleDataTable(epgSession.getUsername(), epgSession.getPassword(), channel.getStream_id())
                     .enqueue(new DispatchHandler(17, this));
         } catch (Exception e) {
             Toast.makeText(CatchUpActivity.this, words.getNo_epg_avaliable(), Toast.LENGTH_SHORT).show();

@@ -2,11 +2,11 @@ package com.elsatec.player.activities;
 
 import com.elsatec.player.models.CatchUpEpg;
 
-import typeinfo.GenericTypeHolder;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.List;
 
-class CatchUpEpgListToken extends GenericTypeHolder<List<CatchUpEpg>> {
+class CatchUpEpgListToken extends TypeToken<List<CatchUpEpg>> {
     public CatchUpEpgListToken() {
     }
 }

@@ -8,7 +8,7 @@ import app.callbacks.ChildSelectListener;
 import app.callbacks.TextChangeListener;
 
 import app.listeners.CategoryListAdapter;
-import adapters.ItemListAdapter;
+import app.listeners.ItemListAdapter;
 
 import app.media.AppInitializer;
 
@@ -16,8 +16,8 @@ import app.player.loader.AdultCategoryRegistry;
 
 import app.ui.PinDialogFragment;
 
-import prefs.AccountManager;
-import prefs.AccountStore;
+import app.account.AccountManager;
+import app.account.AccountStore;
 
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -33,22 +33,23 @@ import com.elsatec.player.models.CategoryModel;
 import com.elsatec.player.models.WordModels;
 import com.elsatec.player.view.LiveVerticalGridView;
 
-import results.ActivityLauncher;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import android.content.Intent;
 
-import fragments.FragmentHost;
-import fragments.HostedFragment;
-import fragments.FragmentBatch;
-import fragments.ResultContract;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
-import helpers.FragmentTransactionHelper;
+import app.helpers.FragmentTransactionHelper;
 
-import base.ActivityHolder;
+import androidx.appcompat.app.AppCompatActivity;
 
-import utils.KeyBuilder;
+import app.util.KeyBuilder;
 
 import java.util.ArrayList;
 
-public class CategoryActivity extends ActivityHolder implements View.OnClickListener {
+public class CategoryActivity extends AppCompatActivity implements View.OnClickListener {
 
    public EditText searchField;
    public AccountManager provider;
@@ -64,7 +65,7 @@ public class CategoryActivity extends ActivityHolder implements View.OnClickList
    public TextView moviesText;
    public TextView seriesText;
 
-   public static final int DEFAULT_INDEX = 0;
+   public static final int screenId = 0;
 
    public CategoryActivity()
    {
@@ -74,7 +75,7 @@ public class CategoryActivity extends ActivityHolder implements View.OnClickList
    }
 
    // Result launcher registered with the activity
-   public final ActivityLauncher launcher = registerForResult(new ResultContract(2), new ActivityCallbacks(this));
+   public final ActivityResultLauncher<Intent> launcher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityCallbacks(this));
 
    public static int indexOfCategory(CategoryActivity category, CategoryModel categoryTitle )
    {
@@ -91,7 +92,7 @@ public class CategoryActivity extends ActivityHolder implements View.OnClickList
 
       }
       // Fall through condition
-      return DEFAULT_INDEX; // Category not found, returning the first category
+      return screenId; // Category not found, returning the first category
    }
 
    @Override
@@ -188,12 +189,12 @@ public class CategoryActivity extends ActivityHolder implements View.OnClickList
    {
 
       // Shows the PIN dialog unless a lock dialog is already present
-      FragmentHost fManager = getFragmentHost();
-      FragmentBatch fTransaction = FragmentTransactionHelper.beginTransaction( fManager, fManager);
-      HostedFragment  fragmentLock = fManager.findByTag("fragment_lock");
+      FragmentManager fManager = getSupportFragmentManager();
+      FragmentTransaction fTransaction = FragmentTransactionHelper.createTransaction( fManager, fManager);
+      Fragment  fragmentLock = fManager.findFragmentByTag("fragment_lock");
       if(fragmentLock != null )
       { // If there is already a lock dialog
-         FragmentTransactionHelper.attachFragment(fTransaction, fragmentLock, false);
+         FragmentTransactionHelper.removeFragment(fTransaction, fragmentLock, false);
       }
       else
       { // No current lock dialog, make one

@@ -1,13 +1,13 @@
 package com.elsatec.player.activities;
 
-import app.callbacks.DialogButtonListener;
+import app.callbacks.DialogOkListener;
 import app.callbacks.ChildSelectListener;
 import app.callbacks.ChoiceCallback;
 import app.callbacks.DialogCancelListener;
 import app.callbacks.SortOrderSelectListener;
 import app.callbacks.TextChangeListener;
 
-import app.listeners.CategoryListAdapter;
+import app.listeners.CategoryAdapter2;
 import app.listeners.SeriesGridAdapter;
 import app.listeners.OrderSpinnerAdapter;
 
@@ -18,6 +18,7 @@ import app.account.AccountStore;
 
 import app.media.AppInitializer;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -41,14 +42,14 @@ import com.elsatec.player.models.WordModels;
 import com.elsatec.player.view.CustomSpinner;
 import com.elsatec.player.view.LiveVerticalGridView;
 
-import app.ui.ActivityHolder;
-import app.ui.DialogBuilder;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 
-import io.realm.P_2;
+import io.realm.RealmResults;
 
 import java.util.ArrayList;
 
-public class MovieActivity extends ActivityHolder implements View.OnClickListener {
+public class MovieActivity extends AppCompatActivity implements View.OnClickListener {
 
     public TextView homeButton,liveTvButton,moviesButton,seriesButton,backButton,searchButton;
     public LinearLayout closeLayout,searchLayout;
@@ -59,7 +60,7 @@ public class MovieActivity extends ActivityHolder implements View.OnClickListene
     public ArrayList categories;
     public ArrayList sortOptions = new ArrayList<>();
 
-    public P_2 movies;
+    public RealmResults movies;
     public EditText searchEditText;
 
     public AccountManager settings;
@@ -214,7 +215,7 @@ public class MovieActivity extends ActivityHolder implements View.OnClickListene
                     9, selected_view));
         }
         else {
-            categoryGrid.setLayoutManager(new LinearLayoutManager(1));
+            categoryGrid.setLayoutManager(new LinearLayoutManager(this));
             categoryGrid.setHasFixedSize(true);
         }
         if (AccountStore.isTvDevice(this)){
@@ -226,7 +227,7 @@ public class MovieActivity extends ActivityHolder implements View.OnClickListene
                     10, selected_view));
         }
         else {
-            movieGrid.setLayoutManager(new GridLayoutManager(5));
+            movieGrid.setLayoutManager(new GridLayoutManager(this, 5));
             movieGrid.setHasFixedSize(true);
         }
 
@@ -251,7 +252,7 @@ public class MovieActivity extends ActivityHolder implements View.OnClickListene
 
         // Start on the first category that has any movies
         for (int i = 0; i< categories.size();i++){
-            if (ChannelRepository.getInstance().getCategoryContent((CategoryModel) categories.get(i),
+            if (ChannelRepository.getInstance().getMovies((CategoryModel) categories.get(i),
                     "", settings.getFilterOption(), 0).size()>0){
                 categoryIndex = i;
                 break;
@@ -262,13 +263,13 @@ public class MovieActivity extends ActivityHolder implements View.OnClickListene
 
         //-------------------------------Category Grid Adapter and Listener----------------------------
 
-        movies = ChannelRepository.getInstance().getCategoryContent((CategoryModel) categories.get(categoryIndex),
+        movies = ChannelRepository.getInstance().getMovies((CategoryModel) categories.get(categoryIndex),
                 "", settings.getFilterOption(), sortOrder);
 
         categoryTitle.setText(((CategoryModel) categories.get(categoryIndex)).getName()+"("+movies.size()+")");
 
 
-        CategoryListAdapter categoryAdapter = new CategoryListAdapter(
+        CategoryAdapter2 categoryAdapter = new CategoryAdapter2(
                 this, categories,categoryIndex, false, settings.getFilterOption(), true, new ChoiceCallback(this,3));
 
 
@@ -279,7 +280,7 @@ public class MovieActivity extends ActivityHolder implements View.OnClickListene
         //-------------------------------Movies Grid Adapter and Listener----------------------------
 
         movieAdapter = new SeriesGridAdapter(this, movies,false,1);
-        movieAdapter.clickListener = new DispatchHandler(21,MovieActivity.this);
+        movieAdapter.selectionHandler = new DispatchHandler(21,MovieActivity.this);
         movieGrid.setAdapter(movieAdapter);
 
         OrderSpinnerAdapter orderSpinnerAdapter =new OrderSpinnerAdapter(this,sortOptions);
@@ -338,19 +339,18 @@ public class MovieActivity extends ActivityHolder implements View.OnClickListene
 
     public final void showExternalPlayerDialog(int position){
 
-                DialogBuilder builder = new DialogBuilder(
+                AlertDialog.Builder builder = new AlertDialog.Builder(
                         MovieActivity.this);
                 builder.setTitle(words.getInstall_external_player());
-                builder.params.message = (words.getWant_external_player());
-                builder.params.cancelable = false;
+                builder.setMessage(words.getWant_external_player());
+                builder.setCancelable(false);
 
-                builder.params.positiveButtonText = words.getOk();
-                builder.params.positiveButtonListener =
-                        new DialogButtonListener(MovieActivity.this,position,0);
+                builder.setPositiveButton(words.getOk(),
+                        new DialogOkListener(MovieActivity.this,position,0));
 
-                builder.params.negativeButtonText = words.getCancel();
-                builder.params.negativeButtonListener =
+                DialogInterface.OnClickListener negativeButtonListener =
                         new DialogCancelListener(0);
+                builder.setNegativeButton(words.getCancel(), negativeButtonListener);
 
                 builder.create().show();
 

@@ -36,20 +36,19 @@ import com.elsatec.player.models.WordModels;
 import com.elsatec.player.view.CustomSpinner;
 import com.elsatec.player.view.LiveVerticalGridView;
 
-import g.d_2;
-import g.g_2;
-import g.i_2;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 
-import io.realm.P_2;
+import io.realm.RealmResults;
 
 import java.util.ArrayList;
 
-public class MovieSecondActivity extends i_2 implements View.OnClickListener {
+public class MovieSecondActivity extends AppCompatActivity implements View.OnClickListener {
     public TextView backButton, titleText;
     public EditText search;
     public LiveVerticalGridView movieGrid;
     public SeriesGridAdapter movieAdapter;
-    public P_2 movies;
+    public RealmResults movies;
     public ArrayList categories;
     public TextView homeButton, liveButton, moviesButton, seriesButton;
 
@@ -186,7 +185,7 @@ public class MovieSecondActivity extends i_2 implements View.OnClickListener {
             movieGrid.setOnChildViewHolderSelectedListener(new ChildSelectListener(13, gridView));
 
         } else {
-            movieGrid.setLayoutManager(new GridLayoutManager(6));
+            movieGrid.setLayoutManager(new GridLayoutManager(this, 6));
             movieGrid.setHasFixedSize(true);
         }
 
@@ -211,7 +210,7 @@ public class MovieSecondActivity extends i_2 implements View.OnClickListener {
         categoryPos = getIntent().getIntExtra("category_pos", 0);
         sortOrder = settings.preferences.getInt("vod_order", 1);
 
-        movies = ChannelRepository.getInstance().getMoviesByCategory(
+        movies = ChannelRepository.getInstance().getMovies(
                 (CategoryModel) categories.get(categoryPos),
                 "",
                 settings.isOffline(),
@@ -222,7 +221,7 @@ public class MovieSecondActivity extends i_2 implements View.OnClickListener {
                 + movies.size() + ")");
 
         movieAdapter = new SeriesGridAdapter(this, movies, true, 1);
-        movieAdapter.clickHandler = new DispatchHandler(22, this);
+        movieAdapter.selectionHandler = new DispatchHandler(22, this);
 
         movieGrid.setAdapter(movieAdapter);
 
@@ -249,15 +248,12 @@ public class MovieSecondActivity extends i_2 implements View.OnClickListener {
     }
 
     public final void showExternalPlayerDialog(int position) {
-        g_2 builder = new g_2(this);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle(words.getInstall_external_player());
-        d_2 params = builder.a;
-        params.f = words.getWant_external_player();
-        params.k = false;
-        params.g = words.getOk();
-        params.h = new DialogOkListener(this, position, 2);
-        params.i = words.getCancel();
-        params.j = new DialogCancelListener(2);
+        builder.setMessage(words.getWant_external_player());
+        builder.setCancelable(false);
+        builder.setPositiveButton(words.getOk(), new DialogOkListener(this, position, 2));
+        builder.setNegativeButton(words.getCancel(), new DialogCancelListener(2));
         builder.create().show();
     }
 }

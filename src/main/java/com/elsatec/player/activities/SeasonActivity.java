@@ -21,8 +21,6 @@ import app.livechannel.ChannelRepository;
 
 import app.media.AppInitializer;
 
-import X3.a_2;
-import X3.f_2;
 
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -35,7 +33,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import com.bumptech.glide.b_2;
+import com.bumptech.glide.Glide;
 import com.elsatec.player.R;
 import com.elsatec.player.models.EpisodeModel;
 import com.elsatec.player.models.Season;
@@ -44,14 +42,15 @@ import com.elsatec.player.models.WordModels;
 import com.elsatec.player.view.LiveVerticalGridView;
 
 import eightbitlab.com.blurview.BlurView;
+import eightbitlab.com.blurview.BlurViewFacade;
+import eightbitlab.com.blurview.RenderScriptBlur;
 
-import g.d_2;
-import g.g_2;
-import g.i_2;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 
-import io.realm.P_2;
+import io.realm.Realm;
 import io.realm.RealmQuery;
-import io.realm.w_2;
+import io.realm.RealmResults;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -59,7 +58,7 @@ import java.util.List;
 import java.util.Set;
 import java.util.TreeSet;
 
-public class SeasonActivity extends i_2 {
+public class SeasonActivity extends AppCompatActivity {
     public static final int INITIAL_INDEX = 0;
     public ImageView backButton, posterImage;
     public BlurView blurView;
@@ -116,7 +115,7 @@ public class SeasonActivity extends i_2 {
                 case KeyEvent.KEYCODE_DPAD_RIGHT:
                     if (seasonGrid.hasFocus()) {
                         seasonAdapter.updateSelection(selectedSeasonPos);
-                        seasonAdapter.focusItem(selectedSeasonPos);
+                        seasonAdapter.notifyItemChanged(selectedSeasonPos);
                         episodeGrid.requestFocus();
                         return true;
                     }
@@ -149,21 +148,16 @@ public class SeasonActivity extends i_2 {
         Drawable windowBackground = decorView.getBackground();
 
         // Replace the blur view's controller with one that blurs the content root
-        a_2 blurViewGroup = new a_2(blurView, rootView, blurView.j);
-        blurView.i.destroy();
-        blurView.i = blurViewGroup;
+        BlurViewFacade blurViewGroup = blurView.setupWith(rootView);
 
-        blurViewGroup.u = windowBackground;
-        blurViewGroup.j = new f_2(this);
+        blurViewGroup.setFrameClearDrawable(windowBackground);
+        blurViewGroup.setBlurAlgorithm(new RenderScriptBlur(this));
         final float radius = 20f;
-        blurViewGroup.i = radius;
-        blurViewGroup.r(true);
+        blurViewGroup.setBlurRadius(radius);
+        blurViewGroup.setBlurAutoUpdate(true);
         int overlayColor = getResources().getColor(R.color.blur_color);
-        if (blurViewGroup.n != overlayColor) {
-            blurViewGroup.n = overlayColor;
-            blurViewGroup.m.invalidate();
-        }
-        blurViewGroup.v = true;
+        blurViewGroup.setOverlayColor(overlayColor);
+        blurViewGroup.setHasFixedTransformationMatrix(true);
 
         seasonGrid = findViewById(R.id.season_grid);
         episodeGrid = findViewById(R.id.episode_grid);
@@ -182,9 +176,9 @@ public class SeasonActivity extends i_2 {
             final View[] gridColmView = {null};
             episodeGrid.setOnChildViewHolderSelectedListener(new ChildSelectListener(18,gridColmView));
         } else {
-            seasonGrid.setLayoutManager(new LinearLayoutManager(1));
+            seasonGrid.setLayoutManager(new LinearLayoutManager(this));
             seasonGrid.setHasFixedSize(true);
-            episodeGrid.setLayoutManager(new LinearLayoutManager(1));
+            episodeGrid.setLayoutManager(new LinearLayoutManager(this));
             episodeGrid.setHasFixedSize(true);
         }
         backButton.setOnClickListener(new ActivityClickListener(this, 4));
@@ -202,7 +196,7 @@ public class SeasonActivity extends i_2 {
                 series = ChannelRepository.getInstance().getSeriesByName(seriesName);
             } else {
                 series = (SeriesModel) FragmentTransactionHelper.findFirst(
-                        (w_2) ChannelRepository.getInstance().realm, SeriesModel.class, "series_id", seriesId);
+                        (Realm) ChannelRepository.getInstance().target, SeriesModel.class, "series_id", seriesId);
             }
         }
         seriesId = series.getSeries_id();
@@ -219,19 +213,19 @@ public class SeasonActivity extends i_2 {
 
         SeasonPresenter presenterEpis = new SeasonPresenter(this, 1);
         episodeAdapter = new SeasonEpisodeAdapter();
-        episodeAdapter.context = this;
+        episodeAdapter.activity = this;
         episodeAdapter.episodes = new ArrayList();
         episodeAdapter.seriesName = seriesName;
-        episodeAdapter.seasonName = currentSeasonName;
+        episodeAdapter.seasonId = currentSeasonName;
         episodeAdapter.presenter = presenterEpis;
-        episodeAdapter.settings = new AccountManager(this);
+        episodeAdapter.dataRepository = new AccountManager(this);
         episodeGrid.setAdapter(episodeAdapter);
 
         if (settings.isOffline()) {
 
-            RealmQuery query = ((w_2) ChannelRepository.getInstance().realm).H(EpisodeModel.class);
-            query.c("series_name", seriesName);
-            P_2 results = query.d();
+            RealmQuery query = ((Realm) ChannelRepository.getInstance().target).where(EpisodeModel.class);
+            query.equalTo("series_name", seriesName);
+            RealmResults results = query.findAll();
             ArrayList episodeList = new ArrayList(results);
 
             ChannelRepository.seasonEpisodes = new HashMap<>();
@@ -275,13 +269,13 @@ public class SeasonActivity extends i_2 {
                 }
 
                 seasonAdapter.items = seasons;
-                seasonAdapter.reload();
+                seasonAdapter.notifyDataSetChanged();
 
                 this.episodes = ((Season) seasons.get(selectedSeasonPos)).getEpisodeModels();
 
                 episodeAdapter.episodes = this.episodes;
-                episodeAdapter.seasonName = ((Season) seasons.get(selectedSeasonPos)).getName();
-                episodeAdapter.reload();
+                episodeAdapter.seasonId = ((Season) seasons.get(selectedSeasonPos)).getName();
+                episodeAdapter.notifyDataSetChanged();
 
                 selectedEpisodePos = series.getEpisode_pos();
 
@@ -289,7 +283,7 @@ public class SeasonActivity extends i_2 {
                     selectedEpisodePos = 0;
                 }
 
-                episodeGrid.e0(selectedEpisodePos);
+                episodeGrid.scrollToPosition(selectedEpisodePos);
 
                 seasonAdapter.updateSelection(selectedSeasonPos);
                 seasonGrid.setSelectedPosition(selectedSeasonPos);
@@ -298,12 +292,12 @@ public class SeasonActivity extends i_2 {
 
         } else {
 
-            ApiFactory.createApi(settings.getBaseUrl()).getSeriesDetails(settings.getUsername(),
+            ApiFactory.createApi(settings.getBaseUrl()).getSeriesInfo(settings.getUsername(),
                     settings.getPassword(),
                     seriesId).enqueue(new DispatchHandler(23, this));
         }
         if (imageUrl != null && !imageUrl.isEmpty()) {
-            b_2.c(this).c(this).q(imageUrl).C(posterImage);
+            Glide.with(this).load(imageUrl).into(posterImage);
         }
     }
 

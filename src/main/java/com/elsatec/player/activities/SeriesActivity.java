@@ -1,26 +1,26 @@
 package com.elsatec.player.activities;
 
-import J3.ChildSelectListener;
-import J3.ChoiceCallback;
-import J3.SortOrderSelectListener;
-import J3.TextChangeListener;
-import J3.ActivityCallbacks;
+import app.callbacks.ChildSelectListener;
+import app.callbacks.ChoiceCallback;
+import app.callbacks.SortOrderSelectListener;
+import app.callbacks.TextChangeListener;
+import app.callbacks.ActivityCallbacks;
 
-import L3.CategoryAdapter;
-import L3.SeriesGridAdapter;
-import L3.OrderSpinnerAdapter;
+import app.listeners.CategoryAdapter2;
+import app.listeners.SeriesGridAdapter;
+import app.listeners.OrderSpinnerAdapter;
 
-import M3.AdultCategoryRegistry;
+import app.player.loader.AdultCategoryRegistry;
 
-import P3.AccountManager;
-import P3.AccountStore;
+import app.account.AccountManager;
+import app.account.AccountStore;
 
-import R3.ApiResponseListener;
-import R3.ApiKeyJsonRequest;
-import R3.ServiceHolder;
-import R3.DispatchHandler;
+import app.dispatch.ApiResponseListener;
+import app.dispatch.ApiKeyJsonRequest;
+import app.dispatch.ServiceHolder;
+import app.dispatch.DispatchHandler;
 
-import S3.AppInitializer;
+import app.media.AppInitializer;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -44,9 +44,9 @@ import com.elsatec.player.models.WordModels;
 import com.elsatec.player.view.CustomSpinner;
 import com.elsatec.player.view.LiveVerticalGridView;
 
-import g.ActivityHolder;
+import androidx.appcompat.app.AppCompatActivity;
 
-import io.realm.P_2;
+import io.realm.RealmResults;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -54,9 +54,9 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-import K3.ChannelRepository;
+import app.livechannel.ChannelRepository;
 
-public class SeriesActivity extends ActivityHolder implements View.OnClickListener {
+public class SeriesActivity extends AppCompatActivity implements View.OnClickListener {
     public TextView homeText;
     public TextView liveTvText, moviesText, seriesText, categoryCountText, searchText;
     public TextView backText;
@@ -76,7 +76,7 @@ public class SeriesActivity extends ActivityHolder implements View.OnClickListen
     public static final int ZERO_INDEX = 0;
     public int categoryScrollPosition = 0;
     public int seriesScrollPosition = 0;
-    public P_2 seriesList;
+    public RealmResults seriesList;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -156,7 +156,7 @@ public class SeriesActivity extends ActivityHolder implements View.OnClickListen
         // Find first non-empty category
         selectedCategory = 0;
         for (int i = 0; i < categories.size(); i++) {
-            P_2 items = ChannelRepository.getInstance().queryByCategory(
+            RealmResults items = ChannelRepository.getInstance().getSeries(
                     (CategoryModel) categories.get(i),
                     "",
                     preferenceHelper.getFilter(),
@@ -170,7 +170,7 @@ public class SeriesActivity extends ActivityHolder implements View.OnClickListen
 
         // Load saved sort order and series
         sortOrder = preferenceHelper.preferences.getInt("series_order", 1);
-        seriesList = ChannelRepository.getInstance().queryByCategory(
+        seriesList = ChannelRepository.getInstance().getSeries(
                 (CategoryModel) categories.get(selectedCategory),
                 "",
                 preferenceHelper.getFilter(),
@@ -181,7 +181,7 @@ public class SeriesActivity extends ActivityHolder implements View.OnClickListen
         categoryCountText.setText(((CategoryModel) categories.get(selectedCategory)).getName() + "(" + seriesList.size() + ")");
 
         // Set up adapters
-        CategoryAdapter categoryAdapter = new CategoryAdapter(
+        CategoryAdapter2 categoryAdapter = new CategoryAdapter2(
                 this,
                 categories,
                 selectedCategory,
@@ -195,7 +195,7 @@ public class SeriesActivity extends ActivityHolder implements View.OnClickListen
         categoryGrid.setSelectedPosition(selectedCategory);
 
         seriesAdapter = new SeriesGridAdapter(this, seriesList, false, 0);
-        seriesAdapter.itemCallback = new DispatchHandler(24, this);
+        seriesAdapter.selectionHandler = new DispatchHandler(24, this);
         seriesGrid.setAdapter(seriesAdapter);
 
         OrderSpinnerAdapter spinnerAdapter = new OrderSpinnerAdapter(this, spinnerOptions);

@@ -9,8 +9,8 @@ import app.listeners.OrderSpinnerAdapter;
 
 import app.player.loader.AdultCategoryRegistry;
 
-import account.AccountManager;
-import account.AccountStore;
+import app.account.AccountManager;
+import app.account.AccountStore;
 
 import app.media.AppInitializer;
 
@@ -34,13 +34,13 @@ import app.livechannel.ChannelRepository;
 
 import app.dispatch.DispatchHandler;
 
-import base.ActivityHolder;
+import androidx.appcompat.app.AppCompatActivity;
 
-import io.realm.P_2;
+import io.realm.RealmResults;
 
 import java.util.ArrayList;
 
-public class SeriesSecondActivity extends ActivityHolder implements View.OnClickListener {
+public class SeriesSecondActivity extends AppCompatActivity implements View.OnClickListener {
 
     public TextView homeButton, liveTvButton, moviesButton, seriesButton, titleView, backButton;
     public EditText searchEditText;
@@ -50,7 +50,7 @@ public class SeriesSecondActivity extends ActivityHolder implements View.OnClick
     public ArrayList orderLabels = new ArrayList<>();
     public SeriesGridAdapter gridAdapter;
 
-    public P_2 recordResults;
+    public RealmResults recordResults;
     public ArrayList categories;
 
     public AccountManager sessionHelper;
@@ -165,11 +165,11 @@ public class SeriesSecondActivity extends ActivityHolder implements View.OnClick
 
         categoryPos = getIntent().getIntExtra("category_pos", 0);
         seriesOrder = sessionHelper.preferences.getInt("series_order", 1);
-        recordResults = ChannelRepository.getInstance().getSeriesByCategory((CategoryModel) categories.get(categoryPos), "", sessionHelper.getContentFilter(), seriesOrder);
+        recordResults = ChannelRepository.getInstance().getSeries((CategoryModel) categories.get(categoryPos), "", sessionHelper.getContentFilter(), seriesOrder);
         titleView.setText(((CategoryModel) categories.get(categoryPos)).getName() + "(" + recordResults.size() + ")");
 
         gridAdapter = new SeriesGridAdapter(this, recordResults, true, 0);
-        gridAdapter.itemListener = new DispatchHandler(25, this);
+        gridAdapter.selectionHandler = new DispatchHandler(25, this);
         seriesGrid.setAdapter(gridAdapter);
 
         OrderSpinnerAdapter orderSpinnerAdapter = new OrderSpinnerAdapter(this, orderLabels);

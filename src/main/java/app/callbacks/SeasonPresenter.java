@@ -1,0 +1,34 @@
+package app.callbacks;
+
+import com.elsatec.player.activities.SeasonActivity;
+import com.elsatec.player.models.Season;
+
+/**
+ * The series screen's list callback: kind 0 for the season list, kind 1 for the episode list.
+ * A focused or clicked season shows its episodes; an episode records its position.
+ */
+public final class SeasonPresenter {
+    public final SeasonActivity activity;
+    public final int kind;
+
+    public SeasonPresenter(SeasonActivity activity, int kind) {
+        this.activity = activity;
+        this.kind = kind;
+    }
+
+    public void onItemFocused(Object item, Integer position, Boolean isClick) {
+        if (kind == 0) {
+            Season season = (Season) item;
+            activity.selectedSeasonPos = position;
+            activity.episodes = season.getEpisodeModels();
+            activity.episodeAdapter.episodes = season.getEpisodeModels();
+            activity.episodeAdapter.seasonId = season.getName();
+            activity.episodeAdapter.notifyDataSetChanged();
+            if (isClick) {
+                activity.seasonAdapter.updateSelection(position);
+            }
+        } else {
+            activity.selectedEpisodePos = position;
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package app.listeners;
+
+import android.view.View;
+import android.widget.*;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+/** Row views of a list item, looked up by the adapter that creates it. */
+public final class CategoryHolder extends RecyclerView.ViewHolder {
+    public TextView name;
+
+    public CategoryHolder(View view) {
+        super(view);
+    }
+}

@@ -1,0 +1,17 @@
+package app.listeners;
+
+import android.view.View;
+import android.widget.*;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+/** Row views of a list item, looked up by the adapter that creates it. */
+public final class ChannelViewHolder extends RecyclerView.ViewHolder {
+    public TextView name;
+    public ImageView background;
+    public ImageView poster;
+
+    public ChannelViewHolder(View view) {
+        super(view);
+    }
+}

@@ -1,0 +1,215 @@
+package app.player.loader;
+
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import app.dispatch.ApiFactory;
+import app.dispatch.StreamApi;
+import app.livechannel.ChannelRepository;
+import app.player.engine.ValueCallback;
+import app.playlist.ContentListTask;
+import app.playlist.M3uPlaylistTask;
+import app.prefs.AccountStore;
+
+import com.elsatec.player.apps.LTVApp;
+import com.elsatec.player.models.EPGChannel;
+import com.elsatec.player.models.LoginResponse;
+import com.elsatec.player.models.MovieModel;
+import com.elsatec.player.models.WordModels;
+
+import io.realm.Realm;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Loads the playlist of the settings into the repository: an Xtream account (login, then the live,
+ * movie and series categories and streams) or an M3U playlist. Screens that open a playlist extend it.
+ */
+public class ContentLoader extends AppCompatActivity implements Callback<LoginResponse> {
+    private static boolean loading;
+
+    public boolean released;
+    public boolean stopped;
+    public boolean silent;
+    public int retryCount;
+    public WordModels categoryIds;
+    public AccountStore preferences;
+    public LTVApp app;
+    public Realm realm;
+    public ContentListTask task;
+    public final TaskQueue taskQueue = new TaskQueue();
+    public StreamApi api;
+
+    /** Writes the loaded lists into Realm, one transaction after another. */
+    public final class TaskQueue {
+        public void add(Realm.Transaction transaction) {
+            realm.executeTransaction(transaction);
+        }
+
+        public void addWithListener(Realm.Transaction transaction, Realm.Transaction.OnSuccess listener) {
+            realm.executeTransaction(transaction);
+            if (listener != null) {
+                listener.onSuccess();
+            }
+        }
+    }
+
+    public static void setLoading(boolean value) {
+        loading = value;
+    }
+
+    public static boolean isLoading() {
+        return loading;
+    }
+
+    /** Live categories: the first step of an Xtream load after the login. */
+    public static void retryCategories(ContentLoader loader) {
+        loader.api.getLiveCategories(loader.preferences.getUsername(), loader.preferences.getPassword()).enqueue(new CategoryCallback(loader, 0));
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        stopped = false;
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        stopped = true;
+    }
+
+    @Override
+    protected void onDestroy() {
+        released = true;
+        super.onDestroy();
+    }
+
+    /** Logs in to the saved Xtream account, or reads the saved M3U playlist. */
+    public void startLoading() {
+        app = LTVApp.getInstance();
+        preferences = new AccountStore(this);
+        categoryIds = AccountStore.getWordModels(this);
+        realm = (Realm) ChannelRepository.getInstance().target;
+        retryCount = 0;
+        setLoading(true);
+        showLoading(true);
+        if (preferences.isM3u()) {
+            M3uPlaylistTask playlistTask = new M3uPlaylistTask();
+            playlistTask.url = preferences.getServerUrl();
+            playlistTask.result = new LoaderCallback(this, 1);
+            playlistTask.error = new LoaderCallback(this, 3);
+            playlistTask.errorNetwork = new LoaderCallback(this, 3);
+            playlistTask.execute();
+        } else {
+            api = ApiFactory.createApi(preferences.getServerUrl());
+            api.login(preferences.getUsername(), preferences.getPassword()).enqueue(this);
+        }
+    }
+
+    @Override
+    public void onResponse(Call<LoginResponse> call, Response<LoginResponse> response) {
+        boolean ok = response.body() != null && response.body().getUser_info() != null
+                && response.body().getUser_info().getAuth() == 1;
+        if (ok) {
+            preferences.setLoginModel(response.body().getUser_info());
+            retryCategories(this);
+        } else {
+            new LoaderCallback(this, 3).onError();
+        }
+    }
+
+    @Override
+    public void onFailure(Call<LoginResponse> call, Throwable t) {
+        new LoaderCallback(this, 2).onError();
+    }
+
+    // Xtream steps, each started by the callback of the one before it.
+    public void loadCategories() {
+        api.getVodCategories(preferences.getUsername(), preferences.getPassword()).enqueue(new CategoryCallback(this, 1));
+    }
+
+    public void loadFeatured() {
+        api.getSeriesCategories(preferences.getUsername(), preferences.getPassword()).enqueue(new CategoryCallback(this, 2));
+    }
+
+    public void loadResume() {
+        ChannelRepository repository = ChannelRepository.getInstance();
+        api.getLiveStreams(preferences.getUsername(), preferences.getPassword()).enqueue(new LoadCallback(this, repository.getFavoriteChannels(), repository.getLockedChannels(), 1));
+    }
+
+    public void loadAll() {
+        ChannelRepository repository = ChannelRepository.getInstance();
+        api.getLiveStreamsByCategory(preferences.getUsername(), preferences.getPassword()).enqueue(new LoadCallback(this, repository.getFavoriteChannels(), repository.getLockedChannels(), 2));
+    }
+
+    public void loadLocked() {
+        ChannelRepository repository = ChannelRepository.getInstance();
+        api.getVodStreams(preferences.getUsername(), preferences.getPassword()).enqueue(new LoadCallback(this, repository.getFavoriteMovieNames(), repository.getRecentMovieResumes(), 3));
+    }
+
+    public void loadFavorites() {
+        ChannelRepository repository = ChannelRepository.getInstance();
+        api.getVodStreamsByCategory(preferences.getUsername(), preferences.getPassword()).enqueue(new LoadCallback(this, repository.getFavoriteMovieNames(), repository.getRecentMovieResumes(), 4));
+    }
+
+    public void loadSeries() {
+        ChannelRepository repository = ChannelRepository.getInstance();
+        api.getSeries(preferences.getUsername(), preferences.getPassword()).enqueue(new LoadCallback(this, repository.getFavoriteSeriesNames(), repository.getRecentSeriesResumes(), 5));
+    }
+
+    public void loadRecent() {
+        ChannelRepository repository = ChannelRepository.getInstance();
+        api.getSeriesByCategory(preferences.getUsername(), preferences.getPassword()).enqueue(new LoadCallback(this, repository.getFavoriteSeriesNames(), repository.getRecentSeriesResumes(), 0));
+    }
+
+    // M3U steps: channels, then movies, then series episodes.
+    public void showChannels(List channels) {
+        ContentListTask movieTask = new ContentListTask(2);
+        task = movieTask;
+        ChannelRepository repository = ChannelRepository.getInstance();
+        movieTask.result = new ListUpdateCallback(this, realm.where(MovieModel.class).findAll(), repository.getFavoriteMovieNames(), repository.getRecentMovieResumes(), 0);
+        movieTask.error = new LoaderCallback(this, 5);
+        movieTask.execute();
+    }
+
+    public void showMovies(List movies) {
+        ContentListTask episodeTask = new ContentListTask(1);
+        task = episodeTask;
+        episodeTask.result = episodes -> {
+            realm.executeTransaction(new DeleteTransaction(1, (List) episodes));
+            finish(true);
+        };
+        episodeTask.error = new LoaderCallback(this, 5);
+        episodeTask.execute();
+    }
+
+    /** The end of a load: a loaded playlist is kept, with the time it was loaded. */
+    public void finish(boolean loaded) {
+        setLoading(false);
+        showLoading(false);
+        if (loaded) {
+            preferences.setLastUpdated(System.currentTimeMillis() / 1000);
+        }
+        onLoginResult(loaded);
+    }
+
+    /** Called with true once the playlist is loaded, with false when the login or the playlist was refused. */
+    public void onLoginResult(boolean success) {
+    }
+
+    public void onLoadFailed() {
+        setLoading(false);
+        showLoading(false);
+        Toast.makeText(getApplicationContext(), categoryIds.getUser_incorrect(), Toast.LENGTH_SHORT).show();
+    }
+
+    public void showLoading(boolean visible) {
+    }
+}

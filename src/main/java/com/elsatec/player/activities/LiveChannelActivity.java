@@ -1,0 +1,212 @@
+package com.elsatec.player.activities;
+
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.media3.common.MediaItem;
+import androidx.media3.exoplayer.ExoPlayer;
+import androidx.media3.ui.PlayerView;
+
+import app.account.AccountManager;
+import app.account.AccountStore;
+import app.callbacks.ChannelPlaybackListener;
+import app.callbacks.ItemSelectionHandler;
+import app.dispatch.ApiFactory;
+import app.dispatch.DispatchHandler;
+import app.listeners.MultiTypeAdapter;
+import app.live.ChannelFragment;
+import app.livechannel.ChannelRepository;
+import app.player.loader.AdultCategoryRegistry;
+import app.ui.PinDialogFragment;
+
+import com.elsatec.player.R;
+import com.elsatec.player.apps.LTVApp;
+import com.elsatec.player.models.CatchUpEpg;
+import com.elsatec.player.models.CategoryModel;
+import com.elsatec.player.models.EPGChannel;
+import com.elsatec.player.models.WordModels;
+import com.elsatec.player.view.LiveVerticalGridView;
+
+import java.util.List;
+
+/** Live TV in the grid layout (TV): the channels of the category chosen in CategoryActivity, a preview and full screen. */
+public class LiveChannelActivity extends AppCompatActivity {
+    public static final int DEFAULT_POSITION = 0;
+
+    public AccountManager preferences;
+    public WordModels labels;
+    public List<CategoryModel> categoryList;
+    public int categoryPosition, channelPosition, channelGridPosition, hideInfoCountdown, typedChannelNumber,
+            numberInputCountdown, viewMode, retryCount;
+    public List<EPGChannel> channelList;
+    public MultiTypeAdapter channelAdapter;
+    public LiveVerticalGridView channelListView;
+    public EPGChannel selectedChannel, numberMatchedChannel;
+    public String currentStreamId = "", streamUrl, channelName, channelNumberInput = "";
+    public List<CatchUpEpg> epgList;
+    public boolean fullScreen;
+    public final Handler handler = new Handler(Looper.getMainLooper());
+    public Runnable hideInfoRunnable, channelNumberRunnable, previewRunnable, playbackRunnable;
+    public View channelInfoLayout;
+    public TextView channelNameText, channelNumberText, resolutionText;
+    public ImageView noSignalImage;
+    public EditText searchEdit;
+    public PlayerView playerView;
+    public ExoPlayer player;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_live_channel);
+        preferences = new AccountManager(this);
+        labels = AccountStore.load(this);
+        fullScreen = getIntent().getBooleanExtra("is_full", false);
+        channelListView = findViewById(R.id.channel_grid);
+        channelInfoLayout = findViewById(R.id.channel_overlay);
+        channelNameText = findViewById(R.id.channel_name_text);
+        channelNumberText = findViewById(R.id.channel_number_text);
+        resolutionText = findViewById(R.id.epg_status_text);
+        noSignalImage = findViewById(R.id.no_signal_image);
+        searchEdit = findViewById(R.id.search_input);
+        playerView = findViewById(R.id.player_view);
+
+        categoryList = LTVApp.liveCategories;
+        categoryPosition = preferences.getCategoryIndex();
+        if (categoryPosition > categoryList.size() - 1) categoryPosition = 1;
+        channelList = ChannelRepository.getInstance().getChannels(categoryList.get(categoryPosition), "", preferences.isDirectUrl(), preferences.isShowHidden());
+        channelPosition = preferences.getChannelIndex();
+        if (channelPosition > channelList.size() - 1) channelPosition = 0;
+        channelListView.setNumColumns(1);
+        channelAdapter = new MultiTypeAdapter(this, channelList, channelPosition, new ItemSelectionHandler(this, 2));
+        channelListView.setAdapter(channelAdapter);
+        channelListView.setSelectedPosition(channelPosition);
+        if (channelList.size() > 0) {
+            setCurrentChannel(channelList.get(channelPosition));
+            loadStream(currentStreamId);
+            updateChannelSelection(channelPosition);
+        }
+    }
+
+    public final void setCurrentChannel(EPGChannel channel) {
+        if (channel == null) return;
+        preferences.setCategoryIndex(categoryPosition);
+        preferences.setChannelIndex(channelPosition);
+        selectedChannel = channel;
+        currentStreamId = channel.getStream_id();
+        channelName = channel.getName();
+        setFavoriteLabel(channel.is_favorite());
+        setLockIcon(channel.is_locked());
+        if (preferences.isDirectUrl()) streamUrl = channel.getUrl();
+        else streamUrl = AccountStore.buildStreamUrl(preferences.getBaseUrl(), preferences.getUsername(), preferences.getPassword(), currentStreamId, preferences.getStreamFormat());
+        stopPlayer();
+        playUrl(streamUrl);
+    }
+
+    /** Fetches the EPG of the channel; M3U playlists have none. */
+    public final void loadStream(String streamId) {
+        if (preferences.isDirectUrl()) {
+            showEpg(null);
+            return;
+        }
+        try {
+            ApiFactory.createApi(preferences.getBaseUrl()).getShortEpg(preferences.getUsername(), preferences.getPassword(), streamId).enqueue(new DispatchHandler(20, this));
+        } catch (Exception e) {
+            showEpg(null);
+        }
+    }
+
+    public final void showEpg(List<CatchUpEpg> programs) {
+        epgList = programs;
+    }
+
+    public final void playUrl(String url) {
+        if (url == null) return;
+        if (noSignalImage.getVisibility() == View.VISIBLE) noSignalImage.setVisibility(View.GONE);
+        player = new ExoPlayer.Builder(this).build();
+        player.addListener(new ChannelPlaybackListener(this));
+        playerView.setPlayer(player);
+        player.setMediaItem(MediaItem.fromUri(Uri.parse(url)));
+        player.prepare();
+        player.setPlayWhenReady(true);
+    }
+
+    public final void stopPlayer() {
+        if (player == null) return;
+        player.stop();
+        player.release();
+        player = null;
+        playerView.setPlayer(null);
+    }
+
+    public final void updateChannelSelection(int position) {
+        if (position < 0 || position >= channelList.size()) return;
+        showChannelInfo(channelList.get(position));
+    }
+
+    public final void showChannelInfo(EPGChannel channel) {
+        channelNameText.setText(channel.getNum() + " " + channel.getName());
+    }
+
+    public final void startHideInfoTimer() {
+        hideInfoCountdown = 10;
+        handler.removeCallbacks(hideInfoRunnable);
+        hideInfoRunnable = () -> channelInfoLayout.setVisibility(View.GONE);
+        handler.postDelayed(hideInfoRunnable, hideInfoCountdown * 1000L);
+    }
+
+    public final void toggleFullScreen() {
+        fullScreen = !fullScreen;
+        showChannelList(!fullScreen);
+    }
+
+    public final void showChannelList(boolean visible) {
+        channelListView.setVisibility(visible ? View.VISIBLE : View.GONE);
+        if (visible) channelListView.requestFocus();
+    }
+
+    public final void setMenuVisible(boolean visible) {
+        channelInfoLayout.setVisibility(visible ? View.VISIBLE : View.GONE);
+    }
+
+    public final void setFavoriteLabel(boolean favorite) {
+    }
+
+    public final void setLockIcon(boolean locked) {
+    }
+
+    public final boolean isAdultCategory(String categoryId, String categoryName) {
+        if (preferences.isDirectUrl()) {
+            return categoryName.contains("adult") || categoryName.contains("xxx") || categoryName.contains("porn");
+        }
+        return AdultCategoryRegistry.ids.contains(categoryId);
+    }
+
+    public final void toggleFavorite(EPGChannel channel, int position) {
+        if (channel != null) ChannelRepository.getInstance().setFavorite(channel.getName(), !channel.is_favorite(), null);
+    }
+
+    public final void updateChannelLock(EPGChannel channel, int position) {
+        if (channel != null) ChannelRepository.getInstance().setLocked(channel.getName(), !channel.is_locked(), null);
+    }
+
+    public final void showChannelLockDialog(EPGChannel channel, int position, int action) {
+        if (getSupportFragmentManager().findFragmentByTag("fragment_channel_lock") != null) return;
+        PinDialogFragment dialog = PinDialogFragment.newInstance(preferences.getParentalPin());
+        dialog.callback = new ChannelFragment(this, action, position, channel, 3);
+        dialog.show(getSupportFragmentManager(), "fragment_channel_lock");
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        if (isFinishing()) stopPlayer();
+    }
+}

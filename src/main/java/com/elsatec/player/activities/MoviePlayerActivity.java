@@ -1,0 +1,69 @@
+package com.elsatec.player.activities;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.DialogFragment;
+import androidx.media3.common.MediaItem;
+import androidx.media3.exoplayer.ExoPlayer;
+import androidx.media3.exoplayer.trackselection.MappingTrackSelector;
+import androidx.media3.ui.AspectRatioFrameLayout;
+import androidx.media3.ui.PlayerView;
+
+import org.json.JSONObject;
+
+import app.account.AccountManager;
+import app.dispatch.JsonCallback;
+
+import com.elsatec.player.models.WordModels;
+
+/** Movie player (TV). Only the members its listeners use; the screen comes with the movies issue. */
+public class MoviePlayerActivity extends AppCompatActivity implements JsonCallback {
+    public ExoPlayer player;
+    public PlayerView resizeView;
+    public AspectRatioFrameLayout aspectRatioView;
+    public TextView elapsedText, durationText, aspectLabel;
+    public SeekBar seekBar;
+    public View controlsView, focusTarget, overlayView, overlayMessage;
+    public DialogFragment playbackController;
+    public final Handler handler = new Handler(Looper.getMainLooper());
+    public Runnable progressRunnable, controlsHideRunnable, aspectHideRunnable;
+    public int aspectIndex, aspectCountdown, controlsCountdown, retryCount, selectedTrackIndex;
+    public String playbackSource, videoResolution;
+    public AccountManager sessionStore;
+    public WordModels strings;
+
+    public void startPlayback(long position, String url) {
+        player = new ExoPlayer.Builder(this).build();
+        player.setMediaItem(MediaItem.fromUri(url), position);
+        player.prepare();
+        player.play();
+    }
+
+    public void releasePlayer() {
+        if (player != null) {
+            player.release();
+            player = null;
+        }
+    }
+
+    public void showControls() {
+        controlsView.setVisibility(View.VISIBLE);
+    }
+
+    public void hideControls() {
+        controlsView.setVisibility(View.GONE);
+    }
+
+    public void selectTrack(MappingTrackSelector.MappedTrackInfo tracks, int groupIndex, int trackIndex) {
+    }
+
+    /** The subtitle service's answer to the request SubtitleSelectionListener sends. */
+    @Override
+    public void onResult(JSONObject response, int requestCode) {
+    }
+}
