@@ -10,7 +10,8 @@ import app.livechannel.ChannelRepository;
 import app.player.engine.ValueCallback;
 import app.playlist.ContentListTask;
 import app.playlist.M3uPlaylistTask;
-import app.prefs.AccountStore;
+import app.account.AccountManager;
+import app.account.AccountStore;
 
 import com.elsatec.player.apps.LTVApp;
 import com.elsatec.player.models.EPGChannel;
@@ -39,7 +40,7 @@ public class ContentLoader extends AppCompatActivity implements Callback<LoginRe
     public boolean silent;
     public int retryCount;
     public WordModels categoryIds;
-    public AccountStore preferences;
+    public AccountManager preferences;
     public LTVApp app;
     public Realm realm;
     public ContentListTask task;
@@ -94,21 +95,21 @@ public class ContentLoader extends AppCompatActivity implements Callback<LoginRe
     /** Logs in to the saved Xtream account, or reads the saved M3U playlist. */
     public void startLoading() {
         app = LTVApp.getInstance();
-        preferences = new AccountStore(this);
+        preferences = new AccountManager(this);
         categoryIds = AccountStore.getWordModels(this);
         realm = (Realm) ChannelRepository.getInstance().target;
         retryCount = 0;
         setLoading(true);
         showLoading(true);
-        if (preferences.isM3u()) {
+        if (preferences.isDirectUrl()) {
             M3uPlaylistTask playlistTask = new M3uPlaylistTask();
-            playlistTask.url = preferences.getServerUrl();
+            playlistTask.url = preferences.getBaseUrl();
             playlistTask.result = new LoaderCallback(this, 1);
             playlistTask.error = new LoaderCallback(this, 3);
             playlistTask.errorNetwork = new LoaderCallback(this, 3);
             playlistTask.execute();
         } else {
-            api = ApiFactory.createApi(preferences.getServerUrl());
+            api = ApiFactory.createApi(preferences.getBaseUrl());
             api.login(preferences.getUsername(), preferences.getPassword()).enqueue(this);
         }
     }

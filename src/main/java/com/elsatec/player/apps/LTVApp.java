@@ -1,5 +1,7 @@
 package com.elsatec.player.apps;
 
+import android.content.Context;
+
 import com.elsatec.player.NovaEngine;
 
 import java.util.ArrayList;
@@ -10,18 +12,21 @@ public class LTVApp extends BaseApplication {
 
     public static ArrayList channels = new ArrayList();
     public static ArrayList favorites = new ArrayList();
-    public static ArrayList recordings = new ArrayList();
+    public static ArrayList seriesCategories = new ArrayList();
+    public static ArrayList liveCategories = new ArrayList();
     public static LTVApp instance;
     public static String version = "5.4";
 
-    public static String sessionId;
+    public static String catchUpChannelName;
 
-    public ArrayList listPrimary = new ArrayList();
-    public ArrayList listSecondary = new ArrayList();
-    public ArrayList listTertiary = new ArrayList();
-    public static int state = 1;
+    public ArrayList channelItems = new ArrayList();
+    public ArrayList episodeItems = new ArrayList();
+    public ArrayList movieItems = new ArrayList();
+    public static int contentType = 1;
     public static long startTime;
     public static int count = 0;
+    public static long timeOffset;
+    public static Context appContext;
 
     public static LTVApp getInstance() {
         NovaEngine.ensureInit();
@@ -36,6 +41,7 @@ public class LTVApp extends BaseApplication {
     public final void onCreate() {
         super.onCreate();
         instance = this;
+        appContext = getApplicationContext();
         NovaEngine.ensureInit();
 
     }

@@ -597,4 +597,15 @@ public class WordModels {
     public String get_24_hour_format() {
         return _24_hour_format;
     }
+
+    private String recently_added;
+    private String top_rated;
+
+    public String getRecently_added() {
+        return recently_added;
+    }
+
+    public String getTop_rated() {
+        return top_rated;
+    }
 }
