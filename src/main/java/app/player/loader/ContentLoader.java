@@ -65,10 +65,6 @@ public class ContentLoader extends AppCompatActivity implements Callback<LoginRe
         loading = value;
     }
 
-    public static boolean isLoading() {
-        return loading;
-    }
-
     /** Live categories: the first step of an Xtream load after the login. */
     public static void retryCategories(ContentLoader loader) {
         loader.api.getLiveCategories(loader.preferences.getUsername(), loader.preferences.getPassword()).enqueue(new CategoryCallback(loader, 0));
