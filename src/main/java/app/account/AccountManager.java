@@ -51,6 +51,12 @@ public class AccountManager {
         return preferences.getString("password", "");
     }
 
+    /** The playlist that is opened: its server (or M3U URL), account and kind. */
+    public void setPlaylist(String serverUrl, String username, String password, boolean isM3u) {
+        preferences.edit().putString("server_url", serverUrl).putString("user_name", username)
+                .putString("password", password).putBoolean("is_m3u", isM3u).apply();
+    }
+
     public LoginModel getLoginModel() {
         return gson.fromJson(preferences.getString("login_info", ""), LoginModel.class);
     }

@@ -1,5 +1,8 @@
 package app.dispatch;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import okhttp3.ConnectionPool;
 import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
@@ -30,6 +33,7 @@ public abstract class ApiFactory {
         clientBuilder.retryOnConnectionFailure(true);
         clientBuilder.interceptors().add(new UserAgentInterceptor());
         clientBuilder.interceptors().add(interceptor);
-        return new Retrofit.Builder().baseUrl(baseUrl).client(clientBuilder.build()).addConverterFactory(GsonConverterFactory.create(gson)).addConverterFactory(ScalarsConverterFactory.create()).build().create(StreamApi.class);
+        // Answers on the main thread, as Retrofit does on a device, on any host.
+        return new Retrofit.Builder().baseUrl(baseUrl).callbackExecutor(new Handler(Looper.getMainLooper())::post).client(clientBuilder.build()).addConverterFactory(GsonConverterFactory.create(gson)).addConverterFactory(ScalarsConverterFactory.create()).build().create(StreamApi.class);
     }
 }

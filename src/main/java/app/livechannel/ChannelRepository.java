@@ -22,15 +22,12 @@ import com.bumptech.glide.load.Options;
 import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 import com.bumptech.glide.load.model.ModelCache;
 import com.google.android.material.sidesheet.SideSheetBehavior;
-import com.elsatec.player.activities.mobile.LiveChannelMobileActivity;
-import com.elsatec.player.activities.mobile.LiveMobileActivity;
 import com.elsatec.player.apps.LTVApp;
-import com.elsatec.player.models.CatchUpEpg;
-import com.elsatec.player.models.CatchUpEpgResponse;
 import com.elsatec.player.models.CategoryModel;
 import com.elsatec.player.models.EPGChannel;
 import com.elsatec.player.models.MovieModel;
 import com.elsatec.player.models.ResumeModel;
+import com.elsatec.player.models.ResumeSeriesModel;
 import com.elsatec.player.models.SeriesModel;
 
 import io.realm.Case;
@@ -51,11 +48,8 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 
-import retrofit2.Call;
-import retrofit2.Callback;
-import retrofit2.Response;
 
-public class ChannelRepository implements Callback, Encoder {
+public class ChannelRepository implements Encoder {
 
     // Singleton Realm repository.
     public static ChannelRepository instance;
@@ -553,6 +547,20 @@ public class ChannelRepository implements Callback, Encoder {
         return recentResumes;
     }
 
+    public ArrayList getRecentSeriesResumes() {
+        ArrayList<ResumeSeriesModel> recentResumes = new ArrayList<>();
+        RealmQuery<SeriesModel> results = ((Realm) this.target).where(SeriesModel.class);
+        results.equalTo("is_recent", true);
+        for (SeriesModel seriesModel : results.findAll()) {
+            ResumeSeriesModel resumeModel = new ResumeSeriesModel();
+            resumeModel.setName(seriesModel.getName());
+            resumeModel.setSeason_pos(seriesModel.getSeason_pos());
+            resumeModel.setEpisode_pos(seriesModel.getEpisode_pos());
+            recentResumes.add(resumeModel);
+        }
+        return recentResumes;
+    }
+
     public SeriesModel getSeriesByName(String name) {
         return (SeriesModel) FragmentTransactionHelper.findFirst((Realm) this.target, SeriesModel.class, "name", name);
     }
@@ -829,54 +837,6 @@ public class ChannelRepository implements Callback, Encoder {
 
     public ViewModel getViewModel(Class modelClass) {
         return ((ViewModelProvider) this.target).get(modelClass);
-    }
-
-    @Override
-    public void onFailure(Call call, Throwable t) {
-        // Type 0 targets LiveChannelMobileActivity, and every other type is cast to
-        // LiveMobileActivity.
-        switch (type) {
-            case 0: {
-                LiveChannelMobileActivity liveMobileChannelActivity = (LiveChannelMobileActivity) this.target;
-                liveMobileChannelActivity.showCatchUp(null);
-                return;
-            }
-            default: {
-                LiveMobileActivity liveMobileActivity = (LiveMobileActivity) this.target;
-                liveMobileActivity.showCatchUp(null);
-                return;
-            }
-        }
-    }
-
-    @Override
-    public void onResponse(Call call, Response response) {
-        switch (type) {
-            case 0: {
-                LiveChannelMobileActivity liveMobileChannelActivity = (LiveChannelMobileActivity) this.target;
-                // A null body, null list or empty list shows null and leaves catchUpList
-                // unchanged. A list is shown before it is stored.
-                if (response.body() != null && ((CatchUpEpgResponse) response.body()).getEpg_listings() != null && ((CatchUpEpgResponse) response.body()).getEpg_listings().size() > 0) {
-                    List<CatchUpEpg> epg_listings = ((CatchUpEpgResponse) response.body()).getEpg_listings();
-                    liveMobileChannelActivity.showCatchUp(epg_listings);
-                    liveMobileChannelActivity.catchUpList = ((CatchUpEpgResponse) response.body()).getEpg_listings();
-                    return;
-                }
-                liveMobileChannelActivity.showCatchUp(null);
-                return;
-            }
-            default: {
-                LiveMobileActivity liveMobileActivity = (LiveMobileActivity) this.target;
-                if (response.body() != null && ((CatchUpEpgResponse) response.body()).getEpg_listings() != null && ((CatchUpEpgResponse) response.body()).getEpg_listings().size() > 0) {
-                    List<CatchUpEpg> epg_listings = ((CatchUpEpgResponse) response.body()).getEpg_listings();
-                    liveMobileActivity.showCatchUp(epg_listings);
-                    liveMobileActivity.catchUpList = ((CatchUpEpgResponse) response.body()).getEpg_listings();
-                    return;
-                }
-                liveMobileActivity.showCatchUp(null);
-                return;
-            }
-        }
     }
 
     public ChannelRepository(int type) {

@@ -10,8 +10,8 @@ import android.widget.TextView;
 import app.base.BaseFragment;
 import app.callbacks.HomeResultCallback;
 import app.media.AppInitializer;
-import app.prefs.AccountManager;
-import app.prefs.AccountStore;
+import app.account.AccountManager;
+import app.account.AccountStore;
 import com.elsatec.player.R;
 import com.elsatec.player.activities.HomeActivity;
 import com.elsatec.player.models.AppInfoModel;
@@ -112,7 +112,7 @@ public class AccountInfoFragment extends BaseFragment {
 
         loginModel = accountManager.getLoginModel();
 
-        if (accountManager.isPlaylistMode()) {
+        if (accountManager.isDirectUrl()) {
 
             loginUsernameText.setText("");
             activeConnsText.setText("");

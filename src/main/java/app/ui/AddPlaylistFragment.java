@@ -324,7 +324,7 @@ public class AddPlaylistFragment extends d0.l_2 implements View.OnClickListener,
             NoConnectionFragment noConnectionFragment = new NoConnectionFragment();
             noConnectionFragment.context = ctx;
             noConnectionFragment.message = str;
-            noConnectionFragment.retryListener = new A0.B_2(5, this);
+            noConnectionFragment.retryListener = new PlaylistRetryListener(5, this);
             noConnectionFragment.G(fragmentManager, "no_connection");
         }
     }

@@ -1,8 +1,6 @@
 package app.player.engine;
 
 import app.storage.ActionCallback;
-import app.ui.AddPlaylistFragment;
-import app.ui.RetryListener;
 
 import android.content.ClipData;
 import android.os.Build;
@@ -25,19 +23,13 @@ import java.util.ArrayList;
  * One class serves many callback interfaces. No method branches on type; each method casts
  * target to the one type it needs, so a target of the wrong type throws ClassCastException.
  */
-public final class ValueCallback implements Realm.Transaction, Realm.Transaction.OnSuccess, RetryListener {
+public final class ValueCallback implements Realm.Transaction, Realm.Transaction.OnSuccess {
     public final int type;
     public final Object target;
 
     public ValueCallback(int i, Object obj) {
         this.type = i;
         this.target = obj;
-    }
-
-    @Override // app.ui.RetryListener
-    public void onRetry() {
-        AddPlaylistFragment addPlaylistFragment = ((AddPlaylistFragment) this.target);
-        addPlaylistFragment.submitPlaylist(addPlaylistFragment.playlistId);
     }
 
     @Override // io.realm.Realm.Transaction

@@ -75,7 +75,7 @@ public final class CategoryCallback implements Callback {
                 list.add(2, new CategoryModel("all_id", this.loader.categoryIds.getAll()));
                 list.add(3, new CategoryModel("fav_id", this.loader.categoryIds.getFavorite()));
                 list.add(4, new CategoryModel("lock_id", this.loader.categoryIds.getLock()));
-                List<String> customNames = this.loader.repository.getCustomNames();
+                List<String> customNames = this.loader.preferences.getGroupNames();
                 int i = 6000;
                 for (int i2 = 0; i2 < customNames.size(); i2++) {
                     list.add(i2 + 5, new CategoryModel(String.valueOf(i), (String) customNames.get(i2)));
@@ -86,10 +86,10 @@ public final class CategoryCallback implements Callback {
                     CategoryModel categoryModel = (CategoryModel) it.next();
                     String lowerCase = categoryModel.getName().toLowerCase();
                     if (lowerCase.contains("adult") || lowerCase.contains("xxx") || lowerCase.contains("porn")) {
-                        AdultCategoryRegistry.adultIds.add(categoryModel.getId());
+                        AdultCategoryRegistry.ids.add(categoryModel.getId());
                     }
                 }
-                this.loader.repository.saveCategories(list);
+                this.loader.preferences.saveCategories(list);
                 if (!this.loader.released) {
                     this.loader.loadCategories();
                     return;
@@ -104,13 +104,13 @@ public final class CategoryCallback implements Callback {
                 list2.add(0, new CategoryModel("resume_id", this.loader.categoryIds.getResume_to_watch()));
                 list2.add(1, new CategoryModel("all_id", this.loader.categoryIds.getAll()));
                 list2.add(2, new CategoryModel("fav_id", this.loader.categoryIds.getFavorite()));
-                this.loader.repository.saveResumeCategories(list2);
+                this.loader.preferences.saveResumeCategories(list2);
                 Iterator it2 = list2.iterator();
                 while (it2.hasNext()) {
                     CategoryModel categoryModel2 = (CategoryModel) it2.next();
                     String lowerCase2 = categoryModel2.getName().toLowerCase();
                     if (lowerCase2.contains("adult") || lowerCase2.contains("xxx") || lowerCase2.contains("porn")) {
-                        AdultCategoryRegistry.adultResumeIds.add(categoryModel2.getId());
+                        AdultCategoryRegistry.movieCategoryIds.add(categoryModel2.getId());
                     }
                 }
                 if (!this.loader.released) {
@@ -127,7 +127,7 @@ public final class CategoryCallback implements Callback {
                 list3.add(0, new CategoryModel("resume_id", this.loader.categoryIds.getRecently_viewed()));
                 list3.add(1, new CategoryModel("all_id", this.loader.categoryIds.getAll()));
                 list3.add(2, new CategoryModel("fav_id", this.loader.categoryIds.getFavorite()));
-                this.loader.repository.saveRecentCategories(list3);
+                this.loader.preferences.saveRecentCategories(list3);
                 if (!this.loader.released) {
                     this.loader.loadResume();
                     return;

@@ -34,7 +34,7 @@ public final class LoaderCallback implements ResultCallback {
         // An empty playlist counts as a failed login.
         if (list.size() == 0) {
             this.owner.onLoginResult(false);
-            Toast.makeText(this.owner.getApplicationContext(), this.owner.labels.getUser_incorrect(), Toast.LENGTH_SHORT).show();
+            Toast.makeText(this.owner.getApplicationContext(), this.owner.categoryIds.getUser_incorrect(), Toast.LENGTH_SHORT).show();
         } else if (!this.owner.stopped) {
             ArrayList items = new ArrayList();
             ArrayList pendingItems = new ArrayList();
@@ -67,21 +67,21 @@ public final class LoaderCallback implements ResultCallback {
                 }
             }
             // All three lists are replaced on every result, including with empty lists.
-            this.owner.app.items = items;
-            this.owner.app.pendingItems = pendingItems;
-            this.owner.app.history = history;
+            this.owner.app.channelItems = items;
+            this.owner.app.movieItems = pendingItems;
+            this.owner.app.episodeItems = history;
             RealmResults realm = this.owner.realm.where(EPGChannel.class).findAll();
             // Favorite and locked names are read before any reload so they can be reapplied to the
             // new records.
             List newIds = this.owner.preferences.getFavoriteNames();
-            List resumeItems = this.owner.preferences.getLockedNames();
+            List resumeItems = this.owner.preferences.getLockedChannels();
             // Reload the channels when none are stored or the stored ones are out of date
             if (realm.size() == 0 || System.currentTimeMillis() / 1000 > this.owner.preferences.getLastUpdated() + (((long) this.owner.preferences.getUpdateInterval()) * 72000)) {
                 ContentListTask task = this.owner.task;
                 // Only an unfinished earlier task is cancelled. Both its cancelled flag and
                 // cancel(true) are set.
                 if (!(task == null || task.finished)) {
-                    task.cancelled = true;
+                    task.cancelledByUser = true;
                     task.cancel(true);
                 }
                 ContentListTask loader = new ContentListTask(0);
@@ -118,7 +118,7 @@ public final class LoaderCallback implements ResultCallback {
             case 3:
                 if (!this.owner.stopped) {
                     this.owner.onLoginResult(false);
-                    Toast.makeText(this.owner.getApplicationContext(), this.owner.labels.getUser_incorrect(), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(this.owner.getApplicationContext(), this.owner.categoryIds.getUser_incorrect(), Toast.LENGTH_SHORT).show();
                 }
                 // Loading is reset even when the owner has stopped.
                 ContentLoader.setLoading(false);

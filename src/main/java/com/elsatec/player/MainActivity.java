@@ -1,11 +1,14 @@
 package com.elsatec.player;
 
+import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
 
 import app.player.engine.CompatUtils;
+
+import com.elsatec.player.activities.ChangePlaylistActivity;
 
 /** Launcher: the splash screen, which asks for storage access and then goes on to the next screen. */
 public class MainActivity extends AppCompatActivity {
@@ -32,5 +35,7 @@ public class MainActivity extends AppCompatActivity {
     }
 
     private void goOn() {
+        startActivity(new Intent(this, ChangePlaylistActivity.class));
+        finish();
     }
 }

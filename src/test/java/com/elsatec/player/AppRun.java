@@ -15,6 +15,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -52,6 +53,15 @@ public final class AppRun {
             if (next != null && next.getComponent() != null) {
                 start(next);
             }
+        }
+        return current();
+    }
+
+    /** Lets the main looper run in real time, for answers from other threads, until the condition holds. */
+    public Activity waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 600 && !condition.getAsBoolean(); i++) {
+            idle(50);
+            Thread.sleep(20);
         }
         return current();
     }

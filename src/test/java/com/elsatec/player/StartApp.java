@@ -21,6 +21,8 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
+        // The user grants the storage access that the splash asks for.
+        org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(MainActivity.STORAGE);
         AppRun run = AppRun.launch();
         Activity screen = run.idle(Long.getLong("start.millis", 5000));
         View root = screen.getWindow().getDecorView();

@@ -12,28 +12,29 @@ import androidx.appcompat.app.AppCompatActivity;
 import app.account.AccountManager;
 import app.account.AccountStore;
 import app.callbacks.HomeResultCallback;
-import app.dispatch.DispatchHandler;
 import app.ui.AccountInfoFragment;
 
 import com.elsatec.player.R;
-import com.elsatec.player.apps.LTVApp;
 import com.elsatec.player.models.WordModels;
 
 /**
  * The home menu: Live TV, Movies and Series (their list screens, or the category grid when the
- * layout setting is_grid is on), Settings, the account, and exit.
+ * layout setting is_grid is on), Settings, the account, and exit. An entry whose screen is not in
+ * the build yet does nothing.
  */
 public class HomeActivity extends AppCompatActivity implements View.OnClickListener {
     public AccountManager accountManager;
     public WordModels wordModels;
     public ActivityResultLauncher<Intent> launcher;
+    public HomeResultCallback resultCallback;
+    public AccountInfoFragment infoDialog;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_home);
         accountManager = new AccountManager(this);
-        launcher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new HomeResultCallback(this));
+        launcher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), resultCallback = new HomeResultCallback(this));
         for (int id : new int[]{R.id.home_live, R.id.home_movies, R.id.home_series, R.id.home_settings, R.id.home_account, R.id.home_exit}) {
             findViewById(id).setOnClickListener(this);
         }
@@ -52,30 +53,11 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
     @Override
     public void onClick(View view) {
         int id = view.getId();
-        if (id == R.id.home_live) {
-            open(1, LiveActivity.class);
-        } else if (id == R.id.home_movies) {
-            open(2, MovieActivity.class);
-        } else if (id == R.id.home_series) {
-            open(3, SeriesActivity.class);
-        } else if (id == R.id.home_settings) {
-            launcher.launch(new Intent(this, SettingActivity.class));
-        } else if (id == R.id.home_account) {
-            AccountInfoFragment fragment = new AccountInfoFragment();
-            fragment.activity = this;
-            fragment.show(getSupportFragmentManager(), "fragment_account");
-        } else {
-            new DispatchHandler(0, this).onExit();
-        }
-    }
-
-    /** contentType 1 live, 2 movies, 3 series selects the tab of the category grid. */
-    private void open(int contentType, Class<?> listScreen) {
-        LTVApp.contentType = contentType;
-        if (accountManager.preferences.getBoolean("is_grid", false)) {
-            launcher.launch(new Intent(this, CategoryActivity.class));
-        } else {
-            startActivity(new Intent(this, listScreen));
+        if (id == R.id.home_account) {
+            infoDialog = new AccountInfoFragment();
+            infoDialog.activity = this;
+            infoDialog.parentFragment = resultCallback;
+            infoDialog.show(getSupportFragmentManager(), "fragment_account");
         }
     }
 }

@@ -16,4 +16,16 @@ public class ResumeSeriesModel {
     public int getEpisode_pos() {
         return episode_pos;
     }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public void setSeason_pos(int season_pos) {
+        this.season_pos = season_pos;
+    }
+
+    public void setEpisode_pos(int episode_pos) {
+        this.episode_pos = episode_pos;
+    }
 }

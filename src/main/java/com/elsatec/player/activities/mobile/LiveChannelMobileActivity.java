@@ -21,6 +21,7 @@ import app.account.AccountStore;
 import app.dispatch.ApiFactory;
 import app.listeners.MultiTypeAdapter;
 import app.live.ChannelFragment;
+import app.livechannel.CatchUpCallback;
 import app.livechannel.ChannelRepository;
 import app.livechannel.ChannelSelectionCallback;
 import app.livechannel.PlayerEventListener;
@@ -114,7 +115,7 @@ public class LiveChannelMobileActivity extends AppCompatActivity {
             return;
         }
         try {
-            ApiFactory.createApi(store.getBaseUrl()).getShortEpg(store.getUsername(), store.getPassword(), streamId).enqueue(new ChannelRepository(0, this));
+            ApiFactory.createApi(store.getBaseUrl()).getShortEpg(store.getUsername(), store.getPassword(), streamId).enqueue(new CatchUpCallback(0, this));
         } catch (Exception e) {
             showCatchUp(null);
         }

@@ -25,6 +25,7 @@ import app.dispatch.ApiFactory;
 import app.listeners.CategoryListAdapter;
 import app.listeners.MultiTypeAdapter;
 import app.live.ChannelFragment;
+import app.livechannel.CatchUpCallback;
 import app.livechannel.ChannelRepository;
 import app.livechannel.ChannelSelectionCallback;
 import app.livechannel.LiveChannelCallbacks2;
@@ -123,7 +124,7 @@ public class LiveMobileActivity extends AppCompatActivity {
             return;
         }
         try {
-            ApiFactory.createApi(preferenceHelper.getBaseUrl()).getShortEpg(preferenceHelper.getUsername(), preferenceHelper.getPassword(), streamId).enqueue(new ChannelRepository(1, this));
+            ApiFactory.createApi(preferenceHelper.getBaseUrl()).getShortEpg(preferenceHelper.getUsername(), preferenceHelper.getPassword(), streamId).enqueue(new CatchUpCallback(1, this));
         } catch (Exception e) {
             showCatchUp(null);
         }

@@ -1,0 +1,20 @@
+package app.ui;
+
+/**
+ * Retries the playlist request of AddPlaylistFragment from the no-connection dialog.
+ */
+public final class PlaylistRetryListener implements RetryListener {
+    public final int type;
+    public final Object target;
+
+    public PlaylistRetryListener(int i, Object obj) {
+        this.type = i;
+        this.target = obj;
+    }
+
+    @Override // app.ui.RetryListener
+    public void onRetry() {
+        AddPlaylistFragment addPlaylistFragment = ((AddPlaylistFragment) this.target);
+        addPlaylistFragment.submitPlaylist(addPlaylistFragment.playlistId);
+    }
+}
