@@ -4,11 +4,9 @@ import android.app.Dialog;
 import android.view.View;
 
 import app.livechannel.ChannelRepository;
-import app.ui.AddPlaylistFragment;
 
 /**
- * A button of ConfirmDialog: closes it; OK (which 0) also closes the add-playlist dialog the
- * callback's target is.
+ * A button of ConfirmDialog: closes it and hands which button to the callback (0 OK).
  */
 public final class DialogButtonListener implements View.OnClickListener {
     public final Dialog dialog;
@@ -24,8 +22,6 @@ public final class DialogButtonListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         dialog.dismiss();
-        if (which == 0 && callback.target instanceof AddPlaylistFragment) {
-            ((AddPlaylistFragment) callback.target).dismiss();
-        }
+        callback.onDialogButton(which);
     }
 }

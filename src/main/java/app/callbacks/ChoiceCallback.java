@@ -82,42 +82,6 @@ public final class ChoiceCallback implements CategoryPresenter {
                 addGroup.selectedGroupIndex = index;
                 break;
 
-            case 1: // ChangePlaylistActivity
-                ChangePlaylistActivity playlistBrowse = (ChangePlaylistActivity) target;
-                AppInfoModel.UrlModel     urlModel     = (AppInfoModel.UrlModel) item;
-                if (fromFocus) {
-                    if (index == playlistBrowse.urlList.size()) {
-                        playlistBrowse.setSelectedIndex(-1);
-                    } else {
-                        playlistBrowse.selectedUrl = urlModel;
-                        if (urlModel.getId().equalsIgnoreCase("0")) {
-                            playlistBrowse.openUrl(playlistBrowse.selectedUrl);
-                        } else {
-                            AppInfoModel.UrlModel finalUrlModel = playlistBrowse.selectedUrl;
-                            int finalIndex = index;
-                            FragmentStack fragmentManager3 = playlistBrowse.getFragmentStack();
-                            TransactionRecord fragmentTransactionHelper
-                                    = FragmentTransactionHelper.beginTransaction(fragmentManager3, fragmentManager3);
-                            ScreenFragment fragment = fragmentManager3.findByTag("fragment_connect");
-                            if (fragment != null) {
-                                FragmentTransactionHelper.attachFragment(fragmentTransactionHelper, fragment, false);
-                            } else {
-                                String str = finalUrlModel.getName();
-                                ActionMenuFragment lockFragment = new ActionMenuFragment();
-                                lockFragment.host = playlistBrowse;
-                                lockFragment.title = str;
-                                lockFragment.callback = new PlayerPositionCallback(
-                                        (ChangePlaylistActivity) target, finalIndex, finalUrlModel);
-                                FragmentStack fragManager = fragmentManager3;
-                                lockFragment.show(fragManager, "fragment_connect");
-                            }
-                        }
-                    }
-                } else {
-                    playlistBrowse.selectedIndexHolder = index;
-                }
-                break;
-
             case 2: // LiveActivity
                 LiveActivity liveAct       = (LiveActivity) target;
                 CategoryModel lockCategory = (CategoryModel) item;

@@ -1,17 +1,16 @@
 package app.callbacks;
 
 import androidx.media3.common.Player;
-import androidx.media3.common.SimpleBasePlayer;
 
 import com.elsatec.player.activities.ChangePlaylistActivity;
 import com.elsatec.player.models.AppInfoModel;
 
-import m0.n_2;
+import androidx.media3.common.util.ListenerSet;
 
 ///  Delivers a position change to a player listener; the second constructor only holds a playlist entry.
 public final class PlayerPositionCallback
         implements
-        n_2 {
+        ListenerSet.Event {
 
     final public int mode;
     final public Object first;
@@ -29,7 +28,8 @@ public final class PlayerPositionCallback
         final Player.PositionInfo old_position = (Player.PositionInfo) first;
         final Player.PositionInfo new_position = (Player.PositionInfo) second;
         final Player.Listener listener = (Player.Listener) p;
-        SimpleBasePlayer.I(mode, old_position, new_position, listener);
+        listener.onPositionDiscontinuity(mode);
+        listener.onPositionDiscontinuity(old_position, new_position, mode);
     }
 
     public PlayerPositionCallback(ChangePlaylistActivity activity, int flags, AppInfoModel.UrlModel item) {

@@ -19,11 +19,11 @@ public final class PlaylistChangeCallback implements ActionListener, ConfirmDial
 
         final ChangePlaylistActivity ctx = activity;
         ctx.loading = false;
-        ctx.progressDialog.D(false, false);
-        ctx.request = ctx.deviceInfo.getPlaylistInfo();
+        ctx.progressDialog.dismissInternal(false, false);
+        ctx.request = ctx.deviceInfo.getAppInfo();
         ctx.playlists = ctx.request.getResult();
         ctx.adapter.data = ctx.playlists;
-        ctx.adapter.d();
+        ctx.adapter.notifyDataSetChanged();
     }
 
     @Override

@@ -12,6 +12,7 @@ import java.util.Random;
 
 import org.json.JSONObject;
 
+import app.dispatch.RequestPayload;
 import app.dispatch.RequestSender;
 import app.media.AppInitializer;
 import app.player.loader.AdultCategoryRegistry;
@@ -34,7 +35,7 @@ public final class PlaylistRequestTask
     @Override
     public void onExit() {
 
-        callback.D(false, false);
+        callback.dismissInternal(false, false);
         final ChangePlaylistActivity ctx = activity;
         final String mac_address = ctx.deviceInfo.getMacAddress().toLowerCase();
         final String playlist_id = playlistUrl.getId();
@@ -62,34 +63,34 @@ public final class PlaylistRequestTask
 
         len = (insertAt > 42) ? 42 : insertAt;
 
-        final String padding = com.bumptech.glide.c_2.r(padLength);
+        final String padding = RequestPayload.padding(padLength);
         String zyx = (base64.substring(0, len) + padding + base64.substring(len));
-        zyx = t.e.a(zyx).append(com.bumptech.glide.c_2.s(len))
-                .append(com.bumptech.glide.c_2.s(padLength))
+        zyx = new StringBuilder(zyx).append(RequestPayload.marker(len))
+                .append(RequestPayload.marker(padLength))
                 .toString();
 
         long curr_time = System.currentTimeMillis();
-        final String token1 = com.bumptech.glide.c_2.o(AppInitializer.getDeviceKey(ctx) + curr_time + (curr_time + curr_time)) // token1
+        final String token1 = RequestPayload.hash(AppInitializer.getDeviceKey(ctx) + curr_time + (curr_time + curr_time)) // token1
                 .replaceAll("[\\n\\r]", "");
-        final String token2 = com.bumptech.glide.c_2.o(AppInitializer.getDeviceKey(ctx) + "___" + ctx.salt) // token2
-                .replaceAll("[\\n\\r]", "");
-
-        final String token3 = com.bumptech.glide.c_2.o(AppInitializer.getDeviceKey(ctx) + "___" + ctx.salt + "__" + curr_time) // token3
+        final String token2 = RequestPayload.hash(AppInitializer.getDeviceKey(ctx) + "___" + ctx.salt) // token2
                 .replaceAll("[\\n\\r]", "");
 
-        final String token4 = com.bumptech.glide.c_2.o(AppInitializer.getDeviceKey(ctx) + curr_time) // token4
+        final String token3 = RequestPayload.hash(AppInitializer.getDeviceKey(ctx) + "___" + ctx.salt + "__" + curr_time) // token3
                 .replaceAll("[\\n\\r]", "");
 
-        final String token5 = com.bumptech.glide.c_2.o(AppInitializer.getDeviceKey(ctx)) // token5
+        final String token4 = RequestPayload.hash(AppInitializer.getDeviceKey(ctx) + curr_time) // token4
+                .replaceAll("[\\n\\r]", "");
+
+        final String token5 = RequestPayload.hash(AppInitializer.getDeviceKey(ctx)) // token5
                 .replaceAll("[\\n\\r]", "");
 
 
-        final String token6 = com.bumptech.glide.c_2.m(AppInitializer.getDeviceKey(ctx)) // token6
+        final String token6 = RequestPayload.md5(AppInitializer.getDeviceKey(ctx)) // token6
                 .replaceAll("[\\n\\r]", "");
 
         final RequestSender requestSender = new RequestSender(ctx, 2000);
 
-        final JSONObject paramJson = com.bumptech.glide.c_2.t(zyx);
+        final JSONObject paramJson = RequestPayload.body(zyx);
         final ArrayList<String> keys = new ArrayList<>();
         keys.add(AdultCategoryRegistry.primaryUrl);
         keys.add(AdultCategoryRegistry.secondaryUrl);

@@ -61,8 +61,6 @@ import androidx.recyclerview.widget.RecyclerView;
 // Shared callback whose behaviour is selected by kind; target holds the object it acts on.
 public final class DispatchHandler implements Loader.Callback, ConfirmDialogListener, Callback {
 
-    public static DispatchHandler sharedInstance;
-    public static Context appContext;
     public final int kind;
     public Object target;
 
@@ -380,10 +378,6 @@ public final class DispatchHandler implements Loader.Callback, ConfirmDialogList
             default:
                 ((SeriesSecondActivity) target).focusPosition = pos;
         }
-    }
-
-    public DispatchHandler(int kind, boolean value) {
-        this.kind = kind;
     }
 
     public DispatchHandler(int kind, long value, TimeUnit unit) {

@@ -23,21 +23,21 @@ public final class RequestSender {
             GcAuthJsonRequest gcAuthJsonRequest = new GcAuthJsonRequest(url, body, new ResponseCallbackListener(this), new ResponseCallbackListener(this), gcToken, hash, hash2, token, token2, token3);
             gcAuthJsonRequest.setRetryPolicy(new DefaultRetryPolicy(20000, 1, 1.0f));
             Context context = this.context;
-            DispatchHandler dispatchHandler2;
-            synchronized (DispatchHandler.class) {
-                if (DispatchHandler.sharedInstance == null) {
-                    DispatchHandler dispatchHandler = new DispatchHandler(0, false);
-                    DispatchHandler.appContext = context;
+            RequestQueueHolder dispatchHandler2;
+            synchronized (RequestQueueHolder.class) {
+                if (RequestQueueHolder.sharedInstance == null) {
+                    RequestQueueHolder dispatchHandler = new RequestQueueHolder(0, false);
+                    RequestQueueHolder.appContext = context;
                     if (((RequestQueue) dispatchHandler.target) == null) {
                         dispatchHandler.target = Volley.newRequestQueue(context.getApplicationContext());
                     }
                     dispatchHandler.target = dispatchHandler.target;
-                    DispatchHandler.sharedInstance = dispatchHandler;
+                    RequestQueueHolder.sharedInstance = dispatchHandler;
                 }
-                dispatchHandler2 = DispatchHandler.sharedInstance;
+                dispatchHandler2 = RequestQueueHolder.sharedInstance;
             }
             if (((RequestQueue) dispatchHandler2.target) == null) {
-                dispatchHandler2.target = Volley.newRequestQueue(DispatchHandler.appContext.getApplicationContext());
+                dispatchHandler2.target = Volley.newRequestQueue(RequestQueueHolder.appContext.getApplicationContext());
             }
             ((RequestQueue) dispatchHandler2.target).add(gcAuthJsonRequest);
         } catch (Exception e) {

@@ -1,5 +1,9 @@
 package app.helpers;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+
 import io.realm.Case;
 import io.realm.Realm;
 import io.realm.RealmObject;
@@ -22,5 +26,20 @@ public final class FragmentTransactionHelper {
     public static void applySearch(RealmQuery query, String flagField, String text, String field, int casing) {
         query.equalTo(flagField, true);
         query.contains(field, text.toLowerCase(), casing == 1 ? Case.SENSITIVE : Case.INSENSITIVE);
+    }
+
+    // A transaction of the fragment manager.
+    public static FragmentTransaction beginTransaction(FragmentManager fragmentManager, FragmentManager host) {
+        return fragmentManager.beginTransaction();
+    }
+
+    // Removes a fragment that is already shown, instead of showing a second one, and commits.
+    public static void attachFragment(FragmentTransaction transaction, Fragment fragment, boolean allowStateLoss) {
+        transaction.remove(fragment);
+        if (allowStateLoss) {
+            transaction.commitAllowingStateLoss();
+        } else {
+            transaction.commit();
+        }
     }
 }

@@ -119,56 +119,6 @@ public final class ActionHandler implements CategoryPresenter
                 }
                 break;
             }
-            case 1: // ActionMenuFragment: playlist option click
-            {
-                ActionMenuFragment f = (ActionMenuFragment) target;
-                CategoryItem item = (CategoryItem) value;
-                f.dismiss();
-                PlayerPositionCallback cb = f.host;
-                // which selects the action: 0 opens the playlist, 1 edits it, 2 deletes it.
-                int which = index;
-                ChangePlaylistActivity a = (ChangePlaylistActivity) cb.first;
-                int playlistPos = cb.mode;
-                AppInfoModel.UrlModel playlist = (AppInfoModel.UrlModel) cb.second;
-                if (which == 0) {
-                    // Tapping the playlist that is already loaded and selected goes straight home.
-                    // Otherwise it is selected and loaded.
-                    if (a.playlistLoaded && a.selectedPosition == playlistPos) {
-                        a.startActivity(new Intent(a, HomeActivity.class));
-                        a.finish();
-                    } else {
-                        a.selectedPosition = playlistPos;
-                        a.loadPlaylist(playlist);
-                    }
-                } else if (which == 1) {
-                    // An is_protected value of "1" blocks editing.
-                    if (playlist.getIs_protected().equalsIgnoreCase("1")) {
-                        Toast.makeText(a, a.wordsModel.getPlaylist_protected(),
-                                Toast.LENGTH_SHORT).show();
-                    } else {
-                        a.editPlaylist(playlistPos);
-                    }
-                } else if (which == 2) {
-                    FragmentManager fm = a.getSupportFragmentManager();
-                    FragmentTransaction ft = fm.beginTransaction();
-                    Fragment prev = fm.findFragmentByTag("fragment_delete");
-                    // An existing "fragment_delete" fragment is removed instead of stacking a
-                    // second dialog. A new one is shown only when none is present.
-                    if (prev != null)
-                    {
-                        ft.remove(prev);
-                    }
-                    else
-                    {
-                        ConfirmDialog dialog = ConfirmDialog.newInstance(a.wordsModel.getDelete_playlist() + "?",
-                                a.wordsModel.getWant_delete_playlist(),
-                                a.wordsModel.getStr_yes(), a.wordsModel.getNo());
-                        dialog.listener = new PlaylistRequestTask(a, dialog, playlist);
-                        dialog.show(fm, "fragment_delete");
-                    }
-                }
-                break;
-            }
             case 2: // GroupListFragment: group click
             {
                 GroupListFragment f = (GroupListFragment) target;

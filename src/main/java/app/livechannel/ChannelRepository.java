@@ -3,6 +3,7 @@ package app.livechannel;
 import app.helpers.FragmentTransactionHelper;
 import app.player.engine.ValueCallback;
 import app.storage.ActionCallback;
+import app.ui.AddPlaylistFragment;
 import app.storage.ModeQueryAction;
 import app.storage.RangeQueryAction;
 import app.storage.RecordUpdateAction;
@@ -833,6 +834,20 @@ public class ChannelRepository implements Encoder {
 
     public void updateRange(String name, boolean enabled, int first, int second, ActionCallback callback) {
         ((Realm) this.target).executeTransactionAsync(new RangeQueryAction(first, second, name, enabled), new ValueCallback(7, callback));
+    }
+
+    /**
+     * Type 8: a button of AddPlaylistFragment's success dialog. OK (0) closes the fragment and tells
+     * its listener, which shows the saved playlists; the other button only closes the dialog.
+     */
+    public void onDialogButton(int which) {
+        AddPlaylistFragment fragment = (AddPlaylistFragment) this.target;
+        if (which == 0) {
+            fragment.dismiss();
+            if (fragment.actionListener != null) {
+                fragment.actionListener.onAction();
+            }
+        }
     }
 
     public ViewModel getViewModel(Class modelClass) {

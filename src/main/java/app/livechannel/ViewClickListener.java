@@ -81,9 +81,6 @@ public final class ViewClickListener implements View.OnClickListener {
                 }
                 break;
             }
-            case 3:
-                ((ActionMenuFragment) target).dismiss();
-                break;
             case 4:
                 ((GroupListFragment) target).dismiss();
                 break;
@@ -103,12 +100,6 @@ public final class ViewClickListener implements View.OnClickListener {
             case 6:
                 ((DetailFragment) target).dismiss();
                 break;
-            case 7: {
-                NoConnectionFragment frag = (NoConnectionFragment) target;
-                frag.dismiss();
-                frag.retryListener.onRetry();
-                break;
-            }
             case 8:
                 ((ChangeGroupFragment) target).dismiss();
                 break;

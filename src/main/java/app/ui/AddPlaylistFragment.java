@@ -17,6 +17,15 @@ import com.elsatec.player.apps.LTVApp;
 import com.elsatec.player.models.AppInfoModel;
 import com.elsatec.player.models.WordModels;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+
+import app.account.AccountManager;
+import app.account.AccountStore;
+import app.base.BaseFragment;
+import app.dispatch.RequestPayload;
+import app.helpers.FragmentTransactionHelper;
 import app.player.loader.AdultCategoryRegistry;
 import app.dispatch.JsonCallback;
 import app.dispatch.RequestSender;
@@ -30,8 +39,8 @@ import java.util.Random;
 
 import org.json.JSONObject;
 
-public class AddPlaylistFragment extends d0.l_2 implements View.OnClickListener, JsonCallback {
-    public storage.AccountManager accountManager;
+public class AddPlaylistFragment extends BaseFragment implements View.OnClickListener, JsonCallback {
+    public AccountManager accountManager;
     public Context context;
     public WordModels words = new WordModels();
     public AppInfoModel appInfo;
@@ -62,10 +71,10 @@ public class AddPlaylistFragment extends d0.l_2 implements View.OnClickListener,
     public String versionTag = "";
 
     @Override // d0.l_2
-    public final View p(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+    public final View createView(LayoutInflater layoutInflater, ViewGroup viewGroup) {
         View inflate = layoutInflater.inflate(2131624023, viewGroup, false);
-        this.accountManager = new storage.AccountManager(i());
-        this.words = storage.AccountStore.loadWords(i());
+        this.accountManager = new AccountManager(getContext());
+        this.words = AccountStore.getWordModels(getContext());
         this.appInfo = this.accountManager.getAppInfo();
         this.versionTag = this.accountManager.getAppType() + "_" + LTVApp.version;
         AppInfoModel appInfoModel = this.appInfo;
@@ -130,7 +139,7 @@ public class AddPlaylistFragment extends d0.l_2 implements View.OnClickListener,
             this.titleText.setText(this.words.getStr_edit_playlist());
         }
         updateInputMode();
-        this.k0.setOnKeyListener(new KeyHandler(this, 1));
+        getDialog().setOnKeyListener(new PlaylistDialogKeyHandler(this, 1));
         return inflate;
     }
 
@@ -141,7 +150,7 @@ public class AddPlaylistFragment extends d0.l_2 implements View.OnClickListener,
                 submitPlaylist(this.playlistId);
                 break;
             case 2131427477:
-                D(false, false);
+                dismissInternal(false, false);
                 break;
             case 2131428312:
                 this.isXtream = false;
@@ -158,9 +167,9 @@ public class AddPlaylistFragment extends d0.l_2 implements View.OnClickListener,
     }
 
     @Override // d0.l_2
-    public final void o(Bundle bundle) {
-        super.o(bundle);
-        F();
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setupDialog();
     }
 
     public final void updateInputMode() {
@@ -241,35 +250,35 @@ public class AddPlaylistFragment extends d0.l_2 implements View.OnClickListener,
         if (nextInt2 > 42) {
             nextInt2 = 42;
         }
-        String payload = t.e.a(new StringBuilder()
-                .append(trim.substring(0, nextInt2)).append(com.bumptech.glide.c_2.r(nextInt))
+        String payload = new StringBuilder(new StringBuilder()
+                .append(trim.substring(0, nextInt2)).append(RequestPayload.padding(nextInt))
                 .append(trim.substring(nextInt2)).toString())
-                .append(com.bumptech.glide.c_2.s(nextInt2))
-                .append(com.bumptech.glide.c_2.s(nextInt)).toString();
+                .append(RequestPayload.marker(nextInt2))
+                .append(RequestPayload.marker(nextInt)).toString();
         long currentTimeMillis = System.currentTimeMillis();
-        String replaceAll = com.bumptech.glide.c_2.o(AppInitializer.getDeviceKey(i())
+        String replaceAll = RequestPayload.hash(AppInitializer.getDeviceKey(getContext())
                 + currentTimeMillis + (2 * currentTimeMillis)).replaceAll("[\\n\\r]", "");
-        String replaceAll2 = com.bumptech.glide.c_2.o(
-                AppInitializer.getDeviceKey(i()) + "___" + this.versionTag).replaceAll("[\\n\\r]", "");
-        String replaceAll3 = com.bumptech.glide.c_2.o(AppInitializer.getDeviceKey(i())
+        String replaceAll2 = RequestPayload.hash(
+                AppInitializer.getDeviceKey(getContext()) + "___" + this.versionTag).replaceAll("[\\n\\r]", "");
+        String replaceAll3 = RequestPayload.hash(AppInitializer.getDeviceKey(getContext())
                 + "___" + this.versionTag + "__" + currentTimeMillis).replaceAll("[\\n\\r]", "");
-        String replaceAll4 = com.bumptech.glide.c_2.o(AppInitializer.getDeviceKey(i())
+        String replaceAll4 = RequestPayload.hash(AppInitializer.getDeviceKey(getContext())
                 + currentTimeMillis).replaceAll("[\\n\\r]", "");
-        String replaceAll5 = com.bumptech.glide.c_2.o(AppInitializer.getDeviceKey(i())).replaceAll("[\\n\\r]", "");
-        String replaceAll6 = com.bumptech.glide.c_2.m(AppInitializer.getDeviceKey(i())).replaceAll("[\\n\\r]", "");
-        RequestSender requestSender = new RequestSender(i(), 1000);
-        JSONObject body = com.bumptech.glide.c_2.t(payload);
+        String replaceAll5 = RequestPayload.hash(AppInitializer.getDeviceKey(getContext())).replaceAll("[\\n\\r]", "");
+        String replaceAll6 = RequestPayload.md5(AppInitializer.getDeviceKey(getContext())).replaceAll("[\\n\\r]", "");
+        RequestSender requestSender = new RequestSender(getContext(), 1000);
+        JSONObject body = RequestPayload.body(payload);
         ArrayList arrayList = new ArrayList();
         arrayList.add(AdultCategoryRegistry.mainEndpoint);
         arrayList.add(AdultCategoryRegistry.altEndpoint);
         arrayList.add(AdultCategoryRegistry.backupEndpoint);
-        requestSender.send(body, (String) arrayList.get(LTVApp.serverIndex),
+        requestSender.send(body, (String) arrayList.get(LTVApp.count),
                 replaceAll, replaceAll2, replaceAll3, replaceAll4, replaceAll5, replaceAll6);
         requestSender.callback = this;
     }
 
     public final void showSuccessDialog() {
-        Context context = i();
+        Context context = getContext();
         String string = this.words.getStr_playlist_uploaded_successfully();
         String ok = this.words.getOk();
         String cancel = this.words.getCancel();
@@ -312,20 +321,20 @@ public class AddPlaylistFragment extends d0.l_2 implements View.OnClickListener,
             } catch (Exception unused) {
             }
         } else {
-            d0.D_2 fragmentManager = h();
-            d0.a_2 transaction = F.f_2.j(fragmentManager, fragmentManager);
-            d0.o_2 existing = fragmentManager.z("no_connection");
+            FragmentManager fragmentManager = getParentFragmentManager();
+            FragmentTransaction transaction = FragmentTransactionHelper.beginTransaction(fragmentManager, fragmentManager);
+            Fragment existing = fragmentManager.findFragmentByTag("no_connection");
             if (existing != null) {
-                F.f_2.t(transaction, existing, false);
+                FragmentTransactionHelper.attachFragment(transaction, existing, false);
                 return;
             }
-            Context ctx = i();
+            Context ctx = getContext();
             String str = this.words.getCheck_internet();
             NoConnectionFragment noConnectionFragment = new NoConnectionFragment();
             noConnectionFragment.context = ctx;
             noConnectionFragment.message = str;
             noConnectionFragment.retryListener = new PlaylistRetryListener(5, this);
-            noConnectionFragment.G(fragmentManager, "no_connection");
+            noConnectionFragment.show(fragmentManager, "no_connection");
         }
     }
 

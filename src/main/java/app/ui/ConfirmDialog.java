@@ -11,7 +11,7 @@ import app.base.BaseFragment;
 
 import com.elsatec.player.R;
 
-/** A yes/no question; the answer goes to listener. BACK closes it (KeyHandler mode 3). */
+/** A yes/no question; the answer goes to listener. BACK closes it (PlaylistDialogKeyHandler mode 3). */
 public class ConfirmDialog extends BaseFragment {
     public String title = "";
     public String message = "";
@@ -49,7 +49,7 @@ public class ConfirmDialog extends BaseFragment {
             listener.onPlayNext();
         });
         yes.requestFocus();
-        getDialog().setOnKeyListener(new KeyHandler(this, 3));
+        getDialog().setOnKeyListener(new PlaylistDialogKeyHandler(this, 3));
         return view;
     }
 }

@@ -42,60 +42,12 @@ public final class KeyHandler implements DialogInterface.OnKeyListener {
                     fragment.closeListener.onClosed(fragment.excludedNames);
                 }
                 return false;
-            case 1:
-                AddPlaylistFragment fragment2 = (AddPlaylistFragment) this.target;
-                int action = event.getAction();
-                boolean hasFocus = false;
-                if (action == KeyEvent.ACTION_DOWN) {
-                    switch (event.getKeyCode()) {
-                        case KeyEvent.KEYCODE_DPAD_LEFT:
-                            if (fragment2.leftTopField.hasFocus() || fragment2.leftBottomField.hasFocus() || fragment2.centerField.hasFocus() || fragment2.leftTabButton.hasFocus()) {
-                                hasFocus = true;
-                                break;
-                            }
-                            break;
-                        case KeyEvent.KEYCODE_DPAD_RIGHT:
-                            if (fragment2.rightTopField.hasFocus() || fragment2.rightBottomField.hasFocus() || fragment2.centerField.hasFocus() || fragment2.rightTabButton.hasFocus()) {
-                                hasFocus = true;
-                                break;
-                            }
-                            break;
-                        case KeyEvent.KEYCODE_DPAD_DOWN:
-                            if (fragment2.headerView.hasFocus()) {
-                                fragment2.headerView.setFocusable(false);
-                                if (fragment2.rightTabSelected) {
-                                    fragment2.rightTabButton.requestFocus();
-                                } else {
-                                    fragment2.leftTabButton.requestFocus();
-                                }
-                                hasFocus = true;
-                                break;
-                            }
-                            break;
-                        case KeyEvent.KEYCODE_DPAD_UP:
-                            if (fragment2.leftTabButton.hasFocus() || fragment2.rightTabButton.hasFocus()) {
-                                fragment2.headerView.setFocusable(true);
-                                fragment2.headerView.requestFocus();
-                                hasFocus = true;
-                                break;
-                            }
-                            break;
-                    }
-                }
-                return hasFocus;
             case 2:
                 SeriesEpisodesFragment fragment3 = (SeriesEpisodesFragment) this.target;
                 if ((event.getAction() != KeyEvent.ACTION_DOWN || event.getKeyCode() != KeyEvent.KEYCODE_BACK)) {
                     return false;
                 }
                 fragment3.dismissInternal(false, false);
-                return true;
-            case 3:
-                ConfirmDialog fragment4 = (ConfirmDialog) this.target;
-                if ((event.getAction() != KeyEvent.ACTION_DOWN || event.getKeyCode() != KeyEvent.KEYCODE_BACK)) {
-                    return false;
-                }
-                fragment4.dismissInternal(false, false);
                 return true;
             case 4:
                 LanguageFragment fragment5 = (LanguageFragment) this.target;
@@ -151,13 +103,6 @@ public final class KeyHandler implements DialogInterface.OnKeyListener {
                     fragment8.resultList.requestFocus();
                     return true;
                 }
-            case 7:
-                NoConnectionFragment fragment9 = (NoConnectionFragment) this.target;
-                if ((event.getAction() != KeyEvent.ACTION_DOWN || event.getKeyCode() != KeyEvent.KEYCODE_BACK)) {
-                    return false;
-                }
-                fragment9.dismissInternal(false, false);
-                return true;
             case 8:
                 ParentPasswordFragment fragment10 = (ParentPasswordFragment) this.target;
                 if ((event.getAction() != KeyEvent.ACTION_DOWN || event.getKeyCode() != KeyEvent.KEYCODE_BACK)) {

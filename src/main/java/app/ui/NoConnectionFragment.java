@@ -9,12 +9,12 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import app.account.AccountStore;
-import app.livechannel.ViewClickListener;
+import app.base.BaseFragment;
 
 import com.elsatec.player.R;
 import com.elsatec.player.models.WordModels;
 
-public class NoConnectionFragment extends d0.l_2 {
+public class NoConnectionFragment extends BaseFragment {
     public RetryListener retryListener;
     public String message;
     public TextView titleView;
@@ -29,13 +29,13 @@ public class NoConnectionFragment extends d0.l_2 {
     }
 
     @Override
-    public final void o(Bundle bundle) {
-        super.o(bundle);
-        this.F();
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        this.setupDialog();
     }
 
     @Override
-    public final View p(LayoutInflater inflater, ViewGroup container) {
+    public final View createView(LayoutInflater inflater, ViewGroup container) {
         boolean shouldAttachToParentImmediately = false;
         View rootView = inflater.inflate(2131624037, container, shouldAttachToParentImmediately);
 
@@ -48,10 +48,10 @@ public class NoConnectionFragment extends d0.l_2 {
 
         this.retryButton = rootView.findViewById(R.id.txt_retry);
         this.retryButton.setText(this.words.getRetry());
-        this.retryButton.setOnClickListener(new ViewClickListener(7, this));
+        this.retryButton.setOnClickListener(new PlaylistDialogClickListener(7, this));
         this.retryButton.requestFocus();
 
-        this.k0.setOnKeyListener(new KeyHandler(this, 7));
+        getDialog().setOnKeyListener(new PlaylistDialogKeyHandler(this, 7));
 
         return rootView;
     }

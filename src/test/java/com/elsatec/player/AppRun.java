@@ -3,6 +3,7 @@ package com.elsatec.player;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -11,6 +12,16 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
+
+import app.livechannel.ChannelRepository;
+
+import com.elsatec.player.models.EPGChannel;
+import com.elsatec.player.models.EpisodeModel;
+import com.elsatec.player.models.MovieModel;
+import com.elsatec.player.models.SeriesModel;
+
+import io.realm.Realm;
+import io.realm.RealmObject;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -31,6 +42,31 @@ public final class AppRun {
         AppRun run = new AppRun();
         run.start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
         return run;
+    }
+
+    /**
+     * Seeds what a successful activation of the device saves (its app info with these playlists, the
+     * labels of its language), grants the storage access the splash asks for, and starts the launcher.
+     */
+    public static AppRun seedAndLaunch(String... playlists) {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(MainActivity.STORAGE);
+        app.getSharedPreferences("PREF", 0).edit()
+                .putString("app_info", "{\"expiredDate\":\"2030-01-01\",\"device_key\":\"123456\",\"testingModel\":{},\"result\":["
+                        + String.join(",", playlists) + "]}")
+                .putString("words_en", "{\"user_incorrect\":\"Wrong username or password\",\"all\":\"All\",\"add_group\":\"Add group\","
+                        + "\"recently_viewed\":\"Recent\",\"favorite\":\"Favourites\",\"lock\":\"Locked\",\"resume_to_watch\":\"Resume\","
+                        + "\"add_playlist\":\"Add playlist\",\"put_m3u_link\":\"Put the M3U link\",\"check_internet\":\"Check the internet\","
+                        + "\"str_playlist_uploaded_successfully\":\"Playlist uploaded\",\"ok\":\"OK\",\"str_yes\":\"Yes\",\"account\":\"Account\"}")
+                .commit();
+        // A new device: its database holds nothing yet.
+        Realm realm = (Realm) ChannelRepository.getInstance().target;
+        realm.executeTransaction(r -> {
+            for (Class<? extends RealmObject> stored : List.of(EPGChannel.class, MovieModel.class, SeriesModel.class, EpisodeModel.class)) {
+                r.where(stored).findAll().deleteAllFromRealm();
+            }
+        });
+        return launch();
     }
 
     @SuppressWarnings("unchecked")

@@ -1,12 +1,9 @@
 package com.elsatec.player;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 
 import app.account.AccountManager;
 import app.livechannel.ChannelRepository;
@@ -27,7 +24,6 @@ import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** Loading a playlist of the device from the provider's server into the repository, from the launcher on. */
@@ -39,25 +35,24 @@ public class ContentLoadTest {
 
     static final CategoryModel ALL = new CategoryModel("all_id", "All");
 
-    /** Seeds what a successful activation saves (the device's playlists and labels), starts the app and opens a playlist. */
+    /** Seeds what a successful activation saves, starts the app and opens the first playlist as the playlist list does. */
     static AppRun openPlaylist(String url) throws InterruptedException {
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(MainActivity.STORAGE);
-        app.getSharedPreferences("PREF", 0).edit()
-                .putString("app_info", "{\"result\":[{\"id\":\"7\",\"name\":\"Demo playlist\",\"url\":\"" + url + "\"}]}")
-                .putString("words_en", "{\"user_incorrect\":\"Wrong username or password\",\"all\":\"All\",\"add_group\":\"Add group\","
-                        + "\"recently_viewed\":\"Recent\",\"favorite\":\"Favourites\",\"lock\":\"Locked\",\"resume_to_watch\":\"Resume\"}")
-                .commit();
-        AppRun run = AppRun.launch();
+        return open(AppRun.seedAndLaunch("{\"id\":\"0\",\"name\":\"Demo playlist\",\"url\":\"" + url + "\"}"));
+    }
+
+    static AppRun open(AppRun run) throws InterruptedException {
         ChangePlaylistActivity screen = (ChangePlaylistActivity) run.current();
-        assertTrue(run.texts().contains("Demo playlist"));
-        screen.openUrl(screen.urlList.get(0));
+        screen.openUrl(screen.playlists.get(0));
         run.waitFor(() -> run.current() instanceof HomeActivity || ShadowToast.shownToastCount() > 0);
         return run;
     }
 
     static String xtream(String password) {
         return provider.url() + "/get.php?username=" + ProviderStub.USER + "&password=" + password + "&output=ts&type=m3u_plus";
+    }
+
+    static String m3u() {
+        return provider.url() + "/" + ProviderStub.USER + "/" + ProviderStub.PASSWORD + "/playlist.m3u";
     }
 
     static List<String> names(RealmResults results) {
@@ -95,15 +90,15 @@ public class ContentLoadTest {
         assertEquals("Sports", categories.get(6).getName());
         assertTrue(app.player.loader.AdultCategoryRegistry.ids.contains("4"));
 
-        // Opening it again reloads it, and the favourite and the lock are kept.
-        openPlaylist(xtream(ProviderStub.PASSWORD));
+        // Opening it again after a new start reloads it, and the favourite and the lock are kept.
+        open(AppRun.launch());
         assertEquals(List.of("Demo Kids"), names(repository.getChannels(new CategoryModel("fav_id", ""), "", false, 0)));
         assertEquals(List.of("Demo Night"), names(repository.getChannels(new CategoryModel("lock_id", ""), "", false, 0)));
     }
 
     @Test
     public void m3uPlaylistLoadsChannelsMoviesAndEpisodes() throws Exception {
-        AppRun run = openPlaylist(provider.url() + "/demo.m3u?username=" + ProviderStub.USER + "&password=" + ProviderStub.PASSWORD);
+        AppRun run = openPlaylist(m3u());
         assertTrue(run.current() instanceof HomeActivity);
         assertTrue(new AccountManager(run.current()).isDirectUrl());
         ChannelRepository repository = ChannelRepository.getInstance();

@@ -4,17 +4,29 @@ import java.io.File;
 import java.io.IOException;
 import java.net.ServerSocket;
 import java.net.Socket;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.rules.ExternalResource;
 
-/** Runs the provider's server stand-in (stubs/provider) on a free port of this machine for the tests of a class. */
+/** Runs a server stand-in of stubs/ (the provider's by default) on a free port of this machine for the tests of a class. */
 public final class ProviderStub extends ExternalResource {
 
     public static final String USER = "demo";
     public static final String PASSWORD = "demo123";
 
+    private final String[] command;
     private Process process;
     private int port;
+
+    public ProviderStub() {
+        this("stubs/provider/ProviderServer.java", "PORT", "stubs/provider/provider.json");
+    }
+
+    /** The stand-in's source file and arguments; PORT stands for the port. */
+    public ProviderStub(String... command) {
+        this.command = command;
+    }
 
     public String url() {
         return "http://127.0.0.1:" + port;
@@ -26,8 +38,11 @@ public final class ProviderStub extends ExternalResource {
             port = probe.getLocalPort();
         }
         String java = System.getProperty("java.home") + File.separator + "bin" + File.separator + "java";
-        process = new ProcessBuilder(java, "stubs/provider/ProviderServer.java", String.valueOf(port),
-                "stubs/provider/provider.json").redirectErrorStream(true)
+        List<String> line = new ArrayList<>(List.of(java));
+        for (String part : command) {
+            line.add(part.equals("PORT") ? String.valueOf(port) : part);
+        }
+        process = new ProcessBuilder(line).redirectErrorStream(true)
                 .redirectOutput(ProcessBuilder.Redirect.DISCARD).start();
         for (int i = 0; i < 300; i++) {
             try (Socket ignored = new Socket("127.0.0.1", port)) {

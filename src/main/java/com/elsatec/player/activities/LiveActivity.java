@@ -1,69 +1,71 @@
 package com.elsatec.player.activities;
 
+import A0.LockResultCallback;
 
-import app.callbacks.LoadStreamRunnable;
+import E.LoadStreamRunnable;
 
-import app.helpers.FragmentTransactionHelper;
+import F.FragmentTransactionHelper;
 
-import androidx.media3.exoplayer.trackselection.DefaultTrackSelector;
-import androidx.media3.exoplayer.trackselection.MappingTrackSelector;
+import F0.BaseTrackSelector;
+import F0.PlayerTrackSelector;
+import F0.TrackInfo;
 
-import androidx.media3.exoplayer.util.EventLogger;
+import H0.EventLogger;
 
-import app.live.ChannelFragment;
+import J0.ChannelLockCallback;
 
-import app.callbacks.ActivityPlayerListener;
-import app.callbacks.ChildSelectListener;
-import app.callbacks.ChoiceCallback;
-import app.callbacks.ClockTickRunnable;
-import app.callbacks.ItemSelectionHandler;
-import app.callbacks.LiveCategoryCallback;
-import app.callbacks.LiveChannelCallback;
-import app.callbacks.LivePlaybackListener;
-import app.callbacks.TextChangeListener;
+import J3.ActivityPlayerListener;
+import J3.ChildSelectListener;
+import J3.ChoiceCallback;
+import J3.ClockTickRunnable;
+import J3.ItemSelectionHandler;
+import J3.LiveCategoryCallback;
+import J3.LiveChannelCallback;
+import J3.LivePlaybackListener;
+import J3.TextChangeListener;
 
-import app.livechannel.ChannelRepository;
+import K3.ChannelRepository;
 
-import app.listeners.CategoryAdapter;
-import app.listeners.CategoryListAdapter;
-import app.listeners.MultiTypeAdapter;
+import L3.CategoryAdapter;
+import L3.CategoryListAdapter;
+import L3.MultiTypeAdapter;
 
-import app.player.loader.AdultCategoryRegistry;
+import M3.AdultCategoryRegistry;
 
-import app.ui.ChannelSearchFragment;
-import app.ui.PinDialogFragment;
+import O3.ChannelSearchFragment;
+import O3.PinDialogFragment;
 
-import app.account.AccountManager;
-import app.account.AccountStore;
+import P3.AccountManager;
+import P3.AccountStore;
 
-import app.dispatch.ApiFactory;
-import app.dispatch.DispatchHandler;
+import R3.ApiFactory;
+import R3.DispatchHandler;
 
-import app.media.AppInitializer;
-import app.media.MediaComponents;
+import S3.AppInitializer;
+import S3.MediaComponents;
 
-import androidx.activity.result.ActivityResultLauncher;
-import androidx.activity.result.contract.ActivityResultContracts;
+import d.ActivityLauncher;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.FragmentTransaction;
+import d0.Fragment;
+import d0.FragmentManager;
+import d0.FragmentTransaction;
+import d0.ResultContract;
 
-import androidx.appcompat.app.AppCompatActivity;
+import g.ActivityHolder;
 
 import io.realm.Realm;
 import io.realm.RealmResults;
 
-import androidx.media3.common.util.Util;
+import m0.MimeTypeUtil;
 
-import androidx.media3.ui.CaptionStyleCompat;
-import androidx.media3.ui.TrackSelectionDialogBuilder;
+import s1.CaptionStyle;
+import s1.TrackSelectionDialog;
 
-import app.util.KeyBuilder;
+import t.KeyBuilder;
 
-import androidx.media3.exoplayer.drm.DefaultDrmSessionManagerProvider;
+import w0.ProgressiveMediaFactory;
 
-import androidx.constraintlayout.widget.ConstraintSet;
+import y.ConstraintSet;
 
 import android.content.Intent;
 import android.graphics.Color;
@@ -110,7 +112,7 @@ import com.elsatec.player.view.LiveVerticalGridView;
 import java.util.ArrayList;
 import java.util.List;
 
-public class LiveActivity extends AppCompatActivity implements View.OnFocusChangeListener, View.OnClickListener {
+public class LiveActivity extends ActivityHolder implements View.OnFocusChangeListener, View.OnClickListener {
     public TextView channelNumberText;
     public TextView homeText, liveTvText, moviesText, seriesText;
     public TextView channelNameText;
@@ -127,7 +129,7 @@ public class LiveActivity extends AppCompatActivity implements View.OnFocusChang
     public RecyclerView epgRecyclerView;
     public List<CategoryModel> categories;
     public RealmResults<EPGChannel> channels;
-    public List epgList;
+    public List programList;
     public MultiTypeAdapter channelAdapter;
     public int categoryIndex = 0, channelIndex = 0, categoryGridPosition = 0, channelGridPosition = 0, typedNumber = 0, spareIndex = 0;
     public String epgDescription = "";
@@ -142,7 +144,6 @@ public class LiveActivity extends AppCompatActivity implements View.OnFocusChang
     public CategoryListAdapter categoryAdapter;
     public ConstraintLayout channelOverlay, rootLayout, upperPanel, lowerPanel;
     public String streamId = "", streamUrl, typedDigits = "", channelName;
-    public String groupTitle;
     public EPGChannel currentChannel, lastChannel;
     public ImageView channelLogoImage, noSignalImage;
     public ClockTickRunnable hideOverlayRunnable;
@@ -153,12 +154,12 @@ public class LiveActivity extends AppCompatActivity implements View.OnFocusChang
     public WordModels words;
 
     public TrackSelectionParameters trackParams;
-    public DefaultTrackSelector trackSelector;
+    public PlayerTrackSelector trackSelector;
     public int hideDelay, numberState, loadState;
     public int focusState = 2;
     public static final int DEFAULT_POSITION = 0;
 
-    public final ActivityResultLauncher<Intent> activityLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new LiveChannelCallback(this));
+    public final ActivityLauncher activityLauncher = j(new ResultContract(2), new LiveChannelCallback(this));
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -172,8 +173,8 @@ public class LiveActivity extends AppCompatActivity implements View.OnFocusChang
         playerView = findViewById(R.id.player_view);
         playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FILL);
         playerView.getSubtitleView().setApplyEmbeddedStyles(false);
-        CaptionStyleCompat style = new CaptionStyleCompat(Color.parseColor(settings.getForegroundColor()), Color.parseColor(settings.getBackgroundColor()), 0, 0, 0, null);
-        playerView.getSubtitleView().setFractionalTextSize(settings.getSubtitleScale());
+        CaptionStyle style = new CaptionStyle(Color.parseColor(settings.getForegroundColor()), Color.parseColor(settings.getBackgroundColor()), 0, 0, 0, null);
+        playerView.getSubtitleView().a(settings.getSubtitleScale());
         playerView.getSubtitleView().setStyle(style);
 
         channelNumberText = findViewById(R.id.channel_number_text);
@@ -329,10 +330,10 @@ public class LiveActivity extends AppCompatActivity implements View.OnFocusChang
             if (settings.getCategoryOrder().size() > 0) {
                 categoryKey = (String) settings.getCategoryOrder().get(categoryIndex - 5);
                 List channelIds = settings.getCategoryChannels(categoryKey);
-                channels = ChannelRepository.getInstance().filterChannels("", channelIds);
+                channels = ChannelRepository.getInstance().getChannelsByIds("", channelIds);
             }
         } else {
-            channels = ChannelRepository.getInstance().getChannels(categories.get(categoryIndex), "", settings.isDirectUrl(), settings.isShowHidden());
+            channels = ChannelRepository.getInstance().getChannelsForCategory(categories.get(categoryIndex), "", settings.isDirectUrl(), settings.isShowHidden());
         }
 
         channelIndex = settings.getChannelIndex();
@@ -349,7 +350,7 @@ public class LiveActivity extends AppCompatActivity implements View.OnFocusChang
         setLiveMenuFocusable(false);
         setCategoryButtonsFocusable(false);
         epgAdapter = new CategoryAdapter(LiveActivity.this, new ArrayList<>());
-        epgRecyclerView.setLayoutManager(new LinearLayoutManager(this));
+        epgRecyclerView.setLayoutManager(new LinearLayoutManager(1));
         epgRecyclerView.setAdapter(epgAdapter);
         epgRecyclerView.setFocusable(false);
 
@@ -372,12 +373,12 @@ public class LiveActivity extends AppCompatActivity implements View.OnFocusChang
             showChannelInfo(channelIndex);
             channelGrid.requestFocus();
             channelGrid.setSelectedPosition(channelIndex);
-            channelGrid.scrollToPosition(channelIndex);
+            channelGrid.e0(channelIndex);
         } else {
             categoryIndex = 2;
             channelIndex = 0;
             toggleFullScreen();
-            channels = ChannelRepository.getInstance().getChannels(categories.get(categoryIndex), "", settings.isDirectUrl(), settings.isShowHidden());
+            channels = ChannelRepository.getInstance().getChannelsForCategory(categories.get(categoryIndex), "", settings.isDirectUrl(), settings.isShowHidden());
 
             channelAdapter.setItemsAndSelection(0, channels);
 
@@ -395,13 +396,13 @@ public class LiveActivity extends AppCompatActivity implements View.OnFocusChang
             showChannelInfo(channelIndex);
             channelGrid.requestFocus();
             channelGrid.setSelectedPosition(channelIndex);
-            channelGrid.scrollToPosition(channelIndex);
+            channelGrid.e0(channelIndex);
         }
     }
 
-    public final void fetchEpg(String streamId) {
+    public final void loadEpg(String streamId) {
         try {
-            ApiFactory.createApi(settings.getBaseUrl()).getShortEpg(settings.getUsername(), settings.getPassword(), streamId).enqueue(new DispatchHandler(19, this));
+            ApiFactory.create(settings.getBaseUrl()).getEpg(settings.getUsername(), settings.getPassword(), streamId).enqueue(new DispatchHandler(19, this));
         } catch (Exception e) {
             setEpgPrograms(null);
         }
@@ -419,7 +420,7 @@ public class LiveActivity extends AppCompatActivity implements View.OnFocusChang
     public final void onPause() {
         super.onPause();
         if (isFinishing()) {
-            if (playerView != null) playerView.onPause();
+            if (playerView != null) playerView.d();
             stopPlayer();
         }
     }
@@ -428,7 +429,7 @@ public class LiveActivity extends AppCompatActivity implements View.OnFocusChang
     public final void onStop() {
         super.onStop();
         if (isFinishing()) {
-            if (playerView != null) playerView.onPause();
+            if (playerView != null) playerView.d();
             stopPlayer();
         }
     }
@@ -470,20 +471,20 @@ public class LiveActivity extends AppCompatActivity implements View.OnFocusChang
         }
 
         ConstraintSet constraintSet = new ConstraintSet();
-        constraintSet.clone(rootLayout); // Copy the current constraints
+        constraintSet.c(rootLayout); // Copy the current constraints
 
         if (fullScreen) {
-            constraintSet.setGuidelinePercent(R.id.vertical_guideline_start, -0.23f);
-            constraintSet.setGuidelinePercent(R.id.vertical_guideline_end, 0f);
-            constraintSet.setGuidelinePercent(R.id.guideline_start, 0f);
-            constraintSet.setGuidelinePercent(R.id.guideline_end, 1f);
+            constraintSet.l(R.id.vertical_guideline_start, -0.23f);
+            constraintSet.l(R.id.vertical_guideline_end, 0f);
+            constraintSet.l(R.id.guideline_start, 0f);
+            constraintSet.l(R.id.guideline_end, 1f);
         } else {
-            constraintSet.setGuidelinePercent(R.id.vertical_guideline_start, 0.23f);
-            constraintSet.setGuidelinePercent(R.id.vertical_guideline_end, 0.5f);
-            constraintSet.setGuidelinePercent(R.id.guideline_start, 0.1f);
-            constraintSet.setGuidelinePercent(R.id.guideline_end, 0.6f);
+            constraintSet.l(R.id.vertical_guideline_start, 0.23f);
+            constraintSet.l(R.id.vertical_guideline_end, 0.5f);
+            constraintSet.l(R.id.guideline_start, 0.1f);
+            constraintSet.l(R.id.guideline_end, 0.6f);
         }
-        constraintSet.applyTo(rootLayout); // Apply the updated constraints
+        constraintSet.a(rootLayout); // Apply the updated constraints
     }
 
     @Override
@@ -556,7 +557,7 @@ public class LiveActivity extends AppCompatActivity implements View.OnFocusChang
                             handler.removeCallbacks(hideOverlayRunnable);
                             scheduleOverlayHide();
                         } else {
-                            switch (KeyBuilder.ordinal(focusState)) {
+                            switch (KeyBuilder.ordinalOf(focusState)) {
                                 case 0:
                                     focusState = 2;
                                     return true;
@@ -582,7 +583,7 @@ public class LiveActivity extends AppCompatActivity implements View.OnFocusChang
                     break;
                 case KeyEvent.KEYCODE_DPAD_UP:
                     if (fullScreen) {
-                        int c = KeyBuilder.ordinal(focusState);
+                        int c = KeyBuilder.ordinalOf(focusState);
                         if (c == 0 || c == 1) {
                             channelOverlay.setVisibility(View.GONE);
                             return true;
@@ -716,7 +717,7 @@ public class LiveActivity extends AppCompatActivity implements View.OnFocusChang
             return;
         }
 
-        ActivityResultLauncher<Intent> activityLauncher = this.activityLauncher;
+        ActivityLauncher activityLauncher = this.activityLauncher;
         if (id == R.id.catch_up_icon_button || id == R.id.catch_up_button) {
             if (settings.isDirectUrl()) {
                 Toast.makeText(this, words.getNo_epg_avaliable(), Toast.LENGTH_SHORT).show();
@@ -771,29 +772,29 @@ public class LiveActivity extends AppCompatActivity implements View.OnFocusChang
                 }
             }
         } else if (id == R.id.audio_icon_button) {
-            MappingTrackSelector selector = trackSelector;
+            BaseTrackSelector selector = trackSelector;
             if (selector != null) {
-                MappingTrackSelector.MappedTrackInfo trackInfo = selector.getCurrentMappedTrackInfo();
+                TrackInfo trackInfo = selector.currentTrackInfo;
                 if (trackInfo != null) {
-                    int state = trackInfo.getRendererType(C.TRACK_TYPE_AUDIO);
-                    boolean tracksAvailable = state == 2 || state == 1 && trackInfo.getTypeSupport(C.TRACK_TYPE_VIDEO) == 0;
-                    TrackSelectionDialogBuilder dialog = new TrackSelectionDialogBuilder(this, words.getAudio_track(), player, C.TRACK_TYPE_AUDIO);
-                    dialog.setAllowAdaptiveSelections(tracksAvailable);
-                    dialog.build().show();
+                    int state = trackInfo.trackStates[C.TRACK_TYPE_AUDIO];
+                    boolean tracksAvailable = state == 2 || state == 1 && trackInfo.getCount() == 0;
+                    TrackSelectionDialog dialog = new TrackSelectionDialog(this, words.getAudio_track(), player, C.TRACK_TYPE_AUDIO);
+                    dialog.tracksAvailable = tracksAvailable;
+                    dialog.create().show();
                     return;
                 }
                 Toast.makeText(getApplicationContext(), words.getNo_audio(), Toast.LENGTH_LONG).show();
             }
         } else if (id == R.id.subtitle_icon_button) {
-            MappingTrackSelector selector = trackSelector;
+            BaseTrackSelector selector = trackSelector;
             if (selector != null) {
-                MappingTrackSelector.MappedTrackInfo trackInfo = selector.getCurrentMappedTrackInfo();
+                TrackInfo trackInfo = selector.currentTrackInfo;
                 if (trackInfo != null) {
-                    int state = trackInfo.getRendererType(C.TRACK_TYPE_TEXT);
-                    boolean tracksAvailable = state == 2 || state == 3 && trackInfo.getTypeSupport(C.TRACK_TYPE_VIDEO) == 0;
-                    TrackSelectionDialogBuilder dialog = new TrackSelectionDialogBuilder(this, words.getSubtitle(), player, C.TRACK_TYPE_TEXT);
-                    dialog.setAllowAdaptiveSelections(tracksAvailable);
-                    dialog.build().show();
+                    int state = trackInfo.trackStates[C.TRACK_TYPE_TEXT];
+                    boolean tracksAvailable = state == 2 || state == 3 && trackInfo.getCount() == 0;
+                    TrackSelectionDialog dialog = new TrackSelectionDialog(this, words.getSubtitle(), player, C.TRACK_TYPE_TEXT);
+                    dialog.tracksAvailable = tracksAvailable;
+                    dialog.create().show();
                     return;
                 }
                 FragmentTransactionHelper.showNoSubtitle(words, getApplicationContext(), 1);
@@ -895,7 +896,7 @@ public class LiveActivity extends AppCompatActivity implements View.OnFocusChang
                 if (categories.get(i).getId().equalsIgnoreCase(catId)) catIndex = i;
             }
         }
-        RealmResults<EPGChannel> result = ChannelRepository.getInstance().getChannels(categories.get(catIndex), "", settings.isDirectUrl(), settings.isShowHidden());
+        RealmResults<EPGChannel> result = ChannelRepository.getInstance().getChannelsForCategory(categories.get(catIndex), "", settings.isDirectUrl(), settings.isShowHidden());
         for (int j = 0; j < result.size(); j++) {
             if (currentChannel.getName().equalsIgnoreCase(result.get(j).getName())) {
                 cIndex = j;
@@ -922,10 +923,10 @@ public class LiveActivity extends AppCompatActivity implements View.OnFocusChang
         channelInfoText.setText(channels.get(channelIndex).getNum() + " " + channels.get(channelIndex).getName());
         String channelLogoUrl = channels.get(channelIndex).getStream_icon();
         if (channelLogoUrl != null && !channelLogoUrl.isEmpty()) {
-            ((RequestBuilder) Glide.with(this).load(channelLogoUrl).placeholder(R.drawable.moviedefaultposter)).into(channelLogoImage);
+            ((RequestBuilder) Glide.getRetriever(this).get(this).load(channelLogoUrl).g(R.drawable.moviedefaultposter)).into(channelLogoImage);
             return;
         }
-        ((RequestBuilder) Glide.with(this).load(R.drawable.moviedefaultposter).placeholder(R.drawable.moviedefaultposter)).into(channelLogoImage);
+        ((RequestBuilder) Glide.getRetriever(this).get(this).load(R.drawable.moviedefaultposter).g(R.drawable.moviedefaultposter)).into(channelLogoImage);
     }
 
     public final void setCategoryButtonsFocusable(boolean focusable) {
@@ -1024,7 +1025,7 @@ public class LiveActivity extends AppCompatActivity implements View.OnFocusChang
         if (AdultCategoryRegistry.ids.contains(categories.get(categoryIndex).getId()) || isAdultCategory(currentChannel.getCategory_id(), currentChannel.getCategory_name())) {
             setLockIcon(true);
         } else {
-            ChannelRepository.getInstance().setRecentChannel(currentChannel.getName(), true, new LiveChannelCallback(this));
+            ChannelRepository.getInstance().verifyAccess(currentChannel.getName(), true, new LiveChannelCallback(this));
         }
         categoryAdapter.setSelection(1);
         stopPlayer();
@@ -1041,49 +1042,49 @@ public class LiveActivity extends AppCompatActivity implements View.OnFocusChang
     }
 
     public final void showLockDialog(int index) {
-        FragmentManager supportFragmentManager = getSupportFragmentManager();
+        FragmentManager supportFragmentManager = l();
         FragmentTransaction transaction = FragmentTransactionHelper.createTransaction(supportFragmentManager, supportFragmentManager);
-        Fragment existing = supportFragmentManager.findFragmentByTag("fragment_lock");
+        Fragment existing = supportFragmentManager.z("fragment_lock");
 
         if (existing != null) {
             FragmentTransactionHelper.removeFragment(transaction, existing, false);
         } else {
             PinDialogFragment dialog = PinDialogFragment.newInstance(settings.getParentalPin());
-            dialog.callback = new app.player.engine.ActivityHolder(index, 6, this);
-            dialog.show(supportFragmentManager, "fragment_lock");
+            dialog.onResult = new LockResultCallback(index, 6, this);
+            dialog.G(supportFragmentManager, "fragment_lock");
         }
     }
 
     public final void showChannelLockDialog(EPGChannel channel, int index, int type) {
-        FragmentManager supportFragmentManager = getSupportFragmentManager();
+        FragmentManager supportFragmentManager = l();
         FragmentTransaction transaction = FragmentTransactionHelper.createTransaction(supportFragmentManager, supportFragmentManager);
-        Fragment existing = supportFragmentManager.findFragmentByTag("fragment_channel_lock");
+        Fragment existing = supportFragmentManager.z("fragment_channel_lock");
 
         if (existing != null) {
             FragmentTransactionHelper.removeFragment(transaction, existing, false);
         } else {
             PinDialogFragment dialog = PinDialogFragment.newInstance(settings.getParentalPin());
-            dialog.callback = new ChannelFragment(this, type, index, channel, 2);
-            dialog.show(supportFragmentManager, "fragment_channel_lock");
+            dialog.onResult = new ChannelLockCallback(this, type, index, channel, 2);
+            dialog.G(supportFragmentManager, "fragment_channel_lock");
         }
     }
 
     public final void showSearchDialog() {
-        FragmentManager supportFragmentManager = getSupportFragmentManager();
+        FragmentManager supportFragmentManager = l();
         FragmentTransaction transaction = FragmentTransactionHelper.createTransaction(supportFragmentManager, supportFragmentManager);
-        Fragment existing = supportFragmentManager.findFragmentByTag("fragment_search");
+        Fragment existing = supportFragmentManager.z("fragment_search");
 
         if (existing != null) {
             FragmentTransactionHelper.removeFragment(transaction, existing, false);
         } else {
             ChannelSearchFragment dialog = ChannelSearchFragment.newInstance(this, categories.get(categoryIndex), categoryIndex, settings.isDirectUrl());
-            dialog.listener = new LiveChannelCallback(this);
-            dialog.show(supportFragmentManager, "fragment_search");
+            dialog.onChannelSelected = new LiveChannelCallback(this);
+            dialog.G(supportFragmentManager, "fragment_search");
         }
     }
 
     public final void applyChannelNumber() {
-        if (typedNumber > ((Realm) ChannelRepository.getInstance().target).where(EPGChannel.class).findAll().size() - 1) {
+        if (typedNumber > ((Realm) ChannelRepository.getInstance().realm).where(EPGChannel.class).findAll().size() - 1) {
             channelNumberText.setText("");
             typedDigits = "";
             typedNumber = 0;
@@ -1125,7 +1126,7 @@ public class LiveActivity extends AppCompatActivity implements View.OnFocusChang
         if (player != null) player.release();
         if (noSignalImage.getVisibility() == View.VISIBLE) noSignalImage.setVisibility(View.GONE);
 
-        String mimeType = Util.getAdaptiveMimeTypeForContentType(Util.inferContentType(Uri.parse(url)));
+        String mimeType = MimeTypeUtil.getMimeType(MimeTypeUtil.getFileExtension(Uri.parse(url)));
 
         MediaItem mediaItem = new MediaItem.Builder()
                 .setUri(Uri.parse(url))
@@ -1133,17 +1134,17 @@ public class LiveActivity extends AppCompatActivity implements View.OnFocusChang
                 .setMimeType(mimeType)
                 .build();
 
-        trackSelector = new DefaultTrackSelector(this);
+        trackSelector = new PlayerTrackSelector(this);
         trackSelector.setParameters(trackParams);
 
         ExoPlayer.Builder playerBuilder = new ExoPlayer.Builder(this);
-        DefaultDrmSessionManagerProvider mediaFactory = new DefaultDrmSessionManagerProvider();
+        ProgressiveMediaFactory mediaFactory = new ProgressiveMediaFactory();
         settings.refresh();
-        mediaFactory.setDrmHttpDataSourceFactory(MediaComponents.getHttpDataSourceFactory(this));
+        mediaFactory.httpDataSourceFactory = MediaComponents.getHttpDataSourceFactory(this);
 
         DefaultMediaSourceFactory mediaSourceFactory = new DefaultMediaSourceFactory(this);
         mediaSourceFactory.setDataSourceFactory(dataSourceFactory);
-        mediaSourceFactory.setDrmSessionManagerProvider(mediaFactory);
+        mediaSourceFactory.g(mediaFactory);
 
         ExoPlayer.Builder builder = playerBuilder
                 .setMediaSourceFactory(mediaSourceFactory)
