@@ -59,7 +59,7 @@ import retrofit2.Response;
 import androidx.recyclerview.widget.RecyclerView;
 
 // Shared callback whose behaviour is selected by kind; target holds the object it acts on.
-public final class DispatchHandler implements Loader.Callback, ConfirmDialogListener, Callback {
+public final class DispatchHandler implements Loader.Callback, Callback {
 
     public final int kind;
     public Object target;
@@ -72,32 +72,6 @@ public final class DispatchHandler implements Loader.Callback, ConfirmDialogList
     private void clearState() {}
 
     private void resetState() {}
-
-    @Override
-    public final void onExit() {
-        switch (kind) {
-            case 15:
-            System.exit(0);
-            android.os.Process.killProcess(android.os.Process.myPid());
-            MainActivity mainActivity = (MainActivity) target;
-            ActivityManager am = (ActivityManager) mainActivity.getSystemService(Context.ACTIVITY_SERVICE);
-            if (am != null) {
-                List<ActivityManager.AppTask> tasks = am.getAppTasks();
-                if (tasks != null && tasks.size() > 0)  {
-                    tasks.get(0).setExcludeFromRecents(true);
-                }
-            }
-            mainActivity.finishAndRemoveTask();
-            break;
-            default:
-            ((HomeActivity) target).finishAffinity();
-            System.exit(0);
-        }
-    }
-
-    // "No" on the exit dialog: the dialog closes itself, nothing else happens.
-    @Override
-    public final void onPlayNext() {}
 
     @Override
     public final void onLoadCompleted(Loader.Loadable loadable, long loadTaskId, long loadDurationMs) {

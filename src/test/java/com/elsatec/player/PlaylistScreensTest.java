@@ -2,6 +2,7 @@ package com.elsatec.player;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -16,6 +17,7 @@ import app.livechannel.ChannelRepository;
 import app.player.loader.AdultCategoryRegistry;
 import app.ui.AccountInfoFragment;
 import app.ui.AddPlaylistFragment;
+import app.ui.NoConnectionFragment;
 
 import com.elsatec.player.activities.ChangePlaylistActivity;
 import com.elsatec.player.activities.HomeActivity;
@@ -82,13 +84,23 @@ public class PlaylistScreensTest {
     }
 
     @Test
-    public void homeMenuOpensTheAccount() throws Exception {
+    public void homeMenuOpensTheAccountAndAsksBeforeExit() throws Exception {
         AppRun run = ContentLoadTest.openPlaylist(ContentLoadTest.xtream(ProviderStub.PASSWORD));
         HomeActivity home = (HomeActivity) run.current();
         home.findViewById(R.id.home_account).performClick();
         run.idle(100);
         AccountInfoFragment account = (AccountInfoFragment) home.getSupportFragmentManager().findFragmentByTag("fragment_account");
         assertEquals("123456", account.deviceKeyValueText.getText().toString());
+
+        // Exit asks first; "No" keeps the menu.
+        account.dismiss();
+        home.findViewById(R.id.home_exit).performClick();
+        run.idle(100);
+        DialogFragment exit = (DialogFragment) home.getSupportFragmentManager().findFragmentByTag("fragment_exit");
+        exit.getDialog().findViewById(R.id.ui_btn_cancel).performClick();
+        run.idle(100);
+        assertNull(home.getSupportFragmentManager().findFragmentByTag("fragment_exit"));
+        assertTrue(!home.isFinishing());
     }
 
     @Test
@@ -103,6 +115,10 @@ public class PlaylistScreensTest {
         add.submitButton.performClick();
         run.waitFor(() -> dialog(run, "no_connection") != null);
         assertNotNull("the panel refuses: no-connection dialog", dialog(run, "no_connection"));
+        NoConnectionFragment refused = (NoConnectionFragment) dialog(run, "no_connection");
+        refused.retryButton.performClick();
+        run.waitFor(() -> dialog(run, "no_connection") != null && dialog(run, "no_connection") != refused);
+        assertNotSame("Retry sends the request again", refused, dialog(run, "no_connection"));
 
         // Begun behind the refusal: the answer a successful panel gives.
         add.onResult(new JSONObject("{\"id\":\"9\",\"name\":\"New list\",\"url\":\"http://example.invalid/list.m3u\"}"), 1000);

@@ -12,7 +12,9 @@ import androidx.appcompat.app.AppCompatActivity;
 import app.account.AccountManager;
 import app.account.AccountStore;
 import app.callbacks.HomeResultCallback;
+import app.dispatch.ExitDialogListener;
 import app.ui.AccountInfoFragment;
+import app.ui.ConfirmDialog;
 
 import com.elsatec.player.R;
 import com.elsatec.player.models.WordModels;
@@ -20,7 +22,7 @@ import com.elsatec.player.models.WordModels;
 /**
  * The home menu: Live TV, Movies and Series (their list screens, or the category grid when the
  * layout setting is_grid is on), Settings, the account, and exit. An entry whose screen is not in
- * the build yet does nothing.
+ * the build yet does nothing; exit asks first.
  */
 public class HomeActivity extends AppCompatActivity implements View.OnClickListener {
     public AccountManager accountManager;
@@ -58,6 +60,10 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
             infoDialog.activity = this;
             infoDialog.parentFragment = resultCallback;
             infoDialog.show(getSupportFragmentManager(), "fragment_account");
+        } else if (id == R.id.home_exit) {
+            ConfirmDialog dialog = ConfirmDialog.newInstance(getString(R.string.exit) + "?", "", wordModels.getStr_yes(), wordModels.getNo());
+            dialog.listener = new ExitDialogListener(0, this);
+            dialog.show(getSupportFragmentManager(), "fragment_exit");
         }
     }
 }
