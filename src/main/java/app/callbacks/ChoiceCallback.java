@@ -55,7 +55,7 @@ import java.util.List;
  *
  * selector:
  *   0 — AddGroupActivity
- *   1 — ChangePlaylistActivity
+ *   1 — ChangePlaylistActivity (in PlaylistChoiceCallback)
  *   2 — LiveActivity
  *   3 — MovieActivity
  *   4 — MovieInfoActivity

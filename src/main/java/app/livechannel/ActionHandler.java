@@ -41,7 +41,7 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * kind picks both the cast of target and the handling: 0 is a category click, 1 a playlist option,
+ * kind picks both the cast of target and the handling: 0 is a category click, 1 a playlist option (in PlaylistOptionHandler),
  * 2 a group click, 3 a group option, and anything else a channel checkbox. A target of another
  * type throws ClassCastException.
  */

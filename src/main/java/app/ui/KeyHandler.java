@@ -6,7 +6,7 @@ import android.view.KeyEvent;
 
 import app.base.BaseFragment;
 
-// Key handling shared by several dialogs; mode selects which dialog the target is.
+// Key handling shared by several dialogs; mode selects which dialog the target is (1, 3 and 7 are in PlaylistDialogKeyHandler).
 public final class KeyHandler implements DialogInterface.OnKeyListener {
     public final int mode;
     public final BaseFragment target;
