@@ -50,7 +50,7 @@ public class PlaylistScreensTest {
 
     static AppRun start() {
         return AppRun.seedAndLaunch(
-                "{\"id\":\"7\",\"name\":\"Demo Xtream\",\"url\":\"" + ContentLoadTest.xtream(ProviderStub.PASSWORD) + "\"}",
+                "{\"id\":\"7\",\"name\":\"Demo Xtream\",\"is_protected\":\"0\",\"url\":\"" + ContentLoadTest.xtream(ProviderStub.PASSWORD) + "\"}",
                 "{\"id\":\"8\",\"name\":\"Demo M3U\",\"url\":\"" + ContentLoadTest.m3u() + "\"}");
     }
 
@@ -130,6 +130,20 @@ public class PlaylistScreensTest {
         assertTrue(!success.isShowing());
         assertNull(dialog(run, "fragment_add"));
         assertEquals(4, ((RecyclerView) playlists(run).findViewById(R.id.playlist_list)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void editingAPlaylistShowsItsAccount() {
+        AppRun run = start();
+        clickRow(run, 0);
+        dialog(run, "fragment_connect").getDialog().findViewById(R.id.menu_edit).performClick();
+        run.idle(100);
+        AddPlaylistFragment edit = (AddPlaylistFragment) dialog(run, "fragment_add");
+        assertTrue(edit.isXtream);
+        assertEquals(provider.url(), edit.urlInput.getText().toString());
+        assertEquals(ProviderStub.USER, edit.usernameInput.getText().toString());
+        assertEquals(ProviderStub.PASSWORD, edit.passwordInput.getText().toString());
+        assertEquals("7", edit.playlistId);
     }
 
     @Test
