@@ -7,21 +7,18 @@ import androidx.appcompat.app.AppCompatActivity;
 import app.dispatch.ApiFactory;
 import app.dispatch.StreamApi;
 import app.livechannel.ChannelRepository;
-import app.player.engine.ValueCallback;
 import app.playlist.ContentListTask;
 import app.playlist.M3uPlaylistTask;
 import app.account.AccountManager;
 import app.account.AccountStore;
 
 import com.elsatec.player.apps.LTVApp;
-import com.elsatec.player.models.EPGChannel;
 import com.elsatec.player.models.LoginResponse;
 import com.elsatec.player.models.MovieModel;
 import com.elsatec.player.models.WordModels;
 
 import io.realm.Realm;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import retrofit2.Call;

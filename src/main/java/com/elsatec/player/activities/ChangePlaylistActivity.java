@@ -1,9 +1,9 @@
 package com.elsatec.player.activities;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -60,7 +60,6 @@ public class ChangePlaylistActivity extends ContentLoader implements JsonCallbac
         deviceInfo = new AccountManager(this);
         wordsModel = AccountStore.getWordModels(this);
         salt = deviceInfo.getAppType() + "_" + LTVApp.version;
-        ((TextView) findViewById(R.id.playlist_title)).setText(wordsModel.getPlaylist_name());
         request = deviceInfo.getAppInfo();
         if (request != null && request.getResult() != null) {
             playlists = request.getResult();
@@ -76,7 +75,7 @@ public class ChangePlaylistActivity extends ContentLoader implements JsonCallbac
         selectedUrl = urlModel;
         String url = urlModel.getUrl().replaceAll(" ", "").trim();
         if (url.contains("username") && url.contains("password")) {
-            android.net.Uri uri = android.net.Uri.parse(url);
+            Uri uri = Uri.parse(url);
             deviceInfo.setPlaylist(uri.getScheme() + "://" + uri.getEncodedAuthority(), uri.getQueryParameter("username"), uri.getQueryParameter("password"), false);
         } else {
             deviceInfo.setPlaylist(url, "", "", true);

@@ -1,15 +1,11 @@
 package com.elsatec.player.activities;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.activity.result.ActivityResultLauncher;
-import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.app.AppCompatActivity;
 
-import app.account.AccountManager;
 import app.account.AccountStore;
 import app.callbacks.HomeResultCallback;
 import app.dispatch.ExitDialogListener;
@@ -25,9 +21,7 @@ import com.elsatec.player.models.WordModels;
  * the build yet does nothing; exit asks first.
  */
 public class HomeActivity extends AppCompatActivity implements View.OnClickListener {
-    public AccountManager accountManager;
     public WordModels wordModels;
-    public ActivityResultLauncher<Intent> launcher;
     public HomeResultCallback resultCallback;
     public AccountInfoFragment infoDialog;
 
@@ -35,9 +29,8 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_home);
-        accountManager = new AccountManager(this);
-        launcher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), resultCallback = new HomeResultCallback(this));
-        for (int id : new int[]{R.id.home_live, R.id.home_movies, R.id.home_series, R.id.home_settings, R.id.home_account, R.id.home_exit}) {
+        resultCallback = new HomeResultCallback(this);
+        for (int id : new int[]{R.id.home_account, R.id.home_exit}) {
             findViewById(id).setOnClickListener(this);
         }
         reloadContent();
