@@ -32,6 +32,8 @@ public class Realm {
         Map<Class<?>, List<Object>> tables = new HashMap<>();
         Map<Class<?>, List<Object>> beforeWrite;
         long version;
+        // The change listeners of results on this path, told on the main thread after each commit.
+        final Map<RealmChangeListener, RealmResults<?>> listeners = new java.util.LinkedHashMap<>();
 
         List<Object> table(Class<?> clazz) {
             return tables.computeIfAbsent(clazz, key -> new ArrayList<>());
@@ -96,6 +98,18 @@ public class Realm {
         checkInTransaction();
         store.beforeWrite = null;
         store.version++;
+        List<Map.Entry<RealmChangeListener, RealmResults<?>>> told = new ArrayList<>(store.listeners.entrySet());
+        new Handler(Looper.getMainLooper()).post(() -> told.forEach(e -> e.getKey().onChange(e.getValue())));
+    }
+
+    private boolean closed;
+
+    public void close() {
+        closed = true;
+    }
+
+    public boolean isClosed() {
+        return closed;
     }
 
     public void cancelTransaction() {

@@ -16,7 +16,7 @@ import java.util.function.Predicate;
  * after each write to the store it is worked out again on its next use. An iterator walks the
  * objects as they were when it was made.
  */
-public class RealmResults<E> extends AbstractList<E> {
+public class RealmResults<E> extends AbstractList<E> implements OrderedRealmCollection<E> {
     private final RealmQuery<E> query;
     private final List<Predicate<Object>> conditions;
     private final List<Comparator<Object>> sorts;
@@ -64,5 +64,22 @@ public class RealmResults<E> extends AbstractList<E> {
         query.realm.store.table(query.clazz).removeIf(gone::contains);
         query.realm.store.version++;
         return true;
+    }
+
+    public Realm getRealm() {
+        return query.realm;
+    }
+
+    @Override
+    public boolean isValid() {
+        return !query.realm.isClosed();
+    }
+
+    public void addChangeListener(RealmChangeListener<RealmResults<E>> listener) {
+        query.realm.store.listeners.put(listener, this);
+    }
+
+    public void removeChangeListener(RealmChangeListener<RealmResults<E>> listener) {
+        query.realm.store.listeners.remove(listener);
     }
 }

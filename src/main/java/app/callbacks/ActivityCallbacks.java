@@ -5,8 +5,8 @@ import android.content.SharedPreferences;
 import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
-import app.media.MediaUtils;
-import app.prefs.AppSettings;
+import app.account.AccountManager;
+import app.media.AppInitializer;
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 import app.ui.IndexListener;
@@ -23,11 +23,11 @@ import com.elsatec.player.models.SubTitleUserModel;
 import org.json.JSONObject;
 
 public final class ActivityCallbacks
-        implements ActivityResultListener, RetryListener, IndexListener {
+        implements ActivityResultCallback, RetryListener, IndexListener {
 
-    public final ActivityHolder activity;
+    public final AppCompatActivity activity;
 
-    public ActivityCallbacks(ActivityHolder activity) {
+    public ActivityCallbacks(AppCompatActivity activity) {
         this.activity = activity;
     }
 
@@ -37,7 +37,7 @@ public final class ActivityCallbacks
 
         activity.aspectIndex = index;
         String format =
-                (String) MediaUtils.aspectRatioLabels().get(index);
+                (String) AppInitializer.getAspectLabels().get(index);
         float ratio = 0.0F;
         int resize;
         switch (index) {
@@ -77,19 +77,21 @@ public final class ActivityCallbacks
     }
 
     @Override
+    public void onActivityResult(Object result) { onPlaylistChanged(result); }
+
     public void onPlaylistChanged(Object result) {
 
         CategoryActivity activity = ((CategoryActivity) this.activity);
         ActivityResult activityResult = (ActivityResult) result;
         int screenId = CategoryActivity.screenId;
-        if ((activityResult.resultCode != Activity.RESULT_OK)
-                || (activityResult.data == null)) {
+        if ((activityResult.getResultCode() != Activity.RESULT_OK)
+                || (activityResult.getData() == null)) {
             return;
         }
 
         switch (
                 activityResult
-                        .data
+                        .getData()
                         .getStringExtra("is_changed")
                         .toLowerCase()
         ) {
@@ -101,20 +103,20 @@ public final class ActivityCallbacks
                 break;
             }
             case "series": {
-                LTVApp.state = 3;
+                LTVApp.contentType = 3;
                 activity.updateTabColors();
                 activity.loadCategories(0);
                 break;
             }
             case "live":
             case "add_group": {
-                LTVApp.state = 1;
+                LTVApp.contentType = 1;
                 activity.updateTabColors();
                 activity.loadCategories(0);
                 break;
             }
             case "movie": {
-                LTVApp.state = 2;
+                LTVApp.contentType = 2;
                 activity.updateTabColors();
                 activity.loadCategories(0);
                 break;
@@ -133,11 +135,11 @@ public final class ActivityCallbacks
         if (value != null) {
             SubTitleUserModel subTitleUserModel =
                     (SubTitleUserModel) new Gson()
-                            .b(SubTitleUserModel.class, value.toString());
+                            .fromJson(value.toString(), SubTitleUserModel.class);
 
-            AppSettings settings = activity.settings;
+            AccountManager settings = activity.preferenceHelper;
             SharedPreferences.Editor editor = settings.preferences.edit();
-            editor.putString("subtitle_login", settings.gson.f(subTitleUserModel));
+            editor.putString("subtitle_login", settings.gson.toJson(subTitleUserModel));
             editor.apply();
         }
     }

@@ -33,12 +33,12 @@ public final class AddGroupClickListener implements View.OnClickListener {
 
             case 0: // open the add-channel dialog
                 AddGroupActivity activity2 = this.activity;
-                FragmentStack fragmentManager = activity2.getFragmentStack();
+                FragmentManager fragmentManager = activity2.getSupportFragmentManager();
 
-                TransactionRecord fragmentTransactionHelper = FragmentTransactionHelper.beginTransaction(
+                FragmentTransaction fragmentTransactionHelper = FragmentTransactionHelper.beginTransaction(
                         fragmentManager, fragmentManager);
 
-                ScreenFragment fragment = fragmentManager.findByTag("fragment_add_channel");
+                Fragment fragment = fragmentManager.findFragmentByTag("fragment_add_channel");
 
                 if (fragment != null) {
                     fragmentTransactionHelper.remove(fragment);

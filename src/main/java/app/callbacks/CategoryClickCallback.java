@@ -9,7 +9,7 @@ import com.elsatec.player.activities.SeriesSecondActivity;
 import com.elsatec.player.activities.mobile.LiveChannelMobileActivity;
 import com.elsatec.player.models.CategoryModel;
 
-import app.common.AccountStore;
+import app.account.AccountStore;
 import app.presenters.CategoryPresenter;
 
 /// From Category page to (Movie|Series|Live channels), selected by mode 0, 1 or any other.
@@ -24,7 +24,9 @@ public final class CategoryClickCallback implements CategoryPresenter {
     }
 
     @Override
-    public void onChoice(Object item, Integer index, Boolean focused) {
+    public void onChoice(Object item, Integer index, Boolean focused) { onItemAction(item, index, focused); }
+
+    public void onItemAction(Object item, Integer index, Boolean focused) {
         final CategoryModel category = (CategoryModel) item;
         final CategoryActivity ctx = activity;
 
@@ -38,13 +40,13 @@ public final class CategoryClickCallback implements CategoryPresenter {
                 case 0: {
                     final Intent intent = new Intent(ctx, MovieSecondActivity.class);
                     intent.putExtra("category_pos", CategoryActivity.indexOfCategory(ctx, category));
-                    ctx.launcher.E(intent);
+                    ctx.launcher.launch(intent);
                     break;
                 }
                 case 1: {
                     final Intent intent = new Intent(ctx, SeriesSecondActivity.class);
                     intent.putExtra("category_pos", CategoryActivity.indexOfCategory(ctx, category));
-                    ctx.launcher.E(intent);
+                    ctx.launcher.launch(intent);
                     break;
                 }
                 default: {
@@ -52,11 +54,11 @@ public final class CategoryClickCallback implements CategoryPresenter {
                     if (AccountStore.isTvDevice(ctx)) {
                         final Intent intent = new Intent(ctx, LiveChannelActivity.class);
                         intent.putExtra("is_full", false);
-                        ctx.launcher.E(intent);
+                        ctx.launcher.launch(intent);
                     } else {
                         final Intent intent = new Intent(ctx, LiveChannelMobileActivity.class);
                         intent.putExtra("is_full", false);
-                        ctx.launcher.E(intent);
+                        ctx.launcher.launch(intent);
                     }
                     break;
                 }
@@ -65,5 +67,4 @@ public final class CategoryClickCallback implements CategoryPresenter {
             ctx.rowIndex = index;
         }
     }
-
 }

@@ -3,7 +3,7 @@ package app.callbacks;
 import android.content.Intent;
 import android.widget.Toast;
 
-import app.prefs.AccountStore;
+import app.account.AccountStore;
 import app.presenters.CategoryPresenter;
 import androidx.activity.result.ActivityResultLauncher;
 
@@ -25,7 +25,9 @@ public final class CategoryClickListener implements CategoryPresenter {
     }
 
     @Override
-    public final void onChoice(Object obj, Integer pos, Boolean selected) {
+    public final void onChoice(Object obj, Integer pos, Boolean selected) { onCategoryClicked(obj, pos, selected); }
+
+    public final void onCategoryClicked(Object obj, Integer pos, Boolean selected) {
         int index = mode;
         CategoryActivity activity = this.activity;
         CategoryModel category = (CategoryModel) obj;
@@ -67,7 +69,7 @@ public final class CategoryClickListener implements CategoryPresenter {
                 break;
             }
             default: {
-                ActivityLauncher launcher = activity.launcher;
+                ActivityResultLauncher launcher = activity.launcher;
 
                 if (selected) {
                     if (pos == 0) {

@@ -32,9 +32,9 @@ public final class ChannelSelectionHandler implements ActivityResultCallback, On
         if (!activity.searchEdit.getText().toString().isEmpty()) {
             int i2 = activity.categoryPosition;
             if (i2 <= 4 || i2 >= activity.preferences.getGroupNames().size() + 5) {
-                activity.channelList = ChannelRepository.getInstance().getChannels((CategoryModel) activity.categoryList.get(activity.categoryPosition), "", activity.preferences.isListOnlyMode(), 0);
+                activity.channelList = ChannelRepository.getInstance().getCategoryChannels((CategoryModel) activity.categoryList.get(activity.categoryPosition), "", activity.preferences.isListOnlyMode(), 0);
             } else if (activity.preferences.getGroupNames().size() > 0) {
-                activity.channelList = ChannelRepository.getInstance().filterChannels("", activity.preferences.getGroupChannels((String) activity.preferences.getGroupNames().get(activity.categoryPosition - 5)));
+                activity.channelList = ChannelRepository.getInstance().getChannelsFromList("", activity.preferences.getGroupChannels((String) activity.preferences.getGroupNames().get(activity.categoryPosition - 5)));
             }
             activity.searchEdit.setText("");
         }
@@ -56,7 +56,7 @@ public final class ChannelSelectionHandler implements ActivityResultCallback, On
         if (activity.preferences.isListOnlyMode()) {
             activity.refreshChannelView(null);
         } else {
-            activity.playPreview(activity.previewUrl);
+            activity.playPreview(activity.currentStreamId);
         }
         activity.updateChannelSelection(activity.channelPosition);
         activity.updateFavoriteIcon(activity.selectedChannel.is_favorite());
@@ -66,7 +66,9 @@ public final class ChannelSelectionHandler implements ActivityResultCallback, On
     }
 
     @Override // app.result.ScreenResultCallback
-    public void onActivityResult(Object obj) {
+    public void onActivityResult(Object obj) { onResult(obj); }
+
+    public void onResult(Object obj) {
         ActivityResult activityResult = (ActivityResult) obj;
         int i = LiveChannelActivity.DEFAULT_POSITION;
         if (activityResult.getResultCode() == -1) {
@@ -74,11 +76,11 @@ public final class ChannelSelectionHandler implements ActivityResultCallback, On
             if (intent != null) {
                 if (intent.getStringExtra("is_changed").equalsIgnoreCase("from_search")) {
                     LiveChannelActivity liveChannelActivity = this.activity;
-                    liveChannelActivity.isFullScreen = true;
+                    liveChannelActivity.fullScreen = true;
                     liveChannelActivity.showFullScreen();
                     liveChannelActivity.categoryPosition = liveChannelActivity.preferences.getLastCategoryPosition();
                     liveChannelActivity.channelPosition = liveChannelActivity.preferences.getLastChannelPosition();
-                    RealmResults channels = ChannelRepository.getInstance().getChannels((CategoryModel) liveChannelActivity.categoryList.get(liveChannelActivity.categoryPosition), "", liveChannelActivity.preferences.isListOnlyMode(), liveChannelActivity.preferences.getSortType());
+                    RealmResults channels = ChannelRepository.getInstance().getCategoryChannels((CategoryModel) liveChannelActivity.categoryList.get(liveChannelActivity.categoryPosition), "", liveChannelActivity.preferences.isListOnlyMode(), liveChannelActivity.preferences.getSortType());
                     liveChannelActivity.channelList = channels;
                     int i2 = liveChannelActivity.channelPosition;
                     if (i2 > channels.size() - 1) {
@@ -107,7 +109,9 @@ public final class ChannelSelectionHandler implements ActivityResultCallback, On
     }
 
     @Override // app.actions.ActionCallback
-    public void run() {
+    public void run() { onComplete(); }
+
+    public void onComplete() {
         LiveChannelActivity liveChannelActivity = this.activity;
         if (((CategoryModel) liveChannelActivity.categoryList.get(liveChannelActivity.categoryPosition)).getId().equalsIgnoreCase("resume_id")) {
             liveChannelActivity.channelAdapter.refreshItems();

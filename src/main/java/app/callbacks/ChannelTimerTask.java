@@ -59,9 +59,9 @@ public final class ChannelTimerTask implements Runnable {
                             activity2.showChannelInfo(activity2.numberMatchedChannel);
                             activity2.channelListView.setSelectedPosition(activity2.channelPosition);
                             handler.removeCallbacks(activity2.previewRunnable);
-                            activity2.playPreview(activity2.previewUrl);
+                            activity2.playPreview(activity2.currentStreamId);
                             activity2.updateChannelSelection(activity2.channelPosition);
-                            if (activity2.channelInfoLayout.getVisibility() == 8 && activity2.isFullScreen) {
+                            if (activity2.channelInfoLayout.getVisibility() == 8 && activity2.fullScreen) {
                                 activity2.channelInfoLayout.setVisibility(0);
                             }
                             handler.removeCallbacks(activity2.hideInfoRunnable);

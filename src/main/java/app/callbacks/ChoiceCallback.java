@@ -19,14 +19,13 @@ import com.elsatec.player.models.CategoryModel;
 import com.elsatec.player.models.EpisodeModel;
 import com.elsatec.player.models.LanguageModel;
 
-import app.AccountManager;
-import app.AccountStore;
+import app.account.AccountManager;
+import app.account.AccountStore;
 import app.listeners.SeriesGridAdapter;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
-import app.handlers.LanguageChoiceCallback;
 import app.helpers.FragmentTransactionHelper;
 import app.listeners.IndexCallback;
 import app.listeners.ResultCallback;
@@ -44,6 +43,7 @@ import app.ui.PinDialogFragment;
 import app.ui.SelectionDialog;
 import app.ui.SubtitleSettingsFragment;
 import app.ui.UpdateFragment;
+import app.settings.LanguagePickerCallback;
 
 import io.realm.RealmResults;
 
@@ -66,9 +66,9 @@ import java.util.List;
 public final class ChoiceCallback implements CategoryPresenter {
 
     public final int            selector;
-    public final ActivityHolder target;
+    public final AppCompatActivity target;
 
-    public ChoiceCallback(ActivityHolder target, int selector) {
+    public ChoiceCallback(AppCompatActivity target, int selector) {
         this.selector = selector;
         this.target   = target;
     }
@@ -79,7 +79,7 @@ public final class ChoiceCallback implements CategoryPresenter {
 
             case 0: // AddGroupActivity
                 AddGroupActivity addGroup = (AddGroupActivity) target;
-                addGroup.selectedGroupIndex = index;
+                addGroup.selectedIndex = index;
                 break;
 
             case 2: // LiveActivity
@@ -122,15 +122,15 @@ public final class ChoiceCallback implements CategoryPresenter {
                                     List<String> lockedIds = liveAct.settings.getGroupChannelIds(tag);
                                     RealmResults searchResults =
                                             ChannelRepository.getInstance().filterChannels("", lockedIds);
-                                    liveAct.pendingChannels = searchResults;
+                                    liveAct.channels = searchResults;
                                     liveAct.channelAdapter.updateChannels(-1, searchResults);
                                     liveAct.channelGrid.setSelectedPosition(0);
                                 }
                             } else {
-                                liveAct.pendingChannels = ChannelRepository.getInstance()
+                                liveAct.channels = ChannelRepository.getInstance()
                                         .getChannels(lockCategory, "",
                                                 liveAct.settings.getContentFilter(), liveAct.settings.getLiveSortIndex());
-                                liveAct.channelAdapter.updateChannels(-1, liveAct.pendingChannels);
+                                liveAct.channelAdapter.updateChannels(-1, liveAct.channels);
                                 liveAct.channelGrid.setSelectedPosition(0);
                             }
                         }
@@ -147,9 +147,9 @@ public final class ChoiceCallback implements CategoryPresenter {
                             && AdultCategoryRegistry.movieCategoryIds.contains(movId.getId()))
                     {
                         int catIdx = index;
-                        FragmentStack fm = movieAct.getFragmentStack();
-                        TransactionRecord t = FragmentTransactionHelper.beginTransaction(fm, fm);
-                        ScreenFragment f = fm.findByTag("fragment_lock");
+                        FragmentManager fm = movieAct.getSupportFragmentManager();
+                        FragmentTransaction t = FragmentTransactionHelper.beginTransaction(fm, fm);
+                        Fragment f = fm.findFragmentByTag("fragment_lock");
                         if (f != null) {
                             FragmentTransactionHelper.attachFragment(t, f, false);
                         } else {
@@ -160,7 +160,7 @@ public final class ChoiceCallback implements CategoryPresenter {
                         }
                     } else {
                         movieAct.categoryIndex = index;
-                        movieAct.searchInput.setText("");  // clears filter on category change
+                        movieAct.searchEditText.setText("");  // clears filter on category change
                         movieAct.movies = ChannelRepository.getInstance()
                                 .getMovies(movId, "", movieAct.settings.getContentFilter(), movieAct.sortOrder);
                         movieAct.categoryTitle.setText(movId.getName() + "(" + movieAct.movies.size() + ")");
@@ -215,7 +215,7 @@ public final class ChoiceCallback implements CategoryPresenter {
                     }
                 } else {
                     seriesPlay.focusedEpisode = index;
-                    seriesPlay.handler.removeCallbacks(seriesPlay.hideRunnable);
+                    seriesPlay.handler.removeCallbacks(seriesPlay.hideControlsRunnable);
                     seriesPlay.restartHideTimer();
                 }
                 break;
@@ -228,25 +228,25 @@ public final class ChoiceCallback implements CategoryPresenter {
                     int  itemId   = settingsItem.id;
                     switch (itemId) {
                         case 0: {
-                            FragmentStack fm = settingsAct.getFragmentStack();
-                            TransactionRecord t = FragmentTransactionHelper.beginTransaction(fm, fm);
-                            ScreenFragment f = fm.findByTag("fragment_add");
+                            FragmentManager fm = settingsAct.getSupportFragmentManager();
+                            FragmentTransaction t = FragmentTransactionHelper.beginTransaction(fm, fm);
+                            Fragment f = fm.findFragmentByTag("fragment_add");
                             if (f != null) {
                                 FragmentTransactionHelper.attachFragment(t, f, false);
                             } else {
                                 SettingDialogCallback callback = new SettingDialogCallback(settingsAct);
                                 AddPlaylistFragment addFragment = new AddPlaylistFragment();
-                                addFragment.host = settingsAct;
-                                addFragment.callback = callback;
-                                addFragment.editPosition = -1;
+                                addFragment.context = settingsAct;
+                                addFragment.actionListener = callback;
+                                addFragment.editIndex = -1;
                                 settingsAct.addPlaylistFragment = addFragment;
                                 addFragment.show(fm, "fragment_add");
                             }
                         } break;
                         case 1: {  // Parent Control
-                            FragmentStack fm = settingsAct.getFragmentStack();
-                            TransactionRecord t = FragmentTransactionHelper.beginTransaction(fm, fm);
-                            ScreenFragment f = fm.findByTag("fragment_parent");
+                            FragmentManager fm = settingsAct.getSupportFragmentManager();
+                            FragmentTransaction t = FragmentTransactionHelper.beginTransaction(fm, fm);
+                            Fragment f = fm.findFragmentByTag("fragment_parent");
                             if (f != null) {
                                 FragmentTransactionHelper.attachFragment(t, f, false);
                             } else {
@@ -289,18 +289,18 @@ public final class ChoiceCallback implements CategoryPresenter {
                                 }
                             }
                             List<LanguageModel> languages2 = settingsAct.accountManager.getLanguages();
-                            FragmentStack fm3 = settingsAct.getFragmentStack();
-                            TransactionRecord t3 = FragmentTransactionHelper.beginTransaction(fm3, fm3);
-                            ScreenFragment f3 = fm3.findByTag("fragment_language");
+                            FragmentManager fm3 = settingsAct.getSupportFragmentManager();
+                            FragmentTransaction t3 = FragmentTransactionHelper.beginTransaction(fm3, fm3);
+                            Fragment f3 = fm3.findFragmentByTag("fragment_language");
                             if (f3 != null) {
                                 FragmentTransactionHelper.attachFragment(t3, f3, false);
                             } else {
-                                LanguageChoiceCallback languageListener = new LanguageChoiceCallback(settingsAct, languages2, 2);
+                                LanguagePickerCallback languageListener = new LanguagePickerCallback(settingsAct, languages2, 2);
                                 LanguageDialogFragment dialogFragment3 = new LanguageDialogFragment();
-                                dialogFragment3.host = settingsAct;
+                                dialogFragment3.context = settingsAct;
                                 dialogFragment3.languages = languages2;
                                 dialogFragment3.selectedIndex = i3;
-                                dialogFragment3.listener = languageListener;
+                                dialogFragment3.host = languageListener;
                                 dialogFragment3.show(fm3, "fragment_language");
                             }
                         } break;
@@ -313,9 +313,9 @@ public final class ChoiceCallback implements CategoryPresenter {
                             List<String> layouts = new ArrayList<>();
                             layouts.add(settingsAct.wordModel.getList_layout());
                             layouts.add(settingsAct.wordModel.getGrid_layout());
-                            FragmentStack fm4 = settingsAct.getFragmentStack();
-                            TransactionRecord t4 = new TransactionRecord(fm4);
-                            ScreenFragment f4 = fm4.findByTag("fragment_layout");
+                            FragmentManager fm4 = settingsAct.getSupportFragmentManager();
+                            FragmentTransaction t4 = fm4.beginTransaction();
+                            Fragment f4 = fm4.findFragmentByTag("fragment_layout");
                             if (f4 != null) {
                                 FragmentTransactionHelper.attachFragment(t4, f4, false);
                             } else {
@@ -359,13 +359,13 @@ public final class ChoiceCallback implements CategoryPresenter {
                         } break;
                         case 11: {  // Live Sort Type
                             int sortIndex = settingsAct.accountManager.getLiveSortIndex();
-                            FragmentStack fm6 = settingsAct.getFragmentStack();
+                            FragmentManager fm6 = settingsAct.getSupportFragmentManager();
                             List<String> sortOptions = new ArrayList<>();
                             sortOptions.add(settingsAct.wordModel.getString_default());
                             sortOptions.add(settingsAct.wordModel.getSort_a_z());
                             sortOptions.add(settingsAct.wordModel.getSort_z_a());
-                            TransactionRecord t6 = new TransactionRecord(fm6);
-                            ScreenFragment f6 = fm6.findByTag("fragment_live_sort");
+                            FragmentTransaction t6 = fm6.beginTransaction();
+                            Fragment f6 = fm6.findFragmentByTag("fragment_live_sort");
                             if (f6 != null) {
                                 FragmentTransactionHelper.attachFragment(t6, f6, false);
                             } else {
@@ -382,9 +382,9 @@ public final class ChoiceCallback implements CategoryPresenter {
                             List<String> formats = new ArrayList<>();
                             formats.add("MPEG(ts)");
                             formats.add("HLS(m3u8)");
-                            FragmentStack fm12a = settingsAct.getFragmentStack();
-                            TransactionRecord t12a = FragmentTransactionHelper.beginTransaction(fm12a, fm12a);
-                            ScreenFragment f12a = fm12a.findByTag("fragment_live_format");
+                            FragmentManager fm12a = settingsAct.getSupportFragmentManager();
+                            FragmentTransaction t12a = FragmentTransactionHelper.beginTransaction(fm12a, fm12a);
+                            Fragment f12a = fm12a.findFragmentByTag("fragment_live_format");
                             if (f12a != null) {
                                 FragmentTransactionHelper.attachFragment(t12a, f12a, false);
                             } else {
@@ -396,13 +396,13 @@ public final class ChoiceCallback implements CategoryPresenter {
                         } break;
                         case 13: {  // External Player
                             int playerIndex = settingsAct.accountManager.getExternalPlayerIndex();
-                            FragmentStack fm12b = settingsAct.getFragmentStack();
+                            FragmentManager fm12b = settingsAct.getSupportFragmentManager();
                             List<String> players = new ArrayList<>();
                             players.add(settingsAct.wordModel.getString_default());
                             players.add(settingsAct.wordModel.getVlc_player());
                             players.add(settingsAct.wordModel.getMx_player());
-                            TransactionRecord t12b = new TransactionRecord(fm12b);
-                            ScreenFragment f12b = fm12b.findByTag("fragment_external_player");
+                            FragmentTransaction t12b = fm12b.beginTransaction();
+                            Fragment f12b = fm12b.findFragmentByTag("fragment_external_player");
                             if (f12b != null) {
                                 FragmentTransactionHelper.attachFragment(t12b, f12b, false);
                             } else {
@@ -419,13 +419,13 @@ public final class ChoiceCallback implements CategoryPresenter {
                         } break;
                         case 14: {  // Auto Update
                             int autoUpdateIndex = settingsAct.accountManager.getAutoUpdateIndex();
-                            FragmentStack fm12c = settingsAct.getFragmentStack();
+                            FragmentManager fm12c = settingsAct.getSupportFragmentManager();
                             List<String> autoUpdateOptions = new ArrayList<>();
                             autoUpdateOptions.add(settingsAct.wordModel.getAuto_update_everytime());
                             autoUpdateOptions.add(settingsAct.wordModel.getAuto_update_everyday());
                             autoUpdateOptions.add(settingsAct.wordModel.getAuto_update_2day());
-                            TransactionRecord t12c = new TransactionRecord(fm12c);
-                            ScreenFragment f12c = fm12c.findByTag("fragment_automation");
+                            FragmentTransaction t12c = fm12c.beginTransaction();
+                            Fragment f12c = fm12c.findFragmentByTag("fragment_automation");
                             if (f12c != null) {
                                 FragmentTransactionHelper.attachFragment(t12c, f12c, false);
                             } else {
@@ -442,12 +442,12 @@ public final class ChoiceCallback implements CategoryPresenter {
                         } break;
                         case 15: {  // Time Format
                             int timeFormatIndex = settingsAct.accountManager.preferences.getInt("time_format", 0);
-                            FragmentStack fm15 = settingsAct.getFragmentStack();
+                            FragmentManager fm15 = settingsAct.getSupportFragmentManager();
                             List<String> timeFormats = new ArrayList<>();
                             timeFormats.add(settingsAct.wordModel.get_12_hour_format());
                             timeFormats.add(settingsAct.wordModel.get_24_hour_format());
-                            TransactionRecord t15 = new TransactionRecord(fm15);
-                            ScreenFragment f15 = fm15.findByTag("fragment_time_format");
+                            FragmentTransaction t15 = fm15.beginTransaction();
+                            Fragment f15 = fm15.findFragmentByTag("fragment_time_format");
                             if (f15 != null) {
                                 FragmentTransactionHelper.attachFragment(t15, f15, false);
                             } else {
@@ -458,14 +458,14 @@ public final class ChoiceCallback implements CategoryPresenter {
                             }
                         } break;
                         case 16: {  // Subtitle Settings
-                            FragmentStack fm16 = settingsAct.getFragmentStack();
-                            TransactionRecord t16 = FragmentTransactionHelper.beginTransaction(fm16, fm16);
-                            ScreenFragment f16 = fm16.findByTag("fragment_subtitle_setting");
+                            FragmentManager fm16 = settingsAct.getSupportFragmentManager();
+                            FragmentTransaction t16 = FragmentTransactionHelper.beginTransaction(fm16, fm16);
+                            Fragment f16 = fm16.findFragmentByTag("fragment_subtitle_setting");
                             if (f16 != null) {
                                 FragmentTransactionHelper.attachFragment(t16, f16, false);
                             } else {
                                 SubtitleSettingsFragment subtitleFragment = new SubtitleSettingsFragment();
-                                subtitleFragment.host = settingsAct;
+                                subtitleFragment.context = settingsAct;
                                 subtitleFragment.show(fm16, "fragment_subtitle_setting");
                             }
                         } break;
@@ -476,9 +476,9 @@ public final class ChoiceCallback implements CategoryPresenter {
                             if (!AppInitializer.isTvOnly()) {
                                 deviceTypes.add("Mobile");
                             }
-                            FragmentStack fm17 = settingsAct.getFragmentStack();
-                            TransactionRecord t17 = FragmentTransactionHelper.beginTransaction(fm17, fm17);
-                            ScreenFragment f17 = fm17.findByTag("fragment_device_type");
+                            FragmentManager fm17 = settingsAct.getSupportFragmentManager();
+                            FragmentTransaction t17 = FragmentTransactionHelper.beginTransaction(fm17, fm17);
+                            Fragment f17 = fm17.findFragmentByTag("fragment_device_type");
                             if (f17 != null) {
                                 FragmentTransactionHelper.attachFragment(t17, f17, false);
                             } else {
@@ -490,16 +490,16 @@ public final class ChoiceCallback implements CategoryPresenter {
                         } break;
                         case 18: {  // Parent Control toggle
                             if (settingsAct.accountManager.isParentControlOn()) {
-                                FragmentStack fm18 = settingsAct.getFragmentStack();
-                                TransactionRecord t18 = FragmentTransactionHelper.beginTransaction(fm18, fm18);
-                                ScreenFragment f18 = fm18.findByTag("fragment_lock");
+                                FragmentManager fm18 = settingsAct.getSupportFragmentManager();
+                                FragmentTransaction t18 = FragmentTransactionHelper.beginTransaction(fm18, fm18);
+                                Fragment f18 = fm18.findFragmentByTag("fragment_lock");
                                 if (f18 != null) {
                                     FragmentTransactionHelper.attachFragment(t18, f18, false);
                                 } else {
                                     SettingDialogCallback settingCallback = new SettingDialogCallback(settingsAct);
                                     ParentPasswordFragment parentFragment = new ParentPasswordFragment();
-                                    parentFragment.toggleMode = true;
-                                    parentFragment.callback = settingCallback;
+                                    parentFragment.reducedMode = true;
+                                    parentFragment.settingsSource = settingCallback;
                                     parentFragment.show(fm18, "fragment_lock");
                                 }
                             } else {
@@ -527,18 +527,18 @@ public final class ChoiceCallback implements CategoryPresenter {
                                 negativeButton = settingsAct.wordModel.getCancel();
                                 isUpdateAvailable = false;
                             }
-                            FragmentStack fm19 = settingsAct.getFragmentStack();
-                            TransactionRecord t19 = FragmentTransactionHelper.beginTransaction(fm19, fm19);
-                            ScreenFragment f19 = fm19.findByTag("fragment_update");
+                            FragmentManager fm19 = settingsAct.getSupportFragmentManager();
+                            FragmentTransaction t19 = FragmentTransactionHelper.beginTransaction(fm19, fm19);
+                            Fragment f19 = fm19.findFragmentByTag("fragment_update");
                             if (f19 != null) {
                                 FragmentTransactionHelper.attachFragment(t19, f19, false);
                             } else {
                                 UpdateFragment updateFragment = new UpdateFragment();
-                                updateFragment.message = titleText;
-                                updateFragment.isUpdateAvailable = isUpdateAvailable;
-                                updateFragment.positiveText = positiveButton;
-                                updateFragment.negativeText = negativeButton;
-                                updateFragment.callback = new SettingOptionCallback(settingsAct, 1);
+                                updateFragment.messageString = titleText;
+                                updateFragment.updateAvailable = isUpdateAvailable;
+                                updateFragment.positiveLabel = positiveButton;
+                                updateFragment.negativeLabel = negativeButton;
+                                updateFragment.activityHolder = new SettingOptionCallback(settingsAct, 1);
                                 updateFragment.show(fm19, "fragment_update");
                             }
                         } break;

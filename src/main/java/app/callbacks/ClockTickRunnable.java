@@ -9,14 +9,14 @@ import com.elsatec.player.activities.LiveActivity;
 import com.elsatec.player.models.CategoryModel;
 import com.elsatec.player.models.EPGChannel;
 
-import g.i_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 // Mode 0: typed channel number, mode 1: live overlay auto-hide, any other: catch-up overlay countdown.
 public final class ClockTickRunnable implements Runnable {
-    public final i_2 host;
+    public final AppCompatActivity host;
     final public int mode;
 
-    public ClockTickRunnable(i_2 host, int mode) {
+    public ClockTickRunnable(AppCompatActivity host, int mode) {
         this.mode = mode;
         this.host = host;
     }

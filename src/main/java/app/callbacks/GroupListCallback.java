@@ -26,17 +26,17 @@ public final class GroupListCallback {
         AddGroupActivity act = this.activity;
         if (act.mode == 1) {
             // Unmark the previously marked channels.
-            ArrayList<String> previous = ChannelRepository.getInstance().getFavoriteChannels();
+            ArrayList<String> previous = ChannelRepository.getInstance().getMarkedChannelIds();
             for (String prevId : previous) {
-                ChannelRepository.getInstance().setFavorite(prevId, false, new ResultCallback(5));
+                ChannelRepository.getInstance().setChannelMarked(prevId, false, new ResultCallback(5));
             }
-            act.groupAdapter.saveMarkedChannels(temps);
+            act.groupStore.setFavoriteChannels(temps);
             // Mark the newly chosen channels.
             for (String newId : temps) {
-                ChannelRepository.getInstance().setFavorite(newId, true, new ResultCallback(5));
+                ChannelRepository.getInstance().setChannelMarked(newId, true, new ResultCallback(5));
             }
         } else {
-            act.groupAdapter.saveGroupChannels(act.groupName, temps);
+            act.groupStore.saveList(act.groupName, temps);
         }
 
         if (temps.size() == 0) {
@@ -50,4 +50,7 @@ public final class GroupListCallback {
             act.channelAdapter.setItems(temps);
         }
     }
+
+    // KeyHandler hands the chosen names over as onClosed when the channel picker closes.
+    public void onClosed(List<String> temps) { onGroupsLoaded(temps); }
 }

@@ -6,32 +6,38 @@ import com.elsatec.player.activities.LiveChannelActivity;
 import com.elsatec.player.models.CategoryModel;
 import com.elsatec.player.models.EPGChannel;
 
-import d0.D_2;
-import d0.a_2;
-import d0.o_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.ui.ChangeGroupFragment;
 
-import app.common.AccountStore;
+import app.account.AccountStore;
+import app.helpers.FragmentTransactionHelper;
 
-import g.i_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.handlers.ChannelFocusListener;
 
 public final class ItemSelectionHandler implements ChannelFocusListener {
     public final int type;
 
-    public final i_2 host;
+    public final AppCompatActivity host;
 
-    public ItemSelectionHandler(i_2 host, int type) {
+    public ItemSelectionHandler(AppCompatActivity host, int type) {
         this.type = type;
         this.host = host;
+    }
+
+    // The group list (MultiTypeAdapter) reports focus as onItemAction.
+    public final void onItemAction(Object item, Integer position, Boolean isClick, Boolean isLongClick) {
+        onItemEvent(item, position, isClick, isLongClick);
     }
 
     @Override
     public final void onItemEvent(Object item, Integer position, Boolean isClick, Boolean isLongClick) {
         int type = this.type;
-        i_2 host = this.host;
+        AppCompatActivity host = this.host;
         switch (type) {
             case 0:
                 AddGroupActivity addGroupActivity = (AddGroupActivity) host;
@@ -44,7 +50,7 @@ public final class ItemSelectionHandler implements ChannelFocusListener {
                         addGroupActivity.actionLayout.requestFocus();
                         if (!AccountStore.isPhone(addGroupActivity)) {
                             addGroupActivity.openGroup(position, name);
-                            addGroupActivity.selectedPosition = position.intValue();
+                            addGroupActivity.selectedIndex = position.intValue();
                             break;
                         }
                     } else {
@@ -52,19 +58,19 @@ public final class ItemSelectionHandler implements ChannelFocusListener {
                         break;
                     }
                 } else {
-                    addGroupActivity.selectedPosition = position.intValue();
+                    addGroupActivity.selectedIndex = position.intValue();
                     if (isLongClick.booleanValue() && position.intValue() > 1) {
-                        D_2 fragmentManager = addGroupActivity.l();
-                        a_2 transaction = F.f_2.j(fragmentManager, fragmentManager);
-                        o_2 fragment = fragmentManager.z("fragment_rename");
+                        FragmentManager fragmentManager = addGroupActivity.getSupportFragmentManager();
+                        FragmentTransaction transaction = FragmentTransactionHelper.beginTransaction(fragmentManager, fragmentManager);
+                        Fragment fragment = fragmentManager.findFragmentByTag("fragment_rename");
                         if (fragment != null) {
-                            transaction.h(fragment);
-                            transaction.c();
+                            transaction.remove(fragment);
+                            transaction.commit();
                             break;
                         } else {
                             ChangeGroupFragment changeGroupFragment = new ChangeGroupFragment();
                             changeGroupFragment.channelSource = new GroupListCallback(addGroupActivity);
-                            changeGroupFragment.G(fragmentManager, "fragment_rename");
+                            changeGroupFragment.show(fragmentManager, "fragment_rename");
                             break;
                         }
                     } else {
@@ -122,18 +128,18 @@ public final class ItemSelectionHandler implements ChannelFocusListener {
                 liveChannelActivity.channelGridPosition = position.intValue();
                 if (isClick.booleanValue()) {
                     if (!liveChannelActivity.fullScreen) {
-                        if (liveChannelActivity.streamId.equalsIgnoreCase(ePGChannel.getStream_id())) {
-                            if (((CategoryModel) liveChannelActivity.categories.get(liveChannelActivity.categoryIndex)).getId().equalsIgnoreCase("resume_id")) {
-                                liveChannelActivity.channelIndex = 0;
+                        if (liveChannelActivity.currentStreamId.equalsIgnoreCase(ePGChannel.getStream_id())) {
+                            if (((CategoryModel) liveChannelActivity.categoryList.get(liveChannelActivity.categoryPosition)).getId().equalsIgnoreCase("resume_id")) {
+                                liveChannelActivity.channelPosition = 0;
                             }
                             liveChannelActivity.fullScreen = true;
                             liveChannelActivity.toggleFullScreen();
                             break;
-                        } else if (liveChannelActivity.settings.isLockEnabled() && ((CategoryModel) liveChannelActivity.categories.get(liveChannelActivity.categoryIndex)).getId().equalsIgnoreCase("all_id") && liveChannelActivity.isAdultCategory(ePGChannel.getCategory_id(), ePGChannel.getCategory_name())) {
+                        } else if (liveChannelActivity.preferences.isLockEnabled() && ((CategoryModel) liveChannelActivity.categoryList.get(liveChannelActivity.categoryPosition)).getId().equalsIgnoreCase("all_id") && liveChannelActivity.isAdultCategory(ePGChannel.getCategory_id(), ePGChannel.getCategory_name())) {
                             liveChannelActivity.showChannelLockDialog(ePGChannel, position.intValue(), 0);
                             break;
-                        } else if (!liveChannelActivity.settings.isLockEnabled() || liveChannelActivity.isAdultCategory(ePGChannel.getCategory_id(), ePGChannel.getCategory_name()) || ((CategoryModel) liveChannelActivity.categories.get(liveChannelActivity.categoryIndex)).getId().equalsIgnoreCase("lock_id") || !ePGChannel.is_locked()) {
-                            liveChannelActivity.channelIndex = position.intValue();
+                        } else if (!liveChannelActivity.preferences.isLockEnabled() || liveChannelActivity.isAdultCategory(ePGChannel.getCategory_id(), ePGChannel.getCategory_name()) || ((CategoryModel) liveChannelActivity.categoryList.get(liveChannelActivity.categoryPosition)).getId().equalsIgnoreCase("lock_id") || !ePGChannel.is_locked()) {
+                            liveChannelActivity.channelPosition = position.intValue();
                             liveChannelActivity.playChannel(ePGChannel);
                             break;
                         } else {
@@ -146,8 +152,8 @@ public final class ItemSelectionHandler implements ChannelFocusListener {
                     liveChannelActivity.setFavoriteLabel(ePGChannel.is_favorite());
                     break;
                 } else if (!liveChannelActivity.fullScreen) {
-                    if (!liveChannelActivity.settings.isPreviewDisabled()) {
-                        liveChannelActivity.handler.removeCallbacks(liveChannelActivity.loadStreamRunnable);
+                    if (!liveChannelActivity.preferences.isPreviewDisabled()) {
+                        liveChannelActivity.handler.removeCallbacks(liveChannelActivity.previewRunnable);
                         liveChannelActivity.loadStream(ePGChannel.getStream_id());
                     } else {
                         liveChannelActivity.updatePreview(null);

@@ -65,7 +65,7 @@ final public class LiveChannelCallback implements ActivityResultCallback, OnChan
                     live.showChannelInfo(live.channelIndex);
                 } else if (data.getStringExtra("is_changed").equalsIgnoreCase("add_group")) {
                     live.categories = live.settings.getLiveCategories();
-                    live.categoryAdapter.categoryItems = live.categories;
+                    live.categoryAdapter.categories = live.categories;
                     live.categoryAdapter.notifyDataSetChanged();
                     live.categoryGrid.requestFocus();
                 }

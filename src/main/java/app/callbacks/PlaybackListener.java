@@ -19,10 +19,10 @@ import androidx.media3.common.text.CueGroup;
 
 import com.elsatec.player.activities.MoviePlayerActivity;
 
-import d0.o_2;
-import d0.D_2;
-import d0.a_2;
-import app.util.FragmentTransactionHelper;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import app.helpers.FragmentTransactionHelper;
 import app.ui.NextEpisodeDialogFragment;
 
 import java.util.List;
@@ -68,7 +68,7 @@ public final class PlaybackListener implements Player.Listener {
                 // The pending hide callback is removed before hiding now, so it cannot fire again
                 // later. Controls that are already hidden are left alone.
                 if (act.controlsView.getVisibility() == View.VISIBLE) {
-                    act.handler.removeCallbacks(act.hideControlsRunnable);
+                    act.handler.removeCallbacks(act.controlsHideRunnable);
                     act.hideControls();
                 }
                 break;
@@ -94,12 +94,12 @@ public final class PlaybackListener implements Player.Listener {
         if (act.retryCount > 3) {
             act.releasePlayer();
 
-            D_2 fm = act.l();
-            a_2 tx = new a_2(fm);
+            FragmentManager fm = act.getSupportFragmentManager();
+            FragmentTransaction tx = fm.beginTransaction();
 
             // The fixed tag keeps a single error dialog. When one is already attached, it is
             // passed to the helper instead of adding another.
-            o_2 existing = fm.z("fragment_error");
+            Fragment existing = fm.findFragmentByTag("fragment_error");
             if (existing != null) {
                 FragmentTransactionHelper.applyToFragment(tx, existing, false);
                 return;
@@ -110,7 +110,7 @@ public final class PlaybackListener implements Player.Listener {
             NextEpisodeDialogFragment dialog = NextEpisodeDialogFragment.newInstance(act.strings.getPlay_back_error(), act.strings.getPlay_back_error_description(), true);
             dialog.listener = 
                 new PlayerExitListener(act, 1);
-            dialog.G(fm, "fragment_error");
+            dialog.show(fm, "fragment_error");
             return;
         }
 

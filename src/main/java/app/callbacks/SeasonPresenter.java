@@ -31,4 +31,7 @@ public final class SeasonPresenter {
             activity.selectedEpisodePos = position;
         }
     }
+
+    // ItemClickListener2 reports a clicked season or episode under this name.
+    public void onItemSelected(Object item, Integer position, Boolean isClick) { onItemFocused(item, position, isClick); }
 }

@@ -1,113 +1,25 @@
 package app.callbacks;
 
-import androidx.media3.common.AudioAttributes;
-import androidx.media3.common.DeviceInfo;
-import androidx.media3.common.MediaItem;
-import androidx.media3.common.MediaMetadata;
-import androidx.media3.common.Metadata;
 import androidx.media3.common.PlaybackException;
-import androidx.media3.common.PlaybackParameters;
 import androidx.media3.common.Player;
-import androidx.media3.common.Timeline;
-import androidx.media3.common.TrackSelectionParameters;
-import androidx.media3.common.Tracks;
-import androidx.media3.common.VideoSize;
 
 import com.elsatec.player.activities.SeriesPlayerActivity;
 
 import app.ui.NextEpisodeDialogFragment;
 
-import d0.D_2;
-import d0.a_2;
-import d0.o_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.Fragment;
 
-import java.util.List;
+import app.helpers.FragmentTransactionHelper;
 
 public final class SeriesPlayerListener implements Player.Listener {
+    // The callbacks the episode player does not use are Player.Listener's defaults (the first
+    // commit's forwards to them are in library-copies/app/callbacks/SeriesPlayerListener.java).
     public final SeriesPlayerActivity activity;
 
     public SeriesPlayerListener(SeriesPlayerActivity seriesPlayerActivity) {
         this.activity = seriesPlayerActivity;
-    }
-
-    @Override
-    public final void onAudioAttributesChanged(AudioAttributes audioAttributes) {
-        androidx.media3.common.f_2.a(this, audioAttributes);
-    }
-
-    @Override
-    public final void onAudioSessionIdChanged(int audioSessionId) {
-        androidx.media3.common.f_2.b(this, audioSessionId);
-    }
-
-    @Override
-    public final void onAvailableCommandsChanged(Player.Commands commands) {
-        androidx.media3.common.f_2.c(this, commands);
-    }
-
-    @Override
-    public final void onCues(List list) {
-        androidx.media3.common.f_2.d(this, list);
-    }
-
-    @Override
-    public final void onDeviceInfoChanged(DeviceInfo deviceInfo) {
-        androidx.media3.common.f_2.f(this, deviceInfo);
-    }
-
-    @Override
-    public final void onDeviceVolumeChanged(int volume, boolean muted) {
-        androidx.media3.common.f_2.g(this, volume, muted);
-    }
-
-    @Override
-    public final void onEvents(Player player, Player.Events events) {
-        androidx.media3.common.f_2.h(this, player, events);
-    }
-
-    @Override
-    public final void onIsLoadingChanged(boolean isLoading) {
-        androidx.media3.common.f_2.i(this, isLoading);
-    }
-
-    @Override
-    public final void onIsPlayingChanged(boolean isPlaying) {
-        androidx.media3.common.f_2.j(this, isPlaying);
-    }
-
-    @Override
-    public final void onLoadingChanged(boolean isLoading) {
-        androidx.media3.common.f_2.k(this, isLoading);
-    }
-
-    @Override
-    public final void onMaxSeekToPreviousPositionChanged(long maxSeekToPreviousPositionMs) {
-        androidx.media3.common.f_2.l(this, maxSeekToPreviousPositionMs);
-    }
-
-    @Override
-    public final void onMediaItemTransition(MediaItem mediaItem, int reason) {
-        androidx.media3.common.f_2.m(this, mediaItem, reason);
-    }
-
-    @Override
-    public final void onMediaMetadataChanged(MediaMetadata mediaMetadata) {
-        androidx.media3.common.f_2.n(this, mediaMetadata);
-    }
-
-    @Override
-    public final void onMetadata(Metadata metadata) {
-        androidx.media3.common.f_2.o(this, metadata);
-    }
-
-    @Override
-    public final void onPlayWhenReadyChanged(boolean playWhenReady, int reason) {
-        androidx.media3.common.f_2.p(this, playWhenReady, reason);
-    }
-
-    @Override
-    public final void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {
-        androidx.media3.common.f_2.q(this, playbackParameters);
     }
 
     // 4 = ended, 3 = ready, 2 = buffering
@@ -138,11 +50,6 @@ public final class SeriesPlayerListener implements Player.Listener {
     }
 
     @Override
-    public final void onPlaybackSuppressionReasonChanged(int reason) {
-        androidx.media3.common.f_2.s(this, reason);
-    }
-
-    @Override
     public final void onPlayerError(PlaybackException playbackException) {
         int errorCode = playbackException.errorCode;
         SeriesPlayerActivity seriesPlayerActivity = this.activity;
@@ -156,16 +63,16 @@ public final class SeriesPlayerListener implements Player.Listener {
                 return;
             }
             seriesPlayerActivity.releasePlayer();
-            D_2 fragmentManager = seriesPlayerActivity.l();
-            a_2 transaction = new a_2(fragmentManager);
-            o_2 fragment = fragmentManager.z("fragment_error");
+            FragmentManager fragmentManager = seriesPlayerActivity.getSupportFragmentManager();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            Fragment fragment = fragmentManager.findFragmentByTag("fragment_error");
             if (fragment != null) {
-                F.f_2.t(transaction, fragment, false);
+                FragmentTransactionHelper.attachFragment(transaction, fragment, false);
                 return;
             }
             NextEpisodeDialogFragment callbacks = NextEpisodeDialogFragment.newInstance(seriesPlayerActivity.labels.getPlay_back_error(), seriesPlayerActivity.labels.getPlay_back_error_description(), false);
             callbacks.listener = new SeriesPlayerCallback(seriesPlayerActivity, 2);
-            callbacks.G(fragmentManager, "fragment_error");
+            callbacks.show(fragmentManager, "fragment_error");
             return;
         }
         seriesPlayerActivity.messageView.setVisibility(8);
@@ -173,95 +80,5 @@ public final class SeriesPlayerListener implements Player.Listener {
         seriesPlayerActivity.releasePlayer();
         seriesPlayerActivity.resumePosition = seriesPlayerActivity.getSavedPosition(seriesPlayerActivity.episodeId);
         seriesPlayerActivity.startPlayback(seriesPlayerActivity.resumePosition, seriesPlayerActivity.streamUrl);
-    }
-
-    @Override
-    public final void onPlayerErrorChanged(PlaybackException error) {
-        androidx.media3.common.f_2.u(this, error);
-    }
-
-    @Override
-    public final void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
-        androidx.media3.common.f_2.v(this, playWhenReady, playbackState);
-    }
-
-    @Override
-    public final void onPlaylistMetadataChanged(MediaMetadata mediaMetadata) {
-        androidx.media3.common.f_2.w(this, mediaMetadata);
-    }
-
-    @Override
-    public final void onPositionDiscontinuity(int reason) {
-        androidx.media3.common.f_2.x(this, reason);
-    }
-
-    @Override
-    public final void onRenderedFirstFrame() {
-        androidx.media3.common.f_2.z(this);
-    }
-
-    @Override
-    public final void onRepeatModeChanged(int repeatMode) {
-        androidx.media3.common.f_2.A(this, repeatMode);
-    }
-
-    @Override
-    public final void onSeekBackIncrementChanged(long seekBackIncrementMs) {
-        androidx.media3.common.f_2.B(this, seekBackIncrementMs);
-    }
-
-    @Override
-    public final void onSeekForwardIncrementChanged(long seekForwardIncrementMs) {
-        androidx.media3.common.f_2.C(this, seekForwardIncrementMs);
-    }
-
-    @Override
-    public final void onShuffleModeEnabledChanged(boolean shuffleModeEnabled) {
-        androidx.media3.common.f_2.D(this, shuffleModeEnabled);
-    }
-
-    @Override
-    public final void onSkipSilenceEnabledChanged(boolean skipSilenceEnabled) {
-        androidx.media3.common.f_2.E(this, skipSilenceEnabled);
-    }
-
-    @Override
-    public final void onSurfaceSizeChanged(int width, int height) {
-        androidx.media3.common.f_2.F(this, width, height);
-    }
-
-    @Override
-    public final void onTimelineChanged(Timeline timeline, int reason) {
-        androidx.media3.common.f_2.G(this, timeline, reason);
-    }
-
-    @Override
-    public final void onTrackSelectionParametersChanged(TrackSelectionParameters parameters) {
-        androidx.media3.common.f_2.H(this, parameters);
-    }
-
-    @Override
-    public final void onTracksChanged(Tracks tracks) {
-        androidx.media3.common.f_2.I(this, tracks);
-    }
-
-    @Override
-    public final void onVideoSizeChanged(VideoSize videoSize) {
-        androidx.media3.common.f_2.J(this, videoSize);
-    }
-
-    @Override
-    public final void onVolumeChanged(float volume) {
-        androidx.media3.common.f_2.K(this, volume);
-    }
-
-    @Override
-    public final void onCues(l0.c_2 cueGroup) {
-        androidx.media3.common.f_2.e(this, cueGroup);
-    }
-
-    @Override
-    public final void onPositionDiscontinuity(Player.PositionInfo oldPosition, Player.PositionInfo newPosition, int reason) {
-        androidx.media3.common.f_2.y(this, oldPosition, newPosition, reason);
     }
 }

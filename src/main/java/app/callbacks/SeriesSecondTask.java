@@ -24,13 +24,13 @@ public final class SeriesSecondTask implements ActionCallback {
         switch (this.type) {
             case 0:
                 SeriesSecondActivity seriesSecondActivity = (SeriesSecondActivity) this.handler.target;
-                seriesSecondActivity.seriesAdapter.removeAt(this.position);
-                seriesSecondActivity.categoryAdapter.setCategories(ChannelRepository.getInstance().getFavoriteSeriesNames());
+                seriesSecondActivity.gridAdapter.notifyItemChanged(this.position);
+                seriesSecondActivity.sessionHelper.setFavoriteSeries(ChannelRepository.getInstance().getFavoriteSeriesNames());
                 return;
             default:
                 SeriesSecondActivity seriesSecondActivity2 = (SeriesSecondActivity) this.handler.target;
-                seriesSecondActivity2.seriesAdapter.removeAt(this.position);
-                seriesSecondActivity2.categoryAdapter.setCategories(ChannelRepository.getInstance().getFavoriteSeriesNames());
+                seriesSecondActivity2.gridAdapter.notifyItemChanged(this.position);
+                seriesSecondActivity2.sessionHelper.setFavoriteSeries(ChannelRepository.getInstance().getFavoriteSeriesNames());
                 return;
         }
     }

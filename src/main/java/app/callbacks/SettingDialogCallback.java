@@ -14,6 +14,6 @@ public final class SettingDialogCallback implements ActionListener {
 
     @Override
     public final void onAction() {
-        this.activity.dialog.D(false, false);
+        this.activity.addPlaylistFragment.dismissInternal(false, false);
     }
 }

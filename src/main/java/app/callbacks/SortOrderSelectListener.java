@@ -58,11 +58,11 @@ public final class SortOrderSelectListener implements AdapterView.OnItemSelected
                     SeriesSecondActivity activity = (SeriesSecondActivity) this.target;
                     if (activity.seriesOrder != i) {
                         activity.seriesOrder = i;
-                        SharedPreferences.Editor editor = activity.sessionHelper.prefs.edit();
+                        SharedPreferences.Editor editor = activity.sessionHelper.preferences.edit();
                         editor.putInt("series_order", i);
                         editor.apply();
-                        activity.seriesList = ChannelRepository.getInstance().getSeries((CategoryModel) activity.categories.get(activity.categoryPos), "", activity.sessionHelper.getUserId(), activity.seriesOrder);
-                        activity.gridAdapter.setItems(activity.seriesList);
+                        activity.recordResults = ChannelRepository.getInstance().getSeries((CategoryModel) activity.categories.get(activity.categoryPos), "", activity.sessionHelper.getUserId(), activity.seriesOrder);
+                        activity.gridAdapter.setItems(activity.recordResults);
                         activity.seriesGrid.setSelectedPosition(0);
                         return;
                     }
@@ -70,7 +70,7 @@ public final class SortOrderSelectListener implements AdapterView.OnItemSelected
                     SeriesActivity activity = (SeriesActivity) this.target;
                     if (activity.sortOrder != i) {
                         activity.sortOrder = i;
-                        SharedPreferences.Editor editor = activity.preferenceHelper.prefs.edit();
+                        SharedPreferences.Editor editor = activity.preferenceHelper.preferences.edit();
                         editor.putInt("series_order", i);
                         editor.apply();
                         activity.seriesList = ChannelRepository.getInstance().getSeries((CategoryModel) activity.categories.get(activity.selectedCategory), "", activity.preferenceHelper.getUserId(), activity.sortOrder);
@@ -83,7 +83,7 @@ public final class SortOrderSelectListener implements AdapterView.OnItemSelected
                 MovieSecondActivity activity = (MovieSecondActivity) this.target;
                 if (activity.sortOrder != i) {
                     activity.sortOrder = i;
-                    SharedPreferences.Editor editor = activity.settings.prefs.edit();
+                    SharedPreferences.Editor editor = activity.settings.preferences.edit();
                     editor.putInt("vod_order", i);
                     editor.apply();
                     activity.movieAdapter.setItems(ChannelRepository.getInstance().getMovies((CategoryModel) activity.categories.get(activity.categoryPos), "", activity.settings.getUserId(), activity.sortOrder));
@@ -95,7 +95,7 @@ public final class SortOrderSelectListener implements AdapterView.OnItemSelected
             MovieActivity activity = (MovieActivity) this.target;
             if (activity.sortOrder != i) {
                 activity.sortOrder = i;
-                SharedPreferences.Editor editor = activity.settings.prefs.edit();
+                SharedPreferences.Editor editor = activity.settings.preferences.edit();
                 editor.putInt("vod_order", i);
                 editor.apply();
                 activity.movieAdapter.setItems(ChannelRepository.getInstance().getMovies((CategoryModel) activity.categories.get(activity.categoryIndex), "", activity.settings.getUserId(), activity.sortOrder));

@@ -1,12 +1,13 @@
 package app.callbacks;
 
-import com.bumptech.glide.c_2;
+import androidx.media3.exoplayer.source.TrackGroupArray;
 import com.elsatec.player.activities.MoviePlayerActivity;
 import com.elsatec.player.activities.SeriesPlayerActivity;
 import com.elsatec.player.activities.mobile.MovieMobilePlayer;
 import com.elsatec.player.models.SubtitleLanguageModel;
 
 import androidx.appcompat.app.AppCompatActivity;
+import app.dispatch.RequestPayload;
 import app.dispatch.RequestSender;
 import app.ui.ValueSelectedListener;
 
@@ -15,7 +16,7 @@ import java.util.List;
 
 public final class SubtitleSelectionListener implements ValueSelectedListener {
     public final int kind;
-    public final ActivityHolder target;
+    public final AppCompatActivity target;
     public final ArrayList tracks;
     public final List subtitles;
     public final String token;
@@ -27,11 +28,11 @@ public final class SubtitleSelectionListener implements ValueSelectedListener {
                 MoviePlayerActivity activity = (MoviePlayerActivity) this.target;
                 activity.selectedTrackIndex = value;
                 if (value == this.tracks.size() - 1) {
-                    activity.selectTrack(null, -1, -1);
+                    activity.selectTrack((TrackGroupArray) null, -1, -1);
                 } else if (!((SubtitleLanguageModel.FileModel) this.subtitles.get(activity.selectedTrackIndex)).getFile_id().isEmpty()) {
                     String fileId = ((SubtitleLanguageModel.FileModel) this.subtitles.get(activity.selectedTrackIndex)).getFile_id();
                     RequestSender requestSender = new RequestSender(activity, 2000);
-                    requestSender.send(c_2.v(this.token, fileId), activity.sessionStore.getBaseUrl().concat("/api/get-subtitle-content"), "", "", "", "", "", "");
+                    requestSender.send(RequestPayload.subtitleRequest(this.token, fileId), activity.sessionStore.getBaseUrl().concat("/api/get-subtitle-content"), "", "", "", "", "", "");
                     requestSender.callback = activity;
                 }
             }
@@ -39,11 +40,11 @@ public final class SubtitleSelectionListener implements ValueSelectedListener {
                 SeriesPlayerActivity activity = (SeriesPlayerActivity) this.target;
                 activity.selectedTrackIndex = value;
                 if (value == this.tracks.size() - 1) {
-                    activity.selectTrack(null, -1, -1);
+                    activity.selectTrack((TrackGroupArray) null, -1, -1);
                 } else if (!((SubtitleLanguageModel.FileModel) this.subtitles.get(activity.selectedTrackIndex)).getFile_id().isEmpty()) {
                     String fileId = ((SubtitleLanguageModel.FileModel) this.subtitles.get(activity.selectedTrackIndex)).getFile_id();
                     RequestSender requestSender = new RequestSender(activity, 2000);
-                    requestSender.send(c_2.v(this.token, fileId), activity.sessionStore.getBaseUrl().concat("/api/get-subtitle-content"), "", "", "", "", "", "");
+                    requestSender.send(RequestPayload.subtitleRequest(this.token, fileId), activity.sessionStore.getBaseUrl().concat("/api/get-subtitle-content"), "", "", "", "", "", "");
                     requestSender.callback = activity;
                 }
             }
@@ -51,18 +52,18 @@ public final class SubtitleSelectionListener implements ValueSelectedListener {
                 MovieMobilePlayer activity = (MovieMobilePlayer) this.target;
                 activity.selectedTrackIndex = value;
                 if (value == this.tracks.size() - 1) {
-                    activity.selectTrack(null, -1, -1);
+                    activity.selectTrack((TrackGroupArray) null, -1, -1);
                 } else if (!((SubtitleLanguageModel.FileModel) this.subtitles.get(activity.selectedTrackIndex)).getFile_id().isEmpty()) {
                     String fileId = ((SubtitleLanguageModel.FileModel) this.subtitles.get(activity.selectedTrackIndex)).getFile_id();
                     RequestSender requestSender = new RequestSender(activity, 2000);
-                    requestSender.send(c_2.v(this.token, fileId), activity.sessionStore.getBaseUrl().concat("/api/get-subtitle-content"), "", "", "", "", "", "");
+                    requestSender.send(RequestPayload.subtitleRequest(this.token, fileId), activity.preferenceHelper.getBaseUrl().concat("/api/get-subtitle-content"), "", "", "", "", "", "");
                     requestSender.callback = activity;
                 }
             }
         }
     }
 
-    public SubtitleSelectionListener(ActivityHolder activity, ArrayList arrayList, List list, String str, int variant) {
+    public SubtitleSelectionListener(AppCompatActivity activity, ArrayList arrayList, List list, String str, int variant) {
         kind = variant;
         target = activity;
         tracks = arrayList;

@@ -1,24 +1,20 @@
 package app.callbacks;
 
 import android.text.Editable;
-import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.View;
 
-import androidx.appcompat.widget.SearchView;
-
-import app.listeners.CategoryGridAdapter;
+import app.listeners.CategoryAdapter2;
 import app.listeners.CategoryListAdapter;
 import app.listeners.ContentAdapter;
 import app.livechannel.ChannelRepository;
 import app.player.loader.AdultCategoryRegistry;
-import app.prefs.AppSettings;
-import app.tasks.EpgSource;
+import app.account.AccountManager;
+import app.support.EpgSource;
 import app.ui.ChannelSearchFragment;
 import app.ui.ChannelSelectFragment;
 import app.util.KeyBuilder;
 
-import com.google.android.material.textfield.TextInputLayout;
 import com.elsatec.player.activities.CategoryActivity;
 import com.elsatec.player.activities.LiveActivity;
 import com.elsatec.player.activities.LiveChannelActivity;
@@ -35,6 +31,7 @@ import com.elsatec.player.models.EPGChannel;
 import com.elsatec.player.models.MovieModel;
 import com.elsatec.player.models.SeriesModel;
 
+import io.realm.Case;
 import io.realm.Realm;
 import io.realm.RealmQuery;
 import io.realm.RealmResults;
@@ -63,11 +60,11 @@ public final class TextChangeListener implements TextWatcher {
 
                     int screenId = SeriesActivity.screenId;
 
-                    activity.series = ChannelRepository.getInstance().getSeries(
-                            (CategoryModel) activity.categories.get(activity.categoryIndex),
-                            s.toString(), activity.settings.isAdultFilterEnabled(), activity.sortMode
+                    activity.seriesList = ChannelRepository.getInstance().getSeries(
+                            (CategoryModel) activity.categories.get(activity.selectedCategory),
+                            s.toString(), activity.preferenceHelper.isAdultFilterEnabled(), activity.sortOrder
                     );
-                    activity.seriesAdapter.submitItems(activity.series);
+                    activity.seriesAdapter.submitItems(activity.seriesList);
                     activity.seriesGrid.setSelectedPosition(0);
                 }
                 break;
@@ -79,8 +76,8 @@ public final class TextChangeListener implements TextWatcher {
                     int screenId = MovieSecondActivity.screenId;
 
                     activity.movies = ChannelRepository.getInstance().getMovies(
-                            (CategoryModel) activity.categories.get(activity.categoryIndex),
-                            s.toString(), activity.settings.isAdultFilterEnabled(), activity.sortMode
+                            (CategoryModel) activity.categories.get(activity.categoryPos),
+                            s.toString(), activity.settings.isAdultFilterEnabled(), activity.sortOrder
                     );
                     activity.movieAdapter.submitItems(activity.movies);
                     activity.movieGrid.setSelectedPosition(0);
@@ -95,7 +92,7 @@ public final class TextChangeListener implements TextWatcher {
 
                     activity.movies = ChannelRepository.getInstance().getMovies(
                             (CategoryModel) activity.categories.get(activity.categoryIndex),
-                            s.toString(), activity.settings.isAdultFilterEnabled(), activity.sortMode
+                            s.toString(), activity.settings.isAdultFilterEnabled(), activity.sortOrder
                     );
                     activity.movieAdapter.submitItems(activity.movies);
                     activity.movieGrid.setSelectedPosition(0);
@@ -107,11 +104,11 @@ public final class TextChangeListener implements TextWatcher {
                     SeriesSecondActivity activity = ((SeriesSecondActivity) target);
 
                     int screenId = SeriesSecondActivity.screenId;
-                    activity.series = ChannelRepository.getInstance().getSeries(
-                            (CategoryModel) activity.categories.get(activity.categoryIndex),
-                            s.toString(), activity.settings.isAdultFilterEnabled(), activity.sortMode
+                    activity.recordResults = ChannelRepository.getInstance().getSeries(
+                            (CategoryModel) activity.categories.get(activity.categoryPos),
+                            s.toString(), activity.sessionHelper.isAdultFilterEnabled(), activity.seriesOrder
                     );
-                    activity.seriesAdapter.submitItems(activity.series);
+                    activity.gridAdapter.submitItems(activity.recordResults);
                     activity.seriesGrid.setSelectedPosition(0);
                 }
                 break;
@@ -135,7 +132,7 @@ public final class TextChangeListener implements TextWatcher {
                         }
                     }
 
-                    switch (KeyBuilder.ordinal(LTVApp.state)) {
+                    switch (KeyBuilder.ordinal(LTVApp.contentType)) {
                         case 1: {
                             boolean h = activity.provider.isAdultFilterEnabled();
 
@@ -145,7 +142,7 @@ public final class TextChangeListener implements TextWatcher {
                                             0
                                     );
 
-                            CategoryGridAdapter adapter = new CategoryGridAdapter(activity,
+                            CategoryAdapter2 adapter = new CategoryAdapter2(activity,
                                     filteredList,
                                     0,
                                     true,
@@ -166,7 +163,7 @@ public final class TextChangeListener implements TextWatcher {
                                             1
                                     );
 
-                            CategoryGridAdapter adapter = new CategoryGridAdapter(activity,
+                            CategoryAdapter2 adapter = new CategoryAdapter2(activity,
                                     filteredList,
                                     0,
                                     true,
@@ -208,25 +205,25 @@ public final class TextChangeListener implements TextWatcher {
             case 9: {
                 LiveMobileActivity activity = ((LiveMobileActivity) target);
                 String pattern = s.toString();
-                int categoryIndex = activity.categoryIndex;
+                int categoryIndex = activity.categoryPosition;
 
                 // positions after the first five categories are user groups
-                if ((categoryIndex <= 4) || (categoryIndex >= (5 + activity.settings.getGroupNames().size()))) {
+                if ((categoryIndex <= 4) || (categoryIndex >= (5 + activity.preferenceHelper.getGroupNames().size()))) {
                     ChannelRepository repository = ChannelRepository.getInstance();
-                    AppSettings appSettings = activity.settings;
+                    AccountManager appSettings = activity.preferenceHelper;
                     activity.channels = repository.getChannels(
-                            (CategoryModel) activity.categories.get(activity.categoryIndex),
+                            (CategoryModel) activity.categories.get(activity.categoryPosition),
                             pattern,
                             appSettings.isAdultFilterEnabled(), appSettings.getChannelSort()
                     );
-                } else if (activity.settings.getGroupNames().size() > 0) {
-                    String group = (String) activity.settings.getGroupNames().get(activity.categoryIndex - 5);
-                    List groupChannels = activity.settings.getGroupChannels(group);
+                } else if (activity.preferenceHelper.getGroupNames().size() > 0) {
+                    String group = (String) activity.preferenceHelper.getGroupNames().get(activity.categoryPosition - 5);
+                    List groupChannels = activity.preferenceHelper.getGroupChannels(group);
                     activity.channels = ChannelRepository.getInstance().filterChannels(pattern, groupChannels);
                 }
 
                 activity.channelAdapter.setChannels(-1, activity.channels);
-                activity.channelList.e0(0);
+                activity.channelList.scrollToPosition(0);
                 break;
             }
             case 1: {
@@ -256,7 +253,7 @@ public final class TextChangeListener implements TextWatcher {
 
                 activity.channelAdapter.setChannels(-1, activity.channels);
                 activity.channelGrid.setSelectedPosition(0);
-                activity.channelGrid.e0(0);
+                activity.channelGrid.scrollToPosition(0);
                 break;
             }
             case 8: {
@@ -266,47 +263,47 @@ public final class TextChangeListener implements TextWatcher {
                 String pattern = s.toString();
                 int categoryIndex = activity.categoryIndex;
 
-                if ((categoryIndex <= 4) || (categoryIndex >= (5 + activity.settings.getGroupNames().size()))) {
+                if ((categoryIndex <= 4) || (categoryIndex >= (5 + activity.store.getGroupNames().size()))) {
                     ChannelRepository repository = ChannelRepository.getInstance();
-                    AppSettings appSettings = activity.settings;
+                    AccountManager appSettings = activity.store;
                     activity.channels = repository.getChannels(
                             (CategoryModel) activity.categories.get(activity.categoryIndex),
                             pattern,
                             appSettings.isAdultFilterEnabled(), appSettings.getChannelSort()
                     );
-                } else if (activity.settings.getGroupNames().size() > 0) {
-                    String group = (String) activity.settings.getGroupNames().get(activity.categoryIndex - 5);
-                    List groupChannels = activity.settings.getGroupChannels(group);
+                } else if (activity.store.getGroupNames().size() > 0) {
+                    String group = (String) activity.store.getGroupNames().get(activity.categoryIndex - 5);
+                    List groupChannels = activity.store.getGroupChannels(group);
                     activity.channels = ChannelRepository.getInstance().filterChannels(pattern, groupChannels);
                 }
 
-                activity.channelAdapter.setChannels(-1, activity.channels);
-                activity.channelList.e0(0);
+                activity.adapter.setChannels(-1, activity.channels);
+                activity.channelList.scrollToPosition(0);
                 break;
             }
             case 2: {
                 LiveChannelActivity activity = ((LiveChannelActivity) target);
                 String pattern = s.toString();
-                int categoryIndex = activity.categoryIndex;
+                int categoryIndex = activity.categoryPosition;
 
                 if ((categoryIndex <= 4) || (categoryIndex >= (5 + activity.settings.getGroupNames().size()))) {
-                    activity.channels = ChannelRepository.getInstance().getChannels(
+                    activity.channelList = ChannelRepository.getInstance().getChannels(
                             (CategoryModel) activity
                                     .categories
-                                    .get(activity.categoryIndex),
+                                    .get(activity.categoryPosition),
                             pattern,
                             activity.settings.isAdultFilterEnabled(),
                             activity.settings.getChannelSort()
                     );
                 } else if (activity.settings.getGroupNames().size() > 0) {
-                    String group = (String) activity.settings.getGroupNames().get(activity.categoryIndex - 5);
+                    String group = (String) activity.settings.getGroupNames().get(activity.categoryPosition - 5);
                     List groupChannels = activity.settings.getGroupChannels(group);
-                    activity.channels = ChannelRepository.getInstance().filterChannels(pattern, groupChannels);
+                    activity.channelList = ChannelRepository.getInstance().filterChannels(pattern, groupChannels);
                 }
 
-                activity.channelAdapter.setChannels(-1, activity.channels);
+                activity.channelAdapter.setChannels(-1, activity.channelList);
                 activity.channelGrid.setSelectedPosition(0);
-                activity.channelGrid.e0(0);
+                activity.channelGrid.scrollToPosition(0);
                 break;
             }
             case 10: {
@@ -323,64 +320,63 @@ public final class TextChangeListener implements TextWatcher {
 
                     ChannelRepository repository = ChannelRepository.getInstance();
                     if (activity.settings.isAdultFilterEnabled()) {
-                        Realm realm = ((Realm) repository.realm);
-                        RealmQuery query = realm.H(EPGChannel.class);
-                        query.a("name", 1, pattern.toLowerCase(Locale.ROOT));
-                        query.f();
-                        query.a("category_name", 2, "xxx");
-                        query.f();
-                        query.a("category_name", 2, "adult");
-                        query.f();
-                        query.a("category_name", 2, "porn");
-                        activity.channels = query.d();
+                        Realm realm = ((Realm) repository.target);
+                        RealmQuery query = realm.where(EPGChannel.class);
+                        query.contains("name", pattern.toLowerCase(Locale.ROOT), Case.SENSITIVE);
+                        query.not();
+                        query.contains("category_name", "xxx", Case.INSENSITIVE);
+                        query.not();
+                        query.contains("category_name", "adult", Case.INSENSITIVE);
+                        query.not();
+                        query.contains("category_name", "porn", Case.INSENSITIVE);
+                        activity.channels = query.findAll();
                     } else {
-                        Realm realm = ((Realm) repository.realm);
-                        RealmQuery query = realm.H(EPGChannel.class);
-                        query.a("name", 2, pattern.toLowerCase(Locale.ROOT));
-                        if (AdultCategoryRegistry.liveCategoryIds.size() > 0) {
-                            query.g((String) AdultCategoryRegistry
-                                    .liveCategoryIds
+                        Realm realm = ((Realm) repository.target);
+                        RealmQuery query = realm.where(EPGChannel.class);
+                        query.contains("name", pattern.toLowerCase(Locale.ROOT), Case.INSENSITIVE);
+                        if (AdultCategoryRegistry.ids.size() > 0) {
+                            query.notEqualTo("category_id", (String) AdultCategoryRegistry
+                                    .ids
                                     .get(0));
                         } else {
-                            query.g("");
+                            query.notEqualTo("category_id", "");
                         }
 
-                        activity.channels = query.d();
+                        activity.channels = query.findAll();
                     }
 
-                    RealmQuery seriesQuery = ((Realm) ChannelRepository.getInstance().realm).H(SeriesModel.class);
-                    seriesQuery.a(
+                    RealmQuery seriesQuery = ((Realm) ChannelRepository.getInstance().target).where(SeriesModel.class);
+                    seriesQuery.contains(
                             "name",
-                            2,
-                            pattern.toLowerCase(Locale.ROOT)
+                            pattern.toLowerCase(Locale.ROOT), Case.INSENSITIVE
                     );
-                    activity.series = seriesQuery.d();
+                    activity.series = seriesQuery.findAll();
 
                     repository = ChannelRepository.getInstance();
                     if (activity.settings.isAdultFilterEnabled()) {
-                        Realm realm = ((Realm) repository.realm);
-                        RealmQuery query = realm.H(MovieModel.class);
-                        query.a("name", 1, pattern.toLowerCase(Locale.ROOT));
-                        query.f();
-                        query.a("category_name", 2, "xxx");
-                        query.f();
-                        query.a("category_name", 2, "adult");
-                        query.f();
-                        query.a("category_name", 2, "porn");
-                        activity.movies = query.d();
+                        Realm realm = ((Realm) repository.target);
+                        RealmQuery query = realm.where(MovieModel.class);
+                        query.contains("name", pattern.toLowerCase(Locale.ROOT), Case.SENSITIVE);
+                        query.not();
+                        query.contains("category_name", "xxx", Case.INSENSITIVE);
+                        query.not();
+                        query.contains("category_name", "adult", Case.INSENSITIVE);
+                        query.not();
+                        query.contains("category_name", "porn", Case.INSENSITIVE);
+                        activity.movies = query.findAll();
                     } else {
-                        Realm realm = ((Realm) repository.realm);
-                        RealmQuery query = realm.H(MovieModel.class);
-                        query.a("name", 2, pattern.toLowerCase(Locale.ROOT));
+                        Realm realm = ((Realm) repository.target);
+                        RealmQuery query = realm.where(MovieModel.class);
+                        query.contains("name", pattern.toLowerCase(Locale.ROOT), Case.INSENSITIVE);
                         if (AdultCategoryRegistry.movieCategoryIds.size() > 0) {
-                            query.g((String) AdultCategoryRegistry
+                            query.notEqualTo("category_id", (String) AdultCategoryRegistry
                                     .movieCategoryIds
                                     .get(0));
                         } else {
-                            query.g("");
+                            query.notEqualTo("category_id", "");
                         }
 
-                        activity.movies = query.d();
+                        activity.movies = query.findAll();
                     }
 
                     if ((activity.channels != null)
@@ -397,7 +393,7 @@ public final class TextChangeListener implements TextWatcher {
                         activity.channelAdapter = adapter;
 
                         activity.channelAdapter.items = activity.channels;
-                        activity.channelAdapter.d();
+                        activity.channelAdapter.notifyDataSetChanged();
                         activity.channelList.setAdapter(activity.channelAdapter);
                     } else {
                         activity.channelTitle.setVisibility(View.GONE);
@@ -417,7 +413,7 @@ public final class TextChangeListener implements TextWatcher {
                         adapter.listener = callback;
                         activity.movieAdapter = adapter;
                         activity.movieAdapter.items = activity.movies;
-                        activity.movieAdapter.d();
+                        activity.movieAdapter.notifyDataSetChanged();
                         activity.movieList.setAdapter(activity.movieAdapter);
                     } else {
                         activity.movieTitle.setVisibility(View.GONE);
@@ -445,20 +441,7 @@ public final class TextChangeListener implements TextWatcher {
                 }
                 break;
             }
-            case 12: {
-                TextInputLayout textInputLayout = ((TextInputLayout) target);
-                textInputLayout.t(
-                        !(textInputLayout.F0), false
-                );
-
-                if (textInputLayout.s) {
-                    textInputLayout.n(s);
-                }
-                if (textInputLayout.A) {
-                    textInputLayout.u(s);
-                }
-                break;
-            }
+            // Kind 12, Material TextInputLayout's counter, is in library-copies/app/callbacks/TextChangeListener.java
             case 11: {
                 ChannelSelectFragment fragment = ((ChannelSelectFragment) target);
                 fragment.handler.removeCallbacks(fragment.epgSource);
@@ -502,34 +485,7 @@ public final class TextChangeListener implements TextWatcher {
             case 12: {
                 break;
             }
-            default: {
-                SearchView searchView = ((SearchView) target);
-                searchView.g0 = searchView.x.getText();
-
-                boolean isEmpty = TextUtils.isEmpty(searchView.g0);
-
-                searchView.v(!isEmpty);
-
-                int voiceVisibility;
-                if (!searchView.f0
-                        || searchView.V
-                        || !isEmpty
-                ) {
-                    voiceVisibility = View.GONE;
-                } else {
-                    searchView.C.setVisibility(View.GONE);
-
-                    voiceVisibility = View.VISIBLE;
-                }
-
-                searchView.E.setVisibility(voiceVisibility);
-                searchView.r();
-                searchView.u();
-
-                s.toString();
-
-                break;
-            }
+            // Any other kind, AppCompat SearchView's query watcher, is in library-copies/app/callbacks/TextChangeListener.java
         }
     }
 

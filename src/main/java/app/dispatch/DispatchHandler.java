@@ -143,7 +143,7 @@ public final class DispatchHandler implements Loader.Callback, Callback {
             if (response.body() != null && ((CatchUpEpgResponse)response.body()).getEpg_listings() != null && ((CatchUpEpgResponse)response.body()).getEpg_listings().size() > 0) {
                 List<CatchUpEpg> items = ((CatchUpEpgResponse)response.body()).getEpg_listings();
                 liveActivity.setEpgPrograms(items);
-                liveActivity.epgList = ((CatchUpEpgResponse)response.body()).getEpg_listings();
+                liveActivity.programList = ((CatchUpEpgResponse)response.body()).getEpg_listings();
             } else {
                 liveActivity.setEpgPrograms(null);
             }

@@ -77,4 +77,15 @@ public final class RequestPayload {
             throw new IllegalStateException(e);
         }
     }
+
+    // The subtitle content request of a subtitle file: {"token": token, "file_id": fileId}.
+    public static JSONObject subtitleRequest(String token, String fileId) {
+        JSONObject json = new JSONObject();
+        try {
+            json.put("token", token);
+            json.put("file_id", fileId);
+        } catch (Exception ignored) {
+        }
+        return json;
+    }
 }

@@ -11,8 +11,9 @@ import android.widget.TextView;
 import androidx.media3.common.Player;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.handlers.CategoryPresenter;
-import app.util.FragmentTransactionHelper;
+import app.helpers.FragmentTransactionHelper;
+import app.image.ImageLoader;
+import app.presenters.CategoryPresenter;
 
 import com.elsatec.player.models.EPGChannel;
 
@@ -73,39 +74,15 @@ public final class ChannelAdapter extends RecyclerView.Adapter {
                 } else {
                     imageView2.setVisibility(0);
                 }
-                android.support.v4.media.session.b_2.n((Context) this.labels, channelLogoHolder.iconView, modelList.getStream_icon(), channelLogoHolder.logoView);
+                ImageLoader.load((Context) this.labels, channelLogoHolder.iconView, modelList.getStream_icon(), channelLogoHolder.logoView);
                 channelLogoHolder.titleView.setText(modelList.getName());
 
-                view.setOnFocusChangeListener(new ItemFocusListener(this, channelLogoHolder, i, 1));
+                view.setOnFocusChangeListener(new FocusChangeHandler(this, channelLogoHolder, i, 1));
                 bindChannelFocus(channelLogoHolder, i, view.isFocused());
                 view.setOnClickListener(new ItemClickListener(this, i, modelList, 1));
                 return;
             default:
-                s1.k_2 optionRowHolder = (s1.k_2) viewHolder;
-                View itemView = optionRowHolder.itemView;
-                if (isOptionEnabled(i)) {
-                    itemView.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
-                } else {
-                    itemView.setLayoutParams(new RecyclerView.LayoutParams(0, 0));
-                }
-                TextView textView = optionRowHolder.u;
-                ImageView imageView3 = optionRowHolder.w;
-                TextView textView2 = optionRowHolder.v;
-                textView.setText(((String[]) this.labels)[i]);
-                String str = ((String[]) this.channels)[i];
-                if (str == null) {
-                    textView2.setVisibility(8);
-                } else {
-                    textView2.setText(str);
-                }
-                Drawable drawable = ((Drawable[]) this.flags)[i];
-                if (drawable == null) {
-                    imageView3.setVisibility(8);
-                    return;
-                } else {
-                    imageView3.setImageDrawable(drawable);
-                    return;
-                }
+                // viewType 1 binds media3's settings rows (see library-copies/app/listeners/ChannelAdapter.java).
         }
     }
 
@@ -133,11 +110,9 @@ public final class ChannelAdapter extends RecyclerView.Adapter {
 
                 TextView channelNum = cardView.findViewById(2131428360);
                 return channelLogoHolder;
-            default:
-                s1.r_2 controlView = (s1.r_2) this.host;
-                View inflate = LayoutInflater.from(controlView.getContext()).inflate(2131624017, viewGroup, false);
-                return new s1.k_2(controlView, inflate);
         }
+        // viewType 1 creates media3's settings rows (see library-copies/app/listeners/ChannelAdapter.java).
+        throw new IllegalStateException("viewType " + this.viewType);
     }
 
     public void bindChannelFocus(ChannelLogoHolder channelLogoHolder, int i, boolean z) {
@@ -160,28 +135,6 @@ public final class ChannelAdapter extends RecyclerView.Adapter {
         notifyDataSetChanged();
     }
 
-    // An option row is shown only when the player offers the commands it needs.
-    public boolean isOptionEnabled(int i) {
-        s1.r_2 controlView = (s1.r_2) this.host;
-        Player player = controlView.p0;
-        if (player == null) {
-            return false;
-        }
-        if (i != 0) {
-            if (i != 1) {
-                return true;
-            }
-            return player.isCommandAvailable(30) && controlView.p0.isCommandAvailable(29);
-        }
-        return player.isCommandAvailable(13);
-    }
-
-    public ChannelAdapter(s1.r_2 tdc, String[] option, Drawable[] icons) {
-        super();
-        this.viewType = 1;
-        this.host = tdc;
-        this.labels = option;
-        this.channels = new String[option.length];
-        this.flags = icons;
-    }
+    // ChannelSelectionListener names setChannels so.
+    public void setItems(List list, boolean[] zArr) { setChannels(list, zArr); }
 }

@@ -4,6 +4,13 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+
+import app.helpers.FragmentTransactionHelper;
+import app.image.ImageLoader;
 import app.player.loader.AdultCategoryRegistry;
 import app.presenters.SelectionListener;
 import com.elsatec.player.R;
@@ -15,7 +22,7 @@ import com.elsatec.player.models.SeriesModel;
 
 import java.util.List;
 
-public final class ContentAdapter extends w1.y_2 {
+public final class ContentAdapter extends RecyclerView.Adapter {
 
     public final int viewType;
 
@@ -23,7 +30,7 @@ public final class ContentAdapter extends w1.y_2 {
     public Object items;
     // The activity/context, or the boolean[] checked states for the checkable type
     public Object extra;
-    public i4.a_2 listener;
+    public Object listener;
 
     public ContentAdapter(int viewType) {
         this.viewType = viewType;
@@ -33,7 +40,7 @@ public final class ContentAdapter extends w1.y_2 {
         for (int i=0; i<((String[]) items).length; i++) {
             ((boolean[]) extra)[i]=checked;
         }
-        d();
+        notifyDataSetChanged();
     }
 
     public ContentAdapter(
@@ -48,15 +55,15 @@ public final class ContentAdapter extends w1.y_2 {
     }
 
     @Override
-    public long b(int position) {
+    public long getItemId(int position) {
         return switch (viewType) {
             case 0 -> position;
-            default -> super.b(position);
+            default -> super.getItemId(position);
         };
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return switch (viewType) {
             case 1 -> ((String[]) items).length;
             default -> items == null ? 0 : ((List) items).size();
@@ -64,12 +71,12 @@ public final class ContentAdapter extends w1.y_2 {
     }
 
     @Override
-    public final w1.X_2 h(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         return switch (this.viewType) {
 
             case 0 -> {
-                View view = F.f_2.i(
+                View view = FragmentTransactionHelper.inflate(
                         parent, R.layout.cast_poster, parent, false);
                 CastViewHolder vh = new CastViewHolder(view);
                 vh.title = view.findViewById(R.id.Channel_Name);
@@ -77,7 +84,7 @@ public final class ContentAdapter extends w1.y_2 {
                 yield vh;
             }
             case 2 -> {
-                View view = F.f_2.i(
+                View view = FragmentTransactionHelper.inflate(
                         parent, R.layout.live_streams_item, parent, false);
                 ChannelViewHolder vh = new ChannelViewHolder(view);
                 vh.name = view.findViewById(R.id.Channel_Name);
@@ -87,7 +94,7 @@ public final class ContentAdapter extends w1.y_2 {
             }
 
             case 3 -> {
-                View view = F.f_2.i(
+                View view = FragmentTransactionHelper.inflate(
                         parent, R.layout.vod_movie_poster, parent, false);
                 SeriesHolder vh = new SeriesHolder(view);
                 vh.name = view.findViewById(R.id.Channel_Name);
@@ -98,7 +105,7 @@ public final class ContentAdapter extends w1.y_2 {
             }
 
             default -> {
-                View view = F.f_2.i(
+                View view = FragmentTransactionHelper.inflate(
                         parent, R.layout.vod_movie_poster, parent, false);
                 MovieHolder vh = new MovieHolder(view);
                 vh.name = view.findViewById(R.id.Channel_Name);
@@ -109,7 +116,7 @@ public final class ContentAdapter extends w1.y_2 {
             }
 
             case 1 -> {
-                View view = F.f_2.i(
+                View view = FragmentTransactionHelper.inflate(
                         parent, R.layout.check_box_layout, parent, false);
                 CheckableViewHolder vh = new CheckableViewHolder(view);
                 vh.text = view.findViewById(R.id.Channel_Name);
@@ -119,7 +126,7 @@ public final class ContentAdapter extends w1.y_2 {
     }
 
     @Override
-    public final void g(w1.X_2 holder,
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder,
                         int position) {
 
         switch (this.viewType) {
@@ -136,27 +143,27 @@ public final class ContentAdapter extends w1.y_2 {
                 if (model.getProfile_path() == null ||
                         model.getProfile_path().equals("")) {
 
-                    com.bumptech.glide.b_2.f(activity)
-                            .p(R.drawable.user)
-                            .C(vh.poster);
+                    Glide.with(activity)
+                            .load(R.drawable.user)
+                            .into(vh.poster);
 
                 } else {
 
-                    ((com.bumptech.glide.k_2)
-                            ((com.bumptech.glide.k_2)
-                                    com.bumptech.glide.b_2.f(activity)
-                                            .q(AdultCategoryRegistry.imageBaseUrl + model.getProfile_path())
-                                            .o(R.drawable.user)
-                            ).g(R.drawable.user)
-                    ).C(vh.poster);
+                    ((RequestBuilder)
+                            ((RequestBuilder)
+                                    Glide.with(activity)
+                                            .load(AdultCategoryRegistry.imageBaseUrl + model.getProfile_path())
+                                            .placeholder(R.drawable.user)
+                            ).error(R.drawable.user)
+                    ).into(vh.poster);
                 }
 
                 vh.title.setText(model.getName());
 
-                vh.a.setOnFocusChangeListener(
+                vh.itemView.setOnFocusChangeListener(
                         new FocusHighlightListener(this, model, position, vh, 0));
 
-                vh.a.setOnClickListener(
+                vh.itemView.setOnClickListener(
                         new ItemClickListener(this, model, position, 2));
             }
 
@@ -171,20 +178,20 @@ public final class ContentAdapter extends w1.y_2 {
 
                 vh.name.setText(channel.getName());
 
-                android.support.v4.media.session.b_2.n(
+                ImageLoader.load(
                         context,
                         vh.background,
                         channel.getStream_icon(),
                         vh.poster
                 );
 
-                vh.a.setOnFocusChangeListener(
+                vh.itemView.setOnFocusChangeListener(
                         new FocusHighlightListener(this, channel, position, vh, 6));
 
-                vh.a.setOnClickListener(
+                vh.itemView.setOnClickListener(
                         new ItemClickListener(this, channel, position, 12));
 
-                vh.a.setOnTouchListener(
+                vh.itemView.setOnTouchListener(
                         new ItemTouchListener(this, vh, channel, position, 0));
             }
 
@@ -205,20 +212,20 @@ public final class ContentAdapter extends w1.y_2 {
                     vh.rating.setText("N/A");
                 }
 
-                android.support.v4.media.session.b_2.n(
+                ImageLoader.load(
                         context,
                         vh.background,
                         model.getStream_icon(),
                         vh.poster
                 );
 
-                vh.a.setOnFocusChangeListener(
+                vh.itemView.setOnFocusChangeListener(
                         new FocusHighlightListener(this, model, position, vh, 7));
 
-                vh.a.setOnClickListener(
+                vh.itemView.setOnClickListener(
                         new ItemClickListener(this, model, position, 13));
 
-                vh.a.setOnTouchListener(
+                vh.itemView.setOnTouchListener(
                         new ItemTouchListener(this, vh, model, position, 1));
             }
 
@@ -239,20 +246,20 @@ public final class ContentAdapter extends w1.y_2 {
                     vh.rating.setText("N/A");
                 }
 
-                android.support.v4.media.session.b_2.n(
+                ImageLoader.load(
                         context,
                         vh.background,
                         model.getStream_icon(),
                         vh.poster
                 );
 
-                vh.a.setOnFocusChangeListener(
+                vh.itemView.setOnFocusChangeListener(
                         new FocusHighlightListener(this, model, position, vh, 9));
 
-                vh.a.setOnClickListener(
+                vh.itemView.setOnClickListener(
                         new ItemClickListener(this, model, position, 15));
 
-                vh.a.setOnTouchListener(
+                vh.itemView.setOnTouchListener(
                         new ItemTouchListener(this, vh, model, position, 2));
             }
 
@@ -266,11 +273,11 @@ public final class ContentAdapter extends w1.y_2 {
                 vh.text.setText(((String[]) this.items)[position]);
                 vh.text.setChecked(((boolean[]) this.extra)[position]);
 
-                vh.a.setOnClickListener(
+                vh.itemView.setOnClickListener(
                         new ItemClickListener2(this, position, 1));
 
 
-                vh.a.setOnFocusChangeListener(new ActionFocusListener(0,vh));
+                vh.itemView.setOnFocusChangeListener(new ActionFocusListener(0,vh));
             }
         }
     }

@@ -7,20 +7,26 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.Gson;
+
+import app.helpers.FragmentTransactionHelper;
+import app.image.ImageLoader;
 import com.elsatec.player.R;
 import com.elsatec.player.activities.SeriesPlayerActivity;
 import com.elsatec.player.models.EpisodeModel;
 
 import java.util.List;
 
-public final class EpisodeAdapter extends w1.y_2 {
+public final class EpisodeAdapter extends RecyclerView.Adapter {
 
     public final int viewType;
 
     public List<EpisodeModel> episodes;
     public Context context;
 
-    public i4.a_2 listener;
+    public Object listener;
 
     public int selectedPosition;
     public int season;
@@ -30,12 +36,12 @@ public final class EpisodeAdapter extends w1.y_2 {
     }
 
     @Override
-    public final w1.X_2 h(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         switch (this.viewType) {
 
             case 0:
-                View view = F.f_2.i(parent, R.layout.episode_layout_item, parent, false);
+                View view = FragmentTransactionHelper.inflate(parent, R.layout.episode_layout_item, parent, false);
                 SeriesViewHolder vh = new SeriesViewHolder(view);
                 vh.title = view.findViewById(R.id.Channel_Name);
                 vh.poster = view.findViewById(R.id.background_image);
@@ -43,7 +49,7 @@ public final class EpisodeAdapter extends w1.y_2 {
                 vh.indicator = view.findViewById(R.id.indicator);
                 return vh;
             default:
-                View view1 = F.f_2.i(parent, R.layout.episode_layout_item, parent, false);
+                View view1 = FragmentTransactionHelper.inflate(parent, R.layout.episode_layout_item, parent, false);
                 EpisodeHolder vh1 = new EpisodeHolder(view1);
                 vh1.title = view1.findViewById(R.id.Channel_Name);
                 vh1.poster = view1.findViewById(R.id.background_image);
@@ -54,7 +60,7 @@ public final class EpisodeAdapter extends w1.y_2 {
 
 
     @Override
-    public final void g(w1.X_2 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         switch (this.viewType) {
             case 0:
                 SeriesViewHolder hold=(SeriesViewHolder) holder;
@@ -63,12 +69,12 @@ public final class EpisodeAdapter extends w1.y_2 {
 
                 TextView title=hold.title;
                 ImageView indicator=hold.indicator;
-                View root=hold.a;
+                View root=hold.itemView;
                 Object episode= String.format("S%d .E%d", season + 1, position + 1);
                 title.setText(episode.toString());
                 Context activity = (SeriesPlayerActivity) context;
 
-                com.google.gson.h gson = new com.google.gson.h();
+                Gson gson = new Gson();
                 if (activity == null) {
                     throw new IllegalArgumentException("Context must not be null");
                 }
@@ -82,7 +88,7 @@ public final class EpisodeAdapter extends w1.y_2 {
                     retrievedModel =  movie.getInfo() != null ? movie.getInfo().getMovie_image() : movie.getStream_icon();
                 }
 
-                android.support.v4.media.session.b_2.n(
+                ImageLoader.load(
                         activity,
                         hold.poster,
                         retrievedModel,
@@ -113,7 +119,7 @@ public final class EpisodeAdapter extends w1.y_2 {
                 title1.setText(episode2.toString());
                 Context activity1 = context;
 
-                com.google.gson.h gson1 = new com.google.gson.h();
+                Gson gson1 = new Gson();
                 if (activity1 == null) {
                     throw new IllegalArgumentException("Context must not be null");
                 }
@@ -127,25 +133,25 @@ public final class EpisodeAdapter extends w1.y_2 {
                     retrievedModel1 =  movie1.getInfo() != null ? movie1.getInfo().getMovie_image() : movie1.getStream_icon();
                 }
 
-                android.support.v4.media.session.b_2.n(
+                ImageLoader.load(
                         activity1,
                         epi_holder.poster,
                         retrievedModel1,
                         epi_holder.logo
                 );
 
-                epi_holder.a.setOnClickListener(
+                epi_holder.itemView.setOnClickListener(
                         new ItemClickListener(this, movie1, position, 8));
 
                 if (selectedPosition == position) {
                     title1.setCompoundDrawablesWithIntrinsicBounds(R.drawable.epi_plat,0,0,0);
 
-                    epi_holder.a.requestFocus();
-                    epi_holder.a.setBackgroundResource(R.drawable.selected_background);
+                    epi_holder.itemView.requestFocus();
+                    epi_holder.itemView.setBackgroundResource(R.drawable.selected_background);
 
                 } else {
                     title1.setCompoundDrawablesWithIntrinsicBounds(0,0,0,0);
-                    epi_holder.a.setBackgroundResource(R.drawable.non_focused_background);
+                    epi_holder.itemView.setBackgroundResource(R.drawable.non_focused_background);
                 }
                 break;
         }
@@ -154,7 +160,7 @@ public final class EpisodeAdapter extends w1.y_2 {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
 
         switch (this.viewType) {
 

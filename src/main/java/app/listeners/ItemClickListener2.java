@@ -2,6 +2,8 @@ package app.listeners;
 
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import app.callbacks.ChoiceCallback;
 import app.callbacks.SeasonPresenter;
 import app.livechannel.ActionHandler;
@@ -21,10 +23,10 @@ public final class ItemClickListener2
     // Selects the owner adapter's type and what a click does
     public final int action;
 
-    public final w1.y_2 owner;
+    public final RecyclerView.Adapter owner;
 
     public final int position;
-    public ItemClickListener2(w1.y_2 owner, int position,
+    public ItemClickListener2(RecyclerView.Adapter owner, int position,
                               int action) {
 
         this.action = action;
@@ -58,7 +60,7 @@ public final class ItemClickListener2
 
                 items[pos] = !items[pos];
 
-                adapter.e(pos);
+                adapter.notifyItemChanged(pos);
 
                 ((SelectionListener) adapter.listener).onSelectionChanged(
                         pos,
@@ -76,8 +78,8 @@ public final class ItemClickListener2
 
                 adapter.selectedPosition = pos;
 
-                adapter.e(oldPos);
-                adapter.e(pos);
+                adapter.notifyItemChanged(oldPos);
+                adapter.notifyItemChanged(pos);
 
                 ((OptionListener) adapter.callback)
                         .onOptionSelected(pos,Boolean.TRUE);
@@ -93,8 +95,8 @@ public final class ItemClickListener2
 
                 adapter.selectedPosition = pos;
 
-                adapter.e(oldPos);
-                adapter.e(pos);
+                adapter.notifyItemChanged(oldPos);
+                adapter.notifyItemChanged(pos);
 
                 ((SelectionListener) adapter.callback).onSelectionChanged(
                         pos,Boolean.TRUE
@@ -119,8 +121,8 @@ public final class ItemClickListener2
 
                 adapter.selectPosition(pos);
 
-                SeasonPresenter presenter = (SeasonPresenter) adapter.target;
-                List<Season> items = (List<Season>) adapter.values;
+                SeasonPresenter presenter = (SeasonPresenter) adapter.host;
+                List<Season> items = (List<Season>) adapter.items;
                 presenter.onItemSelected(items.get(pos), pos, Boolean.TRUE);
             }
 
@@ -144,34 +146,14 @@ public final class ItemClickListener2
 
                 adapter.selectedPosition = pos;
 
-                adapter.e(oldPos);
-                adapter.e(pos);
+                adapter.notifyItemChanged(oldPos);
+                adapter.notifyItemChanged(pos);
 
                 ((OptionListener) adapter.callback)
                         .onOptionSelected(pos,Boolean.TRUE);
             }
 
-            default -> {
-
-                MultiTypeAdapter adapter = (MultiTypeAdapter) this.owner;
-
-                s1.r_2 dialog = (s1.r_2) adapter.target;
-
-                int oldPos = adapter.selectedIndex;
-
-                int pos = this.position;
-
-                if (pos != oldPos) {
-
-                    s1.r_2.b(
-                            dialog,
-
-                            ((float[]) adapter.values)[pos]
-                    );
-                }
-
-                dialog.s.dismiss();
-            }
+            // The default (kind 8), media3 PlayerControlView's playback speed row, is in library-copies/app/listeners/ItemClickListener2.java.
         }
     }
 }

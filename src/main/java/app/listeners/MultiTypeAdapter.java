@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.base.ActivityHolder;
+import androidx.appcompat.app.AppCompatActivity;
 import app.callbacks.ItemSelectionHandler;
 import app.callbacks.MovieCreditCallback;
 import app.callbacks.ProgramBinder;
@@ -19,7 +19,8 @@ import app.callbacks.SeasonPresenter;
 import app.handlers.ChannelFocusListener;
 import app.media.AppInitializer;
 import app.player.loader.AdultCategoryRegistry;
-import app.util.FragmentTransactionHelper;
+import app.helpers.FragmentTransactionHelper;
+import app.image.ImageLoader;
 
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.elsatec.player.activities.AddGroupActivity;
@@ -85,14 +86,14 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
         switch (viewType) {
             case 0: {
                 TextItemHolder textItemHolder = (TextItemHolder) viewHolder;
-                ActivityHolder adapter = (AddGroupActivity) this.context;
+                AppCompatActivity adapter = (AddGroupActivity) this.context;
                 String text = (String) ((List) this.items).get(i);
 
                 TextView tvGroupName = textItemHolder.label;
                 tvGroupName.setText(text);
 
                 View view = textItemHolder.itemView;
-                view.setOnFocusChangeListener(new ItemFocusListener(this, textItemHolder, i, 0));
+                view.setOnFocusChangeListener(new FocusChangeHandler(this, textItemHolder, i, 0));
                 bindCardFocus(textItemHolder, i, view.isFocused());
                 view.setOnClickListener(new ItemClickListener(this, i, text, 0));
                 view.setOnLongClickListener(new ItemLongClickListener(this, text, i, 0));
@@ -111,7 +112,7 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
                 sVH.subtitle.setText(catchupModel.getName());
 
                 View view2 = sVH.itemView;
-                view2.setOnFocusChangeListener(new ItemFocusListener(this, sVH, i, 2));
+                view2.setOnFocusChangeListener(new FocusChangeHandler(this, sVH, i, 2));
                 view2.setOnClickListener(new ItemClickListener(this, i, catchupModel, 3));
                 bindCatchupFocus(sVH, i, view2.isFocused());
                 return;
@@ -124,11 +125,11 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
                 tvTitle.setText(movie.getTitle());
                 movieCreditHolder.progress.setVisibility(8);
 
-                ActivityHolder mcAc = (MovieCreditActivity) this.items;
+                AppCompatActivity mcAc = (MovieCreditActivity) this.items;
                 String poster = AdultCategoryRegistry.imageBaseUrl + movie.getPoster_path();
 
                 RoundedImageView backdrop = movieCreditHolder.backdrop;
-                android.support.v4.media.session.b_2.n(mcAc, movieCreditHolder.poster, poster, backdrop);
+                ImageLoader.load(mcAc, movieCreditHolder.poster, poster, backdrop);
 
                 View h = movieCreditHolder.itemView;
                 h.setOnClickListener(new ItemClickListener(this, i, movie, 6));
@@ -202,7 +203,7 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
                 } else {
                     imageView.setVisibility(View.GONE);
                 }
-                android.support.v4.media.session.b_2.n(context, channelRowHolder.icon, epg.getStream_icon(), channelRowHolder.logo);
+                ImageLoader.load(context, channelRowHolder.icon, epg.getStream_icon(), channelRowHolder.logo);
 
                 view3.setOnClickListener(new ItemClickListener(this, i, epg, 11));
                 view3.setOnFocusChangeListener(new FocusHighlightListener(this, channelRowHolder, epg, i, 5));
@@ -220,30 +221,12 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
                 op.name.setText(findViewById.getName());
 
                 View itemView = op.itemView;
-                itemView.setOnFocusChangeListener(new ItemFocusListener(this, op, i, 4));
+                itemView.setOnFocusChangeListener(new FocusChangeHandler(this, op, i, 4));
                 bindSeasonFocus(op, i, itemView.isFocused());
                 itemView.setOnClickListener(new ItemClickListener2(this, i, 5));
                 return;
             }
-            default: {
-                RecyclerView.ViewHolder vh = viewHolder;
-                s1.l_2 optionViewHolder = (s1.l_2) vh;
-                View view = optionViewHolder.v;
-                View view2 = optionViewHolder.itemView;
-                String[] strArr = (String[]) this.context;
-                if (i < strArr.length) {
-                    optionViewHolder.u.setText(strArr[i]);
-                }
-                if (i == this.selectedIndex) {
-                    view2.setSelected(true);
-                    view.setVisibility(View.VISIBLE);
-                } else {
-                    view2.setSelected(false);
-                    view.setVisibility(4);
-                }
-                view2.setOnClickListener(new ItemClickListener2(this, i, 8));
-                return;
-            }
+            // Any other viewType: media3's playback-speed list, in library-copies/app/listeners/MultiTypeAdapter.java
         }
     }
 
@@ -340,10 +323,9 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
                 seasonHolder.name = tvName5;
                 return seasonHolder;
             }
-            default: {
-                View vh = LayoutInflater.from(((s1.r_2) this.host).getContext()).inflate(2131624018, viewGroup, false);
-                return new s1.l_2(vh);
-            }
+            default:
+                // media3's playback-speed list, in library-copies/app/listeners/MultiTypeAdapter.java
+                throw new IllegalArgumentException("viewType " + viewType);
         }
     }
 
@@ -360,7 +342,7 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
 
     public void bindCatchupFocus(SubtitleViewHolder op, int i, boolean z) {
         View itemView = op.itemView;
-        ActivityHolder catchUpActivity = (CatchUpActivity) this.context;
+        AppCompatActivity catchUpActivity = (CatchUpActivity) this.context;
         CatchupModel catchupModel = (CatchupModel) ((ArrayList) this.items).get(i);
         if (z) {
             ((ProgramBinder) this.host).onItemFocused(catchupModel, i, Boolean.FALSE);
@@ -378,7 +360,7 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
     public void bindSeasonFocus(SeasonHolder op, int i, boolean z) {
         int color;
         View itemView = op.itemView;
-        ActivityHolder seasonActivity = (SeasonActivity) this.context;
+        AppCompatActivity seasonActivity = (SeasonActivity) this.context;
         if (z) {
             Season findViewById = (Season) ((List) this.items).get(i);
             ((SeasonPresenter) this.host).onItemFocused(findViewById, i, Boolean.FALSE);
@@ -407,15 +389,7 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
         this.viewType = i;
     }
 
-    public MultiTypeAdapter(s1.r_2 ratingDialog, String[] strArr, float[] fArr) {
-        super();
-        this.viewType = 6;
-        this.host = ratingDialog;
-        this.context = strArr;
-        this.items = fArr;
-    }
-
-    public MultiTypeAdapter(ActivityHolder s, List s2, int numb, ChannelFocusListener cl) {
+    public MultiTypeAdapter(AppCompatActivity s, List s2, int numb, ChannelFocusListener cl) {
         super();
         this.viewType = 4;
         this.context = s;
@@ -434,4 +408,23 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
         this.selectedIndex = i;
         notifyDataSetChanged();
     }
+
+    public void refresh() { notifyDataSetChanged(); }
+
+    // Names the callers use for the methods above.
+    public void setChannels(int i, List list) { setItemsAndSelection(i, list); }
+
+    public void updateChannels(int i, List list) { setItemsAndSelection(i, list); }
+
+    public void setSelection(int i) { refreshSelection(i); }
+
+    public void selectPosition(int i) { updateSelection(i); }
+
+    public void refreshItems() { notifyDataSetChanged(); }
+
+    public void clear() { notifyDataSetChanged(); }
+
+    public void updateItem(int i) { notifyItemChanged(i); }
+
+    public void selectIndex(int i) { notifyItemChanged(i); }
 }

@@ -75,4 +75,6 @@ public final class OptionAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         }
         return items == null ? 0 : ((List) items).size();
     }
+
+    public void refreshAll() { notifyDataSetChanged(); }
 }

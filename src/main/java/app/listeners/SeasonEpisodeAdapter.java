@@ -6,8 +6,14 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+
+import app.account.AccountManager;
 import app.callbacks.SeasonPresenter;
-import app.data.AccountManager;
+import app.helpers.FragmentTransactionHelper;
 import com.elsatec.player.R;
 import com.elsatec.player.activities.SeasonActivity;
 import com.elsatec.player.models.EpisodeModel;
@@ -15,7 +21,7 @@ import com.elsatec.player.models.ResumeModel;
 
 import java.util.List;
 
-public final class SeasonEpisodeAdapter extends w1.y_2 {
+public final class SeasonEpisodeAdapter extends RecyclerView.Adapter {
     public List<EpisodeModel> episodes;
     public SeasonActivity activity;
     public String seriesName;
@@ -24,8 +30,8 @@ public final class SeasonEpisodeAdapter extends w1.y_2 {
     public AccountManager dataRepository;
 
     @Override
-    public final w1.X_2 h(ViewGroup parent, int viewType) {
-        View view = F.f_2.i(parent, R.layout.directory_layout_only_poster, parent, false);
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = FragmentTransactionHelper.inflate(parent, R.layout.directory_layout_only_poster, parent, false);
         ResumeViewHolder vh = new ResumeViewHolder(view);
         vh.icon = view.findViewById(R.id.poster);
         vh.title = view.findViewById(R.id.Channel_Name);
@@ -37,7 +43,7 @@ public final class SeasonEpisodeAdapter extends w1.y_2 {
     }
 
     @Override
-    public final void g(w1.X_2 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 
         ResumeViewHolder vh=(ResumeViewHolder) holder;
         String series_name=seriesName;
@@ -49,7 +55,7 @@ public final class SeasonEpisodeAdapter extends w1.y_2 {
         TextView series=vh.title;
         TextView episode_number=vh.number;
         TextView plot=vh.plot;
-        View root=vh.a;
+        View root=vh.itemView;
         ProgressBar res_pro=vh.progress;
 
         episode_number.setText(model.getEpisode_num());
@@ -59,12 +65,12 @@ public final class SeasonEpisodeAdapter extends w1.y_2 {
         }
 
             if (model.getInfo() != null && model.getInfo().getMovie_image() != null && !model.getInfo().getMovie_image().isEmpty()) {
-                ((com.bumptech.glide.k_2) ((com.bumptech.glide.k_2) com.bumptech.glide.b_2.f(activity)
-                        .q(model.getInfo().getMovie_image())
-                        .g(R.drawable.movie_banner_ic)).o(R.drawable.movie_banner_ic)).C(dir_poster);
+                ((RequestBuilder) ((RequestBuilder) Glide.with(activity)
+                        .load(model.getInfo().getMovie_image())
+                        .error(R.drawable.movie_banner_ic)).placeholder(R.drawable.movie_banner_ic)).into(dir_poster);
             } else {
-                ((com.bumptech.glide.k_2) com.bumptech.glide.b_2.f(activity).p(R.drawable.movie_banner_ic)
-                        .g(R.drawable.movie_banner_ic)).C(dir_poster);
+                ((RequestBuilder) Glide.with(activity).load(R.drawable.movie_banner_ic)
+                        .error(R.drawable.movie_banner_ic)).into(dir_poster);
             }
 
         res_pro.setProgress(getResumeProgress(series_name+seasonId+model.getTitle()));
@@ -79,7 +85,7 @@ public final class SeasonEpisodeAdapter extends w1.y_2 {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         if (episodes == null) {
             return 0;
         }

@@ -11,26 +11,33 @@ import com.elsatec.player.models.MovieModel;
 import com.elsatec.player.models.SeriesModel;
 
 import app.dispatch.DispatchHandler;
+import app.helpers.FragmentTransactionHelper;
+import app.image.ImageLoader;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import io.realm.OrderedRealmCollection;
+import io.realm.Realm;
+import io.realm.RealmResults;
 import io.realm.log.RealmLog;
 
 /**
  * Binds a Realm result as series when viewType is 0 and as movies for any other value. While
  * attached, it listens for changes to that collection.
  */
-public final class SeriesGridAdapter extends w1.y_2 {
+public final class SeriesGridAdapter extends RecyclerView.Adapter {
     public final int viewType;
     public final boolean autoUpdate;
     public final RealmChangeListener changeListener;
     public final boolean updateOnChange;
     public final boolean gridLayout;
     public OrderedRealmCollection items;
-    public final g.i_2 context;
+    public final AppCompatActivity context;
     public Object selectionHandler;
     public int selectedPosition;
 
-    public SeriesGridAdapter(g.i_2 context, io.realm.P_2 items, boolean grid, int viewType) {
+    public SeriesGridAdapter(AppCompatActivity context, RealmResults items, boolean grid, int viewType) {
         super();
         this.viewType = viewType;
         this.items = items;
@@ -44,13 +51,13 @@ public final class SeriesGridAdapter extends w1.y_2 {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         // A null or invalid collection reports zero items, so nothing is bound from it.
         return isDataValid() ? items.size() : 0;
     }
 
     @Override
-    public final void f() {
+    public final void onAttachedToRecyclerView(RecyclerView recyclerView) {
         // i() checks the same condition before removing, so a listener added here is paired with a
         // removal there.
         if (autoUpdate && isDataValid()) {
@@ -59,7 +66,7 @@ public final class SeriesGridAdapter extends w1.y_2 {
     }
 
     @Override
-    public final void g(w1.X_2 holder, int index) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int index) {
         // h() switches on the same viewType field, so the holder cast in each bind method matches
         // the holder created for it.
         switch (viewType) {
@@ -72,13 +79,13 @@ public final class SeriesGridAdapter extends w1.y_2 {
         }
     }
 
-    private void bindSeriesHolder(w1.X_2 viewHolder, int index) {
+    private void bindSeriesHolder(RecyclerView.ViewHolder viewHolder, int index) {
         SeriesHolder2 holder = (SeriesHolder2) viewHolder;
         SeriesModel model = (SeriesModel) getItem(index);
         TextView titleView = holder.titleView;
         ImageView favoriteIcon = holder.favoriteIcon;
         TextView ratingView = holder.ratingView;
-        View itemView = viewHolder.a;
+        View itemView = viewHolder.itemView;
         titleView.setText(model.getName());
 
         // Any exception while reading or formatting the rating shows "N/A" instead of failing the
@@ -96,7 +103,7 @@ public final class SeriesGridAdapter extends w1.y_2 {
             favoriteIcon.setVisibility(8);
         }
 
-        android.support.v4.media.session.b_2.n(context, holder.posterView, model.getStream_icon(), holder.backdropView);
+        ImageLoader.load(context, holder.posterView, model.getStream_icon(), holder.backdropView);
 
         itemView.setOnClickListener(new ItemClickListener(this, index, model, 16));
         itemView.setOnFocusChangeListener(new FocusChangeHandler(this, holder, index, 5));
@@ -122,14 +129,14 @@ public final class SeriesGridAdapter extends w1.y_2 {
 
     }
 
-    private void bindMovieHolder(w1.X_2 viewHolder, int index) {
+    private void bindMovieHolder(RecyclerView.ViewHolder viewHolder, int index) {
         MovieHolder2 holder = (MovieHolder2) viewHolder;
         MovieModel model = (MovieModel) getItem(index);
         TextView titleView = holder.titleView;
         ImageView favoriteIcon = holder.favoriteIcon;
         TextView ratingView = holder.ratingView;
         ProgressBar progressBar = holder.progressBar;
-        View itemView = viewHolder.a;
+        View itemView = viewHolder.itemView;
         titleView.setText(model.getName());
 
         try {
@@ -153,7 +160,7 @@ public final class SeriesGridAdapter extends w1.y_2 {
             progressBar.setVisibility(0);
         }
 
-        android.support.v4.media.session.b_2.n(context, holder.posterView, model.getStream_icon(), holder.backdropView);
+        ImageLoader.load(context, holder.posterView, model.getStream_icon(), holder.backdropView);
 
         itemView.setOnClickListener(new ItemClickListener(this, index, model, 17));
         itemView.setOnFocusChangeListener(new FocusChangeHandler(this, holder, index, 7));
@@ -175,7 +182,7 @@ public final class SeriesGridAdapter extends w1.y_2 {
     }
 
     @Override
-    public final void i() {
+    public final void onDetachedFromRecyclerView(RecyclerView recyclerView) {
         if (autoUpdate && isDataValid()) {
             removeChangeListener(items);
         }
@@ -183,7 +190,7 @@ public final class SeriesGridAdapter extends w1.y_2 {
     }
 
     @Override
-    public final w1.X_2 h(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // This switches on the adapter's viewType field, not on the parameter, so every holder in
         // one adapter has the same type.
         switch (this.viewType) {
@@ -194,19 +201,19 @@ public final class SeriesGridAdapter extends w1.y_2 {
         }
     }
 
-    private w1.X_2 createSeriesHolder(ViewGroup parent, int index) {
+    private RecyclerView.ViewHolder createSeriesHolder(ViewGroup parent, int index) {
         // Grid and list use different layouts. Both must provide the ids SeriesHolder2 looks up.
         if (gridLayout) {
-            return new SeriesHolder2(F.f_2.i(parent, R.layout.movie_category_grid, parent, false));
+            return new SeriesHolder2(FragmentTransactionHelper.inflate(parent, R.layout.movie_category_grid, parent, false));
         } else {
-            return new SeriesHolder2(F.f_2.i(parent, R.layout.movie_category, parent, false));
+            return new SeriesHolder2(FragmentTransactionHelper.inflate(parent, R.layout.movie_category, parent, false));
         }
     }
 
-    private w1.X_2 createMovieHolder(ViewGroup parent, int index) {
+    private RecyclerView.ViewHolder createMovieHolder(ViewGroup parent, int index) {
         return gridLayout ?
-                new MovieHolder2(F.f_2.i(parent, R.layout.movie_category_grid, parent, false)) :
-                new MovieHolder2(F.f_2.i(parent, R.layout.movie_category, parent, false));
+                new MovieHolder2(FragmentTransactionHelper.inflate(parent, R.layout.movie_category_grid, parent, false)) :
+                new MovieHolder2(FragmentTransactionHelper.inflate(parent, R.layout.movie_category, parent, false));
     }
 
     /**
@@ -214,14 +221,12 @@ public final class SeriesGridAdapter extends w1.y_2 {
      * IllegalArgumentException.
      */
     public final void addChangeListener(OrderedRealmCollection collection) {
-        if (collection instanceof io.realm.P_2) {
-            io.realm.P_2 results = (io.realm.P_2) collection;
-            io.realm.d_2 realm = results.i;
+        if (collection instanceof RealmResults) {
+            RealmResults results = (RealmResults) collection;
             RealmChangeListener listener = changeListener;
             if (listener != null) {
-                realm.i();
-                ((C2.b_2) realm.m.capabilities).a("Listeners cannot be used on current thread.");
-                results.j.a(results, listener);
+                // Realm checks the Realm and the thread itself (see library-copies/app/listeners/SeriesGridAdapter.java).
+                results.addChangeListener(listener);
             } else {
                 throw new IllegalArgumentException("Listener should not be null");
             }
@@ -230,13 +235,13 @@ public final class SeriesGridAdapter extends w1.y_2 {
         }
     }
 
-    public final io.realm.K_2 getItem(int index) {
+    public final Object getItem(int index) {
         if (index >= 0) {
             // An index past the end, or a null or invalid collection, returns null instead of
             // throwing. Only a negative index throws.
-            return items != null && index >= items.size() ? null : (!isDataValid() ? null : (io.realm.K_2) items.get(index));
+            return items != null && index >= items.size() ? null : (!isDataValid() ? null : items.get(index));
         } else {
-            throw new IllegalArgumentException(F.f_2.n(index, "Only indexes >= 0 are allowed. Input was: "));
+            throw new IllegalArgumentException("Only indexes >= 0 are allowed. Input was: " + index);
         }
     }
 
@@ -246,17 +251,17 @@ public final class SeriesGridAdapter extends w1.y_2 {
     }
 
     public final void removeChangeListener(OrderedRealmCollection collection) {
-        if (collection instanceof io.realm.P_2) {
-            io.realm.P_2 results = (io.realm.P_2) collection;
-            io.realm.d_2 realm = results.i;
+        if (collection instanceof RealmResults) {
+            RealmResults results = (RealmResults) collection;
+            Realm realm = results.getRealm();
             RealmChangeListener listener = changeListener;
             if (listener != null) {
                 // A closed Realm only logs a warning, and removal is still attempted.
                 if (realm.isClosed()) {
-                    RealmLog.c("Calling removeChangeListener on a closed Realm %s, make sure to close all listeners before closing the Realm.", realm.k.c);
+                    RealmLog.warn("Calling removeChangeListener on a closed Realm %s, make sure to close all listeners before closing the Realm.", realm.getConfiguration().getPath());
                 }
 
-                results.j.g(results, listener);
+                results.removeChangeListener(listener);
             } else {
                 throw new IllegalArgumentException("Listener should not be null");
             }
@@ -280,6 +285,13 @@ public final class SeriesGridAdapter extends w1.y_2 {
         }
 
         items = newItems;
-        d();
+        notifyDataSetChanged();
     }
+
+    // Callers name updateData and notifyItemChanged so.
+    public final void setItems(OrderedRealmCollection newItems) { updateData(newItems); }
+
+    public final void submitItems(OrderedRealmCollection newItems) { updateData(newItems); }
+
+    public final void refreshItem(int index) { notifyItemChanged(index); }
 }

@@ -57,6 +57,8 @@ public final class ActionHandler implements CategoryPresenter
     }
 
     @Override
+    public final void onChoice(Object item, Integer position, Boolean isClick) { onResult(item, position, isClick); }
+
     public final void onResult(Object value, Integer index, Boolean b)
     {
         switch (kind)
@@ -157,7 +159,7 @@ public final class ActionHandler implements CategoryPresenter
                 AddGroupActivity a = groupListCallback.activity;
                 if (which == 0)
                 {
-                    a.showGroupDialog((String)a.groupNames.get(a.selectedPosition), true);
+                    a.showGroupDialog((String)a.groupNames.get(a.selectedIndex), true);
                 }
                 else
                 {
@@ -167,7 +169,7 @@ public final class ActionHandler implements CategoryPresenter
                     List<CategoryModel> changeModel = a.preferenceHelper.getCategories();
                     ArrayList<CategoryModel> localModel = new ArrayList<>(changeModel);
                     for (int i = 0; i < changeModel.size(); i++) {
-                        if (((String)a.groupNames.get(a.selectedPosition)).equalsIgnoreCase(changeModel.get(i).getName())) {
+                        if (((String)a.groupNames.get(a.selectedIndex)).equalsIgnoreCase(changeModel.get(i).getName())) {
                             localModel.remove(changeModel.get(i));
                             break;
                         }
@@ -176,7 +178,7 @@ public final class ActionHandler implements CategoryPresenter
                     List<String> changeMyModel = a.preferenceHelper.getGroupNames();
                     ArrayList<String> localMyModel = new ArrayList<>(changeMyModel);
                     for (int i = 0; i < changeMyModel.size(); i++) {
-                        if (((String)a.groupNames.get(a.selectedPosition)).equalsIgnoreCase(changeMyModel.get(i))) {
+                        if (((String)a.groupNames.get(a.selectedIndex)).equalsIgnoreCase(changeMyModel.get(i))) {
                             localMyModel.remove(changeMyModel.get(i));
                             break;
                         }
@@ -191,8 +193,8 @@ public final class ActionHandler implements CategoryPresenter
                     Log.e("myModelSize", String.valueOf(localMyModel.size()));
 
                     AdultCategoryRegistry.update(a, a.preferenceHelper.getProtectedCategories());
-                    a.preferenceHelper.deleteGroup((String)a.groupNames.get(a.selectedPosition));
-                    a.groupNames.remove(a.groupNames.get(a.selectedPosition));
+                    a.preferenceHelper.deleteGroup((String)a.groupNames.get(a.selectedIndex));
+                    a.groupNames.remove(a.groupNames.get(a.selectedIndex));
                     MultiTypeAdapter groupAdapter = a.groupAdapter;
                     groupAdapter.items = a.groupNames;
                     // After a deletion, selection returns to the first group and the channel panel
@@ -212,14 +214,14 @@ public final class ActionHandler implements CategoryPresenter
                 {
                     // Checking removes every copy of the name from hiddenNames. Unchecking adds it
                     // only if absent, so this path never adds duplicates.
-                    if (f.hiddenNames.contains(ch.getName()))
+                    if (f.selectedNames.contains(ch.getName()))
                     {
-                        f.hiddenNames.removeAll(Collections.singletonList(ch.getName()));
+                        f.selectedNames.removeAll(Collections.singletonList(ch.getName()));
                     }
                 }
-                else if (!f.hiddenNames.contains(ch.getName()))
+                else if (!f.selectedNames.contains(ch.getName()))
                 {
-                    f.hiddenNames.add(ch.getName());
+                    f.selectedNames.add(ch.getName());
                 }
                 break;
             }

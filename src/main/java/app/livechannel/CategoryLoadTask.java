@@ -31,25 +31,25 @@ public final class CategoryLoadTask implements ActionCallback
                 // the channel's membership changed. Otherwise only the affected position is passed
                 // on.
                 if (!activity.categories.get(activity.categoryPosition).getId().equalsIgnoreCase("fav_id")) {
-                    activity.channelAdapter.e(position);
+                    activity.channelAdapter.notifyItemChanged(position);
                 } else {
-                    activity.channels = KeyHandler.getInstance().queryChannelsByCategory(activity.categories.get(activity.categoryPosition), "", activity.preferenceHelper.isGuideMode(), activity.preferenceHelper.getSortType());
+                    activity.channels = ChannelRepository.getInstance().getChannels(activity.categories.get(activity.categoryPosition), "", activity.preferenceHelper.isGuideMode(), activity.preferenceHelper.getSortType());
                     activity.channelAdapter.setItemsAndSelection(-1, activity.channels);
                 }
-                activity.preferenceHelper.setFavoriteChannels(KeyHandler.getInstance().getFavoriteChannelNames());
-                activity.categoryAdapter.e(3);
+                activity.preferenceHelper.setFavoriteChannels(ChannelRepository.getInstance().getFavoriteChannels());
+                activity.categoryAdapter.notifyItemChanged(3);
                 break;
             default:
                 // While the locked category is shown, the list is requeried. Otherwise only the
                 // affected position is passed on.
                 if (!activity.categories.get(activity.categoryPosition).getId().equalsIgnoreCase("lock_id")) {
-                    activity.channelAdapter.e(position);
+                    activity.channelAdapter.notifyItemChanged(position);
                 } else {
-                    activity.channels = KeyHandler.getInstance().queryChannelsByCategory(activity.categories.get(activity.categoryPosition), "", activity.preferenceHelper.isGuideMode(), activity.preferenceHelper.getSortType());
+                    activity.channels = ChannelRepository.getInstance().getChannels(activity.categories.get(activity.categoryPosition), "", activity.preferenceHelper.isGuideMode(), activity.preferenceHelper.getSortType());
                     activity.channelAdapter.setItemsAndSelection(0, activity.channels);
                 }
-                activity.preferenceHelper.setLockedChannels(KeyHandler.getInstance().getLockedChannelNames());
-                activity.categoryAdapter.e(4);
+                activity.preferenceHelper.setLockedChannels(ChannelRepository.getInstance().getLockedChannels());
+                activity.categoryAdapter.notifyItemChanged(4);
                 break;
         }
     }

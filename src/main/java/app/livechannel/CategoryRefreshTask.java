@@ -21,6 +21,8 @@ public final class CategoryRefreshTask implements ActionCallback {
     }
 
     @Override
+    public final void run() { onActionCompleted(); }
+
     public final void onActionCompleted() {
         switch (kind) {
             case 0:

@@ -13,9 +13,9 @@ import com.elsatec.player.activities.mobile.LiveChannelMobileActivity;
 import com.elsatec.player.activities.mobile.LiveMobileActivity;
 import com.elsatec.player.models.EPGChannel;
 
-import d0.D_2;
-import d0.a_2;
-import d0.o_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 /**
  * Channel list item callbacks for LiveChannelMobileActivity (kind 0), LiveMobileActivity (kind 1)
@@ -32,6 +32,8 @@ public final class ChannelSelectionCallback implements ChannelFocusListener {
     }
 
     @Override
+    public final void onItemEvent(Object item, Integer position, Boolean isClick, Boolean isLongClick) { onChannelFocused(item, position, isClick, isLongClick); }
+
     public final void onChannelFocused(Object item, Integer position,
                                        Boolean hasFocus, Boolean longClick) {
         switch (kind) {
@@ -110,21 +112,21 @@ public final class ChannelSelectionCallback implements ChannelFocusListener {
                             handler.removeCallbacks(activity.streamTask);
                             activity.playChannel(channel.getStream_id());
                         }
-                        activity.currentName = channel.getName();
-                        activity.channelNameView.setText(activity.currentName);
+                        activity.channelName = channel.getName();
+                        activity.channelNameView.setText(activity.channelName);
                         activity.setFavoriteIcon(channel.is_favorite());
                         activity.onChannelChanged(activity.selectedIndex);
                     }
                 } else if (!activity.panelOpen) {
                     if (activity.currentStreamId.equalsIgnoreCase(channel.getStream_id())) {
-                        if (activity.categories.get(activity.categoryIndex).getId()
+                        if (activity.categories.get(activity.categoryPosition).getId()
                                 .equalsIgnoreCase("resume_id")) {
-                            activity.channelIndex = 0;
+                            activity.currentPosition = 0;
                         }
                         activity.panelOpen = true;
                         activity.openPanel();
                     } else if (activity.store.isLockEnabled()
-                            && activity.categories.get(activity.categoryIndex).getId()
+                            && activity.categories.get(activity.categoryPosition).getId()
                             .equalsIgnoreCase("all_id")
                             && activity.isAdultCategory(
                             channel.getCategory_id(), channel.getCategory_name())) {
@@ -132,12 +134,12 @@ public final class ChannelSelectionCallback implements ChannelFocusListener {
                     } else if (activity.store.isLockEnabled()
                             && !activity.isAdultCategory(
                             channel.getCategory_id(), channel.getCategory_name())
-                            && !activity.categories.get(activity.categoryIndex).getId()
+                            && !activity.categories.get(activity.categoryPosition).getId()
                             .equalsIgnoreCase("lock_id")
                             && channel.is_locked()) {
                         activity.requestPin(channel, position, 0);
                     } else {
-                        activity.channelIndex = position;
+                        activity.currentPosition = position;
                         activity.showChannelInfo(channel);
                         if (activity.store.isLimited()) {
                             activity.showPlaceholder(null);
@@ -145,10 +147,10 @@ public final class ChannelSelectionCallback implements ChannelFocusListener {
                             handler.removeCallbacks(activity.streamTask);
                             activity.playChannel(channel.getStream_id());
                         }
-                        activity.currentName = channel.getName();
-                        activity.channelNameView.setText(activity.currentName);
+                        activity.channelName = channel.getName();
+                        activity.channelNameView.setText(activity.channelName);
                         activity.setFavoriteIcon(channel.is_favorite());
-                        activity.onChannelChanged(activity.channelIndex);
+                        activity.onChannelChanged(activity.currentPosition);
                     }
                 }
                 break;
@@ -161,16 +163,16 @@ public final class ChannelSelectionCallback implements ChannelFocusListener {
                     if (fragment.listStore.isLockEnabled()
                             && fragment.categoryIndex != 4
                             && channel.is_locked()) {
-                        D_2 fm = fragment.h();
-                        a_2 ft = FragmentTransactionHelper.newTransaction(fm, fm);
-                        o_2 existing = fm.z("fragment_channel_lock");
+                        FragmentManager fm = fragment.getParentFragmentManager();
+                        FragmentTransaction ft = FragmentTransactionHelper.newTransaction(fm, fm);
+                        Fragment existing = fm.findFragmentByTag("fragment_channel_lock");
                         if (existing != null) {
                             FragmentTransactionHelper.attachFragment(ft, existing, false);
                         } else {
                             PinDialogFragment pinDialog =
                                     PinDialogFragment.newInstance(fragment.listStore.getPin());
                             pinDialog.callback = new PinCallback(fragment, channel, 24, false);
-                            pinDialog.G(fm, "fragment_channel_lock");
+                            pinDialog.show(fm, "fragment_channel_lock");
                         }
                     } else {
                         String catId;
@@ -182,22 +184,22 @@ public final class ChannelSelectionCallback implements ChannelFocusListener {
                                             || catName.contains("porn"))
                                     : AdultCategoryRegistry.categoryIds.contains(catId);
                             if (blocked) {
-                                D_2 fm = fragment.h();
-                                a_2 ft = FragmentTransactionHelper.newTransaction(fm, fm);
-                                o_2 existing = fm.z("fragment_channel_lock");
+                                FragmentManager fm = fragment.getParentFragmentManager();
+                                FragmentTransaction ft = FragmentTransactionHelper.newTransaction(fm, fm);
+                                Fragment existing = fm.findFragmentByTag("fragment_channel_lock");
                                 if (existing != null) {
                                     FragmentTransactionHelper.attachFragment(ft, existing, false);
                                 } else {
                                     PinDialogFragment pinDialog =
                                             PinDialogFragment.newInstance(fragment.listStore.getPin());
                                     pinDialog.callback = new PinCallback(fragment, channel, 24, false);
-                                    pinDialog.G(fm, "fragment_channel_lock");
+                                    pinDialog.show(fm, "fragment_channel_lock");
                                 }
                                 break;
                             }
                         }
                         fragment.listener.onChannelSelected(channel);
-                        fragment.D(false, false);
+                        fragment.dismiss();
                     }
                 }
                 break;

@@ -29,20 +29,20 @@ public final class FavoriteToggleTask implements ActionCallback
             case 0:
                 // Saves the full list from KeyHandler, so the stored set mirrors it rather than
                 // recording a single change.
-                player.preferenceHelper.setFavoriteMovies(KeyHandler.getInstance().getFavoriteMovieNames());
+                player.preferenceHelper.setFavoriteMovies(ChannelRepository.getInstance().getFavoriteMovieNames());
                 Toast.makeText(player, player.wordsModel.getMovie_is_removed_from_fav(),
                         Toast.LENGTH_SHORT).show();
                 break;
             case 1:
-                player.preferenceHelper.setFavoriteMovies(KeyHandler.getInstance().getFavoriteMovieNames());
+                player.preferenceHelper.setFavoriteMovies(ChannelRepository.getInstance().getFavoriteMovieNames());
                 Toast.makeText(player, player.wordsModel.getMovie_is_added_to_fav(),
                         Toast.LENGTH_SHORT).show();
                 break;
             case 2:
-                player.preferenceHelper.setMovieResumes(KeyHandler.getInstance().getRecentMovieResumes());
+                player.preferenceHelper.setMovieResumes(ChannelRepository.getInstance().getRecentMovieResumes());
                 break;
             default:
-                player.preferenceHelper.setMovieResumes(KeyHandler.getInstance().getRecentMovieResumes());
+                player.preferenceHelper.setMovieResumes(ChannelRepository.getInstance().getRecentMovieResumes());
                 break;
         }
     }

@@ -2,6 +2,9 @@ package app.livechannel;
 
 import android.view.View;
 
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+
 import app.storage.ActionCallback;
 import app.ui.OnChannelSelectedListener;
 
@@ -17,7 +20,7 @@ import java.util.List;
  * and the activity result handler for results returned from search.
  */
 public final class LiveChannelCallbacks implements
-        OnChannelSelectedListener, ActionCallback, d.b_2 {
+        OnChannelSelectedListener, ActionCallback, ActivityResultCallback<ActivityResult> {
 
     public final LiveChannelMobileActivity activity;
 
@@ -68,10 +71,9 @@ public final class LiveChannelCallbacks implements
     }
 
     @Override
-    public void b(Object result) {
-        d.a_2 activityResult = (d.a_2) result;
-        if (activityResult.i == -1 && activityResult.j != null) {
-            String flag = activityResult.j.getStringExtra("is_changed");
+    public void onActivityResult(ActivityResult activityResult) {
+        if (activityResult.getResultCode() == -1 && activityResult.getData() != null) {
+            String flag = activityResult.getData().getStringExtra("is_changed");
             if (flag.equalsIgnoreCase("from_search")) {
                 activity.panelOpen = true;
                 activity.openPanel();
@@ -104,6 +106,8 @@ public final class LiveChannelCallbacks implements
     }
 
     @Override
+    public void run() { onActionCompleted(); }
+
     public void onActionCompleted() {
         if (activity.categories.get(activity.categoryIndex).getId()
                 .equalsIgnoreCase("resume_id")) {

@@ -7,6 +7,9 @@ import app.listeners.CategoryListAdapter;
 import app.ui.OnChannelSelectedListener;
 
 import android.app.Activity;
+
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
 import android.view.View;
 
 import com.elsatec.player.activities.mobile.LiveMobileActivity;
@@ -19,7 +22,7 @@ import java.util.List;
  * Callbacks for LiveMobileActivity: a channel picked from the list, a result from a launched
  * activity, and a run step that resets the list for the resume category.
  */
-public final class LiveChannelCallbacks2 implements ActionCallback, OnChannelSelectedListener, d.b_2
+public final class LiveChannelCallbacks2 implements ActionCallback, OnChannelSelectedListener, ActivityResultCallback<ActivityResult>
 {
 
 	public final LiveMobileActivity activity;
@@ -44,10 +47,10 @@ public final class LiveChannelCallbacks2 implements ActionCallback, OnChannelSel
                 if (activity.preferenceHelper.getGroupNames().size() > 0) {
                     String str = activity.preferenceHelper.getGroupNames().get(activity.categoryPosition - 5);
                     List<String> channelNames = activity.preferenceHelper.getGroupChannelNames(str);
-                    activity.channels = KeyHandler.getInstance().queryChannelsByNames("", channelNames);
+                    activity.channels = ChannelRepository.getInstance().filterChannels("", channelNames);
                 }
             } else {
-                activity.channels = KeyHandler.getInstance().queryChannelsByCategory(activity.categories.get(activity.categoryPosition), "", activity.preferenceHelper.isGuideMode(), 0);
+                activity.channels = ChannelRepository.getInstance().getChannels(activity.categories.get(activity.categoryPosition), "", activity.preferenceHelper.isGuideMode(), 0);
             }
             activity.searchEditText.setText("");
         }
@@ -67,8 +70,8 @@ public final class LiveChannelCallbacks2 implements ActionCallback, OnChannelSel
             }
         }
 
-        activity.channelPosition = position;
-        activity.channelList.e0(position);
+        activity.currentPosition = position;
+        activity.channelList.scrollToPosition(position);
         activity.updateChannelInfo(channel);
         if (activity.preferenceHelper.isGuideMode()) {
             activity.showProgramGuide(null);
@@ -76,7 +79,7 @@ public final class LiveChannelCallbacks2 implements ActionCallback, OnChannelSel
             activity.schedulePlayback(activity.playbackDelay);
         }
 
-        activity.highlightChannel(activity.channelPosition);
+        activity.highlightChannel(activity.currentPosition);
         activity.updateFavoriteIcon(activity.currentChannel.is_favorite());
         activity.infoLayout.setVisibility(View.VISIBLE);
         // Cancels any pending hide first, so the info panel gets a fresh delay instead of
@@ -86,36 +89,35 @@ public final class LiveChannelCallbacks2 implements ActionCallback, OnChannelSel
 	}
 
 	@Override
-	public void b(Object value)
+	public void onActivityResult(ActivityResult activityResult)
 	{
-		d.a_2 activityResult = (d.a_2) value;
 		// Acts only when i equals RESULT_OK and j is non-null. Any other result leaves the screen
 		// untouched.
-		if (activityResult.i == Activity.RESULT_OK && activityResult.j != null) {
-			if (activityResult.j.getStringExtra("is_changed").equalsIgnoreCase("from_search")) {
+		if (activityResult.getResultCode() == Activity.RESULT_OK && activityResult.getData() != null) {
+			if (activityResult.getData().getStringExtra("is_changed").equalsIgnoreCase("from_search")) {
 				activity.fromSearch = true;
 				activity.resetPlayer();
 				activity.categoryPosition = activity.preferenceHelper.getCategoryPosition();
-				activity.channelPosition = activity.preferenceHelper.getChannelPosition();
+				activity.currentPosition = activity.preferenceHelper.getChannelPosition();
 
-				activity.channels = KeyHandler.getInstance().queryChannelsByCategory(activity.categories.get(activity.categoryPosition), "", activity.preferenceHelper.isGuideMode(), activity.preferenceHelper.getSortType());
+				activity.channels = ChannelRepository.getInstance().getChannels(activity.categories.get(activity.categoryPosition), "", activity.preferenceHelper.isGuideMode(), activity.preferenceHelper.getSortType());
 				// A stored position past the end of the reloaded list falls back to 0.
-				if (activity.channelPosition > activity.channels.size() - 1) {
-					activity.channelPosition = 0;
+				if (activity.currentPosition > activity.channels.size() - 1) {
+					activity.currentPosition = 0;
 				}
 
-				activity.channelAdapter.setItemsAndSelection(activity.channelPosition, activity.channels);
-				activity.currentChannel = activity.channels.get(activity.channelPosition);
+				activity.channelAdapter.setItemsAndSelection(activity.currentPosition, activity.channels);
+				activity.currentChannel = activity.channels.get(activity.currentPosition);
 
-				activity.categoryList.e0(activity.categoryPosition);
+				activity.categoryList.scrollToPosition(activity.categoryPosition);
 				// Move the category highlight to the restored position
 				CategoryListAdapter categoryAdapter = activity.categoryAdapter;
 				// Read the old selection before overwriting it, so both the old and the new row
 				// are passed to e.
 				int previousPosition = categoryAdapter.selectedPosition;
 				categoryAdapter.selectedPosition = activity.categoryPosition;
-				categoryAdapter.e(previousPosition);
-				categoryAdapter.e(categoryAdapter.selectedPosition);
+				categoryAdapter.notifyItemChanged(previousPosition);
+				categoryAdapter.notifyItemChanged(categoryAdapter.selectedPosition);
 
 				if (!activity.preferenceHelper.isGuideMode()) {
 					// Drops a pending delayed start so it cannot fire after this direct play.
@@ -128,18 +130,18 @@ public final class LiveChannelCallbacks2 implements ActionCallback, OnChannelSel
 				activity.channelName = activity.currentChannel.getName();
 				activity.channelNameText.setText(activity.channelName);
 				activity.updateFavoriteIcon(activity.currentChannel.is_favorite());
-				activity.highlightChannel(activity.channelPosition);
-			} else if (activityResult.j.getStringExtra("is_changed").equalsIgnoreCase("add_group")) {
+				activity.highlightChannel(activity.currentPosition);
+			} else if (activityResult.getData().getStringExtra("is_changed").equalsIgnoreCase("add_group")) {
 				activity.categories = activity.preferenceHelper.getCategories();
 				activity.categoryAdapter.categories = activity.categories;
-				activity.categoryAdapter.d();
+				activity.categoryAdapter.notifyDataSetChanged();
 				activity.categoryList.requestFocus();
 			}
 
 			// Runs after either extra value, and also after any other value.
 			activity.updateChannelInfo(activity.currentChannel);
 			activity.channelList.requestFocus();
-			activity.channelList.e0(activity.channelPosition);
+			activity.channelList.scrollToPosition(activity.currentPosition);
 		}
 	}
 
@@ -149,12 +151,12 @@ public final class LiveChannelCallbacks2 implements ActionCallback, OnChannelSel
 		// The resume category resets selection and scroll to the first row. Other categories only
 		// pass 0 to the category adapter.
 		if (activity.categories.get(activity.categoryPosition).getId().equalsIgnoreCase("resume_id")) {
-			activity.channelAdapter.d();
+			activity.channelAdapter.notifyDataSetChanged();
 			activity.channelAdapter.refreshSelection(0);
-			activity.channelList.e0(0);
-			activity.channelPosition = 0;
+			activity.channelList.scrollToPosition(0);
+			activity.currentPosition = 0;
 		} else {
-			activity.categoryAdapter.e(0);
+			activity.categoryAdapter.notifyItemChanged(0);
 		}
 	}
 }

@@ -100,4 +100,10 @@ public final class AppInitializer {
         labels.add("3:2");
         return labels;
     }
+
+    public static String decodeTitle(String encoded) { return formatText(encoded); }
+
+    public static String formatTitle(String encoded) { return formatText(encoded); }
+
+    public static void initialize(Activity activity) { init(activity); }
 }

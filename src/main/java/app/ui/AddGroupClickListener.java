@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import app.holders.GroupFormHolder;
 import app.listeners.MultiTypeAdapter;
-import app.prefs.AccountStore;
+import app.account.AccountStore;
 import com.elsatec.player.activities.AddGroupActivity;
 import com.elsatec.player.models.CategoryModel;
 
@@ -26,14 +26,14 @@ public final class AddGroupClickListener implements View.OnClickListener {
         switch (this.mode) {
             case 0:
                 GroupNameFragment groupNameFragment = this.owner;
-                if (!groupNameFragment.nameEdit.getText().toString().isEmpty()) {
-                    String groupName = groupNameFragment.nameEdit.getText().toString().trim();
+                if (!groupNameFragment.groupNameInput.getText().toString().isEmpty()) {
+                    String groupName = groupNameFragment.groupNameInput.getText().toString().trim();
                     if (groupNameFragment.groups.contains(groupName)) {
                         Toast.makeText(groupNameFragment.getHostContext(), groupNameFragment.words.getStr_contain_this_name(), Toast.LENGTH_SHORT).show();
                         return;
                     }
                     groupNameFragment.groups.add(groupName);
-                    groupNameFragment.settings.saveGroupNames(groupNameFragment.groups);
+                    groupNameFragment.accountManager.saveGroupNames(groupNameFragment.groups);
                     GroupFormHolder groupFormHolder = groupNameFragment.callback;
                     AddGroupActivity addGroupActivity = (AddGroupActivity) groupFormHolder.host;
                     boolean renaming = groupFormHolder.renaming;

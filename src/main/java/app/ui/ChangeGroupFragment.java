@@ -12,6 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.base.BaseFragment;
 import app.callbacks.GroupListCallback;
 import app.livechannel.ActionHandler;
 import app.livechannel.ViewClickListener;
@@ -21,11 +22,11 @@ import app.player.loader.CategoryItem;
 import com.elsatec.player.R;
 import com.elsatec.player.models.WordModels;
 
-import app.prefs.AccountStore;
+import app.account.AccountStore;
 
 import java.util.ArrayList;
 
-public class ChangeGroupFragment extends d0.l_2 {
+public class ChangeGroupFragment extends BaseFragment {
     public ImageButton backButton;
 
     public RecyclerView recyclerView;
@@ -38,26 +39,26 @@ public class ChangeGroupFragment extends d0.l_2 {
     public GroupListCallback channelSource;
 
     @Override
-    public void o(@Nullable Bundle savedInstanceState) {
-        super.o(savedInstanceState);
-        F();
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setupDialog();
     }
 
     @Nullable
     @Override
-    public View p(LayoutInflater inflater, @Nullable ViewGroup container) {
+    public View createView(LayoutInflater inflater, @Nullable ViewGroup container) {
         View view = inflater.inflate(R.layout.fragment_change_group, container);
         recyclerView = view.findViewById(R.id.recycler_view);
         backButton = view.findViewById(R.id.buttonBack);
         titleLabel = view.findViewById(R.id.textViewTitle);
 
-        Context context = i();
-        new com.google.gson.h();
+        Context context = getContext();
+        new com.google.gson.Gson();
         if (context == null) {
             throw new IllegalArgumentException("Context must not be null");
         } else {
             context.getSharedPreferences("PREF", 0);
-            wordModels = AccountStore.getWordModels(i());
+            wordModels = AccountStore.getWordModels(getContext());
             titleLabel.setText(wordModels.getChange_my_group());
             items = new ArrayList();
             items.add(new CategoryItem(wordModels.getRename(), 0, 0));
@@ -65,8 +66,7 @@ public class ChangeGroupFragment extends d0.l_2 {
             CategoryAdapter adapter = new CategoryAdapter(items, new ActionHandler(3, this));
             recyclerView.setAdapter(adapter);
             RecyclerView recyclerView = this.recyclerView;
-            z();
-            recyclerView.setLayoutManager(new LinearLayoutManager(1));
+            recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
             backButton.setOnClickListener(new ViewClickListener(8, this));
             return view;
         }

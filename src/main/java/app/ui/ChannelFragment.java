@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
@@ -10,7 +11,7 @@ import app.account.AccountManager;
 import app.base.BaseFragment;
 import app.callbacks.GroupListCallback;
 import app.listeners.ChannelAdapter;
-import app.listeners.MultiTypeAdapter;
+import app.listeners.GroupChannelAdapter;
 
 /**
  * The channel picker of a custom group (AddGroupActivity, tag "fragment_add_channel"): the
@@ -22,18 +23,27 @@ public class ChannelFragment extends BaseFragment {
     public String groupKey;
     public int mode;
     public GroupListCallback callback;
+    // The same callback, under the name KeyHandler reads it by; onCreate sets it.
+    public GroupListCallback closeListener;
     public AccountManager preferences;
     public AccountManager groupStore;
 
     public List channels = new ArrayList();
-    public boolean[] checked = new boolean[0];
+    public boolean[] checkedStates = new boolean[0];
     public List excludedNames = new ArrayList();
     public List groupList = new ArrayList();
 
     public View firstMenuButton, secondMenuButton, thirdMenuButton;
     public View channelListView, excludedListView, emptyView, emptyHintView;
     public TextView countText;
-    public ChannelAdapter adapter;
-    public MultiTypeAdapter groupAdapter;
-    public MultiTypeAdapter groupView;
+    // adapter and channelAdapter: the one list of the group's channels, under the names its callers use.
+    public ChannelAdapter adapter, channelAdapter;
+    // groupAdapter and groupView: the one list of the excluded names, under the names its callers use.
+    public GroupChannelAdapter groupAdapter, groupView;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        closeListener = callback;
+    }
 }

@@ -6,10 +6,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.account.AccountManager;
 import app.account.AccountStore;
+import app.base.BaseFragment;
 import app.callbacks.ChildSelectListener;
 import app.callbacks.TextChangeListener;
 import app.listeners.MultiTypeAdapter;
@@ -21,18 +23,22 @@ import com.elsatec.player.models.CategoryModel;
 import com.elsatec.player.models.WordModels;
 import com.elsatec.player.view.LiveVerticalGridView;
 
+import io.realm.RealmResults;
+
 import java.util.List;
 
-public class ChannelSearchFragment extends d0.l_2 {
-    public g.i_2 context;
+public class ChannelSearchFragment extends BaseFragment {
+    public AppCompatActivity context;
     public AccountManager listStore;
     public WordModels words = new WordModels();
-    public io.realm.P_2 results;
+    public RealmResults results;
 
     public EditText searchInput;
     public LiveVerticalGridView gridView;
 
     public OnChannelSelectedListener listener;
+    // The name LiveActivity sets the listener under; onCreate hands it to listener.
+    public OnChannelSelectedListener onChannelSelected;
     public CategoryModel category;
     public int categoryIndex;
     public int selectedPosition;
@@ -43,7 +49,7 @@ public class ChannelSearchFragment extends d0.l_2 {
         this.selectedPosition = -1;
     }
 
-    public static ChannelSearchFragment newInstance(g.i_2 context, CategoryModel model, int categoryIndex, boolean includeHidden) {
+    public static ChannelSearchFragment newInstance(AppCompatActivity context, CategoryModel model, int categoryIndex, boolean includeHidden) {
         ChannelSearchFragment channelSearchFragment = new ChannelSearchFragment();
         channelSearchFragment.context = context;
         channelSearchFragment.category = model;
@@ -68,13 +74,14 @@ public class ChannelSearchFragment extends d0.l_2 {
     }
 
     @Override
-    public final void o(Bundle savedInstanceState) {
-        super.o(savedInstanceState);
-        this.F();
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        this.setupDialog();
+        if (this.onChannelSelected != null) this.listener = this.onChannelSelected;
     }
 
     @Override
-    public final View p(LayoutInflater inflater, ViewGroup container) {
+    public final View createView(LayoutInflater inflater, ViewGroup container) {
         boolean shouldAttachToParentImmediately = false;
         View rootView = inflater.inflate(2131624041, container, shouldAttachToParentImmediately);
 
@@ -91,7 +98,7 @@ public class ChannelSearchFragment extends d0.l_2 {
             View[] holder = new View[1];
             this.gridView.setOnChildViewHolderSelectedListener(new ChildSelectListener(25, holder));
         } else {
-            this.gridView.setLayoutManager(new LinearLayoutManager(1));
+            this.gridView.setLayoutManager(new LinearLayoutManager(this.context));
         }
 
         this.searchInput.addTextChangedListener(new TextChangeListener(10, this));
@@ -103,7 +110,7 @@ public class ChannelSearchFragment extends d0.l_2 {
         }
 
         this.gridView.requestFocus();
-        this.k0.setOnKeyListener(new KeyHandler(this, 6));
+        this.getDialog().setOnKeyListener(new KeyHandler(this, 6));
 
         return rootView;
     }

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
+import app.base.BaseFragment;
 import app.callbacks.ChildSelectListener;
 import app.callbacks.TextChangeListener;
 import app.listeners.ChannelAdapter;
@@ -27,15 +28,15 @@ import com.elsatec.player.models.EPGChannel;
 import com.elsatec.player.models.WordModels;
 import com.elsatec.player.view.LiveVerticalGridView;
 
-import app.prefs.AccountStore;
+import app.account.AccountStore;
 
 import java.util.AbstractList;
 import java.util.ArrayList;
 import java.util.List;
 
-public class ChannelSelectFragment extends d0.l_2 implements View.OnClickListener {
+public class ChannelSelectFragment extends BaseFragment implements View.OnClickListener {
 
-    public ChannelSelectHolder selectionHolder;
+    public FragmentHolder selectionHolder;
 
     public AbstractList channels = new ArrayList();
     public List selectedNames = new ArrayList();
@@ -58,19 +59,19 @@ public class ChannelSelectFragment extends d0.l_2 implements View.OnClickListene
     public int columnCount = 2, selectedCount;
 
     @Override
-    public void o(@Nullable Bundle savedInstanceState) {
-        super.o(savedInstanceState);
-        F();
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setupDialog();
     }
 
     @Nullable
-    public View p(LayoutInflater inflater, @Nullable ViewGroup container) {
+    public View createView(LayoutInflater inflater, @Nullable ViewGroup container) {
 
         View view = inflater.inflate(R.layout.fragment_channel_select, container, false);
 
-        wordModels = AccountStore.getWordModels(i());
-        Context hostContext = i();
-        new com.google.gson.h();
+        wordModels = AccountStore.getWordModels(getContext());
+        Context hostContext = getContext();
+        new com.google.gson.Gson();
         Context context = hostContext;
         if (context == null) {
             throw new IllegalArgumentException("Context must not be null");
@@ -108,11 +109,11 @@ public class ChannelSelectFragment extends d0.l_2 implements View.OnClickListene
 
             checked = new boolean[0];
 
-            adapter = new ChannelAdapter(i(), new ArrayList<>(), checked, new ActionHandler(4, this));
+            adapter = new ChannelAdapter(getContext(), new ArrayList<>(), checked, new ActionHandler(4, this));
 
             gridView.setAdapter(adapter);
 
-            if (AccountStore.isTv(i())) {
+            if (AccountStore.isTv(getContext())) {
                 gridView.setSelectedPosition(0);
                 gridView.setNumColumns(1);
                 gridView.setPreserveFocusAfterLayout(true);
@@ -123,11 +124,11 @@ public class ChannelSelectFragment extends d0.l_2 implements View.OnClickListene
             } else {
                 LiveVerticalGridView gridView;
                 gridView = this.gridView;
-                gridView.setLayoutManager(new LinearLayoutManager(1));
+                gridView.setLayoutManager(new LinearLayoutManager(getContext()));
             }
             searchField.addTextChangedListener(new TextChangeListener(11, this));
             searchField.requestFocus();
-            k0.setOnKeyListener(new KeyHandler(this, 9));
+            getDialog().setOnKeyListener(new KeyHandler(this, 9));
             return view;
         }
     }
@@ -163,21 +164,21 @@ public class ChannelSelectFragment extends d0.l_2 implements View.OnClickListene
         } else if (id == R.id.filterButton || id == R.id.buttonClearAll) {
             ChannelFragment channelFragment = selectionHolder.fragment;
             List list = selectedNames;
-            channelFragment.selectedNames = list;
-            channelFragment.countLabel.setText(channelFragment.selectedNames.size() + "/300");
-            channelFragment.groupAdapter.setSelectedNames(channelFragment.selectedNames);
-            channelFragment.groupView.storeSelection(channelFragment.groupList, channelFragment.selectedNames);
+            channelFragment.excludedNames = list;
+            channelFragment.countText.setText(channelFragment.excludedNames.size() + "/300");
+            channelFragment.groupAdapter.setSelectedNames(channelFragment.excludedNames);
+            channelFragment.groupView.storeSelection(channelFragment.groupList, channelFragment.excludedNames);
             boolean checked[] = new boolean[channelFragment.channels.size()];
 
-            channelFragment.checked = checked;
+            channelFragment.checkedStates = checked;
             int iterator = 0;
 
             while (iterator < channelFragment.channels.size()) {
-                channelFragment.checked[iterator] = !channelFragment.selectedNames.contains(((EPGChannel) channelFragment.channels.get(iterator)).getName());
+                channelFragment.checkedStates[iterator] = !channelFragment.excludedNames.contains(((EPGChannel) channelFragment.channels.get(iterator)).getName());
                 iterator++;
             }
-            channelFragment.adapter.setChannels(channelFragment.channels, channelFragment.checked);
-            D(false, false);
+            channelFragment.adapter.setChannels(channelFragment.channels, channelFragment.checkedStates);
+            dismissInternal(false, false);
             return;
         }
     }

@@ -18,7 +18,7 @@ public final class ChannelSelectionListener implements CategoryPresenter {
     }
 
     @Override
-    public final void onItemChanged(Object item, Integer position, Boolean checked) {
+    public final void onChoice(Object item, Integer position, Boolean checked) {
         switch (this.mode) {
             case 0: {
                 // an unchecked channel joins the excluded names, a checked one leaves them

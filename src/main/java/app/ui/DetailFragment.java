@@ -7,12 +7,14 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import app.base.BaseFragment;
+import app.image.ImageLoader;
 import app.livechannel.ViewClickListener;
 
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.elsatec.player.R;
 
-public class DetailFragment extends d0.l_2 {
+public class DetailFragment extends BaseFragment {
     public View actionView;
     public TextView titleView;
     public ImageView logoView;
@@ -26,13 +28,13 @@ public class DetailFragment extends d0.l_2 {
     public String imageUrl;
 
     @Override
-    public final void o(Bundle bundle) {
-        super.o(bundle);
-        this.F();
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        this.setupDialog();
     }
 
     @Override
-    public final View p(LayoutInflater inflater, ViewGroup container) {
+    public final View createView(LayoutInflater inflater, ViewGroup container) {
         boolean shouldAttachToParentImmediately = false;
         View rootView = inflater.inflate(2131624007, container, shouldAttachToParentImmediately);
 
@@ -49,7 +51,7 @@ public class DetailFragment extends d0.l_2 {
         this.subtitleView.setText(this.subtitle);
         this.summaryView.setText(this.summary);
 
-        android.support.v4.media.session.b_2.n(this.i(), this.posterView, this.imageUrl, this.logoView);
+        ImageLoader.load(this.getContext(), this.posterView, this.imageUrl, this.logoView);
 
         return rootView;
     }

@@ -17,7 +17,7 @@ public final class DialogButtonListener implements View.OnClickListener {
             case 0:
                 NextEpisodeDialogFragment owner = this.owner;
                 owner.listener.onPlayNext();
-                owner.D(false, false);
+                owner.dismissInternal(false, false);
                 return;
 
             default:

@@ -17,11 +17,11 @@ public final class DialogClickListener implements View.OnClickListener {
             case 0:
                 OptionDialogFragment optionDialogFragment = this.host;
                 optionDialogFragment.callback.saveChoice(optionDialogFragment.selectedIndex);
-                optionDialogFragment.D(false, false);
+                optionDialogFragment.dismissInternal(false, false);
                 return;
             default:
                 OptionDialogFragment cancelledDialog = this.host;
-                cancelledDialog.D(false, false);
+                cancelledDialog.dismissInternal(false, false);
                 return;
         }
     }

@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -9,22 +10,27 @@ import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
+import app.account.AccountManager;
+import app.account.AccountStore;
+import app.base.BaseFragment;
+import app.holders.GroupFormHolder;
+
 import com.elsatec.player.models.WordModels;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class GroupNameFragment extends d0.l_2 {
+public class GroupNameFragment extends BaseFragment {
     public TextView titleText;
     public TextView groupNameLabel;
     public EditText groupNameInput;
     public Button okButton;
     public ImageButton closeButton;
-    public storage.AccountManager accountManager;
+    public AccountManager accountManager;
     public WordModels words;
     public List groups;
     public String groupName;
-    public s0.d_2 formHolder;
+    public GroupFormHolder callback;
     public boolean isEdit;
 
     public GroupNameFragment() {
@@ -33,16 +39,16 @@ public class GroupNameFragment extends d0.l_2 {
     }
 
     @Override // d0.l_2
-    public final void o(Bundle bundle) {
-        super.o(bundle);
-        F();
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setupDialog();
     }
 
     @Override // d0.l_2
-    public final View p(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+    public final View createView(LayoutInflater layoutInflater, ViewGroup viewGroup) {
         View inflate = layoutInflater.inflate(2131624022, viewGroup);
-        this.accountManager = new storage.AccountManager(i());
-        this.words = storage.AccountStore.loadWords(i());
+        this.accountManager = new AccountManager(getContext());
+        this.words = AccountStore.loadWords(getContext());
         this.closeButton = inflate.findViewById(2131427477);
         this.titleText = inflate.findViewById(2131428311);
         this.groupNameLabel = inflate.findViewById(2131428361);
@@ -60,4 +66,6 @@ public class GroupNameFragment extends d0.l_2 {
         this.groupNameInput.requestFocus();
         return inflate;
     }
+
+    public Context getHostContext() { return getContext(); }
 }

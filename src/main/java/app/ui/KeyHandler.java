@@ -72,15 +72,15 @@ public final class KeyHandler implements DialogInterface.OnKeyListener {
                     return false;
                 }
                 if (keyCode != KeyEvent.KEYCODE_DPAD_RIGHT) {
-                    if (keyCode != KeyEvent.KEYCODE_DPAD_LEFT || !fragment6.centerButton.hasFocus()) {
+                    if (keyCode != KeyEvent.KEYCODE_DPAD_LEFT || !fragment6.listView.hasFocus()) {
                         return false;
                     }
-                    fragment6.leftButton.requestFocus();
+                    fragment6.okButton.requestFocus();
                     return true;
-                } else if (!fragment6.centerButton.hasFocus()) {
+                } else if (!fragment6.listView.hasFocus()) {
                     return false;
                 } else {
-                    fragment6.rightButton.requestFocus();
+                    fragment6.cancelButton.requestFocus();
                     return true;
                 }
             case 6:
@@ -90,7 +90,7 @@ public final class KeyHandler implements DialogInterface.OnKeyListener {
                 }
                 int keyCode3 = event.getKeyCode();
                 if (keyCode3 != KeyEvent.KEYCODE_DPAD_DOWN) {
-                    if (keyCode3 != KeyEvent.KEYCODE_DPAD_UP || !fragment8.resultList.hasFocus() || fragment8.selectedPosition != 0) {
+                    if (keyCode3 != KeyEvent.KEYCODE_DPAD_UP || !fragment8.gridView.hasFocus() || fragment8.selectedPosition != 0) {
                         return false;
                     }
                     fragment8.searchInput.setFocusable(true);
@@ -100,7 +100,7 @@ public final class KeyHandler implements DialogInterface.OnKeyListener {
                     return false;
                 } else {
                     fragment8.searchInput.setFocusable(false);
-                    fragment8.resultList.requestFocus();
+                    fragment8.gridView.requestFocus();
                     return true;
                 }
             case 8:
@@ -112,18 +112,18 @@ public final class KeyHandler implements DialogInterface.OnKeyListener {
                 return true;
             case 9:
                 ChannelSelectFragment fragment11 = (ChannelSelectFragment) this.target;
-                if (event.getAction() != KeyEvent.ACTION_DOWN || keyCode != KeyEvent.KEYCODE_DPAD_UP || !fragment11.lowerView.hasFocus()) {
+                if (event.getAction() != KeyEvent.ACTION_DOWN || keyCode != KeyEvent.KEYCODE_DPAD_UP || !fragment11.gridView.hasFocus()) {
                     return false;
                 }
-                fragment11.upperView.requestFocus();
+                fragment11.selectAllButton.requestFocus();
                 return true;
             default:
                 SubtitleColorFragment fragment12 = (SubtitleColorFragment) this.target;
                 if (event.getAction() == KeyEvent.ACTION_DOWN && event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
                     // restore the preview colours of the parent settings dialog
-                    SubtitleSettingsFragment settingsFragment = (SubtitleSettingsFragment) fragment12.parentHolder.target;
-                    settingsFragment.primaryColorView.setBackgroundColor(Color.parseColor(settingsFragment.colorSettings.getPrimaryColor()));
-                    settingsFragment.secondaryColorView.setBackgroundColor(Color.parseColor(settingsFragment.colorSettings.getSecondaryColor()));
+                    SubtitleSettingsFragment settingsFragment = (SubtitleSettingsFragment) fragment12.callback.target;
+                    settingsFragment.previewText.setBackgroundColor(Color.parseColor(settingsFragment.preferenceStore.getSubtitleTextColor()));
+                    settingsFragment.previewBackground.setBackgroundColor(Color.parseColor(settingsFragment.preferenceStore.getSubtitleBackgroundColor()));
                     return false;
                 }
                 return false;

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.account.AccountStore;
+import app.base.BaseFragment;
 import app.listeners.OptionAdapter;
 import app.settings.LanguagePickerCallback;
 
@@ -20,7 +21,7 @@ import com.elsatec.player.models.WordModels;
 
 import java.util.List;
 
-public class LanguageDialogFragment extends d0.l_2 {
+public class LanguageDialogFragment extends BaseFragment {
     public Button okButton;
     public int selectedIndex;
     public TextView titleView;
@@ -37,13 +38,13 @@ public class LanguageDialogFragment extends d0.l_2 {
     }
 
     @Override
-    public final void o(Bundle savedInstanceState) {
-        super.o(savedInstanceState);
-        this.F();
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        this.setupDialog();
     }
 
     @Override
-    public final View p(LayoutInflater inflater, ViewGroup container) {
+    public final View createView(LayoutInflater inflater, ViewGroup container) {
 
         boolean shouldAttachToParentImmediately = false;
         View rootView = inflater.inflate(2131624032, container, shouldAttachToParentImmediately);
@@ -64,18 +65,18 @@ public class LanguageDialogFragment extends d0.l_2 {
         OptionCallback callback = new OptionCallback(this, 5);
         OptionAdapter adapter_ = new OptionAdapter(0);
         adapter_.items = languages_;
-        adapter_.selectedIndex = selectedIndex_;
+        adapter_.selectedPosition = selectedIndex_;
         adapter_.callback = callback;
 
         this.adapter = adapter_;
-        this.listView.setLayoutManager(new LinearLayoutManager(1));
+        this.listView.setLayoutManager(new LinearLayoutManager(getContext()));
         this.listView.setAdapter(adapter);
-        this.listView.e0(this.selectedIndex);
+        this.listView.scrollToPosition(this.selectedIndex);
         this.listView.requestFocus();
 
         this.okButton.setOnClickListener(new OptionClickListener(this, 0));
         this.cancelButton.setOnClickListener(new OptionClickListener(this, 1));
-        this.k0.setOnKeyListener(new KeyHandler(this, 5));
+        this.getDialog().setOnKeyListener(new KeyHandler(this, 5));
 
         return rootView;
     }

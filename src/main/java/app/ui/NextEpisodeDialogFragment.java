@@ -11,7 +11,9 @@ import androidx.annotation.Nullable;
 
 import com.elsatec.player.R;
 
-public class NextEpisodeDialogFragment extends d0.l_2 {
+import app.base.BaseFragment;
+
+public class NextEpisodeDialogFragment extends BaseFragment {
     public TextView titleLabel, messageLabel;
     public String title, message;
     public Button exitButton, playNextButton;
@@ -28,14 +30,14 @@ public class NextEpisodeDialogFragment extends d0.l_2 {
     }
 
     @Override
-    public void o(@Nullable Bundle savedInstanceState) {
-        super.o(savedInstanceState);
-        F();
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setupDialog();
     }
 
     @Nullable
     @Override
-    public View p(LayoutInflater inflater, @Nullable ViewGroup container) {
+    public View createView(LayoutInflater inflater, @Nullable ViewGroup container) {
         View view = inflater.inflate(R.layout.fragment_next_dialog, container, false);
 
         titleLabel = view.findViewById(R.id.titleLabel);

@@ -34,12 +34,12 @@ public final class OptionClickListener implements View.OnClickListener {
                 ArrayList settingItems = settingActivity.settingItems = settingActivity.buildSettingItems(settingActivity.wordModels = AccountStore.getWordModels(settingActivity));
                 OptionAdapter optionAdapter = settingActivity.settingAdapter;
                 optionAdapter.items = settingItems;
-                optionAdapter.d();
-                languageDialogFragment.D(false, false);
+                optionAdapter.notifyDataSetChanged();
+                languageDialogFragment.dismissInternal(false, false);
                 return;
             default:
                 LanguageDialogFragment cancelledDialog = this.host;
-                cancelledDialog.D(false, false);
+                cancelledDialog.dismissInternal(false, false);
                 return;
         }
     }

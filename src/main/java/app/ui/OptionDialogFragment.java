@@ -1,6 +1,6 @@
 package app.ui;
 
-import app.callbacks.SettingActionListener;
+import app.callbacks.SettingOptionCallback;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -19,20 +19,22 @@ import app.listeners.OptionAdapter;
 import com.elsatec.player.R;
 import com.elsatec.player.models.WordModels;
 
-import java.util.ArrayList;
+import java.util.List;
 
-public class OptionDialogFragment extends d0.l_2 {
+import app.base.BaseFragment;
+
+public class OptionDialogFragment extends BaseFragment {
     public String title;
     public int selectedIndex;
     public Button cancelButton;
     public TextView titleView;
-    public ArrayList items;
+    public List items;
     public Context context;
     public Button okButton;
     public RecyclerView listView;
     public WordModels words;
     public OptionAdapter adapter;
-    public SettingActionListener callback;
+    public SettingOptionCallback callback;
 
     public OptionDialogFragment() {
         this.words = new WordModels();
@@ -40,7 +42,7 @@ public class OptionDialogFragment extends d0.l_2 {
         this.title = "";
     }
 
-    public static OptionDialogFragment newInstance(Context context, ArrayList wordList, int selectedIndex, String title, SettingActionListener callback) {
+    public static OptionDialogFragment newInstance(Context context, List wordList, int selectedIndex, String title, SettingOptionCallback callback) {
         OptionDialogFragment optionDialogFragment = new OptionDialogFragment();
         optionDialogFragment.context = context;
         optionDialogFragment.items = wordList;
@@ -51,13 +53,13 @@ public class OptionDialogFragment extends d0.l_2 {
     }
 
     @Override
-    public final void o(Bundle savedInstanceState) {
-        super.o(savedInstanceState);
-        this.F();
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        this.setupDialog();
     }
 
     @Override
-    public final View p(LayoutInflater inflater, ViewGroup container) {
+    public final View createView(LayoutInflater inflater, ViewGroup container) {
         boolean shouldAttachToParentImmediately = false;
         View rootView = inflater.inflate(2131624033, container, shouldAttachToParentImmediately);
 
@@ -74,9 +76,9 @@ public class OptionDialogFragment extends d0.l_2 {
 
         this.adapter = new OptionAdapter(this.items, this.selectedIndex, new OptionCallback(this, 6));
 
-        this.listView.setLayoutManager(new LinearLayoutManager(1));
+        this.listView.setLayoutManager(new LinearLayoutManager(getContext()));
         this.listView.setAdapter(this.adapter);
-        this.listView.h0(this.selectedIndex);
+        this.listView.smoothScrollToPosition(this.selectedIndex);
         this.listView.requestFocus();
 
         this.okButton.setOnClickListener(new DialogClickListener(this, 0));

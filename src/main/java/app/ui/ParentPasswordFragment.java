@@ -3,8 +3,9 @@ package app.ui;
 import app.callbacks.SettingDialogCallback;
 import app.dispatch.JsonCallback;
 
-import app.prefs.AccountManager;
-import app.prefs.AccountStore;
+import app.account.AccountManager;
+import app.account.AccountStore;
+import app.base.BaseFragment;
 
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -24,7 +25,7 @@ import com.elsatec.player.models.WordModels;
 
 import org.json.JSONObject;
 
-public class ParentPasswordFragment extends d0.l_2 implements JsonCallback {
+public class ParentPasswordFragment extends BaseFragment implements JsonCallback {
     public SettingDialogCallback settingsSource;
 
     public TextView parentControlLabel, passwordLabel, netPasswordLabel, confirmLabel;
@@ -39,14 +40,14 @@ public class ParentPasswordFragment extends d0.l_2 implements JsonCallback {
     public boolean reducedMode = false;
 
     @Override
-    public void o(@Nullable Bundle savedInstanceState) {
-        super.o(savedInstanceState);
-        F();
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setupDialog();
     }
 
     @Nullable
     @Override
-    public View p(LayoutInflater inflater, @Nullable ViewGroup container) {
+    public View createView(LayoutInflater inflater, @Nullable ViewGroup container) {
         View view = inflater.inflate(R.layout.fragment_parent_password, container, false);
 
         parentControlLabel = view.findViewById(R.id.textViewTitle);
@@ -59,15 +60,15 @@ public class ParentPasswordFragment extends d0.l_2 implements JsonCallback {
         okButton = view.findViewById(R.id.buttonOk);
         cancelButton = view.findViewById(R.id.buttonCancel);
 
-        okButton.setOnClickListener(new ErrorDismissListener(this, 0));
-        cancelButton.setOnClickListener(new ErrorDismissListener(this, 1));
+        okButton.setOnClickListener(new ParentalLockClickListener(this, 0));
+        cancelButton.setOnClickListener(new ParentalLockClickListener(this, 1));
 
-        preferenceStore = new AccountManager(i());
+        preferenceStore = new AccountManager(getContext());
         preferenceStore.load();
         parentPassword = preferenceStore.getParentPassword();
         passwordKey = preferenceStore.getAccountId() + "_" + (LTVApp.version);
 
-        wordModels = AccountStore.getWordModels(i());
+        wordModels = AccountStore.getWordModels(getContext());
 
         parentControlLabel.setText(wordModels.getParent_control());
         passwordLabel.setText(wordModels.getPassword());
@@ -78,7 +79,7 @@ public class ParentPasswordFragment extends d0.l_2 implements JsonCallback {
 
         passwordField.addTextChangedListener(new PinTextWatcher(this, 0));
         confirmField.addTextChangedListener(new PinTextWatcher(this, 1));
-        k0.setOnKeyListener(new KeyHandler(this, 8));
+        getDialog().setOnKeyListener(new KeyHandler(this, 8));
 
         if (reducedMode) {
             netPasswordLabel.setVisibility(View.GONE);
@@ -109,11 +110,11 @@ public class ParentPasswordFragment extends d0.l_2 implements JsonCallback {
                     editor.putString("parent_control", password);
                     editor.apply();
 
-                    Toast.makeText(i(), wordModels.getParent_pass_changed(), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getContext(), wordModels.getParent_pass_changed(), Toast.LENGTH_SHORT).show();
                     passwordField.setText("");
                     netPasswordField.setText("");
                     confirmField.setText("");
-                    D(false, false);
+                    dismissInternal(false, false);
                 }
             }
         } catch (Exception ignored) {

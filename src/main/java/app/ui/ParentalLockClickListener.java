@@ -5,10 +5,10 @@ import android.view.View;
 
 import app.listeners.OptionAdapter;
 import app.media.AppInitializer;
+import app.dispatch.RequestPayload;
 import app.dispatch.RequestSender;
 import app.player.loader.AdultCategoryRegistry;
 
-import com.bumptech.glide.c_2;
 import com.elsatec.player.activities.SettingActivity;
 import com.elsatec.player.apps.LTVApp;
 
@@ -39,15 +39,15 @@ public final class ParentalLockClickListener implements View.OnClickListener {
                         return;
                     } else {
                         SettingActivity settingActivity = parentPasswordFragment.settingsSource.activity;
-                        SharedPreferences.Editor edit = settingActivity.preferenceHelper.sharedPreferences.edit();
+                        SharedPreferences.Editor edit = settingActivity.preferenceHelper.preferences.edit();
                         edit.putBoolean("is_allow_parent", false);
                         edit.apply();
                         ArrayList settingItems = settingActivity.buildSettingItems(settingActivity.wordModels);
                         settingActivity.settingItems = settingItems;
                         OptionAdapter optionAdapter = settingActivity.settingAdapter;
                         optionAdapter.items = settingItems;
-                        optionAdapter.d();
-                        parentPasswordFragment.D(false, false);
+                        optionAdapter.notifyDataSetChanged();
+                        parentPasswordFragment.dismissInternal(false, false);
                         return;
                     }
                 }
@@ -70,17 +70,17 @@ public final class ParentalLockClickListener implements View.OnClickListener {
                     parentPasswordFragment.confirmField.setError("Confirm password is not matched!");
                     return;
                 } else {
-                    String requestJson = c_2.u(parentPasswordFragment.preferenceStore.getAccountId(),
+                    String requestJson = RequestPayload.pinRequest(parentPasswordFragment.preferenceStore.getAccountId(),
                             parentPasswordFragment.netPasswordField.getText().toString().trim(),
                             parentPasswordFragment.preferenceStore.getAccountKey(), LTVApp.version);
-                    final String timeHash = c_2.o(AppInitializer.getDeviceId(parentPasswordFragment.i()) + System.currentTimeMillis() + (System.currentTimeMillis() * 2));
-                    final String keyHash = c_2.o(AppInitializer.getDeviceId(parentPasswordFragment.i()) + "___" + parentPasswordFragment.passwordKey);
-                    final String keyTimeHash = c_2.o(AppInitializer.getDeviceId(parentPasswordFragment.i()) + "___" + parentPasswordFragment.passwordKey + "__" + System.currentTimeMillis());
-                    final String deviceTimeHash = c_2.o(AppInitializer.getDeviceId(parentPasswordFragment.i()) + System.currentTimeMillis());
-                    final String deviceHash = c_2.o(AppInitializer.getDeviceId(parentPasswordFragment.i()));
-                    final String deviceDigest = c_2.m(AppInitializer.getDeviceId(parentPasswordFragment.i()));
-                    RequestSender requestSender = new RequestSender(parentPasswordFragment.i(), 3000);
-                    JSONObject requestObject = c_2.t(requestJson);
+                    final String timeHash = RequestPayload.hash(AppInitializer.getDeviceKey(parentPasswordFragment.getContext()) + System.currentTimeMillis() + (System.currentTimeMillis() * 2));
+                    final String keyHash = RequestPayload.hash(AppInitializer.getDeviceKey(parentPasswordFragment.getContext()) + "___" + parentPasswordFragment.passwordKey);
+                    final String keyTimeHash = RequestPayload.hash(AppInitializer.getDeviceKey(parentPasswordFragment.getContext()) + "___" + parentPasswordFragment.passwordKey + "__" + System.currentTimeMillis());
+                    final String deviceTimeHash = RequestPayload.hash(AppInitializer.getDeviceKey(parentPasswordFragment.getContext()) + System.currentTimeMillis());
+                    final String deviceHash = RequestPayload.hash(AppInitializer.getDeviceKey(parentPasswordFragment.getContext()));
+                    final String deviceDigest = RequestPayload.md5(AppInitializer.getDeviceKey(parentPasswordFragment.getContext()));
+                    RequestSender requestSender = new RequestSender(parentPasswordFragment.getContext(), 3000);
+                    JSONObject requestObject = RequestPayload.body(requestJson);
                     final ArrayList serverUrls = new ArrayList();
                     serverUrls.add(AdultCategoryRegistry.primaryServer);
                     serverUrls.add(AdultCategoryRegistry.backupServer);
@@ -93,16 +93,16 @@ public final class ParentalLockClickListener implements View.OnClickListener {
                 ParentPasswordFragment closingFragment = this.host;
                 if (closingFragment.reducedMode) {
                     SettingActivity settingActivity = closingFragment.settingsSource.activity;
-                    SharedPreferences.Editor edit = settingActivity.preferenceHelper.sharedPreferences.edit();
+                    SharedPreferences.Editor edit = settingActivity.preferenceHelper.preferences.edit();
                     edit.putBoolean("is_allow_parent", true);
                     edit.apply();
                     ArrayList settingItems = settingActivity.buildSettingItems(settingActivity.wordModels);
                     settingActivity.settingItems = settingItems;
                     OptionAdapter optionAdapter = settingActivity.settingAdapter;
                     optionAdapter.items = settingItems;
-                    optionAdapter.d();
+                    optionAdapter.notifyDataSetChanged();
                 }
-                closingFragment.D(false, false);
+                closingFragment.dismissInternal(false, false);
                 return;
         }
     }

@@ -8,13 +8,16 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 
+import app.base.BaseFragment;
 import app.livechannel.ViewClickListener;
 
 import com.elsatec.player.R;
 
-public class PinDialogFragment extends d0.l_2 {
+public class PinDialogFragment extends BaseFragment {
     public EditText pinInput;
     public PinCallback callback;
+    // The name LiveActivity sets the callback under; onCreate hands it to callback.
+    public PinCallback onResult;
     public Button confirmButton;
     public String expectedPin;
 
@@ -25,13 +28,14 @@ public class PinDialogFragment extends d0.l_2 {
     }
 
     @Override
-    public final void o(Bundle savedInstanceState) {
-        super.o(savedInstanceState);
-        this.F();
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        this.setupDialog();
+        if (this.onResult != null) this.callback = this.onResult;
     }
 
     @Override
-    public final View p(LayoutInflater inflater, ViewGroup container) {
+    public final View createView(LayoutInflater inflater, ViewGroup container) {
         boolean shouldAttachToParentImmediately = false;
         View rootView = inflater.inflate(2131624034, container, shouldAttachToParentImmediately);
 

@@ -15,16 +15,17 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import app.callbacks.ChildSelectListener;
 import app.listeners.OptionAdapter;
 
-import app.support.ValueCallback;
+import app.player.engine.ValueCallback;
 
 import com.elsatec.player.R;
 import com.elsatec.player.models.WordModels;
 import com.elsatec.player.view.LiveVerticalGridView;
 
-import app.prefs.AccountManager;
-import app.prefs.AccountStore;
+import app.account.AccountManager;
+import app.account.AccountStore;
+import app.base.BaseFragment;
 
-public class SubtitleColorFragment extends d0.l_2 {
+public class SubtitleColorFragment extends BaseFragment {
     public Context context;
 
     public int selectedIndex = 0;
@@ -44,14 +45,14 @@ public class SubtitleColorFragment extends d0.l_2 {
     public ValueCallback callback;
 
     @Override
-    public void o(@Nullable Bundle savedInstanceState) {
-        super.o(savedInstanceState);
-        F();
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setupDialog();
     }
 
     @Nullable
     @Override
-    public View p(LayoutInflater inflater, @Nullable ViewGroup container) {
+    public View createView(LayoutInflater inflater, @Nullable ViewGroup container) {
         View view = inflater.inflate(R.layout.fragment_subtitle_color, container, false);
 
         preferenceStore = new AccountManager(context);
@@ -69,7 +70,7 @@ public class SubtitleColorFragment extends d0.l_2 {
             selectedItem[0] = null;
             colorGrid.setOnChildViewHolderSelectedListener(new ChildSelectListener(27, selectedItem));
         } else {
-            colorGrid.setLayoutManager(new GridLayoutManager(5));
+            colorGrid.setLayoutManager(new GridLayoutManager(getContext(), 5));
             colorGrid.setHasFixedSize(true);
         }
 
@@ -79,14 +80,14 @@ public class SubtitleColorFragment extends d0.l_2 {
             titleLabel.setText(wordModels.getSubtitel_background());
         }
 
-        colorNames = l().getStringArray(R.array.subtitle_text_color_names);
-        backgroundColorNames = l().getStringArray(R.array.subtitle_text_color_values);
+        colorNames = getResources().getStringArray(R.array.subtitle_text_color_names);
+        backgroundColorNames = getResources().getStringArray(R.array.subtitle_text_color_values);
         String savedColor;
 
         if (isTextColor) {
             Context context = this.context;
             String[] colors = colorNames;
-            new com.google.gson.h();
+            new com.google.gson.Gson();
             if (context == null) {
                 throw new IllegalArgumentException("Context must not be null");
             } else {
@@ -116,7 +117,7 @@ public class SubtitleColorFragment extends d0.l_2 {
         } else {
             Context context = this.context;
             String[] backgrounds = backgroundColorNames;
-            new com.google.gson.h();
+            new com.google.gson.Gson();
             if (context == null) {
                 throw new IllegalArgumentException("Context must not be null");
             } else {
@@ -153,10 +154,10 @@ public class SubtitleColorFragment extends d0.l_2 {
 
         OptionAdapter adapter = new OptionAdapter(3);
         adapter.options = items;
-        adapter.selectedIndex = selectedIndex;
+        adapter.selectedPosition = selectedIndex;
         adapter.callback = new OptionCallback(this, 7);
         colorGrid.setAdapter(adapter);
-        k0.setOnKeyListener(new KeyHandler(this, 10));
+        getDialog().setOnKeyListener(new KeyHandler(this, 10));
 
         return view;
     }

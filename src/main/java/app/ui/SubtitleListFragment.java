@@ -16,11 +16,12 @@ import app.listeners.OptionAdapter;
 import com.elsatec.player.R;
 import com.elsatec.player.models.WordModels;
 
-import app.prefs.AccountStore;
+import app.account.AccountStore;
+import app.base.BaseFragment;
 
 import java.util.ArrayList;
 
-public class SubtitleListFragment extends d0.l_2 {
+public class SubtitleListFragment extends BaseFragment {
 
     public OptionAdapter adapter;
     public Context context;
@@ -43,14 +44,14 @@ public class SubtitleListFragment extends d0.l_2 {
     }
 
     @Override
-    public void o(@Nullable Bundle savedInstanceState) {
-        super.o(savedInstanceState);
-        F();
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setupDialog();
     }
 
     @Nullable
     @Override
-    public View p(LayoutInflater inflater, @Nullable ViewGroup container) {
+    public View createView(LayoutInflater inflater, @Nullable ViewGroup container) {
         View view = inflater.inflate(R.layout.fragment_subtitle_list, container, false);
 
         wordModels = AccountStore.getWordModels(context);
@@ -61,10 +62,10 @@ public class SubtitleListFragment extends d0.l_2 {
         titleLabel.setText(wordModels.getSubtitle());
 
         adapter = new OptionAdapter(items, selectedIndex, new OptionCallback(this, 8));
-        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.setAdapter(adapter);
 
-        recyclerView.e0(selectedIndex);
+        recyclerView.scrollToPosition(selectedIndex);
 
         recyclerView.requestFocus();
 

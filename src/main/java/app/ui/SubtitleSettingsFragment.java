@@ -14,18 +14,22 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.elsatec.player.R;
 import com.elsatec.player.models.WordModels;
 
-import app.prefs.AccountManager;
-import app.prefs.AccountStore;
+import app.account.AccountManager;
+import app.account.AccountStore;
+import app.base.BaseFragment;
 
-import app.fragments.FragmentTransactionHelper;
+import app.helpers.FragmentTransactionHelper;
 
-import app.support.ValueCallback;
+import app.player.engine.ValueCallback;
 
-public class SubtitleSettingsFragment extends d0.l_2 implements View.OnClickListener {
+public class SubtitleSettingsFragment extends BaseFragment implements View.OnClickListener {
     public Context context;
 
     public int fontSize;
@@ -48,14 +52,14 @@ public class SubtitleSettingsFragment extends d0.l_2 implements View.OnClickList
     public WordModels wordModels = new WordModels();
 
     @Override
-    public void o(@Nullable Bundle savedInstanceState) {
-        super.o(savedInstanceState);
-        F();
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setupDialog();
     }
 
     @Nullable
     @Override
-    public View p(LayoutInflater inflater, @Nullable ViewGroup container) {
+    public View createView(LayoutInflater inflater, @Nullable ViewGroup container) {
         View view = inflater.inflate(R.layout.fragment_subtitle_settings, container, false);
         preferenceStore = new AccountManager(context);
         wordModels = AccountStore.getWordModels(context);
@@ -114,18 +118,18 @@ public class SubtitleSettingsFragment extends d0.l_2 implements View.OnClickList
     }
 
     public void openSubtitleColorDialog(boolean textColor) {
-        d0.D_2 fragManager = h();
-        d0.a_2 lTrans = FragmentTransactionHelper.beginTransaction(fragManager, fragManager);
-        d0.o_2 subtileColorDialog = fragManager.z("fragment_subtitle_color");
+        FragmentManager fragManager = getParentFragmentManager();
+        FragmentTransaction lTrans = FragmentTransactionHelper.beginTransaction(fragManager, fragManager);
+        Fragment subtileColorDialog = fragManager.findFragmentByTag("fragment_subtitle_color");
         if (subtileColorDialog != null) {
             FragmentTransactionHelper.removeFragment(lTrans, subtileColorDialog, false);
         } else {
-            Context cntxt = i();
+            Context cntxt = getContext();
             SubtitleColorFragment subtitleColorDialog = new SubtitleColorFragment();
             subtitleColorDialog.context = cntxt;
             subtitleColorDialog.isTextColor = textColor;
             subtitleColorDialog.callback = new ValueCallback(6, this);
-            subtitleColorDialog.G(fragManager, "fragment_subtitle_color");
+            subtitleColorDialog.show(fragManager, "fragment_subtitle_color");
         }
     }
 

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import app.base.BaseFragment;
 import app.callbacks.ApkDownloadTask;
-import app.callbacks.SettingActionListener;
+import app.callbacks.SettingOptionCallback;
 import app.media.AppInitializer;
 import com.elsatec.player.R;
 import com.elsatec.player.activities.SettingActivity;
@@ -23,7 +23,7 @@ public class UpdateFragment extends BaseFragment implements View.OnClickListener
     public String positiveLabel = "";
     public String negativeLabel = "";
 
-    public SettingActionListener activityHolder;
+    public SettingOptionCallback activityHolder;
     public boolean updateAvailable = false;
 
     public Button positiveButton;

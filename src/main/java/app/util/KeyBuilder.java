@@ -12,4 +12,6 @@ public final class KeyBuilder {
     public static int ordinal(int value) {
         return value - 1;
     }
+
+    public static int ordinalOf(int value) { return ordinal(value); }
 }

@@ -4,15 +4,15 @@ import android.os.Bundle;
 import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.account.AccountManager;
 import app.account.AccountStore;
+import app.base.BaseFragment;
 import app.callbacks.ItemSelectionHandler;
 import app.holders.GroupFormHolder;
-import app.listeners.ChannelAdapter;
+import app.listeners.GroupChannelAdapter;
 import app.listeners.MultiTypeAdapter;
 import app.livechannel.ChannelRepository;
 import app.ui.GroupNameFragment;
@@ -28,16 +28,21 @@ import java.util.List;
 /** The user's channel groups: row 0 adds a group, row 1 is the favourites, the others are the groups and their channels. */
 public class AddGroupActivity extends AppCompatActivity {
     public AccountManager groupStore;
+    // The same settings, under the name ActionHandler reads them by.
+    public AccountManager preferenceHelper;
     public WordModels words;
     public List<String> groupNames = new ArrayList<>();
     public List<CategoryModel> categories;
     public MultiTypeAdapter groupAdapter;
-    public ChannelAdapter channelAdapter;
+    public GroupChannelAdapter channelAdapter;
     public LiveVerticalGridView groupListView;
+    // The same list, under the name ActionHandler reads it by.
+    public LiveVerticalGridView groupList;
     public RecyclerView listView;
     public View actionLayout, channelContainer, emptyView, placeholder;
-    public DialogFragment groupDialog;
+    public BaseFragment groupDialog;
     public String groupName = "";
+    // mode 1: the favourites are open (GroupListCallback marks them); 0: a group.
     public int mode, selectedIndex;
 
     @Override
@@ -45,8 +50,10 @@ public class AddGroupActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_add_group);
         groupStore = new AccountManager(this);
+        preferenceHelper = groupStore;
         words = AccountStore.load(this);
         groupListView = findViewById(R.id.group_list);
+        groupList = groupListView;
         listView = findViewById(R.id.channel_list);
         actionLayout = findViewById(R.id.action_layout);
         channelContainer = findViewById(R.id.channel_container);
@@ -58,20 +65,29 @@ public class AddGroupActivity extends AppCompatActivity {
         groupNames.add(0, words.getAdd_group());
         groupNames.add(1, words.getFavorite());
         groupListView.setNumColumns(1);
-        groupAdapter = new MultiTypeAdapter(this, groupNames, selectedIndex, new ItemSelectionHandler(this, 0));
+        // The group rows of MultiTypeAdapter (view type 0); a row's focus and clicks go to ItemSelectionHandler type 0.
+        groupAdapter = new MultiTypeAdapter(0);
+        groupAdapter.context = this;
+        groupAdapter.items = groupNames;
+        groupAdapter.selectedIndex = selectedIndex;
+        groupAdapter.host = new ItemSelectionHandler(this, 0);
         groupListView.setAdapter(groupAdapter);
+        channelAdapter = new GroupChannelAdapter();
         listView.setLayoutManager(new LinearLayoutManager(this));
+        listView.setAdapter(channelAdapter);
     }
 
-    /** Shows the channels of the group at the given row. */
+    /** Shows the channels of the group at the given row (row 1: the favourites). */
     public final void openGroup(Integer position, String name) {
         selectedIndex = position;
         groupName = name;
+        mode = position == 1 ? 1 : 0;
         List channelNames = position == 1 ? ChannelRepository.getInstance().getFavoriteChannels() : groupStore.getList(name);
-        boolean empty = channelNames == null || channelNames.isEmpty();
+        boolean empty = channelNames.isEmpty();
         emptyView.setVisibility(empty ? View.VISIBLE : View.GONE);
         placeholder.setVisibility(empty ? View.VISIBLE : View.GONE);
         listView.setVisibility(empty ? View.GONE : View.VISIBLE);
+        channelAdapter.setItems(channelNames);
         if (channelContainer.getVisibility() == View.GONE) channelContainer.setVisibility(View.VISIBLE);
     }
 
@@ -80,8 +96,10 @@ public class AddGroupActivity extends AppCompatActivity {
         GroupNameFragment dialog = new GroupNameFragment();
         dialog.groupName = name;
         dialog.isEdit = renaming;
-        dialog.formHolder = new GroupFormHolder(this, renaming);
+        dialog.callback = new GroupFormHolder(this, renaming);
         groupDialog = dialog;
         dialog.show(getSupportFragmentManager(), "fragment_group_name");
     }
+
+    public final void showGroupInput(String name, boolean renaming) { showGroupDialog(name, renaming); }
 }

@@ -8,7 +8,7 @@ import app.callbacks.ChildSelectListener;
 import app.callbacks.TextChangeListener;
 
 import app.listeners.CategoryListAdapter;
-import app.listeners.ItemListAdapter;
+import app.listeners.CategoryAdapter2;
 
 import app.media.AppInitializer;
 
@@ -158,24 +158,21 @@ public class CategoryActivity extends AppCompatActivity implements View.OnClickL
    {
       int section = KeyBuilder.ordinal(LTVApp.contentType);
       if (section == 1) {
-               String password = provider.getPassword();
-               AdultCategoryRegistry.prepareMovies(password, this);
-               ArrayList movieCategories = LTVApp.movieCategories;
+               AdultCategoryRegistry.prepareMovies(provider.getMovieCategories(), this);
+               ArrayList movieCategories = LTVApp.channels;
                this.categories = movieCategories;
 
                categoryGrid.setAdapter(
-                       new ItemListAdapter(this, movieCategories, position, true, provider.getSession(), true, new CategoryClickListener(this, 0)));
+                       new CategoryAdapter2(this, movieCategories, position, true, provider.getSession(), true, new CategoryClickListener(this, 0)));
 
       } else if (section == 2) {
-               String user = provider.getUser();
-               AdultCategoryRegistry.prepareSeries(user, this);
+               AdultCategoryRegistry.prepareSeries(provider.getSeriesCategories(), this);
                ArrayList seriesCategories = LTVApp.seriesCategories;
                this.categories = seriesCategories;
                categoryGrid.setAdapter(
-                       new ItemListAdapter(this, seriesCategories, position, true, provider.getSession(), false, new CategoryClickListener(this, 1)));
+                       new CategoryAdapter2(this, seriesCategories, position, true, provider.getSession(), false, new CategoryClickListener(this, 1)));
       } else {
-         String host = provider.getHost();
-         AdultCategoryRegistry.prepareLive(this, host);
+         AdultCategoryRegistry.prepareLive(this, provider.getCategories());
          ArrayList liveCategories = LTVApp.liveCategories;
          this.categories = liveCategories;
 
@@ -194,7 +191,7 @@ public class CategoryActivity extends AppCompatActivity implements View.OnClickL
       Fragment  fragmentLock = fManager.findFragmentByTag("fragment_lock");
       if(fragmentLock != null )
       { // If there is already a lock dialog
-         FragmentTransactionHelper.removeFragment(fTransaction, fragmentLock, false);
+         FragmentTransactionHelper.attachFragment(fTransaction, fragmentLock, false);
       }
       else
       { // No current lock dialog, make one

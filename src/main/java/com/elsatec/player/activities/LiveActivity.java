@@ -1,71 +1,71 @@
 package com.elsatec.player.activities;
 
-import A0.LockResultCallback;
+import app.player.engine.ActivityHolder;
 
-import E.LoadStreamRunnable;
+import app.callbacks.LoadStreamRunnable;
 
-import F.FragmentTransactionHelper;
+import app.helpers.FragmentTransactionHelper;
 
-import F0.BaseTrackSelector;
-import F0.PlayerTrackSelector;
-import F0.TrackInfo;
+import androidx.media3.exoplayer.trackselection.DefaultTrackSelector;
+import androidx.media3.exoplayer.trackselection.MappingTrackSelector;
+import androidx.media3.exoplayer.trackselection.MappingTrackSelector.MappedTrackInfo;
 
-import H0.EventLogger;
+import androidx.media3.exoplayer.util.EventLogger;
 
-import J0.ChannelLockCallback;
+import app.live.ChannelLockCallback;
 
-import J3.ActivityPlayerListener;
-import J3.ChildSelectListener;
-import J3.ChoiceCallback;
-import J3.ClockTickRunnable;
-import J3.ItemSelectionHandler;
-import J3.LiveCategoryCallback;
-import J3.LiveChannelCallback;
-import J3.LivePlaybackListener;
-import J3.TextChangeListener;
+import app.callbacks.ActivityPlayerListener;
+import app.callbacks.ChildSelectListener;
+import app.callbacks.ChoiceCallback;
+import app.callbacks.ClockTickRunnable;
+import app.callbacks.ItemSelectionHandler;
+import app.callbacks.LiveCategoryCallback;
+import app.callbacks.LiveChannelCallback;
+import app.callbacks.LivePlaybackListener;
+import app.callbacks.TextChangeListener;
 
-import K3.ChannelRepository;
+import app.livechannel.ChannelRepository;
 
-import L3.CategoryAdapter;
-import L3.CategoryListAdapter;
-import L3.MultiTypeAdapter;
+import app.listeners.CategoryAdapter;
+import app.listeners.CategoryListAdapter;
+import app.listeners.MultiTypeAdapter;
 
-import M3.AdultCategoryRegistry;
+import app.player.loader.AdultCategoryRegistry;
 
-import O3.ChannelSearchFragment;
-import O3.PinDialogFragment;
+import app.ui.ChannelSearchFragment;
+import app.ui.PinDialogFragment;
 
-import P3.AccountManager;
-import P3.AccountStore;
+import app.account.AccountManager;
+import app.account.AccountStore;
 
-import R3.ApiFactory;
-import R3.DispatchHandler;
+import app.dispatch.ApiFactory;
+import app.dispatch.DispatchHandler;
 
-import S3.AppInitializer;
-import S3.MediaComponents;
+import app.media.AppInitializer;
+import app.media.MediaComponents;
 
-import d.ActivityLauncher;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 
-import d0.Fragment;
-import d0.FragmentManager;
-import d0.FragmentTransaction;
-import d0.ResultContract;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
-import g.ActivityHolder;
+import androidx.appcompat.app.AppCompatActivity;
 
 import io.realm.Realm;
 import io.realm.RealmResults;
 
-import m0.MimeTypeUtil;
+import androidx.media3.common.util.Util;
 
-import s1.CaptionStyle;
-import s1.TrackSelectionDialog;
+import androidx.media3.ui.CaptionStyleCompat;
+import androidx.media3.ui.TrackSelectionDialogBuilder;
 
-import t.KeyBuilder;
+import app.util.KeyBuilder;
 
-import w0.ProgressiveMediaFactory;
+import androidx.media3.exoplayer.drm.DefaultDrmSessionManagerProvider;
 
-import y.ConstraintSet;
+import androidx.constraintlayout.widget.ConstraintSet;
 
 import android.content.Intent;
 import android.graphics.Color;
@@ -73,6 +73,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -112,7 +113,7 @@ import com.elsatec.player.view.LiveVerticalGridView;
 import java.util.ArrayList;
 import java.util.List;
 
-public class LiveActivity extends ActivityHolder implements View.OnFocusChangeListener, View.OnClickListener {
+public class LiveActivity extends AppCompatActivity implements View.OnFocusChangeListener, View.OnClickListener {
     public TextView channelNumberText;
     public TextView homeText, liveTvText, moviesText, seriesText;
     public TextView channelNameText;
@@ -152,14 +153,18 @@ public class LiveActivity extends ActivityHolder implements View.OnFocusChangeLi
     public final Handler handler = new Handler();
     public AccountManager settings;
     public WordModels words;
+    // The names ChannelLockCallback reads the labels and the info overlay under.
+    public WordModels labels;
+    public ConstraintLayout infoLayout;
+    public static int sharedState;
 
     public TrackSelectionParameters trackParams;
-    public PlayerTrackSelector trackSelector;
+    public DefaultTrackSelector trackSelector;
     public int hideDelay, numberState, loadState;
     public int focusState = 2;
     public static final int DEFAULT_POSITION = 0;
 
-    public final ActivityLauncher activityLauncher = j(new ResultContract(2), new LiveChannelCallback(this));
+    public final ActivityResultLauncher<Intent> activityLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new LiveChannelCallback(this));
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -168,13 +173,14 @@ public class LiveActivity extends ActivityHolder implements View.OnFocusChangeLi
         AppInitializer.init(this);
         settings = new AccountManager(this);
         words = AccountStore.load(this);
+        labels = words;
         rootLayout = findViewById(R.id.rootLayout);
 
         playerView = findViewById(R.id.player_view);
         playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FILL);
         playerView.getSubtitleView().setApplyEmbeddedStyles(false);
-        CaptionStyle style = new CaptionStyle(Color.parseColor(settings.getForegroundColor()), Color.parseColor(settings.getBackgroundColor()), 0, 0, 0, null);
-        playerView.getSubtitleView().a(settings.getSubtitleScale());
+        CaptionStyleCompat style = new CaptionStyleCompat(Color.parseColor(settings.getForegroundColor()), Color.parseColor(settings.getBackgroundColor()), 0, 0, 0, null);
+        playerView.getSubtitleView().setFixedTextSize(TypedValue.COMPLEX_UNIT_PT, settings.getSubtitleScale());
         playerView.getSubtitleView().setStyle(style);
 
         channelNumberText = findViewById(R.id.channel_number_text);
@@ -245,6 +251,7 @@ public class LiveActivity extends ActivityHolder implements View.OnFocusChangeLi
         );
 
         channelOverlay = findViewById(R.id.channel_overlay);
+        infoLayout = channelOverlay;
         upperPanel = findViewById(R.id.upper_panel);
         lowerPanel = findViewById(R.id.lower_panel);
         LinearLayout previousChannelLayout = findViewById(R.id.previous_channel_layout);
@@ -307,7 +314,7 @@ public class LiveActivity extends ActivityHolder implements View.OnFocusChangeLi
                 .setTrackTypeDisabled(C.TRACK_TYPE_TEXT, !settings.isSubtitlesEnabled())
                 .build();
         fullScreen = getIntent().getBooleanExtra("is_full", false);
-        AdultCategoryRegistry.initialize(this, settings.getSessionKey());
+        AdultCategoryRegistry.prepareLive(this, settings.getCategories());
 
         categories = LTVApp.liveCategories;
         categoryIndex = settings.getCategoryIndex();
@@ -350,7 +357,7 @@ public class LiveActivity extends ActivityHolder implements View.OnFocusChangeLi
         setLiveMenuFocusable(false);
         setCategoryButtonsFocusable(false);
         epgAdapter = new CategoryAdapter(LiveActivity.this, new ArrayList<>());
-        epgRecyclerView.setLayoutManager(new LinearLayoutManager(1));
+        epgRecyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
         epgRecyclerView.setAdapter(epgAdapter);
         epgRecyclerView.setFocusable(false);
 
@@ -373,7 +380,7 @@ public class LiveActivity extends ActivityHolder implements View.OnFocusChangeLi
             showChannelInfo(channelIndex);
             channelGrid.requestFocus();
             channelGrid.setSelectedPosition(channelIndex);
-            channelGrid.e0(channelIndex);
+            channelGrid.scrollToPosition(channelIndex);
         } else {
             categoryIndex = 2;
             channelIndex = 0;
@@ -396,13 +403,13 @@ public class LiveActivity extends ActivityHolder implements View.OnFocusChangeLi
             showChannelInfo(channelIndex);
             channelGrid.requestFocus();
             channelGrid.setSelectedPosition(channelIndex);
-            channelGrid.e0(channelIndex);
+            channelGrid.scrollToPosition(channelIndex);
         }
     }
 
     public final void loadEpg(String streamId) {
         try {
-            ApiFactory.create(settings.getBaseUrl()).getEpg(settings.getUsername(), settings.getPassword(), streamId).enqueue(new DispatchHandler(19, this));
+            ApiFactory.createApi(settings.getBaseUrl()).getShortEpg(settings.getUsername(), settings.getPassword(), streamId).enqueue(new DispatchHandler(19, this));
         } catch (Exception e) {
             setEpgPrograms(null);
         }
@@ -420,7 +427,7 @@ public class LiveActivity extends ActivityHolder implements View.OnFocusChangeLi
     public final void onPause() {
         super.onPause();
         if (isFinishing()) {
-            if (playerView != null) playerView.d();
+            if (playerView != null) playerView.onPause();
             stopPlayer();
         }
     }
@@ -429,7 +436,7 @@ public class LiveActivity extends ActivityHolder implements View.OnFocusChangeLi
     public final void onStop() {
         super.onStop();
         if (isFinishing()) {
-            if (playerView != null) playerView.d();
+            if (playerView != null) playerView.onPause();
             stopPlayer();
         }
     }
@@ -471,20 +478,20 @@ public class LiveActivity extends ActivityHolder implements View.OnFocusChangeLi
         }
 
         ConstraintSet constraintSet = new ConstraintSet();
-        constraintSet.c(rootLayout); // Copy the current constraints
+        constraintSet.clone(rootLayout); // Copy the current constraints
 
         if (fullScreen) {
-            constraintSet.l(R.id.vertical_guideline_start, -0.23f);
-            constraintSet.l(R.id.vertical_guideline_end, 0f);
-            constraintSet.l(R.id.guideline_start, 0f);
-            constraintSet.l(R.id.guideline_end, 1f);
+            constraintSet.setGuidelinePercent(R.id.vertical_guideline_start, -0.23f);
+            constraintSet.setGuidelinePercent(R.id.vertical_guideline_end, 0f);
+            constraintSet.setGuidelinePercent(R.id.guideline_start, 0f);
+            constraintSet.setGuidelinePercent(R.id.guideline_end, 1f);
         } else {
-            constraintSet.l(R.id.vertical_guideline_start, 0.23f);
-            constraintSet.l(R.id.vertical_guideline_end, 0.5f);
-            constraintSet.l(R.id.guideline_start, 0.1f);
-            constraintSet.l(R.id.guideline_end, 0.6f);
+            constraintSet.setGuidelinePercent(R.id.vertical_guideline_start, 0.23f);
+            constraintSet.setGuidelinePercent(R.id.vertical_guideline_end, 0.5f);
+            constraintSet.setGuidelinePercent(R.id.guideline_start, 0.1f);
+            constraintSet.setGuidelinePercent(R.id.guideline_end, 0.6f);
         }
-        constraintSet.a(rootLayout); // Apply the updated constraints
+        constraintSet.applyTo(rootLayout); // Apply the updated constraints
     }
 
     @Override
@@ -717,7 +724,7 @@ public class LiveActivity extends ActivityHolder implements View.OnFocusChangeLi
             return;
         }
 
-        ActivityLauncher activityLauncher = this.activityLauncher;
+        ActivityResultLauncher<Intent> activityLauncher = this.activityLauncher;
         if (id == R.id.catch_up_icon_button || id == R.id.catch_up_button) {
             if (settings.isDirectUrl()) {
                 Toast.makeText(this, words.getNo_epg_avaliable(), Toast.LENGTH_SHORT).show();
@@ -772,29 +779,29 @@ public class LiveActivity extends ActivityHolder implements View.OnFocusChangeLi
                 }
             }
         } else if (id == R.id.audio_icon_button) {
-            BaseTrackSelector selector = trackSelector;
+            MappingTrackSelector selector = trackSelector;
             if (selector != null) {
-                TrackInfo trackInfo = selector.currentTrackInfo;
+                MappedTrackInfo trackInfo = selector.getCurrentMappedTrackInfo();
                 if (trackInfo != null) {
-                    int state = trackInfo.trackStates[C.TRACK_TYPE_AUDIO];
-                    boolean tracksAvailable = state == 2 || state == 1 && trackInfo.getCount() == 0;
-                    TrackSelectionDialog dialog = new TrackSelectionDialog(this, words.getAudio_track(), player, C.TRACK_TYPE_AUDIO);
-                    dialog.tracksAvailable = tracksAvailable;
-                    dialog.create().show();
+                    int state = trackInfo.getRendererType(C.TRACK_TYPE_AUDIO);
+                    boolean tracksAvailable = state == 2 || state == 1 && trackInfo.getTypeSupport(C.TRACK_TYPE_VIDEO) == MappedTrackInfo.RENDERER_SUPPORT_NO_TRACKS;
+                    TrackSelectionDialogBuilder dialog = new TrackSelectionDialogBuilder(this, words.getAudio_track(), player, C.TRACK_TYPE_AUDIO);
+                    dialog.setAllowAdaptiveSelections(tracksAvailable);
+                    dialog.build().show();
                     return;
                 }
                 Toast.makeText(getApplicationContext(), words.getNo_audio(), Toast.LENGTH_LONG).show();
             }
         } else if (id == R.id.subtitle_icon_button) {
-            BaseTrackSelector selector = trackSelector;
+            MappingTrackSelector selector = trackSelector;
             if (selector != null) {
-                TrackInfo trackInfo = selector.currentTrackInfo;
+                MappedTrackInfo trackInfo = selector.getCurrentMappedTrackInfo();
                 if (trackInfo != null) {
-                    int state = trackInfo.trackStates[C.TRACK_TYPE_TEXT];
-                    boolean tracksAvailable = state == 2 || state == 3 && trackInfo.getCount() == 0;
-                    TrackSelectionDialog dialog = new TrackSelectionDialog(this, words.getSubtitle(), player, C.TRACK_TYPE_TEXT);
-                    dialog.tracksAvailable = tracksAvailable;
-                    dialog.create().show();
+                    int state = trackInfo.getRendererType(C.TRACK_TYPE_TEXT);
+                    boolean tracksAvailable = state == 2 || state == 3 && trackInfo.getTypeSupport(C.TRACK_TYPE_VIDEO) == MappedTrackInfo.RENDERER_SUPPORT_NO_TRACKS;
+                    TrackSelectionDialogBuilder dialog = new TrackSelectionDialogBuilder(this, words.getSubtitle(), player, C.TRACK_TYPE_TEXT);
+                    dialog.setAllowAdaptiveSelections(tracksAvailable);
+                    dialog.build().show();
                     return;
                 }
                 FragmentTransactionHelper.showNoSubtitle(words, getApplicationContext(), 1);
@@ -923,10 +930,10 @@ public class LiveActivity extends ActivityHolder implements View.OnFocusChangeLi
         channelInfoText.setText(channels.get(channelIndex).getNum() + " " + channels.get(channelIndex).getName());
         String channelLogoUrl = channels.get(channelIndex).getStream_icon();
         if (channelLogoUrl != null && !channelLogoUrl.isEmpty()) {
-            ((RequestBuilder) Glide.getRetriever(this).get(this).load(channelLogoUrl).g(R.drawable.moviedefaultposter)).into(channelLogoImage);
+            ((RequestBuilder) Glide.with(this).load(channelLogoUrl).placeholder(R.drawable.moviedefaultposter)).into(channelLogoImage);
             return;
         }
-        ((RequestBuilder) Glide.getRetriever(this).get(this).load(R.drawable.moviedefaultposter).g(R.drawable.moviedefaultposter)).into(channelLogoImage);
+        ((RequestBuilder) Glide.with(this).load(R.drawable.moviedefaultposter).placeholder(R.drawable.moviedefaultposter)).into(channelLogoImage);
     }
 
     public final void setCategoryButtonsFocusable(boolean focusable) {
@@ -978,12 +985,12 @@ public class LiveActivity extends ActivityHolder implements View.OnFocusChangeLi
     public final void updateCatchUpInfo(List<CatchUpEpg> programs) {
         if (programs != null && programs.size() > 0) {
             catchUpTitleText.setText(AppInitializer.decodeTitle(programs.get(0).getTitle()));
-            catchUpTimeText.setText(AppInitializer.formatTime(AppInitializer.parseDate(programs.get(0).getStart()).getTime() + LTVApp.timeOffset, AccountStore.getTimeZone(this)));
+            catchUpTimeText.setText(AppInitializer.formatTime(AppInitializer.parseDate(programs.get(0).getStart()).getTime() + LTVApp.timeOffset, this));
             progressSeekBar.setProgress(programs.get(0).getProgress());
 
             if (programs.size() > 1) {
                 nextProgramTitleText.setText(AppInitializer.decodeTitle(programs.get(1).getTitle()));
-                nextProgramTimeText.setText(AppInitializer.formatTime(AppInitializer.parseDate(programs.get(1).getStart()).getTime() + LTVApp.timeOffset, AccountStore.getTimeZone(this)));
+                nextProgramTimeText.setText(AppInitializer.formatTime(AppInitializer.parseDate(programs.get(1).getStart()).getTime() + LTVApp.timeOffset, this));
             } else {
                 nextProgramTimeText.setText("");
                 nextProgramTitleText.setText(words.getNo_information());
@@ -1042,49 +1049,49 @@ public class LiveActivity extends ActivityHolder implements View.OnFocusChangeLi
     }
 
     public final void showLockDialog(int index) {
-        FragmentManager supportFragmentManager = l();
+        FragmentManager supportFragmentManager = getSupportFragmentManager();
         FragmentTransaction transaction = FragmentTransactionHelper.createTransaction(supportFragmentManager, supportFragmentManager);
-        Fragment existing = supportFragmentManager.z("fragment_lock");
+        Fragment existing = supportFragmentManager.findFragmentByTag("fragment_lock");
 
         if (existing != null) {
             FragmentTransactionHelper.removeFragment(transaction, existing, false);
         } else {
             PinDialogFragment dialog = PinDialogFragment.newInstance(settings.getParentalPin());
-            dialog.onResult = new LockResultCallback(index, 6, this);
-            dialog.G(supportFragmentManager, "fragment_lock");
+            dialog.onResult = new ActivityHolder(index, 6, this);
+            dialog.show(supportFragmentManager, "fragment_lock");
         }
     }
 
     public final void showChannelLockDialog(EPGChannel channel, int index, int type) {
-        FragmentManager supportFragmentManager = l();
+        FragmentManager supportFragmentManager = getSupportFragmentManager();
         FragmentTransaction transaction = FragmentTransactionHelper.createTransaction(supportFragmentManager, supportFragmentManager);
-        Fragment existing = supportFragmentManager.z("fragment_channel_lock");
+        Fragment existing = supportFragmentManager.findFragmentByTag("fragment_channel_lock");
 
         if (existing != null) {
             FragmentTransactionHelper.removeFragment(transaction, existing, false);
         } else {
             PinDialogFragment dialog = PinDialogFragment.newInstance(settings.getParentalPin());
             dialog.onResult = new ChannelLockCallback(this, type, index, channel, 2);
-            dialog.G(supportFragmentManager, "fragment_channel_lock");
+            dialog.show(supportFragmentManager, "fragment_channel_lock");
         }
     }
 
     public final void showSearchDialog() {
-        FragmentManager supportFragmentManager = l();
+        FragmentManager supportFragmentManager = getSupportFragmentManager();
         FragmentTransaction transaction = FragmentTransactionHelper.createTransaction(supportFragmentManager, supportFragmentManager);
-        Fragment existing = supportFragmentManager.z("fragment_search");
+        Fragment existing = supportFragmentManager.findFragmentByTag("fragment_search");
 
         if (existing != null) {
             FragmentTransactionHelper.removeFragment(transaction, existing, false);
         } else {
             ChannelSearchFragment dialog = ChannelSearchFragment.newInstance(this, categories.get(categoryIndex), categoryIndex, settings.isDirectUrl());
             dialog.onChannelSelected = new LiveChannelCallback(this);
-            dialog.G(supportFragmentManager, "fragment_search");
+            dialog.show(supportFragmentManager, "fragment_search");
         }
     }
 
     public final void applyChannelNumber() {
-        if (typedNumber > ((Realm) ChannelRepository.getInstance().realm).where(EPGChannel.class).findAll().size() - 1) {
+        if (typedNumber > ((Realm) ChannelRepository.getInstance().target).where(EPGChannel.class).findAll().size() - 1) {
             channelNumberText.setText("");
             typedDigits = "";
             typedNumber = 0;
@@ -1126,7 +1133,7 @@ public class LiveActivity extends ActivityHolder implements View.OnFocusChangeLi
         if (player != null) player.release();
         if (noSignalImage.getVisibility() == View.VISIBLE) noSignalImage.setVisibility(View.GONE);
 
-        String mimeType = MimeTypeUtil.getMimeType(MimeTypeUtil.getFileExtension(Uri.parse(url)));
+        String mimeType = Util.getAdaptiveMimeTypeForContentType(Util.inferContentType(Uri.parse(url)));
 
         MediaItem mediaItem = new MediaItem.Builder()
                 .setUri(Uri.parse(url))
@@ -1134,17 +1141,17 @@ public class LiveActivity extends ActivityHolder implements View.OnFocusChangeLi
                 .setMimeType(mimeType)
                 .build();
 
-        trackSelector = new PlayerTrackSelector(this);
+        trackSelector = new DefaultTrackSelector(this);
         trackSelector.setParameters(trackParams);
 
         ExoPlayer.Builder playerBuilder = new ExoPlayer.Builder(this);
-        ProgressiveMediaFactory mediaFactory = new ProgressiveMediaFactory();
+        DefaultDrmSessionManagerProvider mediaFactory = new DefaultDrmSessionManagerProvider();
         settings.refresh();
-        mediaFactory.httpDataSourceFactory = MediaComponents.getHttpDataSourceFactory(this);
+        mediaFactory.setDrmHttpDataSourceFactory(MediaComponents.getHttpDataSourceFactory(this));
 
         DefaultMediaSourceFactory mediaSourceFactory = new DefaultMediaSourceFactory(this);
         mediaSourceFactory.setDataSourceFactory(dataSourceFactory);
-        mediaSourceFactory.g(mediaFactory);
+        mediaSourceFactory.setDrmSessionManagerProvider(mediaFactory);
 
         ExoPlayer.Builder builder = playerBuilder
                 .setMediaSourceFactory(mediaSourceFactory)
@@ -1163,4 +1170,19 @@ public class LiveActivity extends ActivityHolder implements View.OnFocusChangeLi
         player.prepare();
         player.play();
     }
+
+    // The callbacks call these methods under the names below.
+    public final void fetchEpg(String streamId) { loadEpg(streamId); }
+    public final void setCurrentChannel(EPGChannel channel) { playChannel(channel); }
+    public final void playStream(String streamId) { loadStream(streamId); }
+    public final void preparePlayback(String streamId) { loadStream(streamId); }
+    public final void openExternalPlayer(List<CatchUpEpg> programs) { setEpgPrograms(programs); }
+    public final void refreshProgramInfo(List<CatchUpEpg> programs) { setEpgPrograms(programs); }
+    public final void updatePreview(List<CatchUpEpg> programs) { setEpgPrograms(programs); }
+    public final void refreshEpg(int channelIndex) { showChannelInfo(channelIndex); }
+    public final void scheduleHideInfo() { scheduleOverlayHide(); }
+    public final void updateChannelLock(EPGChannel channel, int channelIndex) { lockChannel(channel, channelIndex); }
+
+    /** The title of the chosen group, "N • Group : name" (set by the PIN answer of a locked group, ActivityHolder). */
+    public String groupTitle;
 }

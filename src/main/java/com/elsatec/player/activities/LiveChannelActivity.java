@@ -18,6 +18,7 @@ import androidx.media3.ui.PlayerView;
 import app.account.AccountManager;
 import app.account.AccountStore;
 import app.callbacks.ChannelPlaybackListener;
+import app.callbacks.ChannelTimerTask;
 import app.callbacks.ItemSelectionHandler;
 import app.dispatch.ApiFactory;
 import app.dispatch.DispatchHandler;
@@ -40,22 +41,30 @@ import java.util.List;
 /** Live TV in the grid layout (TV): the channels of the category chosen in CategoryActivity, a preview and full screen. */
 public class LiveChannelActivity extends AppCompatActivity {
     public static final int DEFAULT_POSITION = 0;
+    public static int sharedState;
 
-    public AccountManager preferences;
+    // One settings object, read as preferences and settings.
+    public AccountManager preferences, settings;
     public WordModels labels;
-    public List<CategoryModel> categoryList;
+    // The live categories, read as categoryList and categories.
+    public List<CategoryModel> categoryList, categories;
     public int categoryPosition, channelPosition, channelGridPosition, hideInfoCountdown, typedChannelNumber,
             numberInputCountdown, viewMode, retryCount;
     public List<EPGChannel> channelList;
     public MultiTypeAdapter channelAdapter;
-    public LiveVerticalGridView channelListView;
+    // The channel grid, read as channelListView and channelGrid.
+    public LiveVerticalGridView channelListView, channelGrid;
     public EPGChannel selectedChannel, numberMatchedChannel;
     public String currentStreamId = "", streamUrl, channelName, channelNumberInput = "";
     public List<CatchUpEpg> epgList;
     public boolean fullScreen;
     public final Handler handler = new Handler(Looper.getMainLooper());
-    public Runnable hideInfoRunnable, channelNumberRunnable, previewRunnable, playbackRunnable;
-    public View channelInfoLayout;
+    // The info panel, read as channelInfoLayout and infoLayout.
+    public View channelInfoLayout, infoLayout;
+    // The countdowns of ChannelTimerTask: hiding the info panel (mode 0), tuning a typed number (mode 1).
+    public final Runnable hideInfoRunnable = new ChannelTimerTask(this, 0), channelNumberRunnable = new ChannelTimerTask(this, 1);
+    // The delayed EPG fetch of the current channel, read as previewRunnable and playbackRunnable.
+    public final Runnable previewRunnable = () -> loadStream(currentStreamId), playbackRunnable = previewRunnable;
     public TextView channelNameText, channelNumberText, resolutionText;
     public ImageView noSignalImage;
     public EditText searchEdit;
@@ -66,11 +75,11 @@ public class LiveChannelActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_live_channel);
-        preferences = new AccountManager(this);
+        preferences = settings = new AccountManager(this);
         labels = AccountStore.load(this);
         fullScreen = getIntent().getBooleanExtra("is_full", false);
-        channelListView = findViewById(R.id.channel_grid);
-        channelInfoLayout = findViewById(R.id.channel_overlay);
+        channelListView = channelGrid = findViewById(R.id.channel_grid);
+        channelInfoLayout = infoLayout = findViewById(R.id.channel_overlay);
         channelNameText = findViewById(R.id.channel_name_text);
         channelNumberText = findViewById(R.id.channel_number_text);
         resolutionText = findViewById(R.id.epg_status_text);
@@ -78,7 +87,7 @@ public class LiveChannelActivity extends AppCompatActivity {
         searchEdit = findViewById(R.id.search_input);
         playerView = findViewById(R.id.player_view);
 
-        categoryList = LTVApp.liveCategories;
+        categoryList = categories = LTVApp.liveCategories;
         categoryPosition = preferences.getCategoryIndex();
         if (categoryPosition > categoryList.size() - 1) categoryPosition = 1;
         channelList = ChannelRepository.getInstance().getChannels(categoryList.get(categoryPosition), "", preferences.isDirectUrl(), preferences.isShowHidden());
@@ -127,6 +136,26 @@ public class LiveChannelActivity extends AppCompatActivity {
         epgList = programs;
     }
 
+    // No EPG to fetch (M3U): read as refreshChannelView, updatePreview and openExternalPlayer.
+    public final void refreshChannelView(List<CatchUpEpg> programs) { showEpg(programs); }
+
+    public final void updatePreview(List<CatchUpEpg> programs) { showEpg(programs); }
+
+    public final void openExternalPlayer(List<CatchUpEpg> programs) { showEpg(programs); }
+
+    // The EPG fetch of a stream, read as playPreview, playStream and preparePlayback.
+    public final void playPreview(String streamId) { loadStream(streamId); }
+
+    public final void playStream(String streamId) { loadStream(streamId); }
+
+    public final void preparePlayback(String streamId) { loadStream(streamId); }
+
+    /** A channel chosen in the grid becomes the current one and its EPG is fetched. */
+    public final void playChannel(EPGChannel channel) {
+        setCurrentChannel(channel);
+        loadStream(currentStreamId);
+    }
+
     public final void playUrl(String url) {
         if (url == null) return;
         if (noSignalImage.getVisibility() == View.VISIBLE) noSignalImage.setVisibility(View.GONE);
@@ -151,6 +180,10 @@ public class LiveChannelActivity extends AppCompatActivity {
         showChannelInfo(channelList.get(position));
     }
 
+    public final void refreshEpg(int position) { updateChannelSelection(position); }
+
+    public final void showChannelInfo(int position) { updateChannelSelection(position); }
+
     public final void showChannelInfo(EPGChannel channel) {
         channelNameText.setText(channel.getNum() + " " + channel.getName());
     }
@@ -158,14 +191,17 @@ public class LiveChannelActivity extends AppCompatActivity {
     public final void startHideInfoTimer() {
         hideInfoCountdown = 10;
         handler.removeCallbacks(hideInfoRunnable);
-        hideInfoRunnable = () -> channelInfoLayout.setVisibility(View.GONE);
-        handler.postDelayed(hideInfoRunnable, hideInfoCountdown * 1000L);
+        handler.postDelayed(hideInfoRunnable, 1000L);
     }
 
+    public final void scheduleHideInfo() { startHideInfoTimer(); }
+
+    /** Shows the screen as fullScreen says (callers set it first): the channel grid only outside full screen. */
     public final void toggleFullScreen() {
-        fullScreen = !fullScreen;
         showChannelList(!fullScreen);
     }
+
+    public final void showFullScreen() { toggleFullScreen(); }
 
     public final void showChannelList(boolean visible) {
         channelListView.setVisibility(visible ? View.VISIBLE : View.GONE);
@@ -179,6 +215,8 @@ public class LiveChannelActivity extends AppCompatActivity {
     public final void setFavoriteLabel(boolean favorite) {
     }
 
+    public final void updateFavoriteIcon(boolean favorite) { setFavoriteLabel(favorite); }
+
     public final void setLockIcon(boolean locked) {
     }
 
@@ -188,6 +226,8 @@ public class LiveChannelActivity extends AppCompatActivity {
         }
         return AdultCategoryRegistry.ids.contains(categoryId);
     }
+
+    public final boolean isLockedCategory(String categoryId, String categoryName) { return isAdultCategory(categoryId, categoryName); }
 
     public final void toggleFavorite(EPGChannel channel, int position) {
         if (channel != null) ChannelRepository.getInstance().setFavorite(channel.getName(), !channel.is_favorite(), null);
@@ -203,6 +243,8 @@ public class LiveChannelActivity extends AppCompatActivity {
         dialog.callback = new ChannelFragment(this, action, position, channel, 3);
         dialog.show(getSupportFragmentManager(), "fragment_channel_lock");
     }
+
+    public final void showParentalPasswordDialog(EPGChannel channel, int position, int action) { showChannelLockDialog(channel, position, action); }
 
     @Override
     public void onStop() {

@@ -247,7 +247,7 @@ public class MovieActivity extends AppCompatActivity implements View.OnClickList
 
         sortOptions = AccountStore.getSortOptions(words);
 
-        AdultCategoryRegistry.register(settings.getAccountData(), this);
+        AdultCategoryRegistry.prepareMovies(settings.getMovieCategories(), this);
         categories = LTVApp.channels;
 
         // Start on the first category that has any movies
@@ -367,4 +367,5 @@ public class MovieActivity extends AppCompatActivity implements View.OnClickList
         return "UnNamed Category";
     }
 
+    public static int screenId;
 }

@@ -63,7 +63,7 @@ public class MovieSecondActivity extends AppCompatActivity implements View.OnCli
     public int selectedIndex = 0;
 
     public static String getCategoryName(String id) {
-        for (CategoryModel categoryModel : LTVApp.channels) {
+        for (CategoryModel categoryModel : (ArrayList<CategoryModel>) LTVApp.channels) {
             if (id.equalsIgnoreCase(categoryModel.getId())) {
                 return categoryModel.getName();
             }
@@ -256,4 +256,6 @@ public class MovieSecondActivity extends AppCompatActivity implements View.OnCli
         builder.setNegativeButton(words.getCancel(), new DialogCancelListener(2));
         builder.create().show();
     }
+
+    public static int screenId;
 }

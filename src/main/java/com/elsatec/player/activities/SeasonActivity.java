@@ -302,15 +302,12 @@ public class SeasonActivity extends AppCompatActivity {
     }
 
     public final void showExternalPlayerDialog(int position) {
-        g_2 builder = new g_2(this);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle(words.getInstall_external_player());
-        d_2 params = builder.a;
-        params.f = words.getWant_external_player();
-        params.k = false;
-        params.g = words.getOk();
-        params.h = new DialogOkListener(this, position, 3);
-        params.i = words.getCancel();
-        params.j = new DialogCancelListener(3);
+        builder.setMessage(words.getWant_external_player());
+        builder.setCancelable(false);
+        builder.setPositiveButton(words.getOk(), new DialogOkListener(this, position, 3));
+        builder.setNegativeButton(words.getCancel(), new DialogCancelListener(3));
         builder.create().show();
     }
 }

@@ -151,7 +151,7 @@ public class SeriesActivity extends AppCompatActivity implements View.OnClickLis
         spinnerOptions = AccountStore.getSpinnerOptions(wordModels);
         AdultCategoryRegistry.register(preferenceHelper.getUserKey(), this);
 
-        categories = LTVApp.recordings;
+        categories = LTVApp.seriesCategories;
 
         // Find first non-empty category
         selectedCategory = 0;
@@ -391,4 +391,6 @@ public class SeriesActivity extends AppCompatActivity implements View.OnClickLis
 
         return super.dispatchKeyEvent(event);
     }
+
+    public static int screenId;
 }

@@ -80,4 +80,13 @@ public class SeriesPlayerActivity extends AppCompatActivity implements JsonCallb
     @Override
     public void onResult(JSONObject response, int requestCode) {
     }
+
+    /** Plays track trackIndex of group groupIndex of trackGroups (PlayerSelectionListener, SubtitleSelectionListener); no group lets the player choose again. */
+    public void selectTrack(androidx.media3.exoplayer.source.TrackGroupArray trackGroups, int groupIndex, int trackIndex) {
+        if (player == null) return;
+        androidx.media3.common.TrackSelectionParameters.Builder builder = player.getTrackSelectionParameters().buildUpon();
+        if (trackGroups == null || groupIndex < 0) builder.clearOverrides();
+        else builder.setOverrideForType(new androidx.media3.common.TrackSelectionOverride(trackGroups.get(groupIndex), trackIndex));
+        player.setTrackSelectionParameters(builder.build());
+    }
 }

@@ -220,4 +220,6 @@ public class SeriesSecondActivity extends AppCompatActivity implements View.OnCl
         searchEditText.setFocusable(state);
         sortSpinner.setFocusable(state);
     }
+
+    public static int screenId;
 }

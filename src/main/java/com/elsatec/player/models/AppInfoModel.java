@@ -81,4 +81,9 @@ public class AppInfoModel {
             return payEnabled;
         }
     }
+
+    // The version code of the APK at apk_link (the latest version the panel offers).
+    private int version_code;
+
+    public int getVersion_code() { return version_code; }
 }

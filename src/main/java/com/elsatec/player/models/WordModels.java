@@ -608,4 +608,10 @@ public class WordModels {
     public String getTop_rated() {
         return top_rated;
     }
+
+    private String no_subtitle;
+
+    public String getNo_subtitle() {
+        return no_subtitle;
+    }
 }

@@ -13,8 +13,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.media3.common.MediaItem;
 import androidx.media3.exoplayer.ExoPlayer;
 import androidx.media3.ui.PlayerView;
-import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
 
 import app.account.AccountManager;
 import app.account.AccountStore;
@@ -34,6 +32,7 @@ import com.elsatec.player.models.CatchUpEpg;
 import com.elsatec.player.models.CategoryModel;
 import com.elsatec.player.models.EPGChannel;
 import com.elsatec.player.models.WordModels;
+import com.elsatec.player.view.LiveVerticalGridView;
 
 import java.util.List;
 
@@ -41,21 +40,26 @@ import java.util.List;
 public class LiveChannelMobileActivity extends AppCompatActivity {
     public static int sharedState;
 
-    public AccountManager store;
+    // One settings object, read as store and settings.
+    public AccountManager store, settings;
     public WordModels labels;
     public List<CategoryModel> categories;
     public List<EPGChannel> channels;
     public List<CatchUpEpg> catchUpList;
     public MultiTypeAdapter adapter;
-    public RecyclerView channelList;
+    public LiveVerticalGridView channelList;
     public int categoryIndex, channelIndex, focusedIndex, retryCount;
     public EPGChannel currentChannel;
     public String currentStreamId = "", streamSource, currentName;
     public boolean fullScreen, panelOpen;
     public final Handler handler = new Handler(Looper.getMainLooper());
-    public Runnable hideInfoRunnable, hideControlsTask, playbackRunnable;
     public View infoLayout, controlsView, errorView;
-    public TextView channelNameText, resolutionText;
+    // The EPG fetch of the current channel, read as streamTask and playbackRunnable.
+    public final Runnable streamTask = () -> playChannel(currentStreamId), playbackRunnable = streamTask;
+    public final Runnable hideInfoRunnable = () -> infoLayout.setVisibility(View.GONE);
+    public final Runnable hideControlsTask = () -> controlsView.setVisibility(View.GONE);
+    // The channel name view, read as channelNameView and channelNameText.
+    public TextView channelNameText, channelNameView, resolutionText;
     public ImageView favoriteIcon, lockIcon;
     public EditText searchField;
     public PlayerView playerView;
@@ -65,13 +69,13 @@ public class LiveChannelMobileActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_live_mobile);
-        store = new AccountManager(this);
+        store = settings = new AccountManager(this);
         labels = AccountStore.load(this);
         channelList = findViewById(R.id.channel_list);
         infoLayout = findViewById(R.id.info_layout);
         controlsView = findViewById(R.id.controls_view);
         errorView = findViewById(R.id.error_layout);
-        channelNameText = findViewById(R.id.channel_name_text);
+        channelNameText = channelNameView = findViewById(R.id.channel_name_text);
         resolutionText = findViewById(R.id.resolution_text);
         favoriteIcon = findViewById(R.id.favorite_icon);
         lockIcon = findViewById(R.id.lock_icon);
@@ -84,7 +88,6 @@ public class LiveChannelMobileActivity extends AppCompatActivity {
         channels = ChannelRepository.getInstance().getChannels(categories.get(categoryIndex), "", store.isDirectUrl(), store.isShowHidden());
         channelIndex = store.getChannelIndex();
         if (channelIndex > channels.size() - 1) channelIndex = 0;
-        channelList.setLayoutManager(new LinearLayoutManager(this));
         adapter = new MultiTypeAdapter(this, channels, channelIndex, new ChannelSelectionCallback(0, this));
         channelList.setAdapter(adapter);
         if (channels.size() > 0) {
@@ -125,6 +128,16 @@ public class LiveChannelMobileActivity extends AppCompatActivity {
         catchUpList = list;
     }
 
+    // No EPG to fetch (M3U): read as showPlaceholder and openExternalPlayer.
+    public final void showPlaceholder(List<CatchUpEpg> list) { showCatchUp(list); }
+
+    public final void openExternalPlayer(List<CatchUpEpg> list) { showCatchUp(list); }
+
+    // The EPG fetch of a stream, read as startPlayback and preparePlayback.
+    public final void startPlayback(String streamId) { playChannel(streamId); }
+
+    public final void preparePlayback(String streamId) { playChannel(streamId); }
+
     public final void playStream(String url) {
         if (url == null) return;
         errorView.setVisibility(View.GONE);
@@ -150,13 +163,11 @@ public class LiveChannelMobileActivity extends AppCompatActivity {
 
     public final void scheduleHideInfo() {
         handler.removeCallbacks(hideInfoRunnable);
-        hideInfoRunnable = () -> infoLayout.setVisibility(View.GONE);
         handler.postDelayed(hideInfoRunnable, 10000);
     }
 
     public final void scheduleHide() {
         handler.removeCallbacks(hideControlsTask);
-        hideControlsTask = () -> controlsView.setVisibility(View.GONE);
         handler.postDelayed(hideControlsTask, 5000);
     }
 

@@ -25,6 +25,7 @@ import app.dispatch.ApiFactory;
 import app.listeners.CategoryListAdapter;
 import app.listeners.MultiTypeAdapter;
 import app.live.ChannelFragment;
+import app.livechannel.ActionHandler;
 import app.livechannel.CatchUpCallback;
 import app.livechannel.ChannelRepository;
 import app.livechannel.ChannelSelectionCallback;
@@ -46,8 +47,9 @@ import java.util.List;
 public class LiveMobileActivity extends AppCompatActivity {
     public static int sharedState;
 
-    public AccountManager preferenceHelper;
-    public WordModels labels;
+    // One settings object and one label set, read as preferenceHelper, store and settings, labels and wordsModel.
+    public AccountManager preferenceHelper, store, settings;
+    public WordModels labels, wordsModel;
     public List<CategoryModel> categories;
     public List<EPGChannel> channels;
     public List<CatchUpEpg> catchUpList;
@@ -59,9 +61,13 @@ public class LiveMobileActivity extends AppCompatActivity {
     public String currentStreamId = "", streamUrl, channelName, groupTitle;
     public boolean fullScreen, panelOpen, fromSearch;
     public final Handler handler = new Handler(Looper.getMainLooper());
-    public Runnable hideInfoRunnable, hideControlsTask, playbackRunnable;
     public View infoLayout, controlsView, errorLayout;
-    public TextView channelNameText, resolutionText;
+    // The delayed EPG fetch of the current channel, read as playbackRunnable, streamTask and playRunnable.
+    public final Runnable playbackRunnable = () -> playChannel(currentStreamId), streamTask = playbackRunnable, playRunnable = playbackRunnable;
+    public final Runnable hideInfoRunnable = () -> infoLayout.setVisibility(View.GONE);
+    public final Runnable hideControlsTask = () -> controlsView.setVisibility(View.GONE);
+    // The channel name view, read as channelNameText and channelNameView.
+    public TextView channelNameText, channelNameView, resolutionText;
     public ImageView favoriteIcon, lockIcon;
     public EditText searchEditText;
     public PlayerView playerView;
@@ -72,14 +78,14 @@ public class LiveMobileActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_live_mobile);
-        preferenceHelper = new AccountManager(this);
-        labels = AccountStore.load(this);
+        preferenceHelper = store = settings = new AccountManager(this);
+        labels = wordsModel = AccountStore.load(this);
         categoryList = findViewById(R.id.category_list);
         channelList = findViewById(R.id.channel_list);
         infoLayout = findViewById(R.id.info_layout);
         controlsView = findViewById(R.id.controls_view);
         errorLayout = findViewById(R.id.error_layout);
-        channelNameText = findViewById(R.id.channel_name_text);
+        channelNameText = channelNameView = findViewById(R.id.channel_name_text);
         resolutionText = findViewById(R.id.resolution_text);
         favoriteIcon = findViewById(R.id.favorite_icon);
         lockIcon = findViewById(R.id.lock_icon);
@@ -93,7 +99,8 @@ public class LiveMobileActivity extends AppCompatActivity {
         currentPosition = preferenceHelper.getChannelIndex();
         if (currentPosition > channels.size() - 1) currentPosition = 0;
         categoryList.setLayoutManager(new LinearLayoutManager(this));
-        channelList.setLayoutManager(new LinearLayoutManager(this));
+        categoryAdapter = new CategoryListAdapter(this, categories, preferenceHelper.isDirectUrl(), false, categoryPosition, new ActionHandler(0, this));
+        categoryList.setAdapter(categoryAdapter);
         channelAdapter = new MultiTypeAdapter(this, channels, currentPosition, new ChannelSelectionCallback(1, this));
         channelList.setAdapter(channelAdapter);
         if (channels.size() > 0) {
@@ -132,13 +139,24 @@ public class LiveMobileActivity extends AppCompatActivity {
 
     public final void schedulePlayback(int delaySeconds) {
         handler.removeCallbacks(playbackRunnable);
-        playbackRunnable = () -> playChannel(currentStreamId);
         handler.postDelayed(playbackRunnable, delaySeconds * 1000L);
     }
 
     public void showCatchUp(List<CatchUpEpg> list) {
         catchUpList = list;
     }
+
+    // No EPG to fetch (M3U): read as showPlaceholder, showProgramGuide and openExternalPlayer.
+    public final void showPlaceholder(List<CatchUpEpg> list) { showCatchUp(list); }
+
+    public final void showProgramGuide(List<CatchUpEpg> list) { showCatchUp(list); }
+
+    public final void openExternalPlayer(List<CatchUpEpg> list) { showCatchUp(list); }
+
+    // The EPG fetch of a stream, read as playStream and preparePlayback.
+    public final void playStream(String streamId) { playChannel(streamId); }
+
+    public final void preparePlayback(String streamId) { playChannel(streamId); }
 
     public final void playUrl(String url) {
         if (url == null) return;
@@ -159,9 +177,13 @@ public class LiveMobileActivity extends AppCompatActivity {
         playerView.setPlayer(null);
     }
 
+    public final void resetPlayer() { releasePlayer(); }
+
     public final void updateChannelInfo(EPGChannel channel) {
         channelNameText.setText(channel.getNum() + " " + channel.getName());
     }
+
+    public final void showChannelInfo(EPGChannel channel) { updateChannelInfo(channel); }
 
     public final void highlightChannel(int position) {
         channelAdapter.refreshSelection(position);
@@ -169,13 +191,11 @@ public class LiveMobileActivity extends AppCompatActivity {
 
     public final void scheduleHideInfo() {
         handler.removeCallbacks(hideInfoRunnable);
-        hideInfoRunnable = () -> infoLayout.setVisibility(View.GONE);
         handler.postDelayed(hideInfoRunnable, 10000);
     }
 
     public final void scheduleHide() {
         handler.removeCallbacks(hideControlsTask);
-        hideControlsTask = () -> controlsView.setVisibility(View.GONE);
         handler.postDelayed(hideControlsTask, 5000);
     }
 
@@ -188,6 +208,8 @@ public class LiveMobileActivity extends AppCompatActivity {
     public final void setFavoriteIcon(boolean favorite) {
         favoriteIcon.setSelected(favorite);
     }
+
+    public final void updateFavoriteIcon(boolean favorite) { setFavoriteIcon(favorite); }
 
     public final void setLockIcon(boolean locked) {
         lockIcon.setImageResource(locked ? R.drawable.ic_locked : R.drawable.ic_unlocked);

@@ -64,4 +64,19 @@ public class MovieMobilePlayer extends AppCompatActivity implements JsonCallback
     @Override
     public void onResult(JSONObject response, int requestCode) {
     }
+
+    /** Plays track trackIndex of group groupIndex of trackGroups (PlayerSelectionListener, SubtitleSelectionListener); no group lets the player choose again. */
+    public void selectTrack(androidx.media3.exoplayer.source.TrackGroupArray trackGroups, int groupIndex, int trackIndex) {
+        if (player == null) return;
+        androidx.media3.common.TrackSelectionParameters.Builder builder = player.getTrackSelectionParameters().buildUpon();
+        if (trackGroups == null || groupIndex < 0) builder.clearOverrides();
+        else builder.setOverrideForType(new androidx.media3.common.TrackSelectionOverride(trackGroups.get(groupIndex), trackIndex));
+        player.setTrackSelectionParameters(builder.build());
+    }
+
+    // The controls view as ViewClickListener (kind 2) reads it, beside controlsLayout: the screen sets both to one view.
+    public View controlsView;
+
+    // The labels as FavoriteToggleTask reads them, beside texts: the screen sets both to one WordModels.
+    public WordModels wordsModel;
 }

@@ -8,25 +8,30 @@ import com.elsatec.player.models.EpisodeModel;
 
 import java.util.Collections;
 
-public final class ValueChangeHandler implements t4.p_2 {
-    public final d0.l_2 fragment;
+import androidx.fragment.app.DialogFragment;
+
+import app.account.AccountManager;
+import kotlin.jvm.functions.Function2;
+
+public final class OptionCallback implements Function2 {
+    public final DialogFragment fragment;
     public final int type;
 
-    public ValueChangeHandler(d0.l_2 fragment, int type) {
+    public OptionCallback(DialogFragment fragment, int type) {
         this.type = type;
         this.fragment = fragment;
     }
 
     @Override
-    public final Object b(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         int type = this.type;
-        d0.l_2 fragment = this.fragment;
+        DialogFragment fragment = this.fragment;
         switch (type) {
             case 0:
                 ResolutionFragment resolutionFragment = (ResolutionFragment) fragment;
                 Integer num = (Integer) obj;
                 if (((Boolean) obj2).booleanValue()) {
-                    resolutionFragment.D(false, false);
+                    resolutionFragment.dismissInternal(false, false);
                     resolutionFragment.selectedIndex = num.intValue();
                     IndexListener indexListener = resolutionFragment.listener;
                     indexListener.onIndexSelected(num.intValue());
@@ -50,7 +55,7 @@ public final class ValueChangeHandler implements t4.p_2 {
                 app.livechannel.SeriesActionCallbacks seriesActionCallbacks = seriesEpisodesFragment.callbacks;
                 int intValue2 = Integer.valueOf(intValue);
                 SeriesMobilePlayer player = seriesActionCallbacks.player;
-                player.episodesDialog.D(false, false);
+                player.episodesDialog.dismiss();
                 if (player.episodeIndex != intValue2) {
                     player.episodeIndex = intValue2;
                     player.releasePlayer();
@@ -95,16 +100,16 @@ public final class ValueChangeHandler implements t4.p_2 {
                 if (((Boolean) obj2).booleanValue()) {
                     subtitleColorFragment.selectedIndex = num7.intValue();
                     if (subtitleColorFragment.isTextColor) {
-                        subtitleColorFragment.previewText.setTextColor(Color.parseColor(subtitleColorFragment.textColors[num7.intValue()]));
-                        storage.AccountManager accountManager = subtitleColorFragment.accountManager;
-                        String str = subtitleColorFragment.textColors[num7.intValue()];
+                        subtitleColorFragment.previewLabel.setTextColor(Color.parseColor(subtitleColorFragment.colorNames[num7.intValue()]));
+                        AccountManager accountManager = subtitleColorFragment.preferenceStore;
+                        String str = subtitleColorFragment.colorNames[num7.intValue()];
                         SharedPreferences.Editor edit = accountManager.preferences.edit();
                         edit.putString("subtitle_color", str);
                         edit.apply();
                     } else {
-                        subtitleColorFragment.previewText.setBackgroundColor(Color.parseColor(subtitleColorFragment.backgroundColors[num7.intValue()]));
-                        storage.AccountManager accountManager2 = subtitleColorFragment.accountManager;
-                        String str2 = subtitleColorFragment.backgroundColors[num7.intValue()];
+                        subtitleColorFragment.previewLabel.setBackgroundColor(Color.parseColor(subtitleColorFragment.backgroundColorNames[num7.intValue()]));
+                        AccountManager accountManager2 = subtitleColorFragment.preferenceStore;
+                        String str2 = subtitleColorFragment.backgroundColorNames[num7.intValue()];
                         SharedPreferences.Editor edit2 = accountManager2.preferences.edit();
                         edit2.putString("subtitle_bg_color", str2);
                         edit2.apply();
@@ -115,9 +120,9 @@ public final class ValueChangeHandler implements t4.p_2 {
                 SubtitleListFragment subtitleListFragment = (SubtitleListFragment) fragment;
                 Integer num8 = (Integer) obj;
                 if (((Boolean) obj2).booleanValue()) {
-                    subtitleListFragment.D(false, false);
+                    subtitleListFragment.dismissInternal(false, false);
                     subtitleListFragment.selectedIndex = num8.intValue();
-                    subtitleListFragment.listener.onIndexSelected(num8.intValue());
+                    subtitleListFragment.callback.onValueSelected(num8.intValue());
                 }
                 return null;
         }

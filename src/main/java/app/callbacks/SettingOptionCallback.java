@@ -6,16 +6,16 @@ import android.content.SharedPreferences;
 import com.elsatec.player.activities.ChangePlaylistActivity;
 import com.elsatec.player.activities.SettingActivity;
 
-import app.common.AccountManager;
+import app.account.AccountManager;
 import app.device.DeviceUtils;
 import app.ui.RetryListener;
 
-public final class SettingActionListener implements RetryListener {
+public final class SettingOptionCallback implements RetryListener {
     public final int type;
 
     public final SettingActivity activity;
 
-    public SettingActionListener(SettingActivity settingActivity, int type) {
+    public SettingOptionCallback(SettingActivity settingActivity, int type) {
         this.type = type;
         this.activity = settingActivity;
     }
@@ -27,34 +27,34 @@ public final class SettingActionListener implements RetryListener {
             case 0:
                 AccountManager accountManager = settingActivity.accountManager;
                 String str = choice == 0 ? "ts" : "m3u8";
-                SharedPreferences.Editor editorEdit = accountManager.sharedPreferences.edit();
+                SharedPreferences.Editor editorEdit = accountManager.preferences.edit();
                 editorEdit.putString("live_stream_format", str);
                 editorEdit.apply();
                 break;
             case 3:
-                SharedPreferences.Editor editorEdit2 = settingActivity.accountManager.sharedPreferences.edit();
+                SharedPreferences.Editor editorEdit2 = settingActivity.accountManager.preferences.edit();
                 editorEdit2.putInt("external_player", choice);
                 editorEdit2.apply();
                 break;
             case 4:
-                SharedPreferences.Editor editorEdit3 = settingActivity.accountManager.sharedPreferences.edit();
+                SharedPreferences.Editor editorEdit3 = settingActivity.accountManager.preferences.edit();
                 editorEdit3.putInt("update_period", choice);
                 editorEdit3.apply();
                 break;
             case 5:
-                SharedPreferences.Editor editorEdit4 = settingActivity.accountManager.sharedPreferences.edit();
+                SharedPreferences.Editor editorEdit4 = settingActivity.accountManager.preferences.edit();
                 editorEdit4.putInt("live_order", choice);
                 editorEdit4.apply();
                 break;
             case 6:
-                SharedPreferences.Editor editorEdit5 = settingActivity.accountManager.sharedPreferences.edit();
+                SharedPreferences.Editor editorEdit5 = settingActivity.accountManager.preferences.edit();
                 editorEdit5.putInt("time_format", choice);
                 editorEdit5.apply();
                 break;
             case 7:
                 boolean z = choice != 0;
                 AccountManager accountManager2 = settingActivity.accountManager;
-                SharedPreferences.Editor editorEdit6 = accountManager2.sharedPreferences.edit();
+                SharedPreferences.Editor editorEdit6 = accountManager2.preferences.edit();
                 editorEdit6.putBoolean("is_grid", z);
                 editorEdit6.apply();
                 break;

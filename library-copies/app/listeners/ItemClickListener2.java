@@ -1,0 +1,41 @@
+package app.listeners;
+
+// Library copy, not built (see README, "library-copies/"). The default branch (kind 8) of the
+// first commit's merged ItemClickListener2, lines unchanged: media3 PlayerControlView's
+// PlaybackSpeedAdapter row click (set the speed, dismiss the settings window). No job reaches it;
+// the app's listener is src/main/java/app/listeners/ItemClickListener2.java.
+
+import android.view.View;
+
+public final class ItemClickListener2 implements View.OnClickListener {
+    public final int action;
+    public final w1.y_2 owner;
+    public final int position;
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.action) {
+            default -> {
+
+                MultiTypeAdapter adapter = (MultiTypeAdapter) this.owner;
+
+                s1.r_2 dialog = (s1.r_2) adapter.target;
+
+                int oldPos = adapter.selectedIndex;
+
+                int pos = this.position;
+
+                if (pos != oldPos) {
+
+                    s1.r_2.b(
+                            dialog,
+
+                            ((float[]) adapter.values)[pos]
+                    );
+                }
+
+                dialog.s.dismiss();
+            }
+        }
+    }
+}

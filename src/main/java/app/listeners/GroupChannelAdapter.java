@@ -1,0 +1,57 @@
+package app.listeners;
+
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * A list of channel names: the channels of the group open in AddGroupActivity, the excluded names
+ * of ChannelFragment. Its callers fill it under several names (AddGroupActivity and
+ * GroupListCallback: setItems, AddGroupClickListener: updateItems, ActionHandler: setChannels,
+ * ChannelSelectFragment: setSelectedNames); each replaces the names shown.
+ */
+public final class GroupChannelAdapter extends RecyclerView.Adapter<TextHolder> {
+    public List names = new ArrayList();
+
+    public void setItems(List names) {
+        this.names = names;
+        notifyDataSetChanged();
+    }
+
+    public void updateItems(List names) { setItems(names); }
+
+    public void setChannels(List names) { setItems(names); }
+
+    // ChannelSelectFragment: the excluded names of ChannelFragment.
+    public void setSelectedNames(List names) { setItems(names); }
+
+    // ChannelSelectFragment: the names become the contents of target (ChannelFragment's groupList) and are shown.
+    public void storeSelection(List target, List names) {
+        List copy = new ArrayList(names);
+        target.clear();
+        target.addAll(copy);
+        setItems(target);
+    }
+
+    @Override
+    public int getItemCount() {
+        return names.size();
+    }
+
+    @Override
+    public TextHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        TextHolder holder = new TextHolder(LayoutInflater.from(parent.getContext()).inflate(android.R.layout.simple_list_item_1, parent, false));
+        holder.textView = holder.itemView.findViewById(android.R.id.text1);
+        return holder;
+    }
+
+    @Override
+    public void onBindViewHolder(TextHolder holder, int position) {
+        holder.textView.setText(String.valueOf(names.get(position)));
+    }
+}

@@ -1,0 +1,414 @@
+package app.live;
+
+import app.ui.PinCallback;
+
+import android.widget.Toast;
+
+import com.elsatec.player.activities.LiveActivity;
+import com.elsatec.player.activities.LiveChannelActivity;
+import com.elsatec.player.activities.mobile.LiveChannelMobileActivity;
+import com.elsatec.player.activities.mobile.LiveMobileActivity;
+import com.elsatec.player.models.EPGChannel;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+/**
+ * The PIN dialog's answer for a locked channel of the live screens (the channel-lock role of the
+ * first commit's merged ChannelFragment, moved here; its library roles are in library-copies/).
+ * An empty PIN and a wrong PIN show a toast, the right PIN runs the requested action.
+ */
+public class ChannelLockCallback implements PinCallback {
+    // Selects which of the behaviours below this instance serves.
+    public final int kind;
+    /**
+     * In kind 8, items and times are parallel ring arrays, head is the oldest slot and size is the
+     * count. In kinds 0 and 1, times holds vertex floats and items holds texture floats. For
+     * pin-callback instances, items is the activity, times the channel, head the action and size
+     * the position.
+     */
+    public Object items;
+    public int head;
+    public Object times;
+    public int size;
+
+    /**
+     * Kinds 2, 3 and 4 select LiveActivity, LiveChannelActivity and LiveChannelMobileActivity, and
+     * any other value selects LiveMobileActivity. The activity passed in must be of that type or
+     * the casts in the callbacks fail.
+     */
+    public ChannelLockCallback(AppCompatActivity activity, int action, int position, EPGChannel ePGChannel, int kind) {
+        this.kind = kind;
+        this.items = activity;
+        this.head = action;
+        this.size = position;
+        this.times = ePGChannel;
+    }
+
+    /**
+     * Shows the activity's pin prompt label as a short toast. items must hold the activity type
+     * that matches kind.
+     */
+    @Override
+    public void onSuccess() {
+        switch (this.kind) {
+            case 2: {
+                Toast.makeText((LiveActivity)this.items, ((LiveActivity)this.items).labels.getPut_pin_code(), 0).show();
+                return;
+            }
+            case 3: {
+                Toast.makeText((LiveChannelActivity)this.items, ((LiveChannelActivity)this.items).labels.getPut_pin_code(), 0).show();
+                return;
+            }
+            case 4: {
+                Toast.makeText((LiveChannelMobileActivity)this.items, ((LiveChannelMobileActivity)this.items).labels.getPut_pin_code(), 0).show();
+                return;
+            }
+            default: {
+                Toast.makeText((LiveMobileActivity)this.items, ((LiveMobileActivity)this.items).labels.getPut_pin_code(), 0).show();
+                return;
+            }
+        }
+    }
+
+    /**
+     * Shows the incorrect-pin label, using the same kind-to-activity mapping as onSuccess.
+     */
+    @Override
+    public void onDismiss() {
+        switch (this.kind) {
+            case 2: {
+                Toast.makeText((LiveActivity)this.items, ((LiveActivity)this.items).labels.getPin_incorrect(), 0).show();
+                return;
+            }
+            case 3: {
+                Toast.makeText((LiveChannelActivity)this.items, ((LiveChannelActivity)this.items).labels.getPin_incorrect(), 0).show();
+                return;
+            }
+            case 4: {
+                Toast.makeText((LiveChannelMobileActivity)this.items, ((LiveChannelMobileActivity)this.items).labels.getPin_incorrect(), 0).show();
+                return;
+            }
+            default: {
+                Toast.makeText((LiveMobileActivity)this.items, ((LiveMobileActivity)this.items).labels.getPin_incorrect(), 0).show();
+                return;
+            }
+        }
+    }
+
+    // head holds the requested action, size the channel position.
+    @Override
+    public void onCancel() {
+        // Each activity type has its own action numbering. Kind 3 has no action 4 and handles the
+        // lock toggle as action 3, while the other kinds use action 4 for it.
+        switch (this.kind) {
+            case 2: {
+                EPGChannel ePGChannel = (EPGChannel)this.times;
+                LiveActivity liveActivity = (LiveActivity)this.items;
+                int position = this.size;
+                switch (this.head) {
+                    case 0: {
+                        // Action 0 on kinds 2 and 3 only records the position and channel. Kind 4
+                        // and the default branch also start playback.
+                        liveActivity.channelIndex = position;
+                        liveActivity.setCurrentChannel(ePGChannel);
+                        break;
+                    }
+                    case 1: {
+                        int state = LiveActivity.sharedState;
+                        liveActivity.setCurrentChannel(ePGChannel);
+                        if (!liveActivity.settings.useExternalPlayer()) {
+                            // This cancels a pending playbackRunnable so it cannot start another
+                            // stream after this one.
+                            liveActivity.handler.removeCallbacks(liveActivity.loadStreamRunnable);
+                            liveActivity.playStream(liveActivity.streamId);
+                        } else {
+                            liveActivity.openExternalPlayer(null);
+                        }
+                        liveActivity.refreshEpg(liveActivity.channelIndex);
+                        if (liveActivity.infoLayout.getVisibility() == 8) {
+                            liveActivity.infoLayout.setVisibility(0);
+                        }
+                        // This drops a queued hideInfoRunnable before scheduleHideInfo runs, so an
+                        // earlier post of it cannot fire.
+                        liveActivity.handler.removeCallbacks(liveActivity.hideOverlayRunnable);
+                        liveActivity.scheduleHideInfo();
+                        liveActivity.channelNameText.setText(liveActivity.channelName);
+                        liveActivity.channelGrid.setSelectedPosition(liveActivity.channelIndex);
+                        break;
+                    }
+                    case 2: {
+                        int state = LiveActivity.sharedState;
+                        liveActivity.setCurrentChannel(ePGChannel);
+                        liveActivity.channelGrid.setSelectedPosition(liveActivity.channelIndex);
+                        liveActivity.handler.removeCallbacks(liveActivity.loadStreamRunnable);
+                        liveActivity.preparePlayback(liveActivity.streamId);
+                        liveActivity.refreshEpg(liveActivity.channelIndex);
+                        // Here the info layout is shown only in full screen, unlike action 1,
+                        // which shows it unconditionally.
+                        if (liveActivity.infoLayout.getVisibility() == 8 && liveActivity.fullScreen) {
+                            liveActivity.infoLayout.setVisibility(0);
+                        }
+                        liveActivity.handler.removeCallbacks(liveActivity.hideOverlayRunnable);
+                        liveActivity.scheduleHideInfo();
+                        break;
+                    }
+                    case 3: {
+                        // Action 3 reloads the channel from the list at currentPosition instead of
+                        // using the passed channel. It also sets currentStreamId explicitly before
+                        // playing.
+                        liveActivity.setCurrentChannel((EPGChannel)liveActivity.channels.get(liveActivity.channelIndex));
+                        liveActivity.streamId = ((EPGChannel)liveActivity.channels.get(liveActivity.channelIndex)).getStream_id();
+                        if (!liveActivity.settings.useExternalPlayer()) {
+                            liveActivity.handler.removeCallbacks(liveActivity.loadStreamRunnable);
+                            liveActivity.playStream(liveActivity.streamId);
+                        } else {
+                            liveActivity.openExternalPlayer(null);
+                        }
+                        liveActivity.channelNameText.setText(liveActivity.channelName);
+                        liveActivity.refreshEpg(liveActivity.channelIndex);
+                        liveActivity.channelGrid.requestFocus();
+                        liveActivity.channelGrid.setSelectedPosition(liveActivity.channelIndex);
+                        liveActivity.channelGrid.scrollToPosition(liveActivity.channelIndex);
+                        break;
+                    }
+                    case 4: {
+                        int state = LiveActivity.sharedState;
+                        // Both the icon and the message read is_locked() after updateChannelLock,
+                        // and a true value shows the unlocked message.
+                        liveActivity.updateChannelLock(ePGChannel, position);
+                        liveActivity.setLockIcon(!ePGChannel.is_locked());
+                        if (ePGChannel.is_locked()) {
+                            Toast.makeText(liveActivity, liveActivity.labels.getChannel_unlocked(), 0).show();
+                        } else {
+                            Toast.makeText(liveActivity, liveActivity.labels.getChannel_locked(), 0).show();
+                        }
+                        break;
+                    }
+                }
+                return;
+            }
+            case 3: {
+                EPGChannel ePGChannel = (EPGChannel)this.times;
+                LiveChannelActivity liveChannelActivity = (LiveChannelActivity)this.items;
+                int position = this.size;
+                switch (this.head) {
+                    case 0: {
+                        liveChannelActivity.channelPosition = position;
+                        liveChannelActivity.setCurrentChannel(ePGChannel);
+                        break;
+                    }
+                    case 1: {
+                        int state = LiveChannelActivity.sharedState;
+                        liveChannelActivity.setCurrentChannel(ePGChannel);
+                        if (!liveChannelActivity.settings.useExternalPlayer()) {
+                            liveChannelActivity.handler.removeCallbacks(liveChannelActivity.playbackRunnable);
+                            liveChannelActivity.playStream(liveChannelActivity.currentStreamId);
+                        } else {
+                            liveChannelActivity.openExternalPlayer(null);
+                        }
+                        liveChannelActivity.refreshEpg(liveChannelActivity.channelPosition);
+                        if (liveChannelActivity.infoLayout.getVisibility() == 8 && liveChannelActivity.fullScreen) {
+                            liveChannelActivity.infoLayout.setVisibility(0);
+                        }
+                        liveChannelActivity.handler.removeCallbacks(liveChannelActivity.hideInfoRunnable);
+                        liveChannelActivity.scheduleHideInfo();
+                        liveChannelActivity.channelNameText.setText(liveChannelActivity.channelName);
+                        liveChannelActivity.channelGrid.setSelectedPosition(liveChannelActivity.channelPosition);
+                        break;
+                    }
+                    case 2: {
+                        // Unlike the other kinds, action 2 here reapplies currentChannel and
+                        // ignores the passed channel.
+                        liveChannelActivity.setCurrentChannel(liveChannelActivity.selectedChannel);
+                        liveChannelActivity.channelGrid.setSelectedPosition(liveChannelActivity.channelPosition);
+                        liveChannelActivity.handler.removeCallbacks(liveChannelActivity.playbackRunnable);
+                        liveChannelActivity.preparePlayback(liveChannelActivity.currentStreamId);
+                        liveChannelActivity.refreshEpg(liveChannelActivity.channelPosition);
+                        if (liveChannelActivity.infoLayout.getVisibility() == 8 && liveChannelActivity.fullScreen) {
+                            liveChannelActivity.infoLayout.setVisibility(0);
+                        }
+                        liveChannelActivity.handler.removeCallbacks(liveChannelActivity.hideInfoRunnable);
+                        liveChannelActivity.scheduleHideInfo();
+                        break;
+                    }
+                    case 3: {
+                        int state = LiveChannelActivity.sharedState;
+                        liveChannelActivity.updateChannelLock(ePGChannel, position);
+                        liveChannelActivity.setLockIcon(!ePGChannel.is_locked());
+                        if (ePGChannel.is_locked()) {
+                            Toast.makeText(liveChannelActivity, liveChannelActivity.labels.getChannel_unlocked(), 0).show();
+                        } else {
+                            Toast.makeText(liveChannelActivity, liveChannelActivity.labels.getChannel_locked(), 0).show();
+                        }
+                        break;
+                    }
+                }
+                return;
+            }
+            case 4: {
+                EPGChannel ePGChannel = (EPGChannel)this.times;
+                LiveChannelMobileActivity liveChannelMobileActivity = (LiveChannelMobileActivity)this.items;
+                int position = this.size;
+                switch (this.head) {
+                    case 0: {
+                        liveChannelMobileActivity.channelIndex = position;
+                        liveChannelMobileActivity.setCurrentChannel(ePGChannel);
+                        if (!liveChannelMobileActivity.settings.useExternalPlayer()) {
+                            liveChannelMobileActivity.handler.removeCallbacks(liveChannelMobileActivity.playbackRunnable);
+                            // This plays the passed channel's own stream id rather than
+                            // currentStreamId.
+                            liveChannelMobileActivity.playStream(ePGChannel.getStream_id());
+                        } else {
+                            liveChannelMobileActivity.openExternalPlayer(null);
+                        }
+                        liveChannelMobileActivity.currentName = ePGChannel.getName();
+                        liveChannelMobileActivity.channelNameText.setText(liveChannelMobileActivity.currentName);
+                        liveChannelMobileActivity.setFavoriteIcon(ePGChannel.is_favorite());
+                        liveChannelMobileActivity.refreshEpg(liveChannelMobileActivity.channelIndex);
+                        break;
+                    }
+                    case 1: {
+                        liveChannelMobileActivity.setCurrentChannel((EPGChannel)liveChannelMobileActivity.channels.get(liveChannelMobileActivity.channelIndex));
+                        if (!liveChannelMobileActivity.settings.useExternalPlayer()) {
+                            liveChannelMobileActivity.handler.removeCallbacks(liveChannelMobileActivity.playbackRunnable);
+                            liveChannelMobileActivity.playStream(liveChannelMobileActivity.currentStreamId);
+                        } else {
+                            liveChannelMobileActivity.openExternalPlayer(null);
+                        }
+                        liveChannelMobileActivity.refreshEpg(liveChannelMobileActivity.channelIndex);
+                        liveChannelMobileActivity.channelNameText.setText(liveChannelMobileActivity.currentName);
+                        if (liveChannelMobileActivity.infoLayout.getVisibility() == 8) {
+                            liveChannelMobileActivity.infoLayout.setVisibility(0);
+                        }
+                        liveChannelMobileActivity.handler.removeCallbacks(liveChannelMobileActivity.hideInfoRunnable);
+                        liveChannelMobileActivity.scheduleHideInfo();
+                        liveChannelMobileActivity.channelList.scrollToPosition(liveChannelMobileActivity.channelIndex);
+                        break;
+                    }
+                    case 2: {
+                        int state = LiveChannelMobileActivity.sharedState;
+                        liveChannelMobileActivity.setCurrentChannel(ePGChannel);
+                        liveChannelMobileActivity.channelList.scrollToPosition(liveChannelMobileActivity.channelIndex);
+                        liveChannelMobileActivity.handler.removeCallbacks(liveChannelMobileActivity.playbackRunnable);
+                        liveChannelMobileActivity.preparePlayback(liveChannelMobileActivity.currentStreamId);
+                        liveChannelMobileActivity.refreshEpg(liveChannelMobileActivity.channelIndex);
+                        if (liveChannelMobileActivity.infoLayout.getVisibility() == 8 && liveChannelMobileActivity.fullScreen) {
+                            liveChannelMobileActivity.infoLayout.setVisibility(0);
+                        }
+                        liveChannelMobileActivity.handler.removeCallbacks(liveChannelMobileActivity.hideInfoRunnable);
+                        liveChannelMobileActivity.scheduleHideInfo();
+                        break;
+                    }
+                    case 3: {
+                        liveChannelMobileActivity.setCurrentChannel((EPGChannel)liveChannelMobileActivity.channels.get(liveChannelMobileActivity.channelIndex));
+                        liveChannelMobileActivity.currentStreamId = ((EPGChannel)liveChannelMobileActivity.channels.get(liveChannelMobileActivity.channelIndex)).getStream_id();
+                        if (!liveChannelMobileActivity.settings.useExternalPlayer()) {
+                            liveChannelMobileActivity.handler.removeCallbacks(liveChannelMobileActivity.playbackRunnable);
+                            liveChannelMobileActivity.playStream(liveChannelMobileActivity.currentStreamId);
+                        } else {
+                            liveChannelMobileActivity.openExternalPlayer(null);
+                        }
+                        liveChannelMobileActivity.channelNameText.setText(liveChannelMobileActivity.currentName);
+                        liveChannelMobileActivity.refreshEpg(liveChannelMobileActivity.channelIndex);
+                        liveChannelMobileActivity.channelList.requestFocus();
+                        liveChannelMobileActivity.channelList.scrollToPosition(liveChannelMobileActivity.channelIndex);
+                        break;
+                    }
+                    case 4: {
+                        int state = LiveChannelMobileActivity.sharedState;
+                        liveChannelMobileActivity.updateChannelLock(ePGChannel, position);
+                        liveChannelMobileActivity.setLockIcon(!ePGChannel.is_locked());
+                        if (ePGChannel.is_locked()) {
+                            Toast.makeText(liveChannelMobileActivity, liveChannelMobileActivity.labels.getChannel_unlocked(), 0).show();
+                        } else {
+                            Toast.makeText(liveChannelMobileActivity, liveChannelMobileActivity.labels.getChannel_locked(), 0).show();
+                        }
+                        break;
+                    }
+                }
+                return;
+            }
+            default: {
+                EPGChannel ePGChannel = (EPGChannel)this.times;
+                LiveMobileActivity liveMobileActivity = (LiveMobileActivity)this.items;
+                int position = this.size;
+                switch (this.head) {
+                    case 0: {
+                        liveMobileActivity.currentPosition = position;
+                        liveMobileActivity.setCurrentChannel(ePGChannel);
+                        if (!liveMobileActivity.settings.useExternalPlayer()) {
+                            liveMobileActivity.handler.removeCallbacks(liveMobileActivity.playbackRunnable);
+                            liveMobileActivity.playStream(ePGChannel.getStream_id());
+                        } else {
+                            liveMobileActivity.openExternalPlayer(null);
+                        }
+                        liveMobileActivity.channelName = ePGChannel.getName();
+                        liveMobileActivity.channelNameText.setText(liveMobileActivity.channelName);
+                        liveMobileActivity.setFavoriteIcon(ePGChannel.is_favorite());
+                        liveMobileActivity.refreshEpg(liveMobileActivity.currentPosition);
+                        break;
+                    }
+                    case 1: {
+                        liveMobileActivity.setCurrentChannel((EPGChannel)liveMobileActivity.channels.get(liveMobileActivity.currentPosition));
+                        if (!liveMobileActivity.settings.useExternalPlayer()) {
+                            liveMobileActivity.handler.removeCallbacks(liveMobileActivity.playbackRunnable);
+                            liveMobileActivity.playStream(liveMobileActivity.currentStreamId);
+                        } else {
+                            liveMobileActivity.openExternalPlayer(null);
+                        }
+                        liveMobileActivity.refreshEpg(liveMobileActivity.currentPosition);
+                        if (liveMobileActivity.infoLayout.getVisibility() == 8) {
+                            liveMobileActivity.infoLayout.setVisibility(0);
+                        }
+                        liveMobileActivity.handler.removeCallbacks(liveMobileActivity.hideInfoRunnable);
+                        liveMobileActivity.scheduleHideInfo();
+                        liveMobileActivity.channelNameText.setText(liveMobileActivity.channelName);
+                        liveMobileActivity.channelList.scrollToPosition(liveMobileActivity.currentPosition);
+                        break;
+                    }
+                    case 2: {
+                        int state = LiveMobileActivity.sharedState;
+                        liveMobileActivity.setCurrentChannel(ePGChannel);
+                        liveMobileActivity.channelList.scrollToPosition(liveMobileActivity.currentPosition);
+                        liveMobileActivity.handler.removeCallbacks(liveMobileActivity.playbackRunnable);
+                        liveMobileActivity.preparePlayback(liveMobileActivity.currentStreamId);
+                        liveMobileActivity.refreshEpg(liveMobileActivity.currentPosition);
+                        if (liveMobileActivity.infoLayout.getVisibility() == 8 && liveMobileActivity.fullScreen) {
+                            liveMobileActivity.infoLayout.setVisibility(0);
+                        }
+                        liveMobileActivity.handler.removeCallbacks(liveMobileActivity.hideInfoRunnable);
+                        liveMobileActivity.scheduleHideInfo();
+                        break;
+                    }
+                    case 3: {
+                        liveMobileActivity.setCurrentChannel((EPGChannel)liveMobileActivity.channels.get(liveMobileActivity.currentPosition));
+                        liveMobileActivity.currentStreamId = ((EPGChannel)liveMobileActivity.channels.get(liveMobileActivity.currentPosition)).getStream_id();
+                        if (!liveMobileActivity.settings.useExternalPlayer()) {
+                            liveMobileActivity.handler.removeCallbacks(liveMobileActivity.playbackRunnable);
+                            liveMobileActivity.playStream(liveMobileActivity.currentStreamId);
+                        } else {
+                            liveMobileActivity.openExternalPlayer(null);
+                        }
+                        liveMobileActivity.channelNameText.setText(liveMobileActivity.channelName);
+                        liveMobileActivity.refreshEpg(liveMobileActivity.currentPosition);
+                        liveMobileActivity.channelList.requestFocus();
+                        liveMobileActivity.channelList.scrollToPosition(liveMobileActivity.currentPosition);
+                        break;
+                    }
+                    case 4: {
+                        int state = LiveMobileActivity.sharedState;
+                        liveMobileActivity.updateChannelLock(ePGChannel, position);
+                        liveMobileActivity.setLockIcon(!ePGChannel.is_locked());
+                        if (ePGChannel.is_locked()) {
+                            Toast.makeText(liveMobileActivity, liveMobileActivity.labels.getChannel_unlocked(), 0).show();
+                        } else {
+                            Toast.makeText(liveMobileActivity, liveMobileActivity.labels.getChannel_locked(), 0).show();
+                        }
+                        break;
+                    }
+                }
+                return;
+            }
+        }
+    }
+}

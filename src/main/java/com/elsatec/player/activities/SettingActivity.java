@@ -1,0 +1,121 @@
+package com.elsatec.player.activities;
+
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Bundle;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.elsatec.player.R;
+import com.elsatec.player.apps.LTVApp;
+import com.elsatec.player.models.AppInfoModel;
+import com.elsatec.player.models.WordModels;
+
+import java.util.ArrayList;
+
+import app.account.AccountManager;
+import app.account.AccountStore;
+import app.callbacks.ChoiceCallback;
+import app.listeners.OptionAdapter;
+import app.player.loader.CategoryItem;
+import app.ui.AddPlaylistFragment;
+import app.ui.ConfirmDialog;
+import app.ui.ConfirmDialogListener;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * The settings list. Each row is a CategoryItem whose id is the branch of ChoiceCallback (the
+ * settings role) that a click on it runs: the dialogs for the playlist, the parental PIN and lock,
+ * the language, layout, live order, stream format, external player, update period, time format,
+ * subtitles, device type, and the app update.
+ */
+public class SettingActivity extends AppCompatActivity {
+    /** The settings file; ChoiceCallback reads it as accountManager, the dialogs' listeners as preferenceHelper. */
+    public AccountManager accountManager, preferenceHelper;
+    /** The labels of the chosen language, set by buildSettingItems (read under both names). */
+    public WordModels wordModel, wordModels;
+    public ArrayList settingItems;
+    /** The list's adapter (ChoiceCallback: settingsAdapter; the language and PIN dialogs: settingAdapter). */
+    public OptionAdapter settingsAdapter, settingAdapter;
+    public RecyclerView settingList;
+    public ChoiceCallback choiceCallback;
+    public int focusedPosition;
+    public AddPlaylistFragment addPlaylistFragment;
+    public AppInfoModel appInfoModel;
+    public int currentVersionCode, latestVersionCode;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_setting);
+        preferenceHelper = accountManager = new AccountManager(this);
+        appInfoModel = accountManager.getAppInfo();
+        try {
+            currentVersionCode = getPackageManager().getPackageInfo(getPackageName(), 0).versionCode;
+        } catch (PackageManager.NameNotFoundException e) {
+            currentVersionCode = 0;
+        }
+        latestVersionCode = appInfoModel != null ? appInfoModel.getVersion_code() : currentVersionCode;
+        choiceCallback = new ChoiceCallback(this, 7);
+        settingItems = buildSettingItems(AccountStore.getWordModels(this));
+        settingsAdapter = settingAdapter = new OptionAdapter(settingItems, focusedPosition, (Function2) (position, chosen) -> {
+            int index = (Integer) position;
+            choiceCallback.onChoice(((ArrayList) settingAdapter.items).get(index), index, (Boolean) chosen);
+            return null;
+        });
+        settingList = findViewById(R.id.setting_list);
+        settingList.setLayoutManager(new LinearLayoutManager(this));
+        settingList.setAdapter(settingsAdapter);
+    }
+
+    /** The rows in the language of words, which becomes the screen's labels. */
+    public ArrayList buildSettingItems(WordModels words) {
+        wordModel = wordModels = words;
+        ArrayList items = new ArrayList();
+        items.add(new CategoryItem(words.getAdd_playlist(), 0, 0));
+        items.add(new CategoryItem(words.getParent_control(), 1, 0));
+        items.add(new CategoryItem(words.getChange_language(), 3, 0));
+        items.add(new CategoryItem(words.getChangeLayout(), 4, 0));
+        items.add(new CategoryItem(words.getLive_sort(), 11, 0));
+        items.add(new CategoryItem(words.getLive_stream_format(), 12, 0));
+        items.add(new CategoryItem(words.getExternal_player(), 13, 0));
+        items.add(new CategoryItem(words.getAutomatic(), 14, 0));
+        items.add(new CategoryItem(words.getTime_format(), 15, 0));
+        items.add(new CategoryItem(words.getSubtitle_settings(), 16, 0));
+        items.add(new CategoryItem(words.getSelect_device_type(), 17, 0));
+        items.add(new CategoryItem(words.getLock() + ": " + (accountManager.isParentControlOn() ? words.getStr_yes() : words.getNo()), 18, 0));
+        items.add(new CategoryItem(latestVersionCode > currentVersionCode
+                ? words.getNew_software_update_available() : words.getApp_is_up_to_date(), 19, 0));
+        return items;
+    }
+
+    /** Opens the categories of a section (0 live, 1 movies, 2 series) in the category screen. */
+    public void showCategorySettings(int section) {
+        LTVApp.contentType = section + 1;
+        startActivity(new Intent(this, CategoryActivity.class));
+    }
+
+    /** Asks before clearing the resume list of the movies (1) or the series (2). */
+    public void confirmClearRecent(int kind) {
+        ConfirmDialog dialog = ConfirmDialog.newInstance(wordModel.getClear_all() + "?",
+                kind == 1 ? wordModel.getMovies() : wordModel.getSeries(), wordModel.getStr_yes(), wordModel.getNo());
+        dialog.listener = new ConfirmDialogListener() {
+            @Override
+            public void onExit() {
+                if (kind == 1) {
+                    accountManager.setMovieResumes(new ArrayList());
+                } else {
+                    accountManager.setSeriesResumes(new ArrayList());
+                }
+                dialog.dismiss();
+            }
+
+            @Override
+            public void onPlayNext() {
+            }
+        };
+        dialog.show(getSupportFragmentManager(), "fragment_clear_recent");
+    }
+}
