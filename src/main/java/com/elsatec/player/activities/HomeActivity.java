@@ -1,11 +1,13 @@
 package com.elsatec.player.activities;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import app.account.AccountManager;
 import app.account.AccountStore;
 import app.callbacks.HomeResultCallback;
 import app.dispatch.ExitDialogListener;
@@ -13,6 +15,7 @@ import app.ui.AccountInfoFragment;
 import app.ui.ConfirmDialog;
 
 import com.elsatec.player.R;
+import com.elsatec.player.apps.LTVApp;
 import com.elsatec.player.models.WordModels;
 
 /**
@@ -30,7 +33,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_home);
         resultCallback = new HomeResultCallback(this);
-        for (int id : new int[]{R.id.home_account, R.id.home_exit}) {
+        for (int id : new int[]{R.id.home_live, R.id.home_account, R.id.home_exit}) {
             findViewById(id).setOnClickListener(this);
         }
         reloadContent();
@@ -48,7 +51,12 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
     @Override
     public void onClick(View view) {
         int id = view.getId();
-        if (id == R.id.home_account) {
+        if (id == R.id.home_live) {
+            // Live TV: its list screen, or the category grid (section 1) in the grid layout.
+            LTVApp.contentType = 1;
+            boolean grid = new AccountManager(this).preferences.getBoolean("is_grid", false);
+            startActivity(new Intent(this, grid ? CategoryActivity.class : LiveActivity.class));
+        } else if (id == R.id.home_account) {
             infoDialog = new AccountInfoFragment();
             infoDialog.activity = this;
             infoDialog.parentFragment = resultCallback;

@@ -1,0 +1,138 @@
+package com.elsatec.player;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.KeyEvent;
+import android.view.View;
+
+import com.elsatec.player.activities.HomeActivity;
+import com.elsatec.player.activities.LiveActivity;
+import com.elsatec.player.models.EPGChannel;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Live TV on a TV box, from the home menu's Live entry, against the provider stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class LiveTvTest {
+
+    @ClassRule
+    public static final ProviderStub provider = ContentLoadTest.provider;
+
+
+
+    /**
+     * The stream URL in ExoPlayer's media item, once it is the expected one. The stand-in's streams
+     * are no video, so each player soon fails and is retried or given up (no-signal): look as the
+     * main looper runs.
+     */
+    static String playing(AppRun run, LiveActivity live, String expected) {
+        String seen = null;
+        for (int i = 0; i < 100 && !expected.equals(seen); i++) {
+            if (live.player != null && live.player.getCurrentMediaItem() != null) {
+                seen = live.player.getCurrentMediaItem().localConfiguration.uri.toString();
+            }
+            if (!expected.equals(seen)) {
+                run.idle(50);
+            }
+        }
+        return seen;
+    }
+
+    static String stream(int id) {
+        return provider.url() + "/live/" + ProviderStub.USER + "/" + ProviderStub.PASSWORD + "/" + id + ".ts";
+    }
+
+    static List<String> names(List<EPGChannel> channels) {
+        List<String> out = new ArrayList<>();
+        for (EPGChannel channel : channels) {
+            out.add(channel.getName());
+        }
+        return out;
+    }
+
+    static void clickRow(AppRun run, androidx.recyclerview.widget.RecyclerView grid, int position) {
+        grid.findViewHolderForAdapterPosition(position).itemView.performClick();
+        run.idle(200);
+    }
+
+    @Test
+    public void categoriesAndTheSearchBoxChooseTheChannels() throws Exception {
+        AppRun run = ContentLoadTest.openPlaylist(ContentLoadTest.xtream(ProviderStub.PASSWORD));
+        ((HomeActivity) run.current()).findViewById(R.id.home_live).performClick();
+        LiveActivity live = (LiveActivity) run.idle(300);
+        assertEquals(List.of("add_group", "resume_id", "all_id", "fav_id", "lock_id", "1", "2", "3", "4"),
+                live.categories.stream().map(c -> c.getId()).toList());
+        assertEquals(6, live.channels.size());
+
+        clickRow(run, live.categoryGrid, 5);
+        assertEquals(List.of("Demo News 24", "Demo World"), names(live.channels));
+        assertEquals(2, live.channelAdapter.getItemCount());
+
+        live.searchInput.setText("world");
+        run.idle(200);
+        assertEquals(List.of("Demo World"), names(live.channels));
+        assertEquals(1, live.channelAdapter.getItemCount());
+    }
+
+    @Test
+    public void aChannelPlaysAndZaps() throws Exception {
+        AppRun run = ContentLoadTest.openPlaylist(ContentLoadTest.xtream(ProviderStub.PASSWORD));
+        ((HomeActivity) run.current()).findViewById(R.id.home_live).performClick();
+        LiveActivity live = (LiveActivity) run.idle(300);
+        assertEquals(stream(101), playing(run, live, stream(101)));
+
+        // A click plays the channel; a click on the playing one goes full screen.
+        clickRow(run, live.channelGrid, 1);
+        assertEquals(stream(102), playing(run, live, stream(102)));
+        clickRow(run, live.channelGrid, 1);
+        assertTrue(live.fullScreen);
+
+        live.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_CHANNEL_UP));
+        assertEquals(stream(103), playing(run, live, stream(103)));
+        live.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_CHANNEL_DOWN));
+        live.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_CHANNEL_DOWN));
+        assertEquals(stream(101), playing(run, live, stream(101)));
+
+        // A number key plays the channel of that number once the typing stops.
+        live.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_5));
+        assertEquals(stream(105), playing(run, live, stream(105)));
+        assertEquals("5", live.currentChannel.getNum());
+    }
+
+    @Test
+    public void theInfoOverlayShowsTheChannelAndItsEpg() throws Exception {
+        AppRun run = ContentLoadTest.openPlaylist(ContentLoadTest.xtream(ProviderStub.PASSWORD));
+        ((HomeActivity) run.current()).findViewById(R.id.home_live).performClick();
+        LiveActivity live = (LiveActivity) run.idle(300);
+        List<String> titles = List.of("Morning Headlines", "World Report", "Business Hour");
+        run.waitFor(() -> titles.contains(live.catchUpTitleText.getText().toString()));
+        assertTrue(titles.contains(live.catchUpTitleText.getText().toString()));
+        assertTrue(titles.contains(live.nextProgramTitleText.getText().toString()));
+        assertEquals("1 Demo News 24", live.channelInfoText.getText().toString());
+
+        // Full screen shows the overlay, which hides after its delay.
+        clickRow(run, live.channelGrid, 0);
+        assertEquals(View.VISIBLE, live.channelOverlay.getVisibility());
+        run.idle(12000);
+        assertEquals(View.GONE, live.channelOverlay.getVisibility());
+    }
+
+    @Test
+    public void aStreamThatFailsIsRetriedThenShowsNoSignal() throws Exception {
+        AppRun run = ContentLoadTest.openPlaylist(ContentLoadTest.xtream(ProviderStub.PASSWORD));
+        ((HomeActivity) run.current()).findViewById(R.id.home_live).performClick();
+        LiveActivity live = (LiveActivity) run.idle(300);
+        assertEquals(View.GONE, live.noSignalImage.getVisibility());
+        run.waitFor(() -> live.noSignalImage.getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, live.noSignalImage.getVisibility());
+        assertEquals(4, live.spareIndex);
+        assertEquals(null, live.player);
+    }
+}
