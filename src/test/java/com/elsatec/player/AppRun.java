@@ -57,7 +57,8 @@ public final class AppRun {
                 .putString("words_en", "{\"user_incorrect\":\"Wrong username or password\",\"all\":\"All\",\"add_group\":\"Add group\","
                         + "\"recently_viewed\":\"Recent\",\"favorite\":\"Favourites\",\"lock\":\"Locked\",\"resume_to_watch\":\"Resume\","
                         + "\"add_playlist\":\"Add playlist\",\"put_m3u_link\":\"Put the M3U link\",\"check_internet\":\"Check the internet\","
-                        + "\"str_playlist_uploaded_successfully\":\"Playlist uploaded\",\"ok\":\"OK\",\"str_yes\":\"Yes\",\"account\":\"Account\"}")
+                        + "\"str_playlist_uploaded_successfully\":\"Playlist uploaded\",\"ok\":\"OK\",\"str_yes\":\"Yes\",\"account\":\"Account\","
+                        + "\"no_audio\":\"No audio track\",\"no_subtitle\":\"No subtitle\"}")
                 .commit();
         // A new device: its database holds nothing yet.
         Realm realm = (Realm) ChannelRepository.getInstance().target;

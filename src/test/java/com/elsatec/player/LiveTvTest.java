@@ -17,6 +17,7 @@ import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /** Live TV on a TV box, from the home menu's Live entry, against the provider stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -63,16 +64,19 @@ public class LiveTvTest {
     }
 
     @Test
-    public void categoriesAndTheSearchBoxChooseTheChannels() throws Exception {
+    public void categoriesTheSortAndTheSearchBoxChooseTheChannels() throws Exception {
         AppRun run = ContentLoadTest.openPlaylist(ContentLoadTest.xtream(ProviderStub.PASSWORD));
+        // The live sort setting: Z-A.
+        run.current().getSharedPreferences("PREF", 0).edit().putInt("live_order", 2).commit();
         ((HomeActivity) run.current()).findViewById(R.id.home_live).performClick();
         LiveActivity live = (LiveActivity) run.idle(300);
         assertEquals(List.of("add_group", "resume_id", "all_id", "fav_id", "lock_id", "1", "2", "3", "4"),
                 live.categories.stream().map(c -> c.getId()).toList());
-        assertEquals(6, live.channels.size());
+        assertEquals(List.of("Demo World", "Demo Sport 2", "Demo Sport 1", "Demo Night", "Demo News 24", "Demo Kids"),
+                names(live.channels));
 
         clickRow(run, live.categoryGrid, 5);
-        assertEquals(List.of("Demo News 24", "Demo World"), names(live.channels));
+        assertEquals(List.of("Demo World", "Demo News 24"), names(live.channels));
         assertEquals(2, live.channelAdapter.getItemCount());
 
         live.searchInput.setText("world");
@@ -125,7 +129,7 @@ public class LiveTvTest {
     }
 
     @Test
-    public void aStreamThatFailsIsRetriedThenShowsNoSignal() throws Exception {
+    public void aStreamThatFailsIsRetriedThenShowsNoSignalAndNoTracks() throws Exception {
         AppRun run = ContentLoadTest.openPlaylist(ContentLoadTest.xtream(ProviderStub.PASSWORD));
         ((HomeActivity) run.current()).findViewById(R.id.home_live).performClick();
         LiveActivity live = (LiveActivity) run.idle(300);
@@ -134,5 +138,11 @@ public class LiveTvTest {
         assertEquals(View.VISIBLE, live.noSignalImage.getVisibility());
         assertEquals(4, live.spareIndex);
         assertEquals(null, live.player);
+
+        // With no tracks known, the audio and subtitle buttons say so instead of a track dialog.
+        live.audioTrackIconButton.performClick();
+        assertEquals("No audio track", ShadowToast.getTextOfLatestToast());
+        live.subtitleIconButton.performClick();
+        assertEquals("No subtitle", ShadowToast.getTextOfLatestToast());
     }
 }
