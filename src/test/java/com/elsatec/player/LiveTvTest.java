@@ -50,7 +50,7 @@ public class LiveTvTest {
         return provider.url() + "/live/" + ProviderStub.USER + "/" + ProviderStub.PASSWORD + "/" + id + ".ts";
     }
 
-    static List<String> names(List<EPGChannel> channels) {
+    public static List<String> names(List<EPGChannel> channels) {
         List<String> out = new ArrayList<>();
         for (EPGChannel channel : channels) {
             out.add(channel.getName());
@@ -58,7 +58,7 @@ public class LiveTvTest {
         return out;
     }
 
-    static void clickRow(AppRun run, androidx.recyclerview.widget.RecyclerView grid, int position) {
+    public static void clickRow(AppRun run, androidx.recyclerview.widget.RecyclerView grid, int position) {
         grid.findViewHolderForAdapterPosition(position).itemView.performClick();
         run.idle(200);
     }
