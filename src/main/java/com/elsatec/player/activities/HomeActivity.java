@@ -20,8 +20,8 @@ import com.elsatec.player.models.WordModels;
 
 /**
  * The home menu: Live TV, Movies and Series (their list screens, or the category grid when the
- * layout setting is_grid is on), Settings, the account, and exit. An entry whose screen is not in
- * the build yet does nothing; exit asks first.
+ * layout setting is_grid is on), Settings, the account, and exit. Movies, Series and Settings are not
+ * wired to their screens yet (their issues); exit asks first.
  */
 public class HomeActivity extends AppCompatActivity implements View.OnClickListener {
     public WordModels wordModels;
