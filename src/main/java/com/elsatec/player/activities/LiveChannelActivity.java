@@ -23,7 +23,7 @@ import app.callbacks.ItemSelectionHandler;
 import app.dispatch.ApiFactory;
 import app.dispatch.DispatchHandler;
 import app.listeners.MultiTypeAdapter;
-import app.live.ChannelFragment;
+import app.live.ChannelLockCallback;
 import app.livechannel.ChannelRepository;
 import app.player.loader.AdultCategoryRegistry;
 import app.ui.PinDialogFragment;
@@ -240,7 +240,7 @@ public class LiveChannelActivity extends AppCompatActivity {
     public final void showChannelLockDialog(EPGChannel channel, int position, int action) {
         if (getSupportFragmentManager().findFragmentByTag("fragment_channel_lock") != null) return;
         PinDialogFragment dialog = PinDialogFragment.newInstance(preferences.getParentalPin());
-        dialog.callback = new ChannelFragment(this, action, position, channel, 3);
+        dialog.callback = new ChannelLockCallback(this, action, position, channel, 3);
         dialog.show(getSupportFragmentManager(), "fragment_channel_lock");
     }
 

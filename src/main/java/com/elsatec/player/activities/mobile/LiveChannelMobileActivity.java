@@ -18,7 +18,7 @@ import app.account.AccountManager;
 import app.account.AccountStore;
 import app.dispatch.ApiFactory;
 import app.listeners.MultiTypeAdapter;
-import app.live.ChannelFragment;
+import app.live.ChannelLockCallback;
 import app.livechannel.CatchUpCallback;
 import app.livechannel.ChannelRepository;
 import app.livechannel.ChannelSelectionCallback;
@@ -199,7 +199,7 @@ public class LiveChannelMobileActivity extends AppCompatActivity {
     public final void requestPin(EPGChannel channel, Integer position, int action) {
         if (getSupportFragmentManager().findFragmentByTag("fragment_channel_lock") != null) return;
         PinDialogFragment dialog = PinDialogFragment.newInstance(store.getParentalPin());
-        dialog.callback = new ChannelFragment(this, action, position, channel, 4);
+        dialog.callback = new ChannelLockCallback(this, action, position, channel, 4);
         dialog.show(getSupportFragmentManager(), "fragment_channel_lock");
     }
 

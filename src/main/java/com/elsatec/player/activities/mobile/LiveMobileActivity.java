@@ -24,7 +24,7 @@ import app.account.AccountStore;
 import app.dispatch.ApiFactory;
 import app.listeners.CategoryListAdapter;
 import app.listeners.MultiTypeAdapter;
-import app.live.ChannelFragment;
+import app.live.ChannelLockCallback;
 import app.livechannel.ActionHandler;
 import app.livechannel.CatchUpCallback;
 import app.livechannel.ChannelRepository;
@@ -229,7 +229,7 @@ public class LiveMobileActivity extends AppCompatActivity {
     public final void requestPin(EPGChannel channel, Integer position, int action) {
         if (getSupportFragmentManager().findFragmentByTag("fragment_channel_lock") != null) return;
         PinDialogFragment dialog = PinDialogFragment.newInstance(preferenceHelper.getParentalPin());
-        dialog.callback = new ChannelFragment(this, action, position, channel, 5);
+        dialog.callback = new ChannelLockCallback(this, action, position, channel, 5);
         dialog.show(getSupportFragmentManager(), "fragment_channel_lock");
     }
 
