@@ -105,7 +105,7 @@ public class ParentPasswordFragment extends BaseFragment implements JsonCallback
                 boolean status = jsonObject.getBoolean("status");
                 if (status) {
                     AccountManager prefs = preferenceStore;
-                    String password = parentPassword;
+                    String password = netPasswordField.getText().toString().trim();
                     SharedPreferences.Editor editor = prefs.preferences.edit();
                     editor.putString("parent_control", password);
                     editor.apply();

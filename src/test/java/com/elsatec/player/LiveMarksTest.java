@@ -5,14 +5,19 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import app.livechannel.ChannelRepository;
+import app.account.AccountManager;
+import app.player.loader.CategoryItem;
+import app.ui.ParentPasswordFragment;
 import app.ui.PinDialogFragment;
 
 import com.elsatec.player.activities.HomeActivity;
 import com.elsatec.player.activities.LiveActivity;
+import com.elsatec.player.activities.SettingActivity;
 import com.elsatec.player.models.CategoryModel;
 
 import java.util.List;
 
+import org.json.JSONObject;
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -66,6 +71,54 @@ public class LiveMarksTest {
         LiveTvTest.clickRow(run, live.channelGrid, 2);
         run.idle(300);
         assertEquals(List.of("Demo Sport 1", "Demo News 24"), names(live.categories.get(1)));
+
+        // Settings' "remove recent channels" empties it.
+        live.finish();
+        SettingActivity settings = openSetting(run, 8);
+        assertEquals("Recent channels removed", ShadowToast.getTextOfLatestToast());
+        assertEquals(List.of(), names(live.categories.get(1)));
+    }
+
+    /** Opens Settings from the home menu and clicks the row that runs the given branch. */
+    static SettingActivity openSetting(AppRun run, int branch) {
+        run.idle(100);
+        ((HomeActivity) run.current()).findViewById(R.id.home_settings).performClick();
+        SettingActivity settings = (SettingActivity) run.idle(300);
+        for (int i = 0; i < settings.settingItems.size(); i++) {
+            if (((CategoryItem) settings.settingItems.get(i)).id == branch) {
+                LiveTvTest.clickRow(run, settings.settingList, i);
+                return settings;
+            }
+        }
+        throw new AssertionError("no settings row " + branch);
+    }
+
+    @Test
+    public void theParentalPinIsChangedOnlyWithTheOldPinAndAMatchingNewOne() throws Exception {
+        AppRun run = ContentLoadTest.openPlaylist(ContentLoadTest.xtream(ProviderStub.PASSWORD));
+        SettingActivity settings = openSetting(run, 1);
+        ParentPasswordFragment pin = (ParentPasswordFragment) settings.getSupportFragmentManager().findFragmentByTag("fragment_parent");
+        pin.passwordField.setText("1111");
+        pin.netPasswordField.setText("1234");
+        pin.confirmField.setText("1234");
+        pin.okButton.performClick();
+        assertEquals("Password is incorrect!", pin.passwordField.getError().toString());
+        pin.passwordField.setText("0000");
+        pin.confirmField.setText("4321");
+        pin.okButton.performClick();
+        assertEquals("Confirm password is not matched!", pin.confirmField.getError().toString());
+        pin.confirmField.setText("1234");
+        pin.okButton.performClick();
+        run.idle(300);
+        // The panel keeps the device's PIN; its stand-in refuses, and the PIN stays.
+        AccountManager account = new AccountManager(settings);
+        assertEquals("0000", account.getParentPassword());
+        // A panel that accepts: the new PIN is kept and said.
+        pin.onResult(new JSONObject("{\"status\":true}"), 0);
+        run.idle(100);
+        assertEquals("PIN changed", ShadowToast.getTextOfLatestToast());
+        assertEquals("1234", new AccountManager(settings).getParentPassword());
+        assertNull(settings.getSupportFragmentManager().findFragmentByTag("fragment_parent"));
     }
 
     @Test

@@ -5,6 +5,8 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.app.AppCompatActivity;
 
 import app.account.AccountManager;
@@ -20,20 +22,22 @@ import com.elsatec.player.models.WordModels;
 
 /**
  * The home menu: Live TV, Movies and Series (their list screens, or the category grid when the
- * layout setting is_grid is on), Settings, the account, and exit. Movies, Series and Settings are not
- * wired to their screens yet (their issues); exit asks first.
+ * layout setting is_grid is on), Settings (whose answer reloads the menu's words), the account, and
+ * exit, which asks first.
  */
 public class HomeActivity extends AppCompatActivity implements View.OnClickListener {
     public WordModels wordModels;
     public HomeResultCallback resultCallback;
     public AccountInfoFragment infoDialog;
+    public ActivityResultLauncher<Intent> settingsLauncher;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_home);
         resultCallback = new HomeResultCallback(this);
-        for (int id : new int[]{R.id.home_live, R.id.home_account, R.id.home_exit}) {
+        settingsLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), resultCallback);
+        for (int id : new int[]{R.id.home_live, R.id.home_movies, R.id.home_series, R.id.home_settings, R.id.home_account, R.id.home_exit}) {
             findViewById(id).setOnClickListener(this);
         }
         reloadContent();
@@ -56,6 +60,14 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
             LTVApp.contentType = 1;
             boolean grid = new AccountManager(this).preferences.getBoolean("is_grid", false);
             startActivity(new Intent(this, grid ? CategoryActivity.class : LiveActivity.class));
+        } else if (id == R.id.home_movies || id == R.id.home_series) {
+            // Movies (section 2) or Series (section 3): their list screens, or the category grid.
+            LTVApp.contentType = id == R.id.home_movies ? 2 : 3;
+            boolean grid = new AccountManager(this).preferences.getBoolean("is_grid", false);
+            startActivity(new Intent(this, grid ? CategoryActivity.class
+                    : id == R.id.home_movies ? MovieActivity.class : SeriesActivity.class));
+        } else if (id == R.id.home_settings) {
+            settingsLauncher.launch(new Intent(this, SettingActivity.class));
         } else if (id == R.id.home_account) {
             infoDialog = new AccountInfoFragment();
             infoDialog.activity = this;

@@ -78,6 +78,7 @@ public class SettingActivity extends AppCompatActivity {
         items.add(new CategoryItem(words.getParent_control(), 1, 0));
         items.add(new CategoryItem(words.getChange_language(), 3, 0));
         items.add(new CategoryItem(words.getChangeLayout(), 4, 0));
+        items.add(new CategoryItem(words.getClear_all() + ": " + words.getRecently_viewed() + " (" + words.getLive_tv() + ")", 8, 0));
         items.add(new CategoryItem(words.getLive_sort(), 11, 0));
         items.add(new CategoryItem(words.getLive_stream_format(), 12, 0));
         items.add(new CategoryItem(words.getExternal_player(), 13, 0));
