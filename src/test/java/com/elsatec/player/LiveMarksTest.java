@@ -129,6 +129,17 @@ public class LiveMarksTest {
         run.idle(300);
         assertEquals("Channel locked", ShadowToast.getTextOfLatestToast());
         assertEquals(List.of("Demo News 24"), names(live.categories.get(4)));
+        // Unlocking asks for the PIN.
+        live.lockIconButton.performClick();
+        run.idle(100);
+        PinDialogFragment unlock = (PinDialogFragment) live.getSupportFragmentManager().findFragmentByTag("fragment_channel_lock");
+        unlock.pinInput.setText("0000");
+        unlock.confirmButton.performClick();
+        run.idle(300);
+        assertEquals("Channel unlocked", ShadowToast.getTextOfLatestToast());
+        assertEquals(List.of(), names(live.categories.get(4)));
+        live.lockIconButton.performClick();
+        run.idle(300);
 
         for (int category : new int[]{4, 8}) {
             LiveTvTest.clickRow(run, live.categoryGrid, category);
