@@ -25,11 +25,14 @@ import io.realm.RealmObject;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 
 /** Runs the app as Android would: the manifest's launcher activity first, then each activity it starts. */
 public final class AppRun {
@@ -85,16 +88,37 @@ public final class AppRun {
         return idle(200);
     }
 
-    /** Lets the main looper run for the given time, starting each activity that the current one starts. */
+    /**
+     * Lets the main looper run for the given time, starting each activity that the current one starts
+     * and handing the result of one started for a result, once it finishes, to the one that started it.
+     */
     public Activity idle(long millis) {
         for (long t = 0; t < millis; t += 50) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Intent next = shadowOf(current()).getNextStartedActivity();
-            if (next != null && next.getComponent() != null) {
-                start(next);
+            answerFinished();
+            Activity caller = current();
+            ShadowActivity.IntentForResult next = shadowOf(caller).getNextStartedActivityForResult();
+            if (next != null && next.intent.getComponent() != null) {
+                if (next.requestCode >= 0) {
+                    callers.put(started.size(), caller);
+                    requests.put(started.size(), next.intent);
+                }
+                start(next.intent);
             }
         }
         return current();
+    }
+
+    private final Map<Integer, Activity> callers = new HashMap<>();
+    private final Map<Integer, Intent> requests = new HashMap<>();
+
+    private void answerFinished() {
+        for (int i = 0; i < started.size(); i++) {
+            Activity a = started.get(i).get();
+            if (a.isFinishing() && callers.containsKey(i)) {
+                shadowOf(callers.remove(i)).receiveResult(requests.remove(i), shadowOf(a).getResultCode(), shadowOf(a).getResultIntent());
+            }
+        }
     }
 
     /** Lets the main looper run in real time, for answers from other threads, until the condition holds. */

@@ -1,0 +1,58 @@
+package com.elsatec.player;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import app.ui.ChannelSearchFragment;
+
+import com.elsatec.player.activities.LiveActivity;
+import com.elsatec.player.activities.SearchActivity;
+
+import java.util.List;
+
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The channel search dialog of Live TV and the search screen. */
+@RunWith(RobolectricTestRunner.class)
+public class SearchTest {
+
+    @ClassRule
+    public static final ProviderStub provider = ContentLoadTest.provider;
+
+    @Test
+    public void theSearchDialogFindsChannelsAndPlaysTheChosenOne() throws Exception {
+        AppRun run = ContentLoadTest.openPlaylist(ContentLoadTest.xtream(ProviderStub.PASSWORD));
+        LiveActivity live = LiveMarksTest.openLive(run);
+        live.findViewById(R.id.search_icon_button).performClick();
+        run.idle(100);
+        ChannelSearchFragment search = (ChannelSearchFragment) live.getSupportFragmentManager().findFragmentByTag("fragment_search");
+        search.searchInput.setText("sport");
+        run.idle(100);
+        assertEquals(List.of("Demo Sport 1", "Demo Sport 2"), LiveTvTest.names(search.results));
+        search.gridView.findViewHolderForAdapterPosition(1).itemView.performClick();
+        assertEquals(LiveTvTest.stream(104), LiveTvTest.playing(run, live, LiveTvTest.stream(104)));
+    }
+
+    @Test
+    public void theSearchScreenBringsLiveTvBackToTheChosenChannel() throws Exception {
+        AppRun run = ContentLoadTest.openPlaylist(ContentLoadTest.xtream(ProviderStub.PASSWORD));
+        LiveActivity live = LiveMarksTest.openLive(run);
+        live.findViewById(R.id.search_button).performClick();
+        SearchActivity search = (SearchActivity) run.idle(300);
+        search.searchInput.setText("nothing like this");
+        run.idle(100);
+        assertEquals("no match: no results, no error", View.GONE, search.channelList.getVisibility());
+        search.searchInput.setText("world");
+        run.idle(100);
+        assertEquals(View.VISIBLE, search.channelList.getVisibility());
+        LiveTvTest.clickRow(run, search.channelList, 0);
+        assertTrue(run.idle(300) == live);
+        assertEquals("Demo World", live.currentChannel.getName());
+        assertEquals(LiveTvTest.stream(102), LiveTvTest.playing(run, live, LiveTvTest.stream(102)));
+    }
+}
