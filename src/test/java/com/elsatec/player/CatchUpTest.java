@@ -116,8 +116,6 @@ public class CatchUpTest {
         assertTrue(run.current() instanceof CatchUpActivity);
 
         catchUp.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        // Android hands the finished screen's result to Live TV's launcher.
-        shadowOf(live).receiveResult(new Intent(live, CatchUpActivity.class), shadowOf(catchUp).getResultCode(), shadowOf(catchUp).getResultIntent());
         assertEquals(LiveTvTest.stream(102), LiveTvTest.playing(run, live, LiveTvTest.stream(102)));
         assertEquals(live, run.current());
 
