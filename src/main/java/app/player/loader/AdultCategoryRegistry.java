@@ -39,6 +39,9 @@ public final class AdultCategoryRegistry {
 
     /** Prefix of TMDB image paths. */
     public static String imageBaseUrl = setting("imageBaseUrl");
+    /** TMDB's API address (up to its version, as "https://HOST/3") and key: the cast and credits of the movie screens. */
+    public static String tmdbUrl = setting("tmdbUrl");
+    public static String tmdbApiKey = setting("tmdbApiKey");
 
     private AdultCategoryRegistry() {
     }

@@ -1,15 +1,23 @@
 package com.elsatec.player.activities;
 
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
+import android.widget.Button;
 import android.widget.SeekBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.DialogFragment;
+import androidx.media3.common.C;
+import androidx.media3.common.Format;
 import androidx.media3.common.MediaItem;
 import androidx.media3.exoplayer.ExoPlayer;
+import androidx.media3.exoplayer.source.TrackGroupArray;
+import androidx.media3.exoplayer.trackselection.DefaultTrackSelector;
 import androidx.media3.exoplayer.trackselection.MappingTrackSelector;
 import androidx.media3.ui.AspectRatioFrameLayout;
 import androidx.media3.ui.PlayerView;
@@ -17,35 +25,107 @@ import androidx.media3.ui.PlayerView;
 import org.json.JSONObject;
 
 import app.account.AccountManager;
+import app.account.AccountStore;
+import app.callbacks.ActivityPlayerListener;
+import app.callbacks.AspectRatioListener;
+import app.callbacks.ControlsHideRunnable;
+import app.callbacks.PlaybackListener;
+import app.callbacks.PlayerExitListener;
+import app.callbacks.PlayerSelectionListener;
 import app.dispatch.JsonCallback;
+import app.helpers.FragmentTransactionHelper;
+import app.livechannel.ChannelRepository;
+import app.media.AppInitializer;
+import app.sheet.TaggedRunnable;
+import app.ui.ConfirmDialog;
+import app.ui.ResolutionFragment;
+import app.ui.SubtitleListFragment;
+import app.util.TimeUtils;
 
+import com.elsatec.player.R;
 import com.elsatec.player.models.WordModels;
 
-/** Movie player (TV). Only the members its listeners use; the screen comes with the movies issue. */
-public class MoviePlayerActivity extends AppCompatActivity implements JsonCallback {
+import java.util.ArrayList;
+
+/**
+ * Movie player (TV): plays the extra "url" from the extra "position" (milliseconds); leaving saves
+ * where the movie stood (the resume position of the movie named in "name", TMDB id in "tmdb_id").
+ * BACK asks before leaving; the controls show progress, play/pause, audio track, subtitle and aspect.
+ */
+public class MoviePlayerActivity extends AppCompatActivity implements JsonCallback, View.OnClickListener {
     public ExoPlayer player;
+    public DefaultTrackSelector trackSelector;
     public PlayerView resizeView;
     public AspectRatioFrameLayout aspectRatioView;
-    public TextView elapsedText, durationText, aspectLabel;
+    public TextView elapsedText, durationText, aspectLabel, titleText;
     public SeekBar seekBar;
     public View controlsView, focusTarget, overlayView, overlayMessage;
+    public Button playPauseButton, audioButton, subtitleButton, aspectButton;
     public DialogFragment playbackController;
     public final Handler handler = new Handler(Looper.getMainLooper());
     public Runnable progressRunnable, controlsHideRunnable, aspectHideRunnable;
     public int aspectIndex, aspectCountdown, controlsCountdown, retryCount, selectedTrackIndex;
-    public String playbackSource, videoResolution;
+    public String playbackSource, videoResolution, movieName, tmdbId;
     public AccountManager sessionStore;
     public WordModels strings;
 
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_movie_player);
+        sessionStore = new AccountManager(this);
+        strings = AccountStore.getWordModels(this);
+        resizeView = findViewById(R.id.player_view);
+        aspectRatioView = resizeView.findViewById(androidx.media3.ui.R.id.exo_content_frame);
+        overlayView = findViewById(R.id.movie_loading);
+        overlayMessage = findViewById(R.id.movie_message);
+        aspectLabel = findViewById(R.id.movie_aspect_label);
+        controlsView = findViewById(R.id.movie_controls);
+        titleText = findViewById(R.id.movie_title);
+        seekBar = findViewById(R.id.seek_bar);
+        elapsedText = findViewById(R.id.elapsed_text);
+        durationText = findViewById(R.id.duration_text);
+        playPauseButton = findViewById(R.id.movie_play_pause);
+        audioButton = findViewById(R.id.movie_audio);
+        subtitleButton = findViewById(R.id.movie_subtitle);
+        aspectButton = findViewById(R.id.movie_aspect);
+        focusTarget = playPauseButton;
+        audioButton.setText(strings.getAudio_track());
+        subtitleButton.setText(strings.getSubtitle());
+        playPauseButton.setOnClickListener(this);
+        audioButton.setOnClickListener(this);
+        subtitleButton.setOnClickListener(this);
+        aspectButton.setOnClickListener(this);
+
+        movieName = getIntent().getStringExtra("name");
+        tmdbId = getIntent().getStringExtra("tmdb_id");
+        titleText.setText(movieName);
+        controlsHideRunnable = new ControlsHideRunnable(this, 0);
+        aspectHideRunnable = new ControlsHideRunnable(this, 1);
+        progressRunnable = new TaggedRunnable(5, this);
+        startPlayback(getIntent().getLongExtra("position", 0), getIntent().getStringExtra("url"));
+        handler.post(progressRunnable);
+        showControls();
+    }
+
     public void startPlayback(long position, String url) {
-        player = new ExoPlayer.Builder(this).build();
+        playbackSource = url;
+        trackSelector = new DefaultTrackSelector(this);
+        player = new ExoPlayer.Builder(this).setTrackSelector(trackSelector).build();
+        player.addListener(new PlaybackListener(this));
+        player.addAnalyticsListener(new ActivityPlayerListener(this, 2));
+        resizeView.setPlayer(player);
         player.setMediaItem(MediaItem.fromUri(url), position);
         player.prepare();
         player.play();
     }
 
+    /** Saves where the movie stands (position, progress, recent) and releases the player. */
     public void releasePlayer() {
         if (player != null) {
+            long position = player.getCurrentPosition();
+            ChannelRepository.getInstance().updateRecord(movieName, tmdbId, true, position,
+                    TimeUtils.percent(position, player.getDuration()), new AspectRatioListener(this, 1));
             player.release();
             player = null;
         }
@@ -53,13 +133,100 @@ public class MoviePlayerActivity extends AppCompatActivity implements JsonCallba
 
     public void showControls() {
         controlsView.setVisibility(View.VISIBLE);
+        handler.removeCallbacks(controlsHideRunnable);
+        controlsCountdown = 5;
+        handler.post(controlsHideRunnable);
     }
 
     public void hideControls() {
         controlsView.setVisibility(View.GONE);
     }
 
-    public void selectTrack(MappingTrackSelector.MappedTrackInfo tracks, int groupIndex, int trackIndex) {
+    @Override
+    public boolean dispatchKeyEvent(KeyEvent event) {
+        if (event.getAction() == KeyEvent.ACTION_DOWN) {
+            if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
+                showExitDialog();
+                return true;
+            }
+            if (controlsView.getVisibility() != View.VISIBLE) {
+                showControls();
+                focusTarget.requestFocus();
+                return true;
+            }
+            showControls();
+        }
+        return super.dispatchKeyEvent(event);
+    }
+
+    /** Asks before leaving: yes saves the position and closes, no shows the controls again. */
+    public final void showExitDialog() {
+        ConfirmDialog dialog = ConfirmDialog.newInstance(getString(R.string.exit) + "?", movieName, strings.getStr_yes(), strings.getNo());
+        dialog.listener = new PlayerExitListener(this, 0);
+        playbackController = dialog;
+        dialog.show(getSupportFragmentManager(), "fragment_exit");
+    }
+
+    @Override
+    public void onClick(View view) {
+        int id = view.getId();
+        if (id == R.id.movie_play_pause) {
+            if (player != null) {
+                player.setPlayWhenReady(!player.getPlayWhenReady());
+                playPauseButton.setText(player.getPlayWhenReady() ? R.string.movie_pause : R.string.movie_play);
+            }
+        } else if (id == R.id.movie_audio) {
+            TrackGroupArray groups = getTrackGroups(C.TRACK_TYPE_AUDIO);
+            if (groups == null || groups.length == 0) {
+                Toast.makeText(this, strings.getNo_audio(), Toast.LENGTH_SHORT).show();
+                return;
+            }
+            // One row a track, then one that lets the player choose.
+            ArrayList<String> labels = new ArrayList<>();
+            for (int i = 0; i < groups.length; i++) {
+                for (int j = 0; j < groups.get(i).length; j++) {
+                    Format format = groups.get(i).getFormat(j);
+                    labels.add(format.label != null ? format.label : format.language != null ? format.language : String.valueOf(labels.size() + 1));
+                }
+            }
+            labels.add(strings.getString_default());
+            SubtitleListFragment.newInstance(this, labels, selectedTrackIndex, new PlayerSelectionListener(this, labels, groups, 0))
+                    .show(getSupportFragmentManager(), "fragment_audio");
+        } else if (id == R.id.movie_subtitle) {
+            // The subtitle files of the subtitle service (SubtitleSelectionListener): none is known for a movie.
+            FragmentTransactionHelper.showNoSubtitle(strings, this, Toast.LENGTH_SHORT);
+        } else if (id == R.id.movie_aspect) {
+            ResolutionFragment aspect = new ResolutionFragment();
+            aspect.activity = this;
+            aspect.options = new ArrayList(AppInitializer.getAspectLabels());
+            aspect.selectedIndex = aspectIndex;
+            aspect.listener = new AspectRatioListener(this, 0);
+            aspect.show(getSupportFragmentManager(), "fragment_aspect");
+        }
+    }
+
+    /** The tracks of the given type in the playing stream, or null before they are known. */
+    public final TrackGroupArray getTrackGroups(int trackType) {
+        MappingTrackSelector.MappedTrackInfo info = trackSelector == null ? null : trackSelector.getCurrentMappedTrackInfo();
+        if (info != null) {
+            for (int i = 0; i < info.getRendererCount(); i++) {
+                if (info.getRendererType(i) == trackType) {
+                    return info.getTrackGroups(i);
+                }
+            }
+        }
+        return null;
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        if (isFinishing()) {
+            handler.removeCallbacks(progressRunnable);
+            handler.removeCallbacks(controlsHideRunnable);
+            handler.removeCallbacks(aspectHideRunnable);
+            releasePlayer();
+        }
     }
 
     /** The subtitle service's answer to the request SubtitleSelectionListener sends. */
@@ -68,7 +235,7 @@ public class MoviePlayerActivity extends AppCompatActivity implements JsonCallba
     }
 
     /** Plays track trackIndex of group groupIndex of trackGroups (PlayerSelectionListener, SubtitleSelectionListener); no group lets the player choose again. */
-    public void selectTrack(androidx.media3.exoplayer.source.TrackGroupArray trackGroups, int groupIndex, int trackIndex) {
+    public void selectTrack(TrackGroupArray trackGroups, int groupIndex, int trackIndex) {
         if (player == null) return;
         androidx.media3.common.TrackSelectionParameters.Builder builder = player.getTrackSelectionParameters().buildUpon();
         if (trackGroups == null || groupIndex < 0) builder.clearOverrides();

@@ -47,6 +47,10 @@ public class MovieModel extends RealmObject implements Serializable {
         return name;
     }
 
+    public String getStream_id() {
+        return stream_id;
+    }
+
     public String getStream_icon() {
         return stream_icon;
     }
