@@ -3,14 +3,25 @@ package com.elsatec.player;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.KeyEvent;
+import android.view.View;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.media3.ui.AspectRatioFrameLayout;
+
+import app.account.AccountManager;
 import app.listeners.SeriesGridAdapter;
 import app.player.loader.AdultCategoryRegistry;
+import app.ui.ConfirmDialog;
+import app.ui.ResolutionFragment;
 import app.ui.PinDialogFragment;
 
 import com.elsatec.player.activities.HomeActivity;
 import com.elsatec.player.activities.MovieActivity;
 import com.elsatec.player.activities.MovieCreditActivity;
 import com.elsatec.player.activities.MovieInfoActivity;
+import com.elsatec.player.activities.MoviePlayerActivity;
+import com.elsatec.player.models.ResumeModel;
 import com.elsatec.player.models.MovieModel;
 
 import java.util.ArrayList;
@@ -20,6 +31,7 @@ import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Movies, from the home menu's Movies entry, against the provider stand-in. */
@@ -103,5 +115,69 @@ public class MoviesTest {
         run.waitFor(() -> credits.creditAdapter.getItemCount() > 0);
         assertEquals(2, credits.creditAdapter.getItemCount());
         assertTrue(run.texts().containsAll(List.of("Demo Chase", "Demo Harbour")));
+    }
+
+    /** BACK in the player, then yes in the exit question, without letting the looper run in between. */
+    static void leave(AppRun run, MoviePlayerActivity player) {
+        player.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        player.getSupportFragmentManager().executePendingTransactions();
+        ((ConfirmDialog) player.getSupportFragmentManager().findFragmentByTag("fragment_exit")).getView().findViewById(R.id.ui_btn_ok).performClick();
+        run.idle(200);
+    }
+
+    @Test
+    public void aMoviePlaysLeavingSavesWhereItStoodAndOpeningAgainResumesFromThere() throws Exception {
+        AppRun run = ContentLoadTest.openPlaylist(ContentLoadTest.xtream(ProviderStub.PASSWORD));
+        MovieActivity movies = openMovies(run);
+        MovieInfoActivity info = openChase(run, movies);
+        info.playButton.performClick();
+        MoviePlayerActivity player = (MoviePlayerActivity) run.idle(100);
+        assertEquals(provider.url() + "/movie/" + ProviderStub.USER + "/" + ProviderStub.PASSWORD + "/201.mp4",
+                player.player.getCurrentMediaItem().localConfiguration.uri.toString());
+        player.player.seekTo(61000);
+        leave(run, player);
+        assertEquals(info, run.current());
+        assertEquals(61000, ((ResumeModel) new AccountManager(info).getRecentMovies().get(0)).getLast_position());
+
+        // Play again: resume from 01:01.
+        info.playButton.performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        player = (MoviePlayerActivity) run.idle(100);
+        assertEquals(61000, player.getIntent().getLongExtra("position", 0));
+
+        // No tracks known: the track buttons say so. The aspect choice resizes the picture.
+        player.audioButton.performClick();
+        assertEquals("No audio track", ShadowToast.getTextOfLatestToast());
+        player.subtitleButton.performClick();
+        assertEquals("No subtitle", ShadowToast.getTextOfLatestToast());
+        player.aspectButton.performClick();
+        run.idle(100);
+        LiveTvTest.clickRow(run, ((ResolutionFragment) player.getSupportFragmentManager().findFragmentByTag("fragment_aspect")).recyclerView, 2);
+        assertEquals(AspectRatioFrameLayout.RESIZE_MODE_FIXED_HEIGHT, player.resizeView.getResizeMode());
+        assertEquals("16:9", player.aspectLabel.getText().toString());
+        leave(run, player);
+
+        // The recent category lists it.
+        info.finish();
+        LiveTvTest.clickRow(run, movies.categoryGrid, 0);
+        assertEquals(List.of("Demo Chase"), names(movies.movieAdapter));
+    }
+
+    @Test
+    public void aMovieFavouritedFromItsCardOrItsInfoIsInTheFavouritesCategory() throws Exception {
+        AppRun run = ContentLoadTest.openPlaylist(ContentLoadTest.xtream(ProviderStub.PASSWORD));
+        MovieActivity movies = openMovies(run);
+        LiveTvTest.clickRow(run, movies.categoryGrid, 3);
+        movies.movieGrid.findViewHolderForAdapterPosition(0).itemView.performLongClick();
+        run.idle(200);
+        assertEquals(View.VISIBLE, movies.movieGrid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_favorite).getVisibility());
+
+        MovieInfoActivity info = openChase(run, movies);
+        info.favoriteButton.performClick();
+        assertEquals("Movie added to favourites", ShadowToast.getTextOfLatestToast());
+        run.idle(200);
+        info.finish();
+        LiveTvTest.clickRow(run, movies.categoryGrid, 2);
+        assertEquals(List.of("Demo Escape", "Demo Chase"), names(movies.movieAdapter));
     }
 }
