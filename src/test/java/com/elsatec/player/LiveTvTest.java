@@ -2,7 +2,9 @@ package com.elsatec.player;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 
@@ -10,6 +12,7 @@ import com.elsatec.player.activities.HomeActivity;
 import com.elsatec.player.activities.LiveActivity;
 import com.elsatec.player.models.EPGChannel;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -35,12 +38,16 @@ public class LiveTvTest {
      */
     static String playing(AppRun run, LiveActivity live, String expected) {
         String seen = null;
-        for (int i = 0; i < 100 && !expected.equals(seen); i++) {
+        // Small steps, so that a player is seen before its stream's error (handled on the main looper) replaces it.
+        for (int i = 0; i < 1000 && !expected.equals(seen); i++) {
             if (live.player != null && live.player.getCurrentMediaItem() != null) {
                 seen = live.player.getCurrentMediaItem().localConfiguration.uri.toString();
+            } else if (live.noSignalImage.getVisibility() == View.VISIBLE) {
+                // Given up after its player's errors: the URL that player had.
+                seen = live.streamUrl;
             }
             if (!expected.equals(seen)) {
-                run.idle(50);
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5));
             }
         }
         return seen;
