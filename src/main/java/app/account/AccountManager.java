@@ -65,8 +65,10 @@ public class AccountManager {
         preferences.edit().putString("login_info", gson.toJson(loginModel)).apply();
     }
 
+    /** The provider account's status from the login answer ("" before an Xtream login). */
     public String getAccountStatus() {
-        return preferences.getString("account_status", "");
+        LoginModel login = getLoginModel();
+        return login == null || login.getStatus() == null ? "" : login.getStatus();
     }
 
     /** When the playlist was last loaded, in seconds. */
@@ -100,8 +102,9 @@ public class AccountManager {
         return preferences.getInt("external_player", 0);
     }
 
+    /** An M3U playlist, which has no EPG to fetch: ChannelLockCallback reads isDirectUrl under this name. */
     public boolean useExternalPlayer() {
-        return getExternalPlayerIndex() != 0;
+        return isDirectUrl();
     }
 
     public int getCategoryIndex() {

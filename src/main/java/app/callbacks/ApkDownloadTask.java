@@ -3,8 +3,11 @@ package app.callbacks;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.AsyncTask;
+import android.widget.Toast;
 
 import com.elsatec.player.activities.SettingActivity;
+
+import app.account.AccountStore;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -12,7 +15,10 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.URL;
 
-/** Downloads the update APK from the link of the app info and opens the installer on it. */
+/**
+ * Downloads the update APK from the link of the app info and opens the installer on it; a failed
+ * download is told with the words the app uses for a failed connection.
+ */
 public final class ApkDownloadTask extends AsyncTask<String, Void, File> {
     public final SettingActivity activity;
 
@@ -38,6 +44,7 @@ public final class ApkDownloadTask extends AsyncTask<String, Void, File> {
     @Override
     protected void onPostExecute(File file) {
         if (file == null) {
+            Toast.makeText(activity, AccountStore.getWordModels(activity).getCheck_internet(), Toast.LENGTH_SHORT).show();
             return;
         }
         Uri uri = Uri.fromFile(file);

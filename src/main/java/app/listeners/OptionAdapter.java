@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.List;
 
 import app.player.loader.CategoryItem;
+import com.elsatec.player.models.LanguageModel;
 import kotlin.jvm.functions.Function2;
 
 /**
@@ -53,7 +54,8 @@ public final class OptionAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             view.setText(position == selectedPosition ? "\u2713" : "");
         } else {
             Object item = ((List) items).get(position);
-            String label = item instanceof CategoryItem ? ((CategoryItem) item).name : String.valueOf(item);
+            String label = item instanceof CategoryItem ? ((CategoryItem) item).name
+                    : item instanceof LanguageModel ? ((LanguageModel) item).getName() : String.valueOf(item);
             view.setText(label);
             view.setSelected(position == selectedPosition);
         }

@@ -45,6 +45,8 @@ public class SettingActivity extends AppCompatActivity {
     public AddPlaylistFragment addPlaylistFragment;
     public AppInfoModel appInfoModel;
     public int currentVersionCode, latestVersionCode;
+    /** The language when the screen opened. */
+    public String languageCode;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -52,6 +54,7 @@ public class SettingActivity extends AppCompatActivity {
         setContentView(R.layout.activity_setting);
         preferenceHelper = accountManager = new AccountManager(this);
         appInfoModel = accountManager.getAppInfo();
+        languageCode = accountManager.getLanguageCode();
         try {
             currentVersionCode = getPackageManager().getPackageInfo(getPackageName(), 0).versionCode;
         } catch (PackageManager.NameNotFoundException e) {
@@ -70,9 +73,15 @@ public class SettingActivity extends AppCompatActivity {
         settingList.setAdapter(settingsAdapter);
     }
 
-    /** The rows in the language of words, which becomes the screen's labels. */
+    /**
+     * The rows in the language of words, which becomes the screen's labels. Words of another language
+     * than the screen opened with make its answer RESULT_OK, on which the home menu reloads its words.
+     */
     public ArrayList buildSettingItems(WordModels words) {
         wordModel = wordModels = words;
+        if (!languageCode.equals(accountManager.getLanguageCode())) {
+            setResult(RESULT_OK, new Intent());
+        }
         ArrayList items = new ArrayList();
         items.add(new CategoryItem(words.getAdd_playlist(), 0, 0));
         items.add(new CategoryItem(words.getParent_control(), 1, 0));

@@ -6,6 +6,7 @@ public class LoginModel {
     private String active_cons;
     private String max_connections;
     private String exp_date;
+    private String status;
 
     public int getAuth() {
         return auth;
@@ -25,5 +26,9 @@ public class LoginModel {
 
     public String getExp_date() {
         return exp_date;
+    }
+
+    public String getStatus() {
+        return status;
     }
 }
