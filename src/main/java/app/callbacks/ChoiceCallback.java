@@ -198,7 +198,7 @@ public final class ChoiceCallback implements CategoryPresenter {
                             seriesPos, "",
                             seriesAlt.preferenceHelper.getContentFilter(),
                             seriesAlt.sortOrder);
-                    seriesAlt.homeText.setText(seriesPos.getName() + "(" + seriesAlt.seriesList.size() + ")");
+                    seriesAlt.categoryCountText.setText(seriesPos.getName() + "(" + seriesAlt.seriesList.size() + ")");
                     seriesAlt.seriesAdapter.setItems(seriesAlt.seriesList);
                     seriesAlt.seriesGrid.setSelectedPosition(0);
                 }

@@ -1,11 +1,17 @@
 package app.callbacks;
 
+import android.content.Intent;
+
 import com.elsatec.player.activities.SeasonActivity;
+import com.elsatec.player.activities.SeriesPlayerActivity;
 import com.elsatec.player.models.Season;
+
+import java.util.ArrayList;
 
 /**
  * The series screen's list callback: kind 0 for the season list, kind 1 for the episode list.
- * A focused or clicked season shows its episodes; an episode records its position.
+ * A focused or clicked season shows its episodes; an episode records its position, and a clicked
+ * one plays in SeriesPlayerActivity with the other episodes of its season.
  */
 public final class SeasonPresenter {
     public final SeasonActivity activity;
@@ -29,6 +35,15 @@ public final class SeasonPresenter {
             }
         } else {
             activity.selectedEpisodePos = position;
+            if (isClick) {
+                Intent intent = new Intent(activity, SeriesPlayerActivity.class);
+                intent.putExtra("series_name", activity.seriesName);
+                intent.putExtra("season_name", activity.episodeAdapter.seasonId);
+                intent.putExtra("season_pos", activity.selectedSeasonPos);
+                intent.putExtra("episode_pos", position);
+                intent.putExtra("episodes", new ArrayList(activity.episodes));
+                activity.startActivity(intent);
+            }
         }
     }
 

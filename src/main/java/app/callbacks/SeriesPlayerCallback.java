@@ -6,8 +6,8 @@ import com.elsatec.player.activities.SeriesPlayerActivity;
 
 /**
  * Buttons of SeriesPlayerActivity's playback-error dialog (built with kind 2): leaving closes the
- * player; the other button only closes the dialog. The same as PlayerExitListener kind 1 does
- * for MoviePlayerActivity.
+ * player; "Play Next" plays the season's next episode, if there is one. The same as
+ * SeriesActionCallbacks kind 2 does for SeriesMobilePlayer.
  */
 public final class SeriesPlayerCallback implements PlayNextListener {
     public final int kind;
@@ -25,5 +25,10 @@ public final class SeriesPlayerCallback implements PlayNextListener {
 
     @Override
     public void onPlayNext() {
+        if (activity.episodeIndex < activity.episodes.size() - 1) {
+            activity.episodeIndex++;
+            activity.releasePlayer();
+            activity.playEpisode(activity.episodeIndex);
+        }
     }
 }

@@ -61,7 +61,7 @@ public final class AppRun {
                         + "\"no_audio\":\"No audio track\",\"no_subtitle\":\"No subtitle\",\"channel_added_to_fav\":\"Added to favourites\","
                         + "\"channel_removed_from_fav\":\"Removed from favourites\",\"channel_locked\":\"Channel locked\",\"channel_unlocked\":\"Channel unlocked\","
                         + "\"put_pin_code\":\"Put the PIN\",\"pin_incorrect\":\"Wrong PIN\",\"str_no_lock_channels\":\"No locked channels\",\"recent_channels_removed\":\"Recent channels removed\","
-                        + "\"parent_pass_changed\":\"PIN changed\"}")
+                        + "\"parent_pass_changed\":\"PIN changed\",\"no_episode\":\"No episodes\",\"play_back_error\":\"Playback error\"}")
                 .commit();
         // A new device: its database holds nothing yet.
         Realm realm = (Realm) ChannelRepository.getInstance().target;

@@ -74,7 +74,7 @@ public class ContentLoadTest {
         assertEquals("Demo World", names(repository.getChannels(ALL, "", false, 2)).get(0));
         assertEquals("Demo Kids", names(repository.getChannels(ALL, "", false, 1)).get(0));
         assertEquals(2, repository.getMovies(new CategoryModel("10", "Action"), "", false, 0).size());
-        assertEquals(2, repository.getSeries(ALL, "", false, 0).size());
+        assertEquals(3, repository.getSeries(ALL, "", false, 0).size());
 
         repository.setFavorite("Demo Kids", true, () -> { });
         repository.setLocked("Demo Night", true, () -> { });

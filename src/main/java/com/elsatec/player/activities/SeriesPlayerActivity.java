@@ -1,7 +1,9 @@
 package com.elsatec.player.activities;
 
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -16,50 +18,133 @@ import androidx.media3.ui.PlayerView;
 import org.json.JSONObject;
 
 import app.account.AccountManager;
+import app.account.AccountStore;
+import app.callbacks.SeriesPlayerListener;
 import app.dispatch.JsonCallback;
+import app.listeners.ResultCallback;
+import app.livechannel.ChannelRepository;
+import app.sheet.TaggedRunnable;
+import app.util.TimeUtils;
 
+import com.elsatec.player.R;
 import com.elsatec.player.models.EpisodeModel;
+import com.elsatec.player.models.ResumeModel;
 import com.elsatec.player.models.WordModels;
 
 import java.util.ArrayList;
 import java.util.List;
 
-/** Episode player (TV). Only the members its listeners use; the screen comes with the series issue. */
+/**
+ * Episode player (TV), opened by SeasonActivity's episode list with the season's episodes ("episodes"),
+ * the chosen one ("episode_pos"), the series ("series_name") and its season ("season_name",
+ * "season_pos"). An episode starts where it was left; leaving saves its position in the series
+ * resumes (under the key SeasonEpisodeAdapter reads) and the season and episode on the series.
+ */
 public class SeriesPlayerActivity extends AppCompatActivity implements JsonCallback {
     public ExoPlayer player;
     public PlayerView playerView;
     public AspectRatioFrameLayout aspectFrame;
-    public TextView elapsedText, durationText, infoText;
+    public TextView elapsedText, durationText, infoText, titleText;
     public SeekBar seekBar;
     public View controlsView, progressView, messageView, episodePanel;
     public final Handler handler = new Handler(Looper.getMainLooper());
     public Runnable progressRunnable, hideControlsRunnable, infoRunnable;
     public int aspectIndex, infoMode, retryCount, selectedTrackIndex, episodeIndex, focusedEpisode;
     public List<EpisodeModel> episodes = new ArrayList<>();
-    public String streamUrl, episodeId;
+    public String streamUrl, episodeId, seriesName, seasonName;
+    public int seasonPos;
     public long resumePosition;
     public AccountManager sessionStore;
     public WordModels labels;
 
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_series_player);
+        sessionStore = new AccountManager(this);
+        labels = AccountStore.getWordModels(this);
+        playerView = findViewById(R.id.player_view);
+        aspectFrame = playerView.findViewById(androidx.media3.ui.R.id.exo_content_frame);
+        progressView = findViewById(R.id.player_loading);
+        messageView = findViewById(R.id.player_message);
+        infoText = findViewById(R.id.player_info);
+        controlsView = findViewById(R.id.controls_overlay);
+        titleText = findViewById(R.id.title_text);
+        seekBar = findViewById(R.id.seek_bar);
+        elapsedText = findViewById(R.id.elapsed_text);
+        durationText = findViewById(R.id.duration_text);
+
+        seriesName = getIntent().getStringExtra("series_name");
+        seasonName = getIntent().getStringExtra("season_name");
+        seasonPos = getIntent().getIntExtra("season_pos", 0);
+        episodes = (List<EpisodeModel>) getIntent().getSerializableExtra("episodes");
+        episodeIndex = getIntent().getIntExtra("episode_pos", 0);
+
+        progressRunnable = new TaggedRunnable(6, this);
+        hideControlsRunnable = () -> updateControls(false);
+        playEpisode(episodeIndex);
+        restartHideTimer();
+    }
+
+    /** Plays episode index of the season from its saved position. */
     public void playEpisode(int index) {
+        EpisodeModel episode = episodes.get(index);
+        // The episode's key in the series resumes, as SeasonEpisodeAdapter reads it.
+        episodeId = seriesName + seasonName + episode.getTitle();
+        if (sessionStore.isDirectUrl()) {
+            streamUrl = episode.getUrl();
+        } else {
+            streamUrl = sessionStore.getBaseUrl() + "/series/" + sessionStore.getUsername() + "/" + sessionStore.getPassword() + "/" + episode.getId() + "." + episode.getContainer_extension();
+        }
+        titleText.setText(episode.getTitle());
+        retryCount = 0;
+        resumePosition = getSavedPosition(episodeId);
+        startPlayback(resumePosition, streamUrl);
     }
 
     public void startPlayback(long position, String url) {
+        progressView.setVisibility(View.VISIBLE);
         player = new ExoPlayer.Builder(this).build();
+        player.addListener(new SeriesPlayerListener(this));
+        playerView.setPlayer(player);
         player.setMediaItem(MediaItem.fromUri(url), position);
         player.prepare();
         player.play();
+        handler.removeCallbacks(progressRunnable);
+        handler.post(progressRunnable);
     }
 
     public void releasePlayer() {
         if (player != null) {
             player.release();
             player = null;
+            playerView.setPlayer(null);
         }
     }
 
+    /** The position saved for the episode with this key, 0 when none is. */
     public long getSavedPosition(String episodeId) {
+        for (ResumeModel resume : (List<ResumeModel>) sessionStore.getResumeList()) {
+            if (resume.getName().equalsIgnoreCase(episodeId)) {
+                return resume.getLast_position();
+            }
+        }
         return 0;
+    }
+
+    /** Keeps the playing episode's position and progress, and the series' season and episode. */
+    public void saveResume() {
+        long position = player != null ? player.getCurrentPosition() : resumePosition;
+        long duration = player != null ? player.getDuration() : 0;
+        List<ResumeModel> resumes = (List<ResumeModel>) sessionStore.getResumeList();
+        resumes.removeIf(resume -> resume.getName().equalsIgnoreCase(episodeId));
+        ResumeModel resume = new ResumeModel();
+        resume.setName(episodeId);
+        resume.setPro(TimeUtils.percent(position, duration));
+        resume.setLast_position(position);
+        resumes.add(resume);
+        sessionStore.setSeriesResumes(resumes);
+        ChannelRepository.getInstance().updateRange(seriesName, true, seasonPos, episodeIndex, new ResultCallback(16));
     }
 
     public void showControls() {
@@ -70,7 +155,30 @@ public class SeriesPlayerActivity extends AppCompatActivity implements JsonCallb
         controlsView.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
+    /** Hides the controls five seconds from now. */
     public void restartHideTimer() {
+        handler.removeCallbacks(hideControlsRunnable);
+        handler.postDelayed(hideControlsRunnable, 5000);
+    }
+
+    @Override
+    public boolean dispatchKeyEvent(KeyEvent event) {
+        if (event.getAction() == KeyEvent.ACTION_DOWN && event.getKeyCode() != KeyEvent.KEYCODE_BACK) {
+            showControls();
+            restartHideTimer();
+        }
+        return super.dispatchKeyEvent(event);
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        saveResume();
+        if (isFinishing()) {
+            handler.removeCallbacks(progressRunnable);
+            handler.removeCallbacks(hideControlsRunnable);
+            releasePlayer();
+        }
     }
 
     public void selectTrack(MappingTrackSelector.MappedTrackInfo tracks, int groupIndex, int trackIndex) {

@@ -51,6 +51,10 @@ public class EpisodeModel extends RealmObject implements Serializable {
         return episode;
     }
 
+    public String getId() {
+        return id;
+    }
+
     public void setId(String id) {
         this.id = id;
     }
@@ -75,6 +79,10 @@ public class EpisodeModel extends RealmObject implements Serializable {
         this.episode_num = episode_num;
     }
 
+    public String getContainer_extension() {
+        return container_extension;
+    }
+
     public void setContainer_extension(String container_extension) {
         this.container_extension = container_extension;
     }
@@ -97,5 +105,9 @@ public class EpisodeModel extends RealmObject implements Serializable {
 
     public String getStream_icon() {
         return stream_icon;
+    }
+
+    public String getUrl() {
+        return url;
     }
 }
