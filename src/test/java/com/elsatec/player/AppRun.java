@@ -65,7 +65,8 @@ public final class AppRun {
                         + "\"channel_removed_from_fav\":\"Removed from favourites\",\"channel_locked\":\"Channel locked\",\"channel_unlocked\":\"Channel unlocked\","
                         + "\"put_pin_code\":\"Put the PIN\",\"pin_incorrect\":\"Wrong PIN\",\"str_no_lock_channels\":\"No locked channels\",\"recent_channels_removed\":\"Recent channels removed\","
                         + "\"parent_pass_changed\":\"PIN changed\",\"no_epg_avaliable\":\"No EPG available\","
-                        + "\"movie_is_added_to_fav\":\"Movie added to favourites\"}")
+                        + "\"movie_is_added_to_fav\":\"Movie added to favourites\","
+                        + "\"no_episode\":\"No episodes\",\"play_back_error\":\"Playback error\"}")
                 .commit();
         // A new device: its database holds nothing yet.
         Realm realm = (Realm) ChannelRepository.getInstance().target;
