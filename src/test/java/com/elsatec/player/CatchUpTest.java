@@ -116,6 +116,7 @@ public class CatchUpTest {
         assertTrue(run.current() instanceof CatchUpActivity);
 
         catchUp.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        run.idle(50);
         assertEquals(LiveTvTest.stream(102), LiveTvTest.playing(run, live, LiveTvTest.stream(102)));
         assertEquals(live, run.current());
 

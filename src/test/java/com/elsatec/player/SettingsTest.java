@@ -92,7 +92,6 @@ public class SettingsTest {
         // Back: the home menu gets the screen's answer, as Android hands it on.
         settings.getOnBackPressedDispatcher().onBackPressed();
         HomeActivity home = (HomeActivity) run.idle(300);
-        shadowOf(home).receiveResult(settings.getIntent(), shadowOf(settings).getResultCode(), shadowOf(settings).getResultIntent());
         assertEquals("TV en direct", ((TextView) home.findViewById(R.id.home_live)).getText().toString());
     }
 
