@@ -8,6 +8,10 @@ import android.view.View;
 import app.ui.ChannelSearchFragment;
 
 import com.elsatec.player.activities.LiveActivity;
+import com.elsatec.player.activities.MovieActivity;
+import com.elsatec.player.activities.MovieInfoActivity;
+import com.elsatec.player.activities.SeasonActivity;
+import com.elsatec.player.activities.SeriesActivity;
 import com.elsatec.player.activities.SearchActivity;
 
 import java.util.List;
@@ -54,5 +58,32 @@ public class SearchTest {
         assertTrue(run.idle(300) == live);
         assertEquals("Demo World", live.currentChannel.getName());
         assertEquals(LiveTvTest.stream(102), LiveTvTest.playing(run, live, LiveTvTest.stream(102)));
+    }
+
+    @Test
+    public void theSearchScreenFromMoviesAndSeriesOpensTheChosenTitle() throws Exception {
+        AppRun run = ContentLoadTest.openPlaylist(ContentLoadTest.xtream(ProviderStub.PASSWORD));
+        MovieActivity movies = MoviesTest.openMovies(run);
+        movies.findViewById(R.id.search_layout).performClick();
+        SearchActivity search = (SearchActivity) run.idle(300);
+        search.searchInput.setText("esc");
+        run.idle(100);
+        assertEquals(View.GONE, search.channelList.getVisibility());
+        assertEquals(1, search.movieList.getAdapter().getItemCount());
+        LiveTvTest.clickRow(run, search.movieList, 0);
+        assertEquals("Demo Escape", ((MovieInfoActivity) run.current()).movieModel.getName());
+
+        run.current().finish();
+        run.idle(100);
+        search.finish();
+        movies.finish();
+        SeriesActivity series = SeriesTest.openSeries(run);
+        series.findViewById(R.id.search_layout).performClick();
+        search = (SearchActivity) run.idle(300);
+        search.searchInput.setText("hosp");
+        run.idle(100);
+        assertEquals(View.GONE, search.movieList.getVisibility());
+        LiveTvTest.clickRow(run, search.seriesList, 0);
+        assertEquals("Demo Hospital", ((SeasonActivity) run.current()).seriesName);
     }
 }
