@@ -42,14 +42,20 @@ public class SearchTest {
         assertEquals(LiveTvTest.stream(104), LiveTvTest.playing(run, live, LiveTvTest.stream(104)));
     }
 
+    /** Opens the search screen from its button and types the text. */
+    static SearchActivity search(AppRun run, View button, String text) {
+        button.performClick();
+        SearchActivity search = (SearchActivity) run.idle(300);
+        search.searchInput.setText(text);
+        run.idle(100);
+        return search;
+    }
+
     @Test
     public void theSearchScreenBringsLiveTvBackToTheChosenChannel() throws Exception {
         AppRun run = ContentLoadTest.openPlaylist(ContentLoadTest.xtream(ProviderStub.PASSWORD));
         LiveActivity live = LiveMarksTest.openLive(run);
-        live.findViewById(R.id.search_button).performClick();
-        SearchActivity search = (SearchActivity) run.idle(300);
-        search.searchInput.setText("nothing like this");
-        run.idle(100);
+        SearchActivity search = search(run, live.findViewById(R.id.search_button), "nothing like this");
         assertEquals("no match: no results, no error", View.GONE, search.channelList.getVisibility());
         search.searchInput.setText("world");
         run.idle(100);
@@ -64,10 +70,7 @@ public class SearchTest {
     public void theSearchScreenFromMoviesAndSeriesOpensTheChosenTitle() throws Exception {
         AppRun run = ContentLoadTest.openPlaylist(ContentLoadTest.xtream(ProviderStub.PASSWORD));
         MovieActivity movies = MoviesTest.openMovies(run);
-        movies.findViewById(R.id.search_layout).performClick();
-        SearchActivity search = (SearchActivity) run.idle(300);
-        search.searchInput.setText("esc");
-        run.idle(100);
+        SearchActivity search = search(run, movies.findViewById(R.id.search_layout), "esc");
         assertEquals(View.GONE, search.channelList.getVisibility());
         assertEquals(1, search.movieList.getAdapter().getItemCount());
         LiveTvTest.clickRow(run, search.movieList, 0);
@@ -78,10 +81,7 @@ public class SearchTest {
         search.finish();
         movies.finish();
         SeriesActivity series = SeriesTest.openSeries(run);
-        series.findViewById(R.id.search_layout).performClick();
-        search = (SearchActivity) run.idle(300);
-        search.searchInput.setText("hosp");
-        run.idle(100);
+        search = search(run, series.findViewById(R.id.search_layout), "hosp");
         assertEquals(View.GONE, search.movieList.getVisibility());
         LiveTvTest.clickRow(run, search.seriesList, 0);
         assertEquals("Demo Hospital", ((SeasonActivity) run.current()).seriesName);
