@@ -6,6 +6,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.presenters.CategoryPresenter;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -13,10 +15,12 @@ import java.util.List;
  * A list of channel names: the channels of the group open in AddGroupActivity, the excluded names
  * of ChannelFragment. Its callers fill it under several names (AddGroupActivity and
  * GroupListCallback: setItems, AddGroupClickListener: updateItems, ActionHandler: setChannels,
- * ChannelSelectFragment: setSelectedNames); each replaces the names shown.
+ * ChannelSelectFragment: setSelectedNames); each replaces the names shown. A click on a name is
+ * handed to listener, where one is set (ChannelFragment: ChannelSelectionListener mode 1).
  */
 public final class GroupChannelAdapter extends RecyclerView.Adapter<TextHolder> {
     public List names = new ArrayList();
+    public CategoryPresenter listener;
 
     public void setItems(List names) {
         this.names = names;
@@ -52,6 +56,10 @@ public final class GroupChannelAdapter extends RecyclerView.Adapter<TextHolder> 
 
     @Override
     public void onBindViewHolder(TextHolder holder, int position) {
-        holder.textView.setText(String.valueOf(names.get(position)));
+        Object name = names.get(position);
+        holder.textView.setText(String.valueOf(name));
+        if (listener != null) {
+            holder.itemView.setOnClickListener(v -> listener.onChoice(name, position, Boolean.TRUE));
+        }
     }
 }

@@ -19,7 +19,7 @@ import com.elsatec.player.models.SeriesModel;
 
 /**
  * A click on a row of one of the adapters; kind names the adapter and row type, and the click is
- * handed to that adapter's callback with isClick true.
+ * handed to that adapter's callback with isClick true (a channel check row: its new check).
  */
 public final class ItemClickListener implements View.OnClickListener {
     public final RecyclerView.Adapter owner;
@@ -43,8 +43,13 @@ public final class ItemClickListener implements View.OnClickListener {
         switch (kind) {
             case 0, 11 -> // group or channel row
                     ((ChannelFocusListener) ((MultiTypeAdapter) owner).host).onItemEvent(item, position, Boolean.TRUE, Boolean.FALSE);
-            case 1 -> // channel checkbox row
-                    ((CategoryPresenter) ((ChannelAdapter) owner).host).onChoice(item, position, Boolean.TRUE);
+            case 1 -> { // channel checkbox row: the click flips its check and hands the new state
+                ChannelAdapter adapter = (ChannelAdapter) owner;
+                boolean[] checks = (boolean[]) adapter.flags;
+                checks[position] = !checks[position];
+                adapter.notifyItemChanged(position);
+                ((CategoryPresenter) adapter.host).onChoice(item, position, checks[position]);
+            }
             case 2 -> // cast
                     ((CategoryPresenter) ((ContentAdapter) owner).listener).onChoice(item, position, Boolean.TRUE);
             case 3, 9 -> // catch-up day or programme

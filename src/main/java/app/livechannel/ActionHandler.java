@@ -18,7 +18,7 @@ import app.ui.ChannelSelectFragment;
 import app.ui.ConfirmDialog;
 import app.ui.GroupListFragment;
 import app.ui.GroupSelectionListener;
-import app.ui.HideChannelsFragment;
+import app.ui.ChannelFragment;
 
 import android.content.Intent;
 import android.util.Log;
@@ -129,7 +129,7 @@ public final class ActionHandler implements CategoryPresenter
                 {
                     GroupSelectionListener listener = f.listener;
                     int position = index;
-                    HideChannelsFragment fragment = listener.fragment;
+                    ChannelFragment fragment = listener.fragment;
                     fragment.categoryPosition = position;
                     fragment.categoryTitle.setText(fragment.categories.get(position).getName());
                     fragment.categoryName.setText(fragment.categories.get(position).getName());
@@ -138,7 +138,7 @@ public final class ActionHandler implements CategoryPresenter
                     fragment.visibleStates = new boolean[(fragment.channels = ChannelRepository.getInstance().getChannels(fragment.categories.get(position), "", fragment.guideMode, 0)).size()];
                     // A channel is shown checked unless its name is in the hidden list
                     for (int i = 0; i < fragment.channels.size(); i++) {
-                        fragment.visibleStates[i] = !fragment.hiddenChannelNames.contains(fragment.channels.get(i).getName());
+                        fragment.visibleStates[i] = !fragment.excludedNames.contains(fragment.channels.get(i).getName());
                     }
                     fragment.channelAdapter.setChannels(fragment.channels, fragment.visibleStates);
                     // Only selects a row when the list is non-empty.

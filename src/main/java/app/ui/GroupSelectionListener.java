@@ -1,12 +1,13 @@
 package app.ui;
 
 /**
- * Carries the HideChannelsFragment whose channel list a group picked in GroupListFragment fills.
+ * Carries the channel picker (ChannelFragment) whose channel list a category picked in
+ * GroupListFragment fills (ActionHandler kind 2).
  */
 public final class GroupSelectionListener {
-    public final HideChannelsFragment fragment;
+    public final ChannelFragment fragment;
 
-    public GroupSelectionListener(HideChannelsFragment fragment) {
+    public GroupSelectionListener(ChannelFragment fragment) {
         this.fragment = fragment;
     }
 }

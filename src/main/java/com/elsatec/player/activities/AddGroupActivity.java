@@ -2,6 +2,7 @@ package com.elsatec.player.activities;
 
 import android.os.Bundle;
 import android.view.View;
+import android.widget.Button;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -10,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.account.AccountManager;
 import app.account.AccountStore;
 import app.base.BaseFragment;
+import app.callbacks.AddGroupClickListener;
 import app.callbacks.ItemSelectionHandler;
 import app.holders.GroupFormHolder;
 import app.listeners.GroupChannelAdapter;
@@ -72,6 +74,11 @@ public class AddGroupActivity extends AppCompatActivity {
         groupAdapter.selectedIndex = selectedIndex;
         groupAdapter.host = new ItemSelectionHandler(this, 0);
         groupListView.setAdapter(groupAdapter);
+        // The add-channel button opens the channel picker of the open group; the back button returns "add_group" to Live TV.
+        findViewById(R.id.add_channel_button).setOnClickListener(new AddGroupClickListener(this, 0));
+        Button back = findViewById(R.id.back_button);
+        back.setText(words.getBack());
+        back.setOnClickListener(new AddGroupClickListener(this, 1));
         channelAdapter = new GroupChannelAdapter();
         listView.setLayoutManager(new LinearLayoutManager(this));
         listView.setAdapter(channelAdapter);
