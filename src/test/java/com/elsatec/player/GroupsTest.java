@@ -2,7 +2,6 @@ package com.elsatec.player;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -60,10 +59,7 @@ public class GroupsTest {
     /** The back button; its result goes to Live TV as Android hands it on. */
     static LiveActivity backToLive(AppRun run, AddGroupActivity groups) {
         groups.findViewById(R.id.back_button).performClick();
-        LiveActivity live = (LiveActivity) run.idle(100);
-        shadowOf(live).receiveResult(groups.getIntent(), shadowOf(groups).getResultCode(), shadowOf(groups).getResultIntent());
-        run.idle(200);
-        return live;
+        return (LiveActivity) run.idle(300);
     }
 
     @Test
