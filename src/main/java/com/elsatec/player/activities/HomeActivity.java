@@ -17,6 +17,7 @@ import app.ui.AccountInfoFragment;
 import app.ui.ConfirmDialog;
 
 import com.elsatec.player.R;
+import com.elsatec.player.activities.mobile.LiveMobileActivity;
 import com.elsatec.player.apps.LTVApp;
 import com.elsatec.player.models.WordModels;
 
@@ -56,10 +57,11 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
     public void onClick(View view) {
         int id = view.getId();
         if (id == R.id.home_live) {
-            // Live TV: its list screen, or the category grid (section 1) in the grid layout.
+            // Live TV: its list screen (the phone's on a phone), or the category grid (section 1) in the grid layout.
             LTVApp.contentType = 1;
             boolean grid = new AccountManager(this).preferences.getBoolean("is_grid", false);
-            startActivity(new Intent(this, grid ? CategoryActivity.class : LiveActivity.class));
+            startActivity(new Intent(this, grid ? CategoryActivity.class
+                    : AccountStore.isTvDevice(this) ? LiveActivity.class : LiveMobileActivity.class));
         } else if (id == R.id.home_movies || id == R.id.home_series) {
             // Movies (section 2) or Series (section 3): their list screens, or the category grid.
             LTVApp.contentType = id == R.id.home_movies ? 2 : 3;

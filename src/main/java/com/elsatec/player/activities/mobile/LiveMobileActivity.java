@@ -1,32 +1,23 @@
 package com.elsatec.player.activities.mobile;
 
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Bundle;
-import android.os.Handler;
-import android.os.Looper;
-import android.view.View;
 import android.widget.EditText;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
-import androidx.appcompat.app.AppCompatActivity;
-import androidx.media3.common.MediaItem;
-import androidx.media3.exoplayer.ExoPlayer;
-import androidx.media3.ui.PlayerView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.account.AccountManager;
 import app.account.AccountStore;
+import app.callbacks.TextChangeListener;
 import app.dispatch.ApiFactory;
 import app.listeners.CategoryListAdapter;
 import app.listeners.MultiTypeAdapter;
-import app.live.ChannelLockCallback;
 import app.livechannel.ActionHandler;
 import app.livechannel.CatchUpCallback;
+import app.livechannel.CategoryLoadTask;
 import app.livechannel.ChannelRepository;
 import app.livechannel.ChannelSelectionCallback;
 import app.livechannel.LiveChannelCallbacks2;
@@ -37,67 +28,59 @@ import app.ui.PinDialogFragment;
 import com.elsatec.player.R;
 import com.elsatec.player.apps.LTVApp;
 import com.elsatec.player.models.CatchUpEpg;
-import com.elsatec.player.models.CategoryModel;
 import com.elsatec.player.models.EPGChannel;
 import com.elsatec.player.models.WordModels;
 
 import java.util.List;
 
-/** Live TV on phones: categories, channels, the player with its info and controls. */
-public class LiveMobileActivity extends AppCompatActivity {
+/**
+ * Live TV on phones: categories (ActionHandler kind 0), channels (ChannelSelectionCallback kind 1), the
+ * player, favourites and locks, the catch-up EPG of the channel (see LivePhoneScreen).
+ */
+public class LiveMobileActivity extends LivePhoneScreen {
     public static int sharedState;
 
-    // One settings object and one label set, read as preferenceHelper, store and settings, labels and wordsModel.
-    public AccountManager preferenceHelper, store, settings;
-    public WordModels labels, wordsModel;
-    public List<CategoryModel> categories;
-    public List<EPGChannel> channels;
-    public List<CatchUpEpg> catchUpList;
+    // The settings and the labels, read also as preferenceHelper and wordsModel.
+    public AccountManager preferenceHelper;
+    public WordModels wordsModel;
     public CategoryListAdapter categoryAdapter;
     public MultiTypeAdapter channelAdapter;
     public RecyclerView categoryList, channelList;
-    public int categoryPosition, currentPosition, selectedIndex, retryCount, playbackDelay = 1;
-    public EPGChannel currentChannel;
-    public String currentStreamId = "", streamUrl, channelName, groupTitle;
-    public boolean fullScreen, panelOpen, fromSearch;
-    public final Handler handler = new Handler(Looper.getMainLooper());
-    public View infoLayout, controlsView, errorLayout;
+    // currentPosition: the playing channel's row; selectedIndex: the row last tapped, focused or pressed.
+    public int categoryPosition, currentPosition, selectedIndex, playbackDelay = 1;
+    public String streamUrl, channelName, groupTitle;
+    public boolean fromSearch;
     // The delayed EPG fetch of the current channel, read as playbackRunnable, streamTask and playRunnable.
     public final Runnable playbackRunnable = () -> playChannel(currentStreamId), streamTask = playbackRunnable, playRunnable = playbackRunnable;
-    public final Runnable hideInfoRunnable = () -> infoLayout.setVisibility(View.GONE);
-    public final Runnable hideControlsTask = () -> controlsView.setVisibility(View.GONE);
-    // The channel name view, read as channelNameText and channelNameView.
-    public TextView channelNameText, channelNameView, resolutionText;
-    public ImageView favoriteIcon, lockIcon;
     public EditText searchEditText;
-    public PlayerView playerView;
-    public ExoPlayer player;
     public final ActivityResultLauncher<Intent> activityLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new LiveChannelCallbacks2(this));
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_live_mobile);
-        preferenceHelper = store = settings = new AccountManager(this);
-        labels = wordsModel = AccountStore.load(this);
+        setUpScreen(1, 5);
+        preferenceHelper = store;
+        wordsModel = labels;
         categoryList = findViewById(R.id.category_list);
         channelList = findViewById(R.id.channel_list);
-        infoLayout = findViewById(R.id.info_layout);
-        controlsView = findViewById(R.id.controls_view);
-        errorLayout = findViewById(R.id.error_layout);
-        channelNameText = channelNameView = findViewById(R.id.channel_name_text);
-        resolutionText = findViewById(R.id.resolution_text);
-        favoriteIcon = findViewById(R.id.favorite_icon);
-        lockIcon = findViewById(R.id.lock_icon);
         searchEditText = findViewById(R.id.search_edit_text);
-        playerView = findViewById(R.id.player_view);
+        searchEditText.addTextChangedListener(new TextChangeListener(9, this));
 
+        AdultCategoryRegistry.prepareLive(this, preferenceHelper.getCategories());
         categories = LTVApp.liveCategories;
         categoryPosition = preferenceHelper.getCategoryIndex();
         if (categoryPosition > categories.size() - 1) categoryPosition = 1;
-        channels = ChannelRepository.getInstance().getChannels(categories.get(categoryPosition), "", preferenceHelper.isDirectUrl(), preferenceHelper.isShowHidden());
+        if (isAdultCategory(categories.get(categoryPosition).getId(), categories.get(categoryPosition).getId())) categoryPosition = 1;
+        // Positions after the first five categories are the user's groups.
+        if (categoryPosition > 4 && categoryPosition < preferenceHelper.getGroupNames().size() + 5) {
+            List<String> channelNames = preferenceHelper.getGroupChannelNames(preferenceHelper.getGroupNames().get(categoryPosition - 5));
+            channels = ChannelRepository.getInstance().filterChannels("", channelNames);
+        } else {
+            channels = ChannelRepository.getInstance().getChannels(categories.get(categoryPosition), "", preferenceHelper.isDirectUrl(), preferenceHelper.getSortType());
+        }
         currentPosition = preferenceHelper.getChannelIndex();
         if (currentPosition > channels.size() - 1) currentPosition = 0;
+        selectedIndex = currentPosition;
         categoryList.setLayoutManager(new LinearLayoutManager(this));
         categoryAdapter = new CategoryListAdapter(this, categories, preferenceHelper.isDirectUrl(), false, categoryPosition, new ActionHandler(0, this));
         categoryList.setAdapter(categoryAdapter);
@@ -105,10 +88,15 @@ public class LiveMobileActivity extends AppCompatActivity {
         channelList.setAdapter(channelAdapter);
         if (channels.size() > 0) {
             setCurrentChannel(channels.get(currentPosition));
+            onChannelChanged(currentPosition);
             playChannel(currentStreamId);
         }
     }
 
+    @Override
+    int chosenRow() { return selectedIndex; }
+
+    /** Makes the channel the current one and plays it; a channel played goes to the recent ones. */
     public final void setCurrentChannel(EPGChannel channel) {
         if (channel == null) return;
         preferenceHelper.setCategoryIndex(categoryPosition);
@@ -120,9 +108,17 @@ public class LiveMobileActivity extends AppCompatActivity {
         setLockIcon(channel.is_locked());
         if (preferenceHelper.isDirectUrl()) streamUrl = channel.getUrl();
         else streamUrl = AccountStore.buildStreamUrl(preferenceHelper.getBaseUrl(), preferenceHelper.getUsername(), preferenceHelper.getPassword(), currentStreamId, preferenceHelper.getStreamFormat());
+        if (!isAdultCategory(channel.getCategory_id(), channel.getCategory_name())) {
+            ChannelRepository.getInstance().verifyAccess(channel.getName(), true, new LiveChannelCallbacks2(this));
+        }
         releasePlayer();
         playUrl(streamUrl);
     }
+
+    // Playing a channel, read as updateChannelInfo and showChannelInfo.
+    public final void updateChannelInfo(EPGChannel channel) { setCurrentChannel(channel); }
+
+    public final void showChannelInfo(EPGChannel channel) { setCurrentChannel(channel); }
 
     /** Fetches the EPG of the channel; M3U playlists have none. */
     public final void playChannel(String streamId) {
@@ -142,124 +138,64 @@ public class LiveMobileActivity extends AppCompatActivity {
         handler.postDelayed(playbackRunnable, delaySeconds * 1000L);
     }
 
-    public void showCatchUp(List<CatchUpEpg> list) {
-        catchUpList = list;
-    }
-
-    // No EPG to fetch (M3U): read as showPlaceholder, showProgramGuide and openExternalPlayer.
-    public final void showPlaceholder(List<CatchUpEpg> list) { showCatchUp(list); }
-
+    // No EPG to fetch (M3U), read also as showProgramGuide.
     public final void showProgramGuide(List<CatchUpEpg> list) { showCatchUp(list); }
-
-    public final void openExternalPlayer(List<CatchUpEpg> list) { showCatchUp(list); }
 
     // The EPG fetch of a stream, read as playStream and preparePlayback.
     public final void playStream(String streamId) { playChannel(streamId); }
 
     public final void preparePlayback(String streamId) { playChannel(streamId); }
 
-    public final void playUrl(String url) {
-        if (url == null) return;
-        errorLayout.setVisibility(View.GONE);
-        player = new ExoPlayer.Builder(this).build();
-        player.addListener(new PlayerEventListener2(this));
-        playerView.setPlayer(player);
-        player.setMediaItem(MediaItem.fromUri(Uri.parse(url)));
-        player.prepare();
-        player.setPlayWhenReady(true);
-    }
-
-    public final void releasePlayer() {
-        if (player == null) return;
-        player.stop();
-        player.release();
-        player = null;
-        playerView.setPlayer(null);
-    }
+    public final void playUrl(String url) { startPlayer(url, new PlayerEventListener2(this), 4); }
 
     public final void resetPlayer() { releasePlayer(); }
 
-    public final void updateChannelInfo(EPGChannel channel) {
-        channelNameText.setText(channel.getNum() + " " + channel.getName());
-    }
+    /** Shows the number and name of the channel of that row and marks the row. */
+    public final void onChannelChanged(int position) { showRow(position, channelAdapter); }
 
-    public final void showChannelInfo(EPGChannel channel) { updateChannelInfo(channel); }
+    // The row's info, read as highlightChannel and refreshEpg.
+    public final void highlightChannel(int position) { onChannelChanged(position); }
 
-    public final void highlightChannel(int position) {
-        channelAdapter.refreshSelection(position);
-    }
+    public final void refreshEpg(int position) { onChannelChanged(position); }
 
-    public final void scheduleHideInfo() {
-        handler.removeCallbacks(hideInfoRunnable);
-        handler.postDelayed(hideInfoRunnable, 10000);
-    }
-
-    public final void scheduleHide() {
-        handler.removeCallbacks(hideControlsTask);
-        handler.postDelayed(hideControlsTask, 5000);
-    }
-
-    public final void openPanel() {
-        panelOpen = true;
-        controlsView.setVisibility(View.VISIBLE);
-        scheduleHide();
-    }
-
-    public final void setFavoriteIcon(boolean favorite) {
-        favoriteIcon.setSelected(favorite);
+    /** A long press on a row: the controls act on that channel. */
+    public final void showChannelMenu(EPGChannel channel, Integer position) {
+        selectedIndex = position;
+        showControlsFor(channel);
     }
 
     public final void updateFavoriteIcon(boolean favorite) { setFavoriteIcon(favorite); }
 
-    public final void setLockIcon(boolean locked) {
-        lockIcon.setImageResource(locked ? R.drawable.ic_locked : R.drawable.ic_unlocked);
-    }
-
-    public final void updateChannelLock(EPGChannel channel, int position) {
-        if (channel != null) ChannelRepository.getInstance().setLocked(channel.getName(), !channel.is_locked(), null);
-    }
-
-    public final boolean isAdultCategory(String categoryId, String categoryName) {
-        if (preferenceHelper.isDirectUrl()) {
-            return categoryName.contains("adult") || categoryName.contains("xxx") || categoryName.contains("porn");
+    @Override
+    public final void toggleFavorite(EPGChannel channel, int position) {
+        if (channel != null && !AdultCategoryRegistry.ids.contains(categories.get(categoryPosition).getId())) {
+            ChannelRepository.getInstance().setFavorite(channel.getName(), !channel.is_favorite(), new CategoryLoadTask(this, position, 0));
         }
-        return AdultCategoryRegistry.ids.contains(categoryId);
     }
 
-    public final void requestPin(EPGChannel channel, Integer position, int action) {
-        if (getSupportFragmentManager().findFragmentByTag("fragment_channel_lock") != null) return;
-        PinDialogFragment dialog = PinDialogFragment.newInstance(preferenceHelper.getParentalPin());
-        dialog.callback = new ChannelLockCallback(this, action, position, channel, 5);
-        dialog.show(getSupportFragmentManager(), "fragment_channel_lock");
+    @Override
+    public final void updateChannelLock(EPGChannel channel, int position) {
+        if (channel != null && !AdultCategoryRegistry.ids.contains(categories.get(categoryPosition).getId())) {
+            ChannelRepository.getInstance().setLocked(channel.getName(), !channel.is_locked(), new CategoryLoadTask(this, position, 1));
+        }
     }
 
-    public final void refreshEpg(int position) {
-        if (position >= 0 && position < channels.size()) updateChannelInfo(channels.get(position));
-    }
-
-    /** The focused channel changed: it becomes the current one and its EPG is fetched after a delay. */
-    public final void onChannelChanged(int position) {
-        if (position < 0 || position >= channels.size()) return;
-        currentPosition = position;
-        setCurrentChannel(channels.get(position));
-        schedulePlayback(playbackDelay);
-    }
-
-    /** Leaving the resume category: the category and channel of the current channel are saved. */
+    /** Leaving the resume category: the category of the current channel and its row there are saved. */
     public final void saveResumePosition() {
-        List<EPGChannel> list = ChannelRepository.getInstance().getChannels(categories.get(1), "", preferenceHelper.isDirectUrl(), preferenceHelper.isShowHidden());
+        int catIndex = 0, channelIndex = 0;
+        for (int i = 0; i < categories.size(); i++) {
+            if (preferenceHelper.isDirectUrl() ? categories.get(i).getName().equalsIgnoreCase(currentChannel.getCategory_name())
+                    : categories.get(i).getId().equalsIgnoreCase(currentChannel.getCategory_id())) catIndex = i;
+        }
+        List<EPGChannel> list = ChannelRepository.getInstance().getChannels(categories.get(catIndex), "", preferenceHelper.isDirectUrl(), preferenceHelper.getSortType());
         for (int i = 0; i < list.size(); i++) {
             if (list.get(i).getName().equalsIgnoreCase(currentChannel.getName())) {
-                preferenceHelper.setCategoryIndex(1);
-                preferenceHelper.setChannelIndex(i);
-                return;
+                channelIndex = i;
+                break;
             }
         }
-    }
-
-    public final void showChannelMenu(EPGChannel channel, Integer position) {
-        selectedIndex = position;
-        openPanel();
+        preferenceHelper.setCategoryIndex(catIndex);
+        preferenceHelper.setChannelIndex(channelIndex);
     }
 
     /** PIN for a locked category; the answer goes to ActivityHolder, which opens the category. */
@@ -271,8 +207,7 @@ public class LiveMobileActivity extends AppCompatActivity {
     }
 
     @Override
-    public void onStop() {
-        super.onStop();
-        if (isFinishing()) releasePlayer();
+    void onLeave() {
+        if (categories.get(categoryPosition).getId().equalsIgnoreCase("resume_id") && currentChannel != null) saveResumePosition();
     }
 }

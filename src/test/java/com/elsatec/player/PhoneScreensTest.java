@@ -1,0 +1,102 @@
+package com.elsatec.player;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import androidx.media3.exoplayer.ExoPlayer;
+
+import app.ui.PinDialogFragment;
+
+import com.elsatec.player.activities.CategoryActivity;
+import com.elsatec.player.activities.HomeActivity;
+import com.elsatec.player.activities.mobile.LiveChannelMobileActivity;
+import com.elsatec.player.activities.mobile.LiveMobileActivity;
+
+import java.util.List;
+
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** The phone's screens: the device type setting says "mobile". */
+@RunWith(RobolectricTestRunner.class)
+public class PhoneScreensTest {
+
+    @ClassRule
+    public static final ProviderStub provider = ContentLoadTest.provider;
+
+    /** A phone (the device type setting saved as "mobile") with the stand-in's Xtream playlist open on the home menu. */
+    static AppRun openOnPhone() throws InterruptedException {
+        RuntimeEnvironment.getApplication().getSharedPreferences("PREF", 0).edit().putString("app_type", "mobile").commit();
+        return ContentLoadTest.openPlaylist(ContentLoadTest.xtream(ProviderStub.PASSWORD));
+    }
+
+    /** Scrolls the list to the row, as a finger would, and taps it. */
+    static void tapRow(AppRun run, androidx.recyclerview.widget.RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        run.idle(100);
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+    }
+
+    /** The URL in ExoPlayer's media item, read at once: the stand-in's streams are no video, so players soon fail and go. */
+    static String playing(ExoPlayer player) {
+        return player.getCurrentMediaItem().localConfiguration.uri.toString();
+    }
+
+    @Test
+    public void liveTvListsPlaysMarksAndShowsTheEpg() throws Exception {
+        AppRun run = openOnPhone();
+        ((HomeActivity) run.current()).findViewById(R.id.home_live).performClick();
+        LiveMobileActivity live = (LiveMobileActivity) run.idle(300);
+        assertEquals(List.of("add_group", "resume_id", "all_id", "fav_id", "lock_id", "1", "2", "3", "4"),
+                live.categories.stream().map(c -> c.getId()).toList());
+        assertEquals("Demo News 24", live.currentChannel.getName());
+
+        tapRow(run, live.categoryList, 6);
+        assertEquals(List.of("Demo Sport 1", "Demo Sport 2"), LiveTvTest.names(live.channels));
+        tapRow(run, live.channelList, 1);
+        assertEquals(LiveTvTest.stream(104), playing(live.player));
+        // The channel's EPG from the provider, in the list under the channels.
+        run.waitFor(() -> run.texts().contains("Tennis"));
+        assertTrue(run.texts().containsAll(List.of("4 Demo Sport 2", "Tennis", "Cycling")));
+
+        live.favoriteIcon.performClick();
+        run.idle(300);
+        assertEquals("Added to favourites", ShadowToast.getTextOfLatestToast());
+        assertEquals(List.of("Demo Sport 2"), LiveMarksTest.names(live.categories.get(3)));
+
+        live.lockIcon.performClick();
+        run.idle(300);
+        assertEquals("Channel locked", ShadowToast.getTextOfLatestToast());
+        assertEquals(List.of("Demo Sport 2"), LiveMarksTest.names(live.categories.get(4)));
+        live.lockIcon.performClick();
+        run.idle(100);
+        PinDialogFragment pin = (PinDialogFragment) live.getSupportFragmentManager().findFragmentByTag("fragment_channel_lock");
+        pin.pinInput.setText("1234");
+        pin.confirmButton.performClick();
+        assertEquals("Wrong PIN", ShadowToast.getTextOfLatestToast());
+        pin.pinInput.setText("0000");
+        pin.confirmButton.performClick();
+        run.idle(300);
+        assertEquals("Channel unlocked", ShadowToast.getTextOfLatestToast());
+        assertEquals(List.of(), LiveMarksTest.names(live.categories.get(4)));
+    }
+
+    @Test
+    public void theGridHubOpensTheLiveChannelScreenOfTheCategory() throws Exception {
+        AppRun run = openOnPhone();
+        run.current().getSharedPreferences("PREF", 0).edit().putBoolean("is_grid", true).commit();
+        ((HomeActivity) run.current()).findViewById(R.id.home_live).performClick();
+        CategoryActivity hub = (CategoryActivity) run.idle(300);
+        tapRow(run, hub.categoryGrid, 6);
+        LiveChannelMobileActivity screen = (LiveChannelMobileActivity) run.idle(300);
+        assertEquals(List.of("Demo Sport 1", "Demo Sport 2"), LiveTvTest.names(screen.channels));
+        assertEquals("3 Demo Sport 1", screen.channelNameText.getText().toString());
+        tapRow(run, screen.channelList, 1);
+        assertEquals(LiveTvTest.stream(104), playing(screen.player));
+        assertEquals("4 Demo Sport 2", screen.channelNameText.getText().toString());
+    }
+}
