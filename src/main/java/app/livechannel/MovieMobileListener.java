@@ -65,7 +65,7 @@ public final class MovieMobileListener implements Player.Listener {
             }
             movieMobilePlayer.retryCount++;
             movieMobilePlayer.releasePlayer();
-            movieMobilePlayer.startPlayer(0L, movieMobilePlayer.streamUrl);
+            movieMobilePlayer.startPlayer(movieMobilePlayer.position, movieMobilePlayer.streamUrl);
         }
     }
 }
