@@ -5,10 +5,19 @@ import static org.junit.Assert.assertTrue;
 
 import androidx.media3.exoplayer.ExoPlayer;
 
+import androidx.appcompat.app.AlertDialog;
+
+import app.account.AccountManager;
+import app.ui.ConfirmDialog;
+import app.ui.NextEpisodeDialogFragment;
 import app.ui.PinDialogFragment;
 
 import com.elsatec.player.activities.CategoryActivity;
 import com.elsatec.player.activities.HomeActivity;
+import com.elsatec.player.activities.MovieActivity;
+import com.elsatec.player.activities.MovieInfoActivity;
+import com.elsatec.player.activities.mobile.MovieMobilePlayer;
+import com.elsatec.player.models.ResumeModel;
 import com.elsatec.player.activities.mobile.LiveChannelMobileActivity;
 import com.elsatec.player.activities.mobile.LiveMobileActivity;
 
@@ -19,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** The phone's screens: the device type setting says "mobile". */
@@ -98,5 +108,39 @@ public class PhoneScreensTest {
         tapRow(run, screen.channelList, 1);
         assertEquals(LiveTvTest.stream(104), playing(screen.player));
         assertEquals("4 Demo Sport 2", screen.channelNameText.getText().toString());
+    }
+
+    @Test
+    public void theMoviePlayerResumesRetriesFromWhereTheMovieStoodAndCloses() throws Exception {
+        AppRun run = openOnPhone();
+        MovieActivity movies = MoviesTest.openMovies(run);
+        tapRow(run, movies.categoryGrid, 3);
+        run.idle(200);
+        tapRow(run, movies.movieGrid, 1);
+        MovieInfoActivity info = (MovieInfoActivity) run.idle(200);
+        run.waitFor(() -> info.movieInfo != null);
+        info.playButton.performClick();
+        MovieMobilePlayer player = (MovieMobilePlayer) run.idle(100);
+        String chase = provider.url() + "/movie/" + ProviderStub.USER + "/" + ProviderStub.PASSWORD + "/201.mp4";
+        assertEquals(chase, playing(player.player));
+        player.player.seekTo(61000);
+        // Back asks; yes saves where the movie stands and closes.
+        player.onBackPressed();
+        player.getSupportFragmentManager().executePendingTransactions();
+        ((ConfirmDialog) player.exitDialog).getView().findViewById(R.id.ui_btn_ok).performClick();
+        run.idle(200);
+        assertEquals(info, run.current());
+        assertEquals(61000, ((ResumeModel) new AccountManager(info).getRecentMovies().get(0)).getLast_position());
+
+        // Resumed from 01:01. The stand-in's file is no video: each retry goes on from there, then the error dialog closes.
+        info.playButton.performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        MovieMobilePlayer resumed = (MovieMobilePlayer) run.idle(100);
+        run.waitFor(() -> resumed.getSupportFragmentManager().findFragmentByTag("fragment_error") != null);
+        assertEquals(4, resumed.retryCount);
+        assertEquals(61000, resumed.position);
+        ((NextEpisodeDialogFragment) resumed.getSupportFragmentManager().findFragmentByTag("fragment_error")).exitButton.performClick();
+        run.idle(200);
+        assertEquals(info, run.current());
     }
 }

@@ -26,6 +26,7 @@ import app.util.TimeUtils;
 
 import com.bumptech.glide.Glide;
 import com.elsatec.player.R;
+import com.elsatec.player.activities.mobile.MovieMobilePlayer;
 import com.elsatec.player.models.CastModel;
 import com.elsatec.player.models.MovieInfoResponse;
 import com.elsatec.player.models.MovieModel;
@@ -143,10 +144,10 @@ public class MovieInfoActivity extends AppCompatActivity implements View.OnClick
         }
     }
 
-    /** Plays the movie's stream from position (milliseconds). */
+    /** Plays the movie's stream from position (milliseconds), in the phone's player on a phone. */
     public final void play(long position) {
         MovieInfoResponse.MovieData data = movieInfo.getMovie_data();
-        Intent intent = new Intent(this, MoviePlayerActivity.class);
+        Intent intent = new Intent(this, AccountStore.isTvDevice(this) ? MoviePlayerActivity.class : MovieMobilePlayer.class);
         intent.putExtra("url", itemStore.getBaseUrl() + "/movie/" + itemStore.getUsername() + "/" + itemStore.getPassword()
                 + "/" + data.getStream_id() + "." + data.getContainer_extension());
         intent.putExtra("name", movieModel.getName());
