@@ -2,8 +2,11 @@ package app.callbacks;
 
 import android.content.Intent;
 
+import app.account.AccountStore;
+
 import com.elsatec.player.activities.SeasonActivity;
 import com.elsatec.player.activities.SeriesPlayerActivity;
+import com.elsatec.player.activities.mobile.SeriesMobilePlayer;
 import com.elsatec.player.models.Season;
 
 import java.util.ArrayList;
@@ -11,7 +14,7 @@ import java.util.ArrayList;
 /**
  * The series screen's list callback: kind 0 for the season list, kind 1 for the episode list.
  * A focused or clicked season shows its episodes; an episode records its position, and a clicked
- * one plays in SeriesPlayerActivity with the other episodes of its season.
+ * one plays in SeriesPlayerActivity (SeriesMobilePlayer on a phone) with the other episodes of its season.
  */
 public final class SeasonPresenter {
     public final SeasonActivity activity;
@@ -36,7 +39,7 @@ public final class SeasonPresenter {
         } else {
             activity.selectedEpisodePos = position;
             if (isClick) {
-                Intent intent = new Intent(activity, SeriesPlayerActivity.class);
+                Intent intent = new Intent(activity, AccountStore.isTvDevice(activity) ? SeriesPlayerActivity.class : SeriesMobilePlayer.class);
                 intent.putExtra("series_name", activity.seriesName);
                 intent.putExtra("season_name", activity.episodeAdapter.seasonId);
                 intent.putExtra("season_pos", activity.selectedSeasonPos);

@@ -17,6 +17,9 @@ import com.elsatec.player.activities.HomeActivity;
 import com.elsatec.player.activities.MovieActivity;
 import com.elsatec.player.activities.MovieInfoActivity;
 import com.elsatec.player.activities.mobile.MovieMobilePlayer;
+import com.elsatec.player.activities.mobile.SeriesMobilePlayer;
+import com.elsatec.player.activities.SeasonActivity;
+import com.elsatec.player.activities.SeriesActivity;
 import com.elsatec.player.models.ResumeModel;
 import com.elsatec.player.activities.mobile.LiveChannelMobileActivity;
 import com.elsatec.player.activities.mobile.LiveMobileActivity;
@@ -142,5 +145,41 @@ public class PhoneScreensTest {
         ((NextEpisodeDialogFragment) resumed.getSupportFragmentManager().findFragmentByTag("fragment_error")).exitButton.performClick();
         run.idle(200);
         assertEquals(info, run.current());
+    }
+
+    @Test
+    public void theSeriesPlayerPlaysAnEpisodeGoesToTheNextAndKeepsSeasonEpisodeAndPosition() throws Exception {
+        AppRun run = openOnPhone();
+        SeriesActivity series = SeriesTest.openSeries(run);
+        SeasonActivity season = SeriesTest.openSeason(run, series, 1);
+        SeriesTest.press(run, season.seasonGrid, 1);
+        SeriesTest.press(run, season.episodeGrid, 0);
+        SeriesMobilePlayer player = (SeriesMobilePlayer) run.current();
+        assertEquals(SeriesTest.episodeUrl("3121", "mp4"), playing(player.player));
+
+        // The stand-in's streams are no video: the episode ends in the error dialog, whose "Play Next" plays the next.
+        run.waitFor(() -> player.getSupportFragmentManager().findFragmentByTag("fragment_error") != null);
+        ((NextEpisodeDialogFragment) player.getSupportFragmentManager().findFragmentByTag("fragment_error")).playNextButton.performClick();
+        assertEquals(SeriesTest.episodeUrl("3122", "mp4"), playing(player.player));
+
+        // Leaving at 1:30 into it: back, then yes.
+        player.player.seekTo(90_000);
+        player.onBackPressed();
+        player.getSupportFragmentManager().executePendingTransactions();
+        ((ConfirmDialog) player.exitDialog).getView().findViewById(R.id.ui_btn_ok).performClick();
+        run.started.get(run.started.size() - 1).pause().stop().destroy();
+        run.idle(200);
+
+        // Opening the series again: its second season and episode, which offers to go on from there.
+        season.backButton.performClick();
+        season = SeriesTest.openSeason(run, series, 1);
+        assertEquals(1, season.selectedSeasonPos);
+        assertEquals(1, season.selectedEpisodePos);
+        SeriesTest.press(run, season.episodeGrid, 1);
+        SeriesMobilePlayer again = (SeriesMobilePlayer) run.current();
+        again.getSupportFragmentManager().executePendingTransactions();
+        ((ConfirmDialog) again.resumeDialog).getView().findViewById(R.id.ui_btn_ok).performClick();
+        assertEquals(SeriesTest.episodeUrl("3122", "mp4"), playing(again.player));
+        assertEquals(90_000, again.player.getCurrentPosition());
     }
 }

@@ -91,11 +91,7 @@ public class SeriesPlayerActivity extends AppCompatActivity implements JsonCallb
         EpisodeModel episode = episodes.get(index);
         // The episode's key in the series resumes, as SeasonEpisodeAdapter reads it.
         episodeId = seriesName + seasonName + episode.getTitle();
-        if (sessionStore.isDirectUrl()) {
-            streamUrl = episode.getUrl();
-        } else {
-            streamUrl = sessionStore.getBaseUrl() + "/series/" + sessionStore.getUsername() + "/" + sessionStore.getPassword() + "/" + episode.getId() + "." + episode.getContainer_extension();
-        }
+        streamUrl = episodeUrl(sessionStore, episode);
         titleText.setText(episode.getTitle());
         retryCount = 0;
         resumePosition = getSavedPosition(episodeId);
@@ -122,9 +118,20 @@ public class SeriesPlayerActivity extends AppCompatActivity implements JsonCallb
         }
     }
 
+    /** The stream URL of an episode of the playlist (also the phone's player's). */
+    public static String episodeUrl(AccountManager store, EpisodeModel episode) {
+        if (store.isDirectUrl()) {
+            return episode.getUrl();
+        }
+        return store.getBaseUrl() + "/series/" + store.getUsername() + "/" + store.getPassword() + "/" + episode.getId() + "." + episode.getContainer_extension();
+    }
+
     /** The position saved for the episode with this key, 0 when none is. */
-    public long getSavedPosition(String episodeId) {
-        for (ResumeModel resume : (List<ResumeModel>) sessionStore.getResumeList()) {
+    public long getSavedPosition(String episodeId) { return savedPosition(sessionStore, episodeId); }
+
+    /** The position saved in the series resumes for the episode with this key, 0 when none is (also the phone's player's). */
+    public static long savedPosition(AccountManager store, String episodeId) {
+        for (ResumeModel resume : (List<ResumeModel>) store.getResumeList()) {
             if (resume.getName().equalsIgnoreCase(episodeId)) {
                 return resume.getLast_position();
             }
@@ -134,16 +141,20 @@ public class SeriesPlayerActivity extends AppCompatActivity implements JsonCallb
 
     /** Keeps the playing episode's position and progress, and the series' season and episode. */
     public void saveResume() {
-        long position = player != null ? player.getCurrentPosition() : resumePosition;
-        long duration = player != null ? player.getDuration() : 0;
-        List<ResumeModel> resumes = (List<ResumeModel>) sessionStore.getResumeList();
+        saveResume(sessionStore, episodeId, player != null ? player.getCurrentPosition() : resumePosition, player != null ? player.getDuration() : 0,
+                seriesName, seasonPos, episodeIndex);
+    }
+
+    /** Keeps an episode's position and progress in the series resumes, and the season and episode on the series (also the phone's player's). */
+    public static void saveResume(AccountManager store, String episodeId, long position, long duration, String seriesName, int seasonPos, int episodeIndex) {
+        List<ResumeModel> resumes = (List<ResumeModel>) store.getResumeList();
         resumes.removeIf(resume -> resume.getName().equalsIgnoreCase(episodeId));
         ResumeModel resume = new ResumeModel();
         resume.setName(episodeId);
         resume.setPro(TimeUtils.percent(position, duration));
         resume.setLast_position(position);
         resumes.add(resume);
-        sessionStore.setSeriesResumes(resumes);
+        store.setSeriesResumes(resumes);
         ChannelRepository.getInstance().updateRange(seriesName, true, seasonPos, episodeIndex, new ResultCallback(16));
     }
 

@@ -8,7 +8,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.media3.common.MediaItem;
 import androidx.media3.common.Player;
 import androidx.media3.exoplayer.ExoPlayer;
 import androidx.media3.ui.PlayerView;
@@ -99,13 +98,8 @@ public abstract class LivePhoneScreen extends AppCompatActivity implements View.
     final void startPlayer(String url, Player.Listener listener, int resolutionKind) {
         if (url == null) return;
         errorLayout.setVisibility(View.GONE);
-        player = new ExoPlayer.Builder(this).build();
-        player.addListener(listener);
+        player = PhonePlayer.start(this, playerView, listener, url, 0);
         player.addAnalyticsListener(new ActivityPlayerListener(this, resolutionKind));
-        playerView.setPlayer(player);
-        player.setMediaItem(MediaItem.fromUri(url));
-        player.setPlayWhenReady(true);
-        player.prepare();
     }
 
     public final void releasePlayer() {

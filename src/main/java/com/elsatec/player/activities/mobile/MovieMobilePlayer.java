@@ -1,23 +1,14 @@
 package com.elsatec.player.activities.mobile;
 
 import android.os.Bundle;
-import android.os.Handler;
-import android.os.Looper;
 import android.view.View;
-import android.widget.SeekBar;
-import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.DialogFragment;
-import androidx.media3.common.MediaItem;
-import androidx.media3.exoplayer.ExoPlayer;
 import androidx.media3.exoplayer.trackselection.MappingTrackSelector;
-import androidx.media3.ui.PlayerView;
 
 import org.json.JSONObject;
 
 import app.account.AccountManager;
-import app.account.AccountStore;
 import app.callbacks.ActivityPlayerListener;
 import app.dispatch.JsonCallback;
 import app.livechannel.ChannelRepository;
@@ -26,10 +17,8 @@ import app.livechannel.MovieCloseAction;
 import app.livechannel.MovieMobileListener;
 import app.livechannel.ViewClickListener;
 import app.sheet.TaggedRunnable;
-import app.ui.ConfirmDialog;
 import app.util.TimeUtils;
 
-import com.elsatec.player.R;
 import com.elsatec.player.models.WordModels;
 
 /**
@@ -38,43 +27,31 @@ import com.elsatec.player.models.WordModels;
  * asks before leaving (MovieCloseAction), and leaving saves the position of the movie named in "name"
  * (TMDB id in "tmdb_id") among the recent ones. A tap shows the controls (ViewClickListener kind 2).
  */
-public class MovieMobilePlayer extends AppCompatActivity implements JsonCallback {
-    public ExoPlayer player;
-    public PlayerView playerView;
-    public TextView elapsedText, durationText, titleText;
-    public SeekBar seekBar;
-    // The controls, read as controlsLayout and controlsView; controlsFocusView takes the focus when they show.
-    public View controlsLayout, controlsView, controlsFocusView;
+public class MovieMobilePlayer extends PhonePlayerScreen implements JsonCallback {
+    // The controls, read also as controlsView; controlsFocusView takes the focus when they show.
+    public View controlsView, controlsFocusView;
     public DialogFragment exitDialog;
-    public final Handler handler = new Handler(Looper.getMainLooper());
-    public Runnable progressRunnable, hideControlsRunnable;
-    public int retryCount, selectedTrackIndex;
-    public String streamUrl, videoResolution, movieName, tmdbId;
+    public int selectedTrackIndex;
+    public String videoResolution, movieName, tmdbId;
     // Where the movie stands, kept when a player is released so that a retry goes on from there.
     public long position;
     public AccountManager preferenceHelper;
-    // The labels, read as texts and wordsModel.
-    public WordModels texts, wordsModel;
+    // The labels, read also as wordsModel.
+    public WordModels wordsModel;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_movie_mobile_player);
+        setUpPlayerScreen();
         preferenceHelper = new AccountManager(this);
-        texts = wordsModel = AccountStore.getWordModels(this);
-        playerView = findViewById(R.id.player_view);
-        controlsLayout = controlsView = findViewById(R.id.mobile_player_controls);
-        titleText = findViewById(R.id.mobile_player_title);
+        wordsModel = texts;
+        controlsView = controlsLayout;
         controlsFocusView = titleText;
-        seekBar = findViewById(R.id.seek_bar);
-        elapsedText = findViewById(R.id.elapsed_text);
-        durationText = findViewById(R.id.duration_text);
         playerView.setOnClickListener(new ViewClickListener(2, this));
 
         movieName = getIntent().getStringExtra("name");
         tmdbId = getIntent().getStringExtra("tmdb_id");
         titleText.setText(movieName);
-        hideControlsRunnable = () -> controlsLayout.setVisibility(View.GONE);
         progressRunnable = new TaggedRunnable(8, this);
         startPlayer(getIntent().getLongExtra("position", 0), getIntent().getStringExtra("url"));
         handler.post(progressRunnable);
@@ -85,13 +62,8 @@ public class MovieMobilePlayer extends AppCompatActivity implements JsonCallback
     public void startPlayer(long position, String url) {
         streamUrl = url;
         this.position = position;
-        player = new ExoPlayer.Builder(this).build();
-        player.addListener(new MovieMobileListener(this));
+        player = PhonePlayer.start(this, playerView, new MovieMobileListener(this), url, position);
         player.addAnalyticsListener(new ActivityPlayerListener(this, 5));
-        playerView.setPlayer(player);
-        player.setMediaItem(MediaItem.fromUri(url), this.position);
-        player.prepare();
-        player.play();
     }
 
     /** Releases the player, keeping where the movie stands. */
@@ -112,29 +84,20 @@ public class MovieMobilePlayer extends AppCompatActivity implements JsonCallback
 
     public void showControls() {
         controlsLayout.setVisibility(View.VISIBLE);
-        handler.removeCallbacks(hideControlsRunnable);
         scheduleHideControls();
-    }
-
-    public void scheduleHideControls() {
-        handler.postDelayed(hideControlsRunnable, 5000);
     }
 
     /** Back asks before leaving: yes saves the position and closes, no shows the controls again. */
     @Override
     public void onBackPressed() {
-        ConfirmDialog dialog = ConfirmDialog.newInstance(getString(R.string.exit) + "?", movieName, texts.getStr_yes(), texts.getNo());
-        dialog.listener = new MovieCloseAction(this, 0);
-        exitDialog = dialog;
-        dialog.show(getSupportFragmentManager(), "fragment_exit");
+        exitDialog = askToLeave(new MovieCloseAction(this, 0));
     }
 
     @Override
     public void onStop() {
         super.onStop();
         if (isFinishing()) {
-            handler.removeCallbacks(progressRunnable);
-            handler.removeCallbacks(hideControlsRunnable);
+            handler.removeCallbacksAndMessages(null);
             releasePlayer();
         }
     }

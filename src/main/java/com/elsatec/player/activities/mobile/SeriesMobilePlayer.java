@@ -1,59 +1,119 @@
 package com.elsatec.player.activities.mobile;
 
-import android.os.Handler;
-import android.os.Looper;
+import android.os.Bundle;
 import android.view.View;
-import android.widget.SeekBar;
-import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.DialogFragment;
-import androidx.media3.common.MediaItem;
-import androidx.media3.exoplayer.ExoPlayer;
 
+import app.account.AccountManager;
+import app.livechannel.SeriesActionCallbacks;
+import app.livechannel.SeriesControlsClickListener;
+import app.livechannel.SeriesPlayerListener;
+import app.sheet.TaggedRunnable;
+import app.ui.ConfirmDialog;
+import app.util.TimeUtils;
+
+import com.elsatec.player.activities.SeriesPlayerActivity;
 import com.elsatec.player.models.EpisodeModel;
-import com.elsatec.player.models.WordModels;
 
 import java.util.ArrayList;
 import java.util.List;
 
-/** Episode player (phone). Only the members its listeners use; the screen comes with the series issue. */
-public class SeriesMobilePlayer extends AppCompatActivity {
-    public ExoPlayer player;
-    public TextView elapsedText, durationText;
-    public SeekBar seekBar;
-    public View controlsLayout, defaultFocusView;
+/**
+ * Episode player (phone), opened by the season screen as the TV player is: the season's episodes
+ * ("episodes"), the chosen one ("episode_pos"), the series ("series_name") and its season ("season_name",
+ * "season_pos"). An episode left part way asks whether to resume (SeriesActionCallbacks 0); at its end the
+ * next one plays (SeriesPlayerListener), as "Play Next" of the error dialog does (SeriesActionCallbacks 2);
+ * back asks before leaving (SeriesActionCallbacks 1). Leaving saves the episode's position in the series
+ * resumes and the season and episode on the series.
+ */
+public class SeriesMobilePlayer extends PhonePlayerScreen {
+    // defaultFocusView takes the focus when the controls show.
+    public View defaultFocusView;
     public DialogFragment episodesDialog, resumeDialog, exitDialog;
-    public final Handler handler = new Handler(Looper.getMainLooper());
-    public Runnable progressRunnable, hideControlsRunnable;
-    public int retryCount, episodeIndex;
+    public int episodeIndex, seasonPos;
     public List<EpisodeModel> episodes = new ArrayList<>();
-    public String streamUrl, positionKey;
+    // positionKey: the playing episode's key in the series resumes (as SeasonEpisodeAdapter reads it).
+    public String positionKey, seriesName, seasonName;
+    // The saved position of the episode, then where it stood when its player was released.
     public long resumePosition;
-    public WordModels texts;
+    public AccountManager sessionStore;
 
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setUpPlayerScreen();
+        sessionStore = new AccountManager(this);
+        defaultFocusView = titleText;
+        playerView.setOnClickListener(new SeriesControlsClickListener(this, 1));
+        controlsLayout.setOnClickListener(new SeriesControlsClickListener(this, 0));
+
+        seriesName = getIntent().getStringExtra("series_name");
+        seasonName = getIntent().getStringExtra("season_name");
+        seasonPos = getIntent().getIntExtra("season_pos", 0);
+        episodes = (List<EpisodeModel>) getIntent().getSerializableExtra("episodes");
+        episodeIndex = getIntent().getIntExtra("episode_pos", 0);
+        progressRunnable = new TaggedRunnable(9, this);
+        playEpisode(episodeIndex);
+        scheduleHideControls();
+    }
+
+    /** Plays episode index of the season; one left part way asks first whether to resume. */
     public void playEpisode(int index) {
-    }
-
-    public void startPlayer(long position, String url) {
-        player = new ExoPlayer.Builder(this).build();
-        player.setMediaItem(MediaItem.fromUri(url), position);
-        player.prepare();
-        player.play();
-    }
-
-    public void releasePlayer() {
-        if (player != null) {
-            player.release();
-            player = null;
+        EpisodeModel episode = episodes.get(index);
+        positionKey = seriesName + seasonName + episode.getTitle();
+        streamUrl = SeriesPlayerActivity.episodeUrl(sessionStore, episode);
+        titleText.setText(episode.getTitle());
+        retryCount = 0;
+        resumePosition = v(positionKey);
+        if (resumePosition > 0) {
+            ConfirmDialog dialog = ConfirmDialog.newInstance(texts.getResume_to_watch() + " " + TimeUtils.formatTime(resumePosition) + "?", episode.getTitle(), texts.getStr_yes(), texts.getNo());
+            dialog.listener = new SeriesActionCallbacks(this, 0);
+            resumeDialog = dialog;
+            dialog.show(getSupportFragmentManager(), "fragment_resume");
+        } else {
+            startPlayer(0L, streamUrl);
         }
     }
 
-    /** The saved resume position under the given preference key. */
-    public long v(String key) {
-        return 0;
+    public void startPlayer(long position, String url) {
+        player = PhonePlayer.start(this, playerView, new SeriesPlayerListener(this), url, position);
+        handler.removeCallbacks(progressRunnable);
+        handler.post(progressRunnable);
     }
 
-    public void scheduleHideControls() {
+    /** Releases the player, keeping where the episode stood. */
+    public void releasePlayer() {
+        if (player != null) {
+            resumePosition = player.getCurrentPosition();
+            player.release();
+            player = null;
+            playerView.setPlayer(null);
+        }
+    }
+
+    /** The position saved for the episode with this key, 0 when none is. */
+    public long v(String key) { return SeriesPlayerActivity.savedPosition(sessionStore, key); }
+
+    /** Keeps the episode's position and progress, and the series' season and episode. */
+    public void saveResume() {
+        SeriesPlayerActivity.saveResume(sessionStore, positionKey, player != null ? player.getCurrentPosition() : resumePosition, player != null ? player.getDuration() : 0,
+                seriesName, seasonPos, episodeIndex);
+    }
+
+    /** Back asks before leaving: yes closes (the position is saved on the way out), no shows the controls again. */
+    @Override
+    public void onBackPressed() {
+        exitDialog = askToLeave(new SeriesActionCallbacks(this, 1));
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        saveResume();
+        if (isFinishing()) {
+            handler.removeCallbacksAndMessages(null);
+            releasePlayer();
+        }
     }
 }
