@@ -3,9 +3,8 @@ package com.elsatec.player;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import androidx.media3.exoplayer.ExoPlayer;
-
 import androidx.appcompat.app.AlertDialog;
+import androidx.media3.exoplayer.ExoPlayer;
 
 import app.account.AccountManager;
 import app.ui.ConfirmDialog;
@@ -16,13 +15,13 @@ import com.elsatec.player.activities.CategoryActivity;
 import com.elsatec.player.activities.HomeActivity;
 import com.elsatec.player.activities.MovieActivity;
 import com.elsatec.player.activities.MovieInfoActivity;
-import com.elsatec.player.activities.mobile.MovieMobilePlayer;
-import com.elsatec.player.activities.mobile.SeriesMobilePlayer;
 import com.elsatec.player.activities.SeasonActivity;
 import com.elsatec.player.activities.SeriesActivity;
-import com.elsatec.player.models.ResumeModel;
 import com.elsatec.player.activities.mobile.LiveChannelMobileActivity;
 import com.elsatec.player.activities.mobile.LiveMobileActivity;
+import com.elsatec.player.activities.mobile.MovieMobilePlayer;
+import com.elsatec.player.activities.mobile.SeriesMobilePlayer;
+import com.elsatec.player.models.ResumeModel;
 
 import java.util.List;
 
