@@ -1,0 +1,108 @@
+package com.elsatec.player;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import app.ui.PinDialogFragment;
+
+import com.elsatec.player.activities.AddGroupActivity;
+import com.elsatec.player.activities.CategoryActivity;
+import com.elsatec.player.activities.HomeActivity;
+import com.elsatec.player.activities.LiveChannelActivity;
+import com.elsatec.player.activities.MovieSecondActivity;
+import com.elsatec.player.activities.SeriesSecondActivity;
+import com.elsatec.player.models.CategoryModel;
+
+import java.util.List;
+
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** The grid layout (setting is_grid): the category hub, its movie and series screens, the live channel screen. */
+@RunWith(RobolectricTestRunner.class)
+public class GridLayoutTest {
+
+    @ClassRule
+    public static final ProviderStub provider = ContentLoadTest.provider;
+
+    static CategoryActivity openHub(AppRun run, int entry) {
+        run.current().getSharedPreferences("PREF", 0).edit().putBoolean("is_grid", true).commit();
+        ((HomeActivity) run.current()).findViewById(entry).performClick();
+        return (CategoryActivity) run.idle(300);
+    }
+
+    static List<String> names(List<?> categories) {
+        return categories.stream().map(c -> ((CategoryModel) c).getName()).toList();
+    }
+
+    static String playing(AppRun run, LiveChannelActivity live, String expected) {
+        String seen = null;
+        for (int i = 0; i < 100 && !expected.equals(seen); i++) {
+            if (live.player != null && live.player.getCurrentMediaItem() != null) {
+                seen = live.player.getCurrentMediaItem().localConfiguration.uri.toString();
+            }
+            run.idle(50);
+        }
+        return seen;
+    }
+
+    @Test
+    public void theHubSwitchesSectionsFiltersAndOpensCategories() throws Exception {
+        AppRun run = ContentLoadTest.openPlaylist(ContentLoadTest.xtream(ProviderStub.PASSWORD));
+        CategoryActivity hub = openHub(run, R.id.home_live);
+        assertEquals(List.of("Add group", "Recent", "All", "Favourites", "Locked", "News", "Sports", "Kids", "Adult XXX"), names(hub.categories));
+
+        hub.moviesText.performClick();
+        run.idle(100);
+        assertEquals(List.of("Resume", "All", "Favourites", "Action", "Comedy", "Adult Movies"), names(hub.categories));
+        LiveTvTest.clickRow(run, hub.categoryGrid, 3);
+        MovieSecondActivity movies = (MovieSecondActivity) run.current();
+        assertEquals("Action(2)", movies.titleText.getText().toString());
+        movies.finish();
+
+        hub.seriesText.performClick();
+        hub.searchField.setText("sci");
+        run.idle(200);
+        assertEquals(1, hub.categoryGrid.getAdapter().getItemCount());
+        LiveTvTest.clickRow(run, hub.categoryGrid, 0);
+        SeriesSecondActivity series = (SeriesSecondActivity) run.current();
+        assertEquals("Sci-Fi(1)", series.titleView.getText().toString());
+        series.finish();
+
+        // Row 0 of Live is the groups screen.
+        hub.liveTvText.performClick();
+        run.idle(100);
+        LiveTvTest.clickRow(run, hub.categoryGrid, 0);
+        assertTrue(run.current() instanceof AddGroupActivity);
+    }
+
+    @Test
+    public void theLiveChannelScreenPlaysTheChosenCategoryAndLockedOnesAskForThePin() throws Exception {
+        AppRun run = ContentLoadTest.openPlaylist(ContentLoadTest.xtream(ProviderStub.PASSWORD));
+        CategoryActivity hub = openHub(run, R.id.home_live);
+        LiveTvTest.clickRow(run, hub.categoryGrid, 6);
+        LiveChannelActivity live = (LiveChannelActivity) run.current();
+        assertEquals(List.of("Demo Sport 1", "Demo Sport 2"), LiveTvTest.names(live.channelList));
+        assertEquals(LiveTvTest.stream(103), playing(run, live, LiveTvTest.stream(103)));
+        LiveTvTest.clickRow(run, live.channelGrid, 1);
+        assertEquals(LiveTvTest.stream(104), playing(run, live, LiveTvTest.stream(104)));
+        live.finish();
+        run.idle(100);
+
+        LiveTvTest.clickRow(run, hub.categoryGrid, 4);
+        assertEquals("No locked channels", ShadowToast.getTextOfLatestToast());
+        LiveTvTest.clickRow(run, hub.categoryGrid, 8);
+        PinDialogFragment pin = (PinDialogFragment) hub.getSupportFragmentManager().findFragmentByTag("fragment_lock");
+        pin.pinInput.setText("1234");
+        pin.confirmButton.performClick();
+        assertEquals("Wrong PIN", ShadowToast.getTextOfLatestToast());
+        pin.pinInput.setText("0000");
+        pin.confirmButton.performClick();
+        live = (LiveChannelActivity) run.idle(300);
+        assertEquals(List.of("Demo Night"), LiveTvTest.names(live.channelList));
+        assertEquals(LiveTvTest.stream(106), playing(run, live, LiveTvTest.stream(106)));
+    }
+}
