@@ -9,7 +9,9 @@ import com.elsatec.player.activities.AddGroupActivity;
 import com.elsatec.player.activities.CategoryActivity;
 import com.elsatec.player.activities.HomeActivity;
 import com.elsatec.player.activities.LiveChannelActivity;
+import com.elsatec.player.activities.MovieInfoActivity;
 import com.elsatec.player.activities.MovieSecondActivity;
+import com.elsatec.player.activities.SeasonActivity;
 import com.elsatec.player.activities.SeriesSecondActivity;
 import com.elsatec.player.models.CategoryModel;
 
@@ -104,5 +106,40 @@ public class GridLayoutTest {
         live = (LiveChannelActivity) run.idle(300);
         assertEquals(List.of("Demo Night"), LiveTvTest.names(live.channelList));
         assertEquals(LiveTvTest.stream(106), playing(run, live, LiveTvTest.stream(106)));
+    }
+
+    @Test
+    public void aSecondScreenJumpsToTheChosenTabAndOpensAMovieOrASeries() throws Exception {
+        AppRun run = ContentLoadTest.openPlaylist(ContentLoadTest.xtream(ProviderStub.PASSWORD));
+        CategoryActivity hub = openHub(run, R.id.home_movies);
+        LiveTvTest.clickRow(run, hub.categoryGrid, 3);
+        MovieSecondActivity movies = (MovieSecondActivity) run.current();
+        LiveTvTest.clickRow(run, movies.movieGrid, 0);
+        assertTrue(run.current() instanceof MovieInfoActivity);
+        run.current().finish();
+        movies.seriesButton.performClick();
+        run.idle(300);
+        assertEquals(List.of("Recent", "All", "Favourites", "Drama", "Sci-Fi", "Adult Series"), names(hub.categories));
+
+        LiveTvTest.clickRow(run, hub.categoryGrid, 3);
+        SeriesSecondActivity series = (SeriesSecondActivity) run.current();
+        LiveTvTest.clickRow(run, series.seriesGrid, 0);
+        SeasonActivity seasons = (SeasonActivity) run.current();
+        assertEquals("Demo Hospital", seasons.titleText.getText().toString());
+        assertEquals(2, seasons.seasons.size());
+        seasons.finish();
+        series.moviesButton.performClick();
+        run.idle(300);
+        assertEquals(List.of("Resume", "All", "Favourites", "Action", "Comedy", "Adult Movies"), names(hub.categories));
+
+        LiveTvTest.clickRow(run, hub.categoryGrid, 3);
+        ((MovieSecondActivity) run.current()).liveButton.performClick();
+        run.idle(300);
+        assertEquals("Add group", names(hub.categories).get(0));
+        hub.seriesText.performClick();
+        run.idle(100);
+        LiveTvTest.clickRow(run, hub.categoryGrid, 3);
+        ((SeriesSecondActivity) run.current()).homeButton.performClick();
+        assertTrue(run.idle(300) instanceof HomeActivity);
     }
 }
