@@ -30,10 +30,15 @@ public class GridLayoutTest {
     @ClassRule
     public static final ProviderStub provider = ContentLoadTest.provider;
 
-    static CategoryActivity openHub(AppRun run, int entry) {
+    AppRun run;
+    CategoryActivity hub;
+
+    /** Opens the playlist, sets the grid layout and opens the hub from the given home entry. */
+    void openHub(int entry) throws InterruptedException {
+        run = ContentLoadTest.openPlaylist(ContentLoadTest.xtream(ProviderStub.PASSWORD));
         run.current().getSharedPreferences("PREF", 0).edit().putBoolean("is_grid", true).commit();
         ((HomeActivity) run.current()).findViewById(entry).performClick();
-        return (CategoryActivity) run.idle(300);
+        hub = (CategoryActivity) run.idle(300);
     }
 
     static List<String> names(List<?> categories) {
@@ -53,8 +58,7 @@ public class GridLayoutTest {
 
     @Test
     public void theHubSwitchesSectionsFiltersAndOpensCategories() throws Exception {
-        AppRun run = ContentLoadTest.openPlaylist(ContentLoadTest.xtream(ProviderStub.PASSWORD));
-        CategoryActivity hub = openHub(run, R.id.home_live);
+        openHub(R.id.home_live);
         assertEquals(List.of("Add group", "Recent", "All", "Favourites", "Locked", "News", "Sports", "Kids", "Adult XXX"), names(hub.categories));
 
         hub.moviesText.performClick();
@@ -83,8 +87,7 @@ public class GridLayoutTest {
 
     @Test
     public void theLiveChannelScreenPlaysTheChosenCategoryAndLockedOnesAskForThePin() throws Exception {
-        AppRun run = ContentLoadTest.openPlaylist(ContentLoadTest.xtream(ProviderStub.PASSWORD));
-        CategoryActivity hub = openHub(run, R.id.home_live);
+        openHub(R.id.home_live);
         LiveTvTest.clickRow(run, hub.categoryGrid, 6);
         LiveChannelActivity live = (LiveChannelActivity) run.current();
         assertEquals(List.of("Demo Sport 1", "Demo Sport 2"), LiveTvTest.names(live.channelList));
@@ -110,8 +113,7 @@ public class GridLayoutTest {
 
     @Test
     public void aSecondScreenJumpsToTheChosenTabAndOpensAMovieOrASeries() throws Exception {
-        AppRun run = ContentLoadTest.openPlaylist(ContentLoadTest.xtream(ProviderStub.PASSWORD));
-        CategoryActivity hub = openHub(run, R.id.home_movies);
+        openHub(R.id.home_movies);
         LiveTvTest.clickRow(run, hub.categoryGrid, 3);
         MovieSecondActivity movies = (MovieSecondActivity) run.current();
         LiveTvTest.clickRow(run, movies.movieGrid, 0);
