@@ -118,6 +118,7 @@ public class GridLayoutTest {
         MovieSecondActivity movies = (MovieSecondActivity) run.current();
         LiveTvTest.clickRow(run, movies.movieGrid, 0);
         assertTrue(run.current() instanceof MovieInfoActivity);
+        assertTrue(run.texts().containsAll(List.of("Demo Escape", "Two friends escape from an island.")));
         run.current().finish();
         movies.seriesButton.performClick();
         run.idle(300);
