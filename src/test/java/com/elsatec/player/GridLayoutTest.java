@@ -128,6 +128,7 @@ public class GridLayoutTest {
         SeriesSecondActivity series = (SeriesSecondActivity) run.current();
         LiveTvTest.clickRow(run, series.seriesGrid, 0);
         SeasonActivity seasons = (SeasonActivity) run.current();
+        run.waitFor(() -> seasons.seasons.size() == 2);
         assertEquals("Demo Hospital", seasons.titleText.getText().toString());
         assertEquals(2, seasons.seasons.size());
         seasons.finish();
