@@ -118,6 +118,8 @@ public class GridLayoutTest {
         MovieSecondActivity movies = (MovieSecondActivity) run.current();
         LiveTvTest.clickRow(run, movies.movieGrid, 0);
         assertTrue(run.current() instanceof MovieInfoActivity);
+        // Its info comes from get_vod_info.
+        run.waitFor(() -> run.texts().contains("Two friends escape from an island."));
         assertTrue(run.texts().containsAll(List.of("Demo Escape", "Two friends escape from an island.")));
         run.current().finish();
         movies.seriesButton.performClick();
