@@ -8,6 +8,7 @@ import com.elsatec.player.models.CategoryModel;
 import com.elsatec.player.models.LanguageModel;
 import com.elsatec.player.models.LoginModel;
 import com.elsatec.player.models.ResumeModel;
+import com.elsatec.player.models.SubTitleUserModel;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
@@ -63,6 +64,11 @@ public class AccountManager {
 
     public void setLoginModel(LoginModel loginModel) {
         preferences.edit().putString("login_info", gson.toJson(loginModel)).apply();
+    }
+
+    /** The subtitle service's login that SeriesActivity keeps (ActivityCallbacks.saveSubtitleLogin), null before one. */
+    public SubTitleUserModel getSubtitleLogin() {
+        return gson.fromJson(preferences.getString("subtitle_login", ""), SubTitleUserModel.class);
     }
 
     /** The provider account's status from the login answer ("" before an Xtream login). */

@@ -33,7 +33,7 @@ import app.callbacks.PlaybackListener;
 import app.callbacks.PlayerExitListener;
 import app.callbacks.PlayerSelectionListener;
 import app.dispatch.JsonCallback;
-import app.helpers.FragmentTransactionHelper;
+import app.dispatch.SubtitleService;
 import app.livechannel.ChannelRepository;
 import app.media.AppInitializer;
 import app.sheet.TaggedRunnable;
@@ -68,6 +68,8 @@ public class MoviePlayerActivity extends AppCompatActivity implements JsonCallba
     public String playbackSource, videoResolution, movieName, tmdbId;
     public AccountManager sessionStore;
     public WordModels strings;
+    /** The subtitle chosen from the subtitle service, shown with the stream. */
+    public MediaItem.SubtitleConfiguration subtitle;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -115,7 +117,7 @@ public class MoviePlayerActivity extends AppCompatActivity implements JsonCallba
         player.addListener(new PlaybackListener(this));
         player.addAnalyticsListener(new ActivityPlayerListener(this, 2));
         resizeView.setPlayer(player);
-        player.setMediaItem(MediaItem.fromUri(url), position);
+        player.setMediaItem(SubtitleService.item(url, subtitle), position);
         player.prepare();
         player.play();
     }
@@ -193,8 +195,7 @@ public class MoviePlayerActivity extends AppCompatActivity implements JsonCallba
             SubtitleListFragment.newInstance(this, labels, selectedTrackIndex, new PlayerSelectionListener(this, labels, groups, 0))
                     .show(getSupportFragmentManager(), "fragment_audio");
         } else if (id == R.id.movie_subtitle) {
-            // The subtitle files of the subtitle service (SubtitleSelectionListener): none is known for a movie.
-            FragmentTransactionHelper.showNoSubtitle(strings, this, Toast.LENGTH_SHORT);
+            SubtitleService.search(this, movieName, selectedTrackIndex, 0);
         } else if (id == R.id.movie_aspect) {
             ResolutionFragment aspect = new ResolutionFragment();
             aspect.activity = this;
@@ -229,9 +230,10 @@ public class MoviePlayerActivity extends AppCompatActivity implements JsonCallba
         }
     }
 
-    /** The subtitle service's answer to the request SubtitleSelectionListener sends. */
+    /** The answer to the subtitle content request that SubtitleSelectionListener sends: the chosen subtitle, shown with the stream. */
     @Override
     public void onResult(JSONObject response, int requestCode) {
+        subtitle = SubtitleService.show(this, player, playbackSource, response, subtitle);
     }
 
     /** Plays track trackIndex of group groupIndex of trackGroups (PlayerSelectionListener, SubtitleSelectionListener); no group lets the player choose again. */

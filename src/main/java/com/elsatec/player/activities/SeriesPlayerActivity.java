@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
+import android.widget.Button;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -21,6 +22,7 @@ import app.account.AccountManager;
 import app.account.AccountStore;
 import app.callbacks.SeriesPlayerListener;
 import app.dispatch.JsonCallback;
+import app.dispatch.SubtitleService;
 import app.listeners.ResultCallback;
 import app.livechannel.ChannelRepository;
 import app.sheet.TaggedRunnable;
@@ -56,6 +58,9 @@ public class SeriesPlayerActivity extends AppCompatActivity implements JsonCallb
     public long resumePosition;
     public AccountManager sessionStore;
     public WordModels labels;
+    public Button subtitleButton;
+    /** The subtitle chosen from the subtitle service for the playing episode, shown with the stream. */
+    public MediaItem.SubtitleConfiguration subtitle;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -73,6 +78,9 @@ public class SeriesPlayerActivity extends AppCompatActivity implements JsonCallb
         seekBar = findViewById(R.id.seek_bar);
         elapsedText = findViewById(R.id.elapsed_text);
         durationText = findViewById(R.id.duration_text);
+        subtitleButton = findViewById(R.id.series_subtitle);
+        subtitleButton.setText(labels.getSubtitle());
+        subtitleButton.setOnClickListener(v -> SubtitleService.search(this, episodes.get(episodeIndex).getTitle(), selectedTrackIndex, 1));
 
         seriesName = getIntent().getStringExtra("series_name");
         seasonName = getIntent().getStringExtra("season_name");
@@ -97,6 +105,7 @@ public class SeriesPlayerActivity extends AppCompatActivity implements JsonCallb
             streamUrl = sessionStore.getBaseUrl() + "/series/" + sessionStore.getUsername() + "/" + sessionStore.getPassword() + "/" + episode.getId() + "." + episode.getContainer_extension();
         }
         titleText.setText(episode.getTitle());
+        subtitle = null;
         retryCount = 0;
         resumePosition = getSavedPosition(episodeId);
         startPlayback(resumePosition, streamUrl);
@@ -107,7 +116,7 @@ public class SeriesPlayerActivity extends AppCompatActivity implements JsonCallb
         player = new ExoPlayer.Builder(this).build();
         player.addListener(new SeriesPlayerListener(this));
         playerView.setPlayer(player);
-        player.setMediaItem(MediaItem.fromUri(url), position);
+        player.setMediaItem(SubtitleService.item(url, subtitle), position);
         player.prepare();
         player.play();
         handler.removeCallbacks(progressRunnable);
@@ -184,9 +193,10 @@ public class SeriesPlayerActivity extends AppCompatActivity implements JsonCallb
     public void selectTrack(MappingTrackSelector.MappedTrackInfo tracks, int groupIndex, int trackIndex) {
     }
 
-    /** The subtitle service's answer to the request SubtitleSelectionListener sends. */
+    /** The answer to the subtitle content request that SubtitleSelectionListener sends: the chosen subtitle, shown with the stream. */
     @Override
     public void onResult(JSONObject response, int requestCode) {
+        subtitle = SubtitleService.show(this, player, streamUrl, response, subtitle);
     }
 
     /** Plays track trackIndex of group groupIndex of trackGroups (PlayerSelectionListener, SubtitleSelectionListener); no group lets the player choose again. */
