@@ -56,18 +56,14 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
     @Override
     public void onClick(View view) {
         int id = view.getId();
-        if (id == R.id.home_live) {
-            // Live TV: its list screen (the phone's on a phone), or the category grid (section 1) in the grid layout.
-            LTVApp.contentType = 1;
-            boolean grid = new AccountManager(this).preferences.getBoolean("is_grid", false);
+        boolean grid = new AccountManager(this).preferences.getBoolean("is_grid", false);
+        if (id == R.id.home_live || id == R.id.home_movies || id == R.id.home_series) {
+            // Live TV (section 1; the phone's screen on a phone), Movies (2) or Series (3): their list
+            // screens, or the category grid in the grid layout.
+            LTVApp.contentType = id == R.id.home_live ? 1 : id == R.id.home_movies ? 2 : 3;
             startActivity(new Intent(this, grid ? CategoryActivity.class
+                    : id == R.id.home_movies ? MovieActivity.class : id == R.id.home_series ? SeriesActivity.class
                     : AccountStore.isTvDevice(this) ? LiveActivity.class : LiveMobileActivity.class));
-        } else if (id == R.id.home_movies || id == R.id.home_series) {
-            // Movies (section 2) or Series (section 3): their list screens, or the category grid.
-            LTVApp.contentType = id == R.id.home_movies ? 2 : 3;
-            boolean grid = new AccountManager(this).preferences.getBoolean("is_grid", false);
-            startActivity(new Intent(this, grid ? CategoryActivity.class
-                    : id == R.id.home_movies ? MovieActivity.class : SeriesActivity.class));
         } else if (id == R.id.home_settings) {
             settingsLauncher.launch(new Intent(this, SettingActivity.class));
         } else if (id == R.id.home_account) {
