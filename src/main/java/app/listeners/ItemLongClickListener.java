@@ -6,11 +6,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.callbacks.MovieRefreshTask;
 import app.callbacks.PlayerSwitchTask;
+import app.callbacks.SeriesSecondTask;
 import app.dispatch.DispatchHandler;
 import app.handlers.ChannelFocusListener;
 import app.livechannel.ChannelRepository;
 
 import com.elsatec.player.models.MovieModel;
+import com.elsatec.player.models.SeriesModel;
 
 /**
  * A long click on a row: kind 0 a group, kind 1 a channel (both handed to the adapter's
@@ -44,7 +46,14 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
                     ? new MovieRefreshTask(handler, position, favorite ? 0 : 1) : new PlayerSwitchTask(handler, position, favorite ? 0 : 1));
             return true;
         }
-        // The series cards (kind 2) have no long-click callback in the tree.
+        if (kind == 2) { // a series card: only the second screen (DispatchHandler 25) has its callback, SeriesSecondTask
+            DispatchHandler handler = (DispatchHandler) ((SeriesGridAdapter) owner).selectionHandler;
+            if (handler.kind != 25) return false;
+            SeriesModel series = (SeriesModel) item;
+            boolean favorite = !series.isIs_favorite();
+            ChannelRepository.getInstance().updateFlagMode4(series.getName(), favorite, new SeriesSecondTask(handler, position, favorite ? 0 : 1));
+            return true;
+        }
         return false;
     }
 }

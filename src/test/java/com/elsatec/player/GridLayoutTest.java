@@ -148,4 +148,18 @@ public class GridLayoutTest {
         ((SeriesSecondActivity) run.current()).homeButton.performClick();
         assertTrue(run.idle(300) instanceof HomeActivity);
     }
+
+    @Test
+    public void aSeriesLongPressedOnTheSecondScreenIsInTheFavourites() throws Exception {
+        openHub(R.id.home_series);
+        LiveTvTest.clickRow(run, hub.categoryGrid, 3);
+        SeriesSecondActivity series = (SeriesSecondActivity) run.current();
+        series.seriesGrid.findViewHolderForAdapterPosition(0).itemView.performLongClick();
+        run.idle(200);
+        assertEquals(android.view.View.VISIBLE, series.seriesGrid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_favorite).getVisibility());
+        String name = ((com.elsatec.player.models.SeriesModel) series.recordResults.get(0)).getName();
+        series.finish();
+        LiveTvTest.clickRow(run, hub.categoryGrid, 2);
+        assertEquals(List.of(name), ((SeriesSecondActivity) run.current()).recordResults.stream().map(s -> ((com.elsatec.player.models.SeriesModel) s).getName()).toList());
+    }
 }
