@@ -61,7 +61,7 @@ public final class AppRun {
                         + "\"recently_viewed\":\"Recent\",\"favorite\":\"Favourites\",\"lock\":\"Locked\",\"resume_to_watch\":\"Resume\","
                         + "\"add_playlist\":\"Add playlist\",\"put_m3u_link\":\"Put the M3U link\",\"check_internet\":\"Check the internet\","
                         + "\"str_playlist_uploaded_successfully\":\"Playlist uploaded\",\"ok\":\"OK\",\"str_yes\":\"Yes\",\"account\":\"Account\","
-                        + "\"no_audio\":\"No audio track\",\"no_subtitle\":\"No subtitle\",\"channel_added_to_fav\":\"Added to favourites\","
+                        + "\"no_audio\":\"No audio track\",\"no_channels\":\"No channels\",\"no_subtitle\":\"No subtitle\",\"channel_added_to_fav\":\"Added to favourites\","
                         + "\"channel_removed_from_fav\":\"Removed from favourites\",\"channel_locked\":\"Channel locked\",\"channel_unlocked\":\"Channel unlocked\","
                         + "\"put_pin_code\":\"Put the PIN\",\"pin_incorrect\":\"Wrong PIN\",\"str_no_lock_channels\":\"No locked channels\",\"recent_channels_removed\":\"Recent channels removed\","
                         + "\"parent_pass_changed\":\"PIN changed\",\"no_epg_avaliable\":\"No EPG available\","

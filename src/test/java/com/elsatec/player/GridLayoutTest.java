@@ -3,6 +3,8 @@ package com.elsatec.player;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.KeyEvent;
+
 import app.ui.PinDialogFragment;
 
 import com.elsatec.player.activities.AddGroupActivity;
@@ -109,6 +111,30 @@ public class GridLayoutTest {
         live = (LiveChannelActivity) run.idle(300);
         assertEquals(List.of("Demo Night"), LiveTvTest.names(live.channelList));
         assertEquals(LiveTvTest.stream(106), playing(run, live, LiveTvTest.stream(106)));
+    }
+
+    @Test
+    public void theLiveChannelScreenSearchBoxFiltersItsChannels() throws Exception {
+        openHub(R.id.home_live);
+        LiveTvTest.clickRow(run, hub.categoryGrid, 2);
+        LiveChannelActivity live = (LiveChannelActivity) run.current();
+        live.searchEdit.setText("sport");
+        assertEquals(List.of("Demo Sport 1", "Demo Sport 2"), LiveTvTest.names(live.channelList));
+    }
+
+    @Test
+    public void numberKeysOnTheLiveChannelScreenTuneThatChannel() throws Exception {
+        openHub(R.id.home_live);
+        LiveTvTest.clickRow(run, hub.categoryGrid, 2);
+        LiveChannelActivity live = (LiveChannelActivity) run.current();
+        live.channelGrid.requestFocus();
+        live.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_9));
+        run.idle(3000);
+        assertEquals("No channels", ShadowToast.getTextOfLatestToast());
+        live.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_0));
+        live.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_4));
+        assertEquals(LiveTvTest.stream(104), playing(run, live, LiveTvTest.stream(104)));
+        assertEquals("Demo Sport 2", live.selectedChannel.getName());
     }
 
     @Test

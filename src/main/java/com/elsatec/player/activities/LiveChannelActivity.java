@@ -4,6 +4,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -20,6 +21,7 @@ import app.account.AccountStore;
 import app.callbacks.ChannelPlaybackListener;
 import app.callbacks.ChannelTimerTask;
 import app.callbacks.ItemSelectionHandler;
+import app.callbacks.TextChangeListener;
 import app.dispatch.ApiFactory;
 import app.dispatch.DispatchHandler;
 import app.listeners.MultiTypeAdapter;
@@ -85,6 +87,7 @@ public class LiveChannelActivity extends AppCompatActivity {
         resolutionText = findViewById(R.id.epg_status_text);
         noSignalImage = findViewById(R.id.no_signal_image);
         searchEdit = findViewById(R.id.search_input);
+        searchEdit.addTextChangedListener(new TextChangeListener(2, this));
         playerView = findViewById(R.id.player_view);
 
         categoryList = categories = LTVApp.liveCategories;
@@ -177,15 +180,30 @@ public class LiveChannelActivity extends AppCompatActivity {
 
     public final void updateChannelSelection(int position) {
         if (position < 0 || position >= channelList.size()) return;
-        showChannelInfo(channelList.get(position));
+        channelNameText.setText(channelList.get(position).getNum() + " " + channelList.get(position).getName());
     }
 
     public final void refreshEpg(int position) { updateChannelSelection(position); }
 
     public final void showChannelInfo(int position) { updateChannelSelection(position); }
 
-    public final void showChannelInfo(EPGChannel channel) {
-        channelNameText.setText(channel.getNum() + " " + channel.getName());
+    // Playing a channel (a typed number's, a searched one), read as showChannelInfo.
+    public final void showChannelInfo(EPGChannel channel) { setCurrentChannel(channel); }
+
+    /** A digit key: a leading zero is ignored; ChannelTimerTask mode 1 tunes the typed number two ticks after the last digit. */
+    @Override
+    public boolean dispatchKeyEvent(KeyEvent event) {
+        int code = event.getKeyCode();
+        if (event.getAction() == KeyEvent.ACTION_DOWN && code >= KeyEvent.KEYCODE_0 && code <= KeyEvent.KEYCODE_9
+                && !(code == KeyEvent.KEYCODE_0 && channelNumberInput.isEmpty())) {
+            channelNumberInput += code - KeyEvent.KEYCODE_0;
+            typedChannelNumber = Integer.parseInt(channelNumberInput);
+            channelNumberText.setText(channelNumberInput);
+            channelNumberText.setVisibility(View.VISIBLE);
+            numberInputCountdown = 2;
+            channelNumberRunnable.run();
+        }
+        return super.dispatchKeyEvent(event);
     }
 
     public final void startHideInfoTimer() {
