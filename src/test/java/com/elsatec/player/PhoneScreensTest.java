@@ -181,4 +181,17 @@ public class PhoneScreensTest {
         assertEquals(SeriesTest.episodeUrl("3122", "mp4"), playing(again.player));
         assertEquals(90_000, again.player.getCurrentPosition());
     }
+
+    @Test
+    public void theEpisodesDialogPlaysThePickedEpisodeAndCloses() throws Exception {
+        AppRun run = openOnPhone();
+        SeriesTest.press(run, SeriesTest.openSeason(run, SeriesTest.openSeries(run), 1).episodeGrid, 0);
+        SeriesMobilePlayer player = (SeriesMobilePlayer) run.current();
+        player.findViewById(R.id.mobile_player_episodes).performClick();
+        player.getSupportFragmentManager().executePendingTransactions();
+        tapRow(run, (androidx.recyclerview.widget.RecyclerView) player.episodesDialog.getView(), 2);
+        assertEquals(SeriesTest.episodeUrl("3113", "mp4"), playing(player.player));
+        player.getSupportFragmentManager().executePendingTransactions();
+        assertEquals(null, player.getSupportFragmentManager().findFragmentByTag("fragment_episodes"));
+    }
 }

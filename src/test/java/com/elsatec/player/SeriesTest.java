@@ -154,6 +154,18 @@ public class SeriesTest {
     }
 
     @Test
+    public void theEpisodeStripPlaysTheChosenEpisode() throws Exception {
+        AppRun run = ContentLoadTest.openPlaylist(ContentLoadTest.xtream(ProviderStub.PASSWORD));
+        press(run, openSeason(run, openSeries(run), 1).episodeGrid, 0);
+        SeriesPlayerActivity player = (SeriesPlayerActivity) run.current();
+        player.findViewById(R.id.series_episodes).performClick();
+        run.idle(100);
+        press(run, (androidx.recyclerview.widget.RecyclerView) player.episodePanel, 2);
+        assertEquals(episodeUrl("3113", "mp4"), playing(player));
+        assertEquals(View.GONE, player.episodePanel.getVisibility());
+    }
+
+    @Test
     public void aSeriesWithNoEpisodesSaysSo() throws Exception {
         AppRun run = ContentLoadTest.openPlaylist(ContentLoadTest.xtream(ProviderStub.PASSWORD));
         SeriesActivity series = openSeries(run);

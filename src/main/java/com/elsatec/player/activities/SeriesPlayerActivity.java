@@ -15,14 +15,18 @@ import androidx.media3.exoplayer.ExoPlayer;
 import androidx.media3.exoplayer.trackselection.MappingTrackSelector;
 import androidx.media3.ui.AspectRatioFrameLayout;
 import androidx.media3.ui.PlayerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.json.JSONObject;
 
 import app.account.AccountManager;
 import app.account.AccountStore;
+import app.callbacks.ChoiceCallback;
 import app.callbacks.SeriesPlayerListener;
 import app.dispatch.JsonCallback;
 import app.dispatch.SubtitleService;
+import app.listeners.EpisodeAdapter;
 import app.listeners.ResultCallback;
 import app.livechannel.ChannelRepository;
 import app.sheet.TaggedRunnable;
@@ -41,6 +45,7 @@ import java.util.List;
  * the chosen one ("episode_pos"), the series ("series_name") and its season ("season_name",
  * "season_pos"). An episode starts where it was left; leaving saves its position in the series
  * resumes (under the key SeasonEpisodeAdapter reads) and the season and episode on the series.
+ * The controls' episodes button shows the season's episodes (episodePanel); choosing one plays it (ChoiceCallback 6).
  */
 public class SeriesPlayerActivity extends AppCompatActivity implements JsonCallback {
     public ExoPlayer player;
@@ -88,8 +93,25 @@ public class SeriesPlayerActivity extends AppCompatActivity implements JsonCallb
         episodes = (List<EpisodeModel>) getIntent().getSerializableExtra("episodes");
         episodeIndex = getIntent().getIntExtra("episode_pos", 0);
 
+        episodePanel = findViewById(R.id.series_episode_panel);
+        EpisodeAdapter episodeAdapter = new EpisodeAdapter(0);
+        episodeAdapter.context = this;
+        episodeAdapter.episodes = episodes;
+        episodeAdapter.season = seasonPos;
+        episodeAdapter.listener = new ChoiceCallback(this, 6);
+        ((RecyclerView) episodePanel).setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
+        ((RecyclerView) episodePanel).setAdapter(episodeAdapter);
+        findViewById(R.id.series_episodes).setOnClickListener(v -> {
+            episodeAdapter.selectedPosition = episodeIndex;
+            episodeAdapter.notifyDataSetChanged();
+            episodePanel.setVisibility(View.VISIBLE);
+        });
+
         progressRunnable = new TaggedRunnable(6, this);
-        hideControlsRunnable = () -> updateControls(false);
+        hideControlsRunnable = () -> {
+            updateControls(false);
+            episodePanel.setVisibility(View.GONE);
+        };
         playEpisode(episodeIndex);
         restartHideTimer();
     }

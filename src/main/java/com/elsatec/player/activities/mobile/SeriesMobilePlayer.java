@@ -11,8 +11,10 @@ import app.livechannel.SeriesControlsClickListener;
 import app.livechannel.SeriesPlayerListener;
 import app.sheet.TaggedRunnable;
 import app.ui.ConfirmDialog;
+import app.ui.SeriesEpisodesFragment;
 import app.util.TimeUtils;
 
+import com.elsatec.player.R;
 import com.elsatec.player.activities.SeriesPlayerActivity;
 import com.elsatec.player.models.EpisodeModel;
 
@@ -25,7 +27,8 @@ import java.util.List;
  * "season_pos"). An episode left part way asks whether to resume (SeriesActionCallbacks 0); at its end the
  * next one plays (SeriesPlayerListener), as "Play Next" of the error dialog does (SeriesActionCallbacks 2);
  * back asks before leaving (SeriesActionCallbacks 1). Leaving saves the episode's position in the series
- * resumes and the season and episode on the series.
+ * resumes and the season and episode on the series. The episodes button lists the season's episodes
+ * (SeriesEpisodesFragment); a pick plays it.
  */
 public class SeriesMobilePlayer extends PhonePlayerScreen {
     // defaultFocusView takes the focus when the controls show.
@@ -47,6 +50,14 @@ public class SeriesMobilePlayer extends PhonePlayerScreen {
         defaultFocusView = titleText;
         playerView.setOnClickListener(new SeriesControlsClickListener(this, 1));
         controlsLayout.setOnClickListener(new SeriesControlsClickListener(this, 0));
+        View episodesButton = findViewById(R.id.mobile_player_episodes);
+        episodesButton.setVisibility(View.VISIBLE);
+        episodesButton.setOnClickListener(v -> {
+            SeriesEpisodesFragment fragment = new SeriesEpisodesFragment();
+            fragment.callbacks = new SeriesActionCallbacks(this, 2);
+            episodesDialog = fragment;
+            fragment.show(getSupportFragmentManager(), "fragment_episodes");
+        });
 
         seriesName = getIntent().getStringExtra("series_name");
         seasonName = getIntent().getStringExtra("season_name");
