@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.KeyEvent;
 
+import app.ui.ChannelSearchFragment;
 import app.ui.PinDialogFragment;
 
 import com.elsatec.player.activities.AddGroupActivity;
@@ -135,6 +136,37 @@ public class GridLayoutTest {
         live.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_4));
         assertEquals(LiveTvTest.stream(104), playing(run, live, LiveTvTest.stream(104)));
         assertEquals("Demo Sport 2", live.selectedChannel.getName());
+    }
+
+    @Test
+    public void theLiveChannelScreenSearchDialogPlaysTheChosenChannel() throws Exception {
+        openHub(R.id.home_live);
+        LiveTvTest.clickRow(run, hub.categoryGrid, 2);
+        LiveChannelActivity live = (LiveChannelActivity) run.current();
+        live.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_PROG_BLUE));
+        run.idle(100);
+        ChannelSearchFragment search = (ChannelSearchFragment) live.getSupportFragmentManager().findFragmentByTag("fragment_search");
+        search.searchInput.setText("sport");
+        run.idle(100);
+        search.gridView.findViewHolderForAdapterPosition(1).itemView.performClick();
+        assertEquals(LiveTvTest.stream(104), playing(run, live, LiveTvTest.stream(104)));
+        assertEquals("Demo Sport 2", live.channelList.get(live.channelPosition).getName());
+    }
+
+    @Test
+    public void aChannelPlayedOrLongPressedOnTheLiveChannelScreenIsInRecentOrFavourites() throws Exception {
+        openHub(R.id.home_live);
+        LiveTvTest.clickRow(run, hub.categoryGrid, 2);
+        LiveChannelActivity live = (LiveChannelActivity) run.current();
+        String first = live.channelList.get(0).getName(), second = live.channelList.get(1).getName();
+        live.channelGrid.findViewHolderForAdapterPosition(1).itemView.performLongClick();
+        run.idle(200);
+        live.finish();
+        LiveTvTest.clickRow(run, hub.categoryGrid, 3);
+        assertEquals(List.of(second), LiveTvTest.names(((LiveChannelActivity) run.current()).channelList));
+        run.current().finish();
+        LiveTvTest.clickRow(run, hub.categoryGrid, 1);
+        assertTrue(LiveTvTest.names(((LiveChannelActivity) run.current()).channelList).contains(first));
     }
 
     @Test

@@ -18,7 +18,9 @@ import androidx.media3.ui.PlayerView;
 
 import app.account.AccountManager;
 import app.account.AccountStore;
+import app.callbacks.CategoryClickTask;
 import app.callbacks.ChannelPlaybackListener;
+import app.callbacks.ChannelSelectionHandler;
 import app.callbacks.ChannelTimerTask;
 import app.callbacks.ItemSelectionHandler;
 import app.callbacks.TextChangeListener;
@@ -28,6 +30,7 @@ import app.listeners.MultiTypeAdapter;
 import app.live.ChannelLockCallback;
 import app.livechannel.ChannelRepository;
 import app.player.loader.AdultCategoryRegistry;
+import app.ui.ChannelSearchFragment;
 import app.ui.PinDialogFragment;
 
 import com.elsatec.player.R;
@@ -120,6 +123,7 @@ public class LiveChannelActivity extends AppCompatActivity {
         else streamUrl = AccountStore.buildStreamUrl(preferences.getBaseUrl(), preferences.getUsername(), preferences.getPassword(), currentStreamId, preferences.getStreamFormat());
         stopPlayer();
         playUrl(streamUrl);
+        ChannelRepository.getInstance().setRecentChannel(channelName, true, new ChannelSelectionHandler(this));
     }
 
     /** Fetches the EPG of the channel; M3U playlists have none. */
@@ -194,6 +198,13 @@ public class LiveChannelActivity extends AppCompatActivity {
     @Override
     public boolean dispatchKeyEvent(KeyEvent event) {
         int code = event.getKeyCode();
+        // The search dialog, on the keys LiveActivity opens it with.
+        if (event.getAction() == KeyEvent.ACTION_DOWN && (code == KeyEvent.KEYCODE_F6 || code == KeyEvent.KEYCODE_PROG_BLUE)) {
+            ChannelSearchFragment dialog = ChannelSearchFragment.newInstance(this, categoryList.get(categoryPosition), categoryPosition, preferences.isDirectUrl());
+            dialog.onChannelSelected = new ChannelSelectionHandler(this);
+            dialog.show(getSupportFragmentManager(), "fragment_search");
+            return true;
+        }
         if (event.getAction() == KeyEvent.ACTION_DOWN && code >= KeyEvent.KEYCODE_0 && code <= KeyEvent.KEYCODE_9
                 && !(code == KeyEvent.KEYCODE_0 && channelNumberInput.isEmpty())) {
             channelNumberInput += code - KeyEvent.KEYCODE_0;
@@ -248,11 +259,11 @@ public class LiveChannelActivity extends AppCompatActivity {
     public final boolean isLockedCategory(String categoryId, String categoryName) { return isAdultCategory(categoryId, categoryName); }
 
     public final void toggleFavorite(EPGChannel channel, int position) {
-        if (channel != null) ChannelRepository.getInstance().setFavorite(channel.getName(), !channel.is_favorite(), null);
+        if (channel != null) ChannelRepository.getInstance().setFavorite(channel.getName(), !channel.is_favorite(), new CategoryClickTask(this, position, 1));
     }
 
     public final void updateChannelLock(EPGChannel channel, int position) {
-        if (channel != null) ChannelRepository.getInstance().setLocked(channel.getName(), !channel.is_locked(), null);
+        if (channel != null) ChannelRepository.getInstance().setLocked(channel.getName(), !channel.is_locked(), new CategoryClickTask(this, position, 0));
     }
 
     public final void showChannelLockDialog(EPGChannel channel, int position, int action) {
