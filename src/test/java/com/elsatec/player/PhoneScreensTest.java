@@ -7,6 +7,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.media3.exoplayer.ExoPlayer;
 
 import app.account.AccountManager;
+import app.livechannel.ChannelRepository;
 import app.ui.ConfirmDialog;
 import app.ui.NextEpisodeDialogFragment;
 import app.ui.PinDialogFragment;
@@ -112,15 +113,34 @@ public class PhoneScreensTest {
         assertEquals("4 Demo Sport 2", screen.channelNameText.getText().toString());
     }
 
-    @Test
-    public void theMoviePlayerResumesRetriesFromWhereTheMovieStoodAndCloses() throws Exception {
-        AppRun run = openOnPhone();
+    /** Demo Chase's info, from the movies' Action category. */
+    static MovieInfoActivity openChase(AppRun run) throws InterruptedException {
         MovieActivity movies = MoviesTest.openMovies(run);
         tapRow(run, movies.categoryGrid, 3);
         run.idle(200);
         tapRow(run, movies.movieGrid, 1);
         MovieInfoActivity info = (MovieInfoActivity) run.idle(200);
         run.waitFor(() -> info.movieInfo != null);
+        return info;
+    }
+
+    @Test
+    public void theMoviePlayersAudioButtonSaysThereIsNoTrackAndItsFavouriteButtonKeepsTheMovie() throws Exception {
+        AppRun run = openOnPhone();
+        openChase(run).playButton.performClick();
+        MovieMobilePlayer player = (MovieMobilePlayer) run.idle(100);
+        player.findViewById(R.id.mobile_player_audio).performClick();
+        assertEquals("No audio track", ShadowToast.getTextOfLatestToast());
+        player.findViewById(R.id.mobile_player_favorite).performClick();
+        run.idle(200);
+        assertEquals("Movie added to favourites", ShadowToast.getTextOfLatestToast());
+        assertEquals(List.of("Demo Chase"), ChannelRepository.getInstance().getFavoriteMovieNames());
+    }
+
+    @Test
+    public void theMoviePlayerResumesRetriesFromWhereTheMovieStoodAndCloses() throws Exception {
+        AppRun run = openOnPhone();
+        MovieInfoActivity info = openChase(run);
         info.playButton.performClick();
         MovieMobilePlayer player = (MovieMobilePlayer) run.idle(100);
         String chase = provider.url() + "/movie/" + ProviderStub.USER + "/" + ProviderStub.PASSWORD + "/201.mp4";

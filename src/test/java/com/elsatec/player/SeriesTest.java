@@ -166,6 +166,14 @@ public class SeriesTest {
     }
 
     @Test
+    public void theEpisodePlayersAudioButtonSaysThereIsNoTrack() throws Exception {
+        AppRun run = ContentLoadTest.openPlaylist(ContentLoadTest.xtream(ProviderStub.PASSWORD));
+        press(run, openSeason(run, openSeries(run), 1).episodeGrid, 0);
+        ((SeriesPlayerActivity) run.current()).audioButton.performClick();
+        assertEquals("No audio track", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void aSeriesWithNoEpisodesSaysSo() throws Exception {
         AppRun run = ContentLoadTest.openPlaylist(ContentLoadTest.xtream(ProviderStub.PASSWORD));
         SeriesActivity series = openSeries(run);

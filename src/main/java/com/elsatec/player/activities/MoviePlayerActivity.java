@@ -17,7 +17,6 @@ import androidx.media3.common.Format;
 import androidx.media3.common.MediaItem;
 import androidx.media3.exoplayer.ExoPlayer;
 import androidx.media3.exoplayer.source.TrackGroupArray;
-import androidx.media3.exoplayer.trackselection.DefaultTrackSelector;
 import androidx.media3.exoplayer.trackselection.MappingTrackSelector;
 import androidx.media3.ui.AspectRatioFrameLayout;
 import androidx.media3.ui.PlayerView;
@@ -54,7 +53,6 @@ import java.util.ArrayList;
  */
 public class MoviePlayerActivity extends AppCompatActivity implements JsonCallback, View.OnClickListener {
     public ExoPlayer player;
-    public DefaultTrackSelector trackSelector;
     public PlayerView resizeView;
     public AspectRatioFrameLayout aspectRatioView;
     public TextView elapsedText, durationText, aspectLabel, titleText;
@@ -112,8 +110,7 @@ public class MoviePlayerActivity extends AppCompatActivity implements JsonCallba
 
     public void startPlayback(long position, String url) {
         playbackSource = url;
-        trackSelector = new DefaultTrackSelector(this);
-        player = new ExoPlayer.Builder(this).setTrackSelector(trackSelector).build();
+        player = new ExoPlayer.Builder(this).build();
         player.addListener(new PlaybackListener(this));
         player.addAnalyticsListener(new ActivityPlayerListener(this, 2));
         resizeView.setPlayer(player);
@@ -178,22 +175,7 @@ public class MoviePlayerActivity extends AppCompatActivity implements JsonCallba
                 playPauseButton.setText(player.getPlayWhenReady() ? R.string.movie_pause : R.string.movie_play);
             }
         } else if (id == R.id.movie_audio) {
-            TrackGroupArray groups = getTrackGroups(C.TRACK_TYPE_AUDIO);
-            if (groups == null || groups.length == 0) {
-                Toast.makeText(this, strings.getNo_audio(), Toast.LENGTH_SHORT).show();
-                return;
-            }
-            // One row a track, then one that lets the player choose.
-            ArrayList<String> labels = new ArrayList<>();
-            for (int i = 0; i < groups.length; i++) {
-                for (int j = 0; j < groups.get(i).length; j++) {
-                    Format format = groups.get(i).getFormat(j);
-                    labels.add(format.label != null ? format.label : format.language != null ? format.language : String.valueOf(labels.size() + 1));
-                }
-            }
-            labels.add(strings.getString_default());
-            SubtitleListFragment.newInstance(this, labels, selectedTrackIndex, new PlayerSelectionListener(this, labels, groups, 0))
-                    .show(getSupportFragmentManager(), "fragment_audio");
+            chooseAudioTrack(this, player, strings, selectedTrackIndex, 0);
         } else if (id == R.id.movie_subtitle) {
             SubtitleService.search(this, movieName, selectedTrackIndex, 0);
         } else if (id == R.id.movie_aspect) {
@@ -206,9 +188,32 @@ public class MoviePlayerActivity extends AppCompatActivity implements JsonCallba
         }
     }
 
-    /** The tracks of the given type in the playing stream, or null before they are known. */
-    public final TrackGroupArray getTrackGroups(int trackType) {
-        MappingTrackSelector.MappedTrackInfo info = trackSelector == null ? null : trackSelector.getCurrentMappedTrackInfo();
+    /**
+     * The audio button of the players (this one, the episode player and the phone's movie player): the
+     * stream's audio tracks to choose from (PlayerSelectionListener of the player's kind), or a toast when none is known.
+     */
+    public static void chooseAudioTrack(AppCompatActivity activity, ExoPlayer player, WordModels strings, int selectedIndex, int kind) {
+        TrackGroupArray groups = getTrackGroups(player, C.TRACK_TYPE_AUDIO);
+        if (groups == null || groups.length == 0) {
+            Toast.makeText(activity, strings.getNo_audio(), Toast.LENGTH_SHORT).show();
+            return;
+        }
+        // One row a track, then one that lets the player choose.
+        ArrayList<String> labels = new ArrayList<>();
+        for (int i = 0; i < groups.length; i++) {
+            for (int j = 0; j < groups.get(i).length; j++) {
+                Format format = groups.get(i).getFormat(j);
+                labels.add(format.label != null ? format.label : format.language != null ? format.language : String.valueOf(labels.size() + 1));
+            }
+        }
+        labels.add(strings.getString_default());
+        SubtitleListFragment.newInstance(activity, labels, selectedIndex, new PlayerSelectionListener(activity, labels, groups, kind))
+                .show(activity.getSupportFragmentManager(), "fragment_audio");
+    }
+
+    /** The tracks of the given type in the player's stream (its DefaultTrackSelector's), or null before they are known. */
+    public static TrackGroupArray getTrackGroups(ExoPlayer player, int trackType) {
+        MappingTrackSelector.MappedTrackInfo info = player == null ? null : ((MappingTrackSelector) player.getTrackSelector()).getCurrentMappedTrackInfo();
         if (info != null) {
             for (int i = 0; i < info.getRendererCount(); i++) {
                 if (info.getRendererType(i) == trackType) {

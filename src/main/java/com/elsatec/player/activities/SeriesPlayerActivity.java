@@ -46,6 +46,7 @@ import java.util.List;
  * "season_pos"). An episode starts where it was left; leaving saves its position in the series
  * resumes (under the key SeasonEpisodeAdapter reads) and the season and episode on the series.
  * The controls' episodes button shows the season's episodes (episodePanel); choosing one plays it (ChoiceCallback 6).
+ * The audio button chooses the audio track (PlayerSelectionListener 1).
  */
 public class SeriesPlayerActivity extends AppCompatActivity implements JsonCallback {
     public ExoPlayer player;
@@ -63,7 +64,7 @@ public class SeriesPlayerActivity extends AppCompatActivity implements JsonCallb
     public long resumePosition;
     public AccountManager sessionStore;
     public WordModels labels;
-    public Button subtitleButton;
+    public Button subtitleButton, audioButton;
     /** The subtitle chosen from the subtitle service for the playing episode, shown with the stream. */
     public MediaItem.SubtitleConfiguration subtitle;
 
@@ -86,6 +87,9 @@ public class SeriesPlayerActivity extends AppCompatActivity implements JsonCallb
         subtitleButton = findViewById(R.id.series_subtitle);
         subtitleButton.setText(labels.getSubtitle());
         subtitleButton.setOnClickListener(v -> SubtitleService.search(this, episodes.get(episodeIndex).getTitle(), selectedTrackIndex, 1));
+        audioButton = findViewById(R.id.series_audio);
+        audioButton.setText(labels.getAudio_track());
+        audioButton.setOnClickListener(v -> MoviePlayerActivity.chooseAudioTrack(this, player, labels, selectedTrackIndex, 1));
 
         seriesName = getIntent().getStringExtra("series_name");
         seasonName = getIntent().getStringExtra("season_name");

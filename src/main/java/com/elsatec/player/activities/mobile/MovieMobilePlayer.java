@@ -2,6 +2,7 @@ package com.elsatec.player.activities.mobile;
 
 import android.os.Bundle;
 import android.view.View;
+import android.widget.Button;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.media3.exoplayer.trackselection.MappingTrackSelector;
@@ -19,13 +20,17 @@ import app.livechannel.ViewClickListener;
 import app.sheet.TaggedRunnable;
 import app.util.TimeUtils;
 
+import com.elsatec.player.R;
+import com.elsatec.player.activities.MoviePlayerActivity;
 import com.elsatec.player.models.WordModels;
 
 /**
  * Movie player (phone): plays the extra "url" from the extra "position" (milliseconds), as MovieInfoActivity
  * hands them to the TV player. A failed stream is retried from where it stood (MovieMobileListener); back
  * asks before leaving (MovieCloseAction), and leaving saves the position of the movie named in "name"
- * (TMDB id in "tmdb_id") among the recent ones. A tap shows the controls (ViewClickListener kind 2).
+ * (TMDB id in "tmdb_id") among the recent ones. A tap shows the controls (ViewClickListener kind 2). The audio
+ * button chooses the audio track (PlayerSelectionListener 2); the favourite one adds or removes the movie
+ * from the favourites (FavoriteToggleTask 1 or 0 keeps them and says so).
  */
 public class MovieMobilePlayer extends PhonePlayerScreen implements JsonCallback {
     // The controls, read also as controlsView; controlsFocusView takes the focus when they show.
@@ -48,6 +53,17 @@ public class MovieMobilePlayer extends PhonePlayerScreen implements JsonCallback
         controlsView = controlsLayout;
         controlsFocusView = titleText;
         playerView.setOnClickListener(new ViewClickListener(2, this));
+        // The movie's buttons, hidden on the series player that shares the layout.
+        Button audioButton = findViewById(R.id.mobile_player_audio), favoriteButton = findViewById(R.id.mobile_player_favorite);
+        audioButton.setVisibility(View.VISIBLE);
+        audioButton.setText(wordsModel.getAudio_track());
+        audioButton.setOnClickListener(v -> MoviePlayerActivity.chooseAudioTrack(this, player, wordsModel, selectedTrackIndex, 2));
+        favoriteButton.setVisibility(View.VISIBLE);
+        favoriteButton.setText(wordsModel.getFavorite());
+        favoriteButton.setOnClickListener(v -> {
+            boolean favorite = !ChannelRepository.getInstance().findMovieByName(movieName).isIs_favorite();
+            ChannelRepository.getInstance().updateFlagMode3(movieName, favorite, new FavoriteToggleTask(this, favorite ? 1 : 0));
+        });
 
         movieName = getIntent().getStringExtra("name");
         tmdbId = getIntent().getStringExtra("tmdb_id");
