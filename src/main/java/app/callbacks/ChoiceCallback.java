@@ -27,7 +27,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 import app.helpers.FragmentTransactionHelper;
-import app.listeners.IndexCallback;
+import app.player.engine.ActivityHolder;
 import app.listeners.ResultCallback;
 import app.livechannel.ChannelRepository;
 import app.media.AppInitializer;
@@ -155,7 +155,7 @@ public final class ChoiceCallback implements CategoryPresenter {
                         } else {
                             String pin = movieAct.settings.getPin();
                             PinDialogFragment lockDlg = PinDialogFragment.newInstance(pin);
-                            lockDlg.callback = new IndexCallback(catIdx, 7, movieAct);
+                            lockDlg.callback = new ActivityHolder(catIdx, 7, movieAct);
                             lockDlg.show(fm, "fragment_lock");
                         }
                     } else {
