@@ -18,6 +18,7 @@ import com.elsatec.player.activities.MoviePlayerActivity;
 import com.elsatec.player.activities.SeasonActivity;
 import com.elsatec.player.activities.SeriesActivity;
 import com.elsatec.player.activities.SeriesPlayerActivity;
+import com.elsatec.player.activities.mobile.MovieMobilePlayer;
 
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -116,5 +117,22 @@ public class SubtitlesTest {
         player.subtitleButton.performClick();
         run.waitFor(() -> ShadowToast.shownToastCount() > 0);
         assertEquals("No subtitle", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void thePhoneMoviePlayerListsTheMoviesSubtitlesAndShowsTheChosenOne() throws Exception {
+        AppRun run = PhoneScreensTest.openOnPhone();
+        openSeriesLoggedIn(run).finish();
+        run.idle(100);
+        PhoneScreensTest.openChase(run).playButton.performClick();
+        MovieMobilePlayer player = (MovieMobilePlayer) run.idle(100);
+        player.findViewById(R.id.mobile_player_subtitle).performClick();
+        run.waitFor(() -> player.getSupportFragmentManager().findFragmentByTag("fragment_subtitle") != null);
+        SubtitleListFragment list = (SubtitleListFragment) player.getSupportFragmentManager().findFragmentByTag("fragment_subtitle");
+        assertEquals("demo-chase.en.srt", list.items.get(0));
+        list.recyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
+        player.onResult(contentAnswer(player.preferenceHelper.getSubtitleLogin().getToken(), "7101"), 2000);
+        MediaItem item = player.player != null ? player.player.getCurrentMediaItem() : SubtitleService.item(player.streamUrl, player.subtitle);
+        assertTrue(Files.readString(Path.of(item.localConfiguration.subtitleConfigurations.get(0).uri.getPath())).contains("They are right behind us."));
     }
 }

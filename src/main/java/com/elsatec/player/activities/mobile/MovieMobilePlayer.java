@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.Button;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.media3.common.MediaItem;
 import androidx.media3.exoplayer.trackselection.MappingTrackSelector;
 
 import org.json.JSONObject;
@@ -12,6 +13,7 @@ import org.json.JSONObject;
 import app.account.AccountManager;
 import app.callbacks.ActivityPlayerListener;
 import app.dispatch.JsonCallback;
+import app.dispatch.SubtitleService;
 import app.livechannel.ChannelRepository;
 import app.livechannel.FavoriteToggleTask;
 import app.livechannel.MovieCloseAction;
@@ -30,7 +32,8 @@ import com.elsatec.player.models.WordModels;
  * asks before leaving (MovieCloseAction), and leaving saves the position of the movie named in "name"
  * (TMDB id in "tmdb_id") among the recent ones. A tap shows the controls (ViewClickListener kind 2). The audio
  * button chooses the audio track (PlayerSelectionListener 2); the favourite one adds or removes the movie
- * from the favourites (FavoriteToggleTask 1 or 0 keeps them and says so).
+ * from the favourites (FavoriteToggleTask 1 or 0 keeps them and says so); the subtitle one lists the movie's
+ * subtitles from the subtitle service (SubtitleSelectionListener 2) and shows the chosen one with the stream.
  */
 public class MovieMobilePlayer extends PhonePlayerScreen implements JsonCallback {
     // The controls, read also as controlsView; controlsFocusView takes the focus when they show.
@@ -43,6 +46,8 @@ public class MovieMobilePlayer extends PhonePlayerScreen implements JsonCallback
     public AccountManager preferenceHelper;
     // The labels, read also as wordsModel.
     public WordModels wordsModel;
+    /** The subtitle chosen for the movie, shown with the stream. */
+    public MediaItem.SubtitleConfiguration subtitle;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -64,6 +69,10 @@ public class MovieMobilePlayer extends PhonePlayerScreen implements JsonCallback
             boolean favorite = !ChannelRepository.getInstance().findMovieByName(movieName).isIs_favorite();
             ChannelRepository.getInstance().updateFlagMode3(movieName, favorite, new FavoriteToggleTask(this, favorite ? 1 : 0));
         });
+        Button subtitleButton = findViewById(R.id.mobile_player_subtitle);
+        subtitleButton.setVisibility(View.VISIBLE);
+        subtitleButton.setText(wordsModel.getSubtitle());
+        subtitleButton.setOnClickListener(v -> SubtitleService.search(this, movieName, selectedTrackIndex, 2));
 
         movieName = getIntent().getStringExtra("name");
         tmdbId = getIntent().getStringExtra("tmdb_id");
@@ -80,6 +89,10 @@ public class MovieMobilePlayer extends PhonePlayerScreen implements JsonCallback
         this.position = position;
         player = PhonePlayer.start(this, playerView, new MovieMobileListener(this), url, position);
         player.addAnalyticsListener(new ActivityPlayerListener(this, 5));
+        if (subtitle != null) {
+            player.setMediaItem(SubtitleService.item(url, subtitle), position);
+            player.prepare();
+        }
     }
 
     /** Releases the player, keeping where the movie stands. */
@@ -124,6 +137,7 @@ public class MovieMobilePlayer extends PhonePlayerScreen implements JsonCallback
     /** The subtitle service's answer to the request SubtitleSelectionListener sends. */
     @Override
     public void onResult(JSONObject response, int requestCode) {
+        subtitle = SubtitleService.show(this, player, streamUrl, response, subtitle);
     }
 
     /** Plays track trackIndex of group groupIndex of trackGroups (PlayerSelectionListener, SubtitleSelectionListener); no group lets the player choose again. */
