@@ -14,6 +14,7 @@ import androidx.media3.ui.CaptionStyleCompat;
 import androidx.media3.ui.SubtitleView;
 
 import app.account.AccountManager;
+import app.livechannel.ChannelRepository;
 import app.player.loader.CategoryItem;
 import app.ui.AccountInfoFragment;
 import app.ui.PinDialogFragment;
@@ -182,5 +183,25 @@ public class SettingsTest {
         update.requireView().findViewById(R.id.btn_update).performClick();
         run.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("Check the internet", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void clearingRecentMoviesOrSeriesEmptiesTheirResumesAndRecentCategory() throws Exception {
+        AppRun run = ContentLoadTest.openPlaylist(ContentLoadTest.xtream(ProviderStub.PASSWORD));
+        ChannelRepository repository = ChannelRepository.getInstance();
+        AccountManager settings = new AccountManager(run.current());
+        repository.updateRecord("Demo Chase", "", true, 5000, 10, () -> settings.setMovieResumes(repository.getRecentMovieResumes()));
+        repository.updateRange("Demo Hospital", true, 1, 2, () -> settings.setSeriesResumes(repository.getRecentSeriesResumes()));
+        run.idle(200);
+        for (int branch : new int[] {9, 10}) {
+            SettingActivity screen = open(run, branch);
+            screen.getSupportFragmentManager().findFragmentByTag("fragment_clear_recent").getView().findViewById(R.id.ui_btn_ok).performClick();
+            run.idle(200);
+            screen.finish();
+        }
+        assertEquals(List.of(), repository.getRecentMovieResumes());
+        assertEquals(List.of(), repository.getRecentSeriesResumes());
+        assertEquals(List.of(), settings.getRecentMovies());
+        assertEquals(List.of(), settings.getRecentSeries());
     }
 }

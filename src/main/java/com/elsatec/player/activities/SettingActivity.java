@@ -11,13 +11,18 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.elsatec.player.R;
 import com.elsatec.player.apps.LTVApp;
 import com.elsatec.player.models.AppInfoModel;
+import com.elsatec.player.models.ResumeModel;
+import com.elsatec.player.models.ResumeSeriesModel;
 import com.elsatec.player.models.WordModels;
 
 import java.util.ArrayList;
+import java.util.List;
 
 import app.account.AccountManager;
 import app.account.AccountStore;
 import app.callbacks.ChoiceCallback;
+import app.listeners.ResultCallback;
+import app.livechannel.ChannelRepository;
 import app.listeners.OptionAdapter;
 import app.player.loader.CategoryItem;
 import app.ui.AddPlaylistFragment;
@@ -88,6 +93,8 @@ public class SettingActivity extends AppCompatActivity {
         items.add(new CategoryItem(words.getChange_language(), 3, 0));
         items.add(new CategoryItem(words.getChangeLayout(), 4, 0));
         items.add(new CategoryItem(words.getClear_all() + ": " + words.getRecently_viewed() + " (" + words.getLive_tv() + ")", 8, 0));
+        items.add(new CategoryItem(words.getClear_all() + ": " + words.getRecently_viewed() + " (" + words.getMovies() + ")", 9, 0));
+        items.add(new CategoryItem(words.getClear_all() + ": " + words.getRecently_viewed() + " (" + words.getSeries() + ")", 10, 0));
         items.add(new CategoryItem(words.getLive_sort(), 11, 0));
         items.add(new CategoryItem(words.getLive_stream_format(), 12, 0));
         items.add(new CategoryItem(words.getExternal_player(), 13, 0));
@@ -107,7 +114,7 @@ public class SettingActivity extends AppCompatActivity {
         startActivity(new Intent(this, CategoryActivity.class));
     }
 
-    /** Asks before clearing the resume list of the movies (1) or the series (2). */
+    /** Asks before clearing the resume list of the movies (1) or the series (2), and their Recent category. */
     public void confirmClearRecent(int kind) {
         ConfirmDialog dialog = ConfirmDialog.newInstance(wordModel.getClear_all() + "?",
                 kind == 1 ? wordModel.getMovies() : wordModel.getSeries(), wordModel.getStr_yes(), wordModel.getNo());
@@ -116,8 +123,14 @@ public class SettingActivity extends AppCompatActivity {
             public void onExit() {
                 if (kind == 1) {
                     accountManager.setMovieResumes(new ArrayList());
+                    for (ResumeModel resume : (List<ResumeModel>) ChannelRepository.getInstance().getRecentMovieResumes()) {
+                        ChannelRepository.getInstance().updateRecord(resume.getName(), resume.getTmdb_id(), false, 0, 0, new ResultCallback(9));
+                    }
                 } else {
                     accountManager.setSeriesResumes(new ArrayList());
+                    for (ResumeSeriesModel resume : (List<ResumeSeriesModel>) ChannelRepository.getInstance().getRecentSeriesResumes()) {
+                        ChannelRepository.getInstance().updateRange(resume.getName(), false, 0, 0, new ResultCallback(10));
+                    }
                 }
                 dialog.dismiss();
             }
