@@ -170,6 +170,26 @@ public class GridLayoutTest {
     }
 
     @Test
+    public void inFullScreenTheChannelKeysZapAndAnAdultChannelAsksThePin() throws Exception {
+        openHub(R.id.home_live);
+        LiveTvTest.clickRow(run, hub.categoryGrid, 2);
+        LiveChannelActivity live = (LiveChannelActivity) run.current();
+        LiveTvTest.clickRow(run, live.channelGrid, 0);
+        assertTrue(live.fullScreen);
+        live.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_CHANNEL_UP));
+        assertEquals(LiveTvTest.stream(102), playing(run, live, LiveTvTest.stream(102)));
+        live.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_CHANNEL_DOWN));
+        live.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_CHANNEL_DOWN));
+        run.idle(100);
+        PinDialogFragment pin = (PinDialogFragment) live.getSupportFragmentManager().findFragmentByTag("fragment_channel_lock");
+        pin.pinInput.setText("0000");
+        pin.confirmButton.performClick();
+        assertEquals(LiveTvTest.stream(106), playing(run, live, LiveTvTest.stream(106)));
+        live.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertEquals(android.view.View.VISIBLE, live.channelGrid.getVisibility());
+    }
+
+    @Test
     public void aSecondScreenJumpsToTheChosenTabAndOpensAMovieOrASeries() throws Exception {
         openHub(R.id.home_movies);
         LiveTvTest.clickRow(run, hub.categoryGrid, 3);

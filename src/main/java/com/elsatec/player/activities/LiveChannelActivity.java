@@ -198,6 +198,16 @@ public class LiveChannelActivity extends AppCompatActivity {
     @Override
     public boolean dispatchKeyEvent(KeyEvent event) {
         int code = event.getKeyCode();
+        // In full screen (a click on the playing channel), as on LiveActivity: the channel keys zap, back shows the grid again.
+        if (event.getAction() == KeyEvent.ACTION_DOWN && fullScreen && (code == KeyEvent.KEYCODE_CHANNEL_UP || code == KeyEvent.KEYCODE_CHANNEL_DOWN)) {
+            zap(code == KeyEvent.KEYCODE_CHANNEL_UP ? 1 : -1);
+            return true;
+        }
+        if (event.getAction() == KeyEvent.ACTION_DOWN && fullScreen && code == KeyEvent.KEYCODE_BACK) {
+            fullScreen = false;
+            toggleFullScreen();
+            return true;
+        }
         // The search dialog, on the keys LiveActivity opens it with.
         if (event.getAction() == KeyEvent.ACTION_DOWN && (code == KeyEvent.KEYCODE_F6 || code == KeyEvent.KEYCODE_PROG_BLUE)) {
             ChannelSearchFragment dialog = ChannelSearchFragment.newInstance(this, categoryList.get(categoryPosition), categoryPosition, preferences.isDirectUrl());
@@ -215,6 +225,23 @@ public class LiveChannelActivity extends AppCompatActivity {
             channelNumberRunnable.run();
         }
         return super.dispatchKeyEvent(event);
+    }
+
+    /** The next (1) or previous (-1) channel of the list, round; a locked one asks the PIN first (ChannelLockCallback kind 3, action 1). */
+    public final void zap(int step) {
+        channelPosition = (channelPosition + step + channelList.size()) % channelList.size();
+        EPGChannel channel = channelList.get(channelPosition);
+        String categoryId = categoryList.get(categoryPosition).getId();
+        boolean adult = isAdultCategory(channel.getCategory_id(), channel.getCategory_name());
+        // As a click on the grid (ItemSelectionHandler): an adult channel in "all", or a locked one outside the locked category.
+        if (preferences.isLockEnabled() && (categoryId.equalsIgnoreCase("all_id") && adult
+                || !adult && !categoryId.equalsIgnoreCase("lock_id") && channel.is_locked())) {
+            showChannelLockDialog(channel, channelPosition, 1);
+            return;
+        }
+        setCurrentChannel(channel);
+        updateChannelSelection(channelPosition);
+        channelGrid.setSelectedPosition(channelPosition);
     }
 
     public final void startHideInfoTimer() {
