@@ -44,17 +44,29 @@ public class GridLayoutTest {
         hub = (CategoryActivity) run.idle(300);
     }
 
+    /** The live channel screen of the "All" category, from the hub. */
+    LiveChannelActivity openAllChannels() throws InterruptedException {
+        openHub(R.id.home_live);
+        LiveTvTest.clickRow(run, hub.categoryGrid, 2);
+        return (LiveChannelActivity) run.current();
+    }
+
     static List<String> names(List<?> categories) {
         return categories.stream().map(c -> ((CategoryModel) c).getName()).toList();
     }
 
     static String playing(AppRun run, LiveChannelActivity live, String expected) {
+        // As LiveTvTest.playing: small steps, and a player given up after its stream's errors counts with its URL.
         String seen = null;
-        for (int i = 0; i < 100 && !expected.equals(seen); i++) {
+        for (int i = 0; i < 1000 && !expected.equals(seen); i++) {
             if (live.player != null && live.player.getCurrentMediaItem() != null) {
                 seen = live.player.getCurrentMediaItem().localConfiguration.uri.toString();
+            } else if (live.noSignalImage.getVisibility() == android.view.View.VISIBLE) {
+                seen = live.streamUrl;
             }
-            run.idle(50);
+            if (!expected.equals(seen)) {
+                org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(5));
+            }
         }
         return seen;
     }
@@ -116,18 +128,14 @@ public class GridLayoutTest {
 
     @Test
     public void theLiveChannelScreenSearchBoxFiltersItsChannels() throws Exception {
-        openHub(R.id.home_live);
-        LiveTvTest.clickRow(run, hub.categoryGrid, 2);
-        LiveChannelActivity live = (LiveChannelActivity) run.current();
+        LiveChannelActivity live = openAllChannels();
         live.searchEdit.setText("sport");
         assertEquals(List.of("Demo Sport 1", "Demo Sport 2"), LiveTvTest.names(live.channelList));
     }
 
     @Test
     public void numberKeysOnTheLiveChannelScreenTuneThatChannel() throws Exception {
-        openHub(R.id.home_live);
-        LiveTvTest.clickRow(run, hub.categoryGrid, 2);
-        LiveChannelActivity live = (LiveChannelActivity) run.current();
+        LiveChannelActivity live = openAllChannels();
         live.channelGrid.requestFocus();
         live.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_9));
         run.idle(3000);
@@ -140,9 +148,7 @@ public class GridLayoutTest {
 
     @Test
     public void theLiveChannelScreenSearchDialogPlaysTheChosenChannel() throws Exception {
-        openHub(R.id.home_live);
-        LiveTvTest.clickRow(run, hub.categoryGrid, 2);
-        LiveChannelActivity live = (LiveChannelActivity) run.current();
+        LiveChannelActivity live = openAllChannels();
         live.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_PROG_BLUE));
         run.idle(100);
         ChannelSearchFragment search = (ChannelSearchFragment) live.getSupportFragmentManager().findFragmentByTag("fragment_search");
@@ -155,9 +161,7 @@ public class GridLayoutTest {
 
     @Test
     public void aChannelPlayedOrLongPressedOnTheLiveChannelScreenIsInRecentOrFavourites() throws Exception {
-        openHub(R.id.home_live);
-        LiveTvTest.clickRow(run, hub.categoryGrid, 2);
-        LiveChannelActivity live = (LiveChannelActivity) run.current();
+        LiveChannelActivity live = openAllChannels();
         String first = live.channelList.get(0).getName(), second = live.channelList.get(1).getName();
         live.channelGrid.findViewHolderForAdapterPosition(1).itemView.performLongClick();
         run.idle(200);
@@ -171,9 +175,7 @@ public class GridLayoutTest {
 
     @Test
     public void inFullScreenTheChannelKeysZapAndAnAdultChannelAsksThePin() throws Exception {
-        openHub(R.id.home_live);
-        LiveTvTest.clickRow(run, hub.categoryGrid, 2);
-        LiveChannelActivity live = (LiveChannelActivity) run.current();
+        LiveChannelActivity live = openAllChannels();
         LiveTvTest.clickRow(run, live.channelGrid, 0);
         assertTrue(live.fullScreen);
         live.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_CHANNEL_UP));
