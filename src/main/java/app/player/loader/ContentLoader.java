@@ -11,15 +11,25 @@ import app.playlist.ContentListTask;
 import app.playlist.M3uPlaylistTask;
 import app.account.AccountManager;
 import app.account.AccountStore;
+import app.player.engine.ValueCallback;
 
 import com.elsatec.player.apps.LTVApp;
 import com.elsatec.player.models.LoginResponse;
+import com.elsatec.player.models.CategoryModel;
+import com.elsatec.player.models.EPGChannel;
+import com.elsatec.player.models.EpisodeModel;
 import com.elsatec.player.models.MovieModel;
+import com.elsatec.player.models.ResumeSeriesModel;
+import com.elsatec.player.models.SeriesModel;
 import com.elsatec.player.models.WordModels;
 
 import io.realm.Realm;
 
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
+import java.util.function.Function;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -124,16 +134,38 @@ public class ContentLoader extends AppCompatActivity implements Callback<LoginRe
         new LoaderCallback(this, 2).onError();
     }
 
-    // Xtream steps, each started by the callback of the one before it.
+    // Xtream steps, each started by the callback of the one before it. An M3U playlist goes on
+    // from its live and movie categories with its next list, and ends after its series categories.
     public void loadCategories() {
+        if (preferences.isDirectUrl()) {
+            ContentListTask movieTask = new ContentListTask(2);
+            task = movieTask;
+            ChannelRepository repository = ChannelRepository.getInstance();
+            movieTask.result = new ListUpdateCallback(this, realm.where(MovieModel.class).findAll(), repository.getFavoriteMovieNames(), repository.getRecentMovieResumes(), 0);
+            movieTask.error = new LoaderCallback(this, 5);
+            movieTask.execute();
+            return;
+        }
         api.getVodCategories(preferences.getUsername(), preferences.getPassword()).enqueue(new CategoryCallback(this, 1));
     }
 
     public void loadFeatured() {
+        if (preferences.isDirectUrl()) {
+            ContentListTask episodeTask = new ContentListTask(1);
+            task = episodeTask;
+            episodeTask.result = episodes -> showEpisodes((List) episodes);
+            episodeTask.error = new LoaderCallback(this, 5);
+            episodeTask.execute();
+            return;
+        }
         api.getSeriesCategories(preferences.getUsername(), preferences.getPassword()).enqueue(new CategoryCallback(this, 2));
     }
 
     public void loadResume() {
+        if (preferences.isDirectUrl()) {
+            finish(true);
+            return;
+        }
         ChannelRepository repository = ChannelRepository.getInstance();
         api.getLiveStreams(preferences.getUsername(), preferences.getPassword()).enqueue(new LoadCallback(this, repository.getFavoriteChannels(), repository.getLockedChannels(), 1));
     }
@@ -163,25 +195,46 @@ public class ContentLoader extends AppCompatActivity implements Callback<LoginRe
         api.getSeriesByCategory(preferences.getUsername(), preferences.getPassword()).enqueue(new LoadCallback(this, repository.getFavoriteSeriesNames(), repository.getRecentSeriesResumes(), 0));
     }
 
-    // M3U steps: channels, then movies, then series episodes.
+    // M3U steps: channels, then movies, then series episodes; each list's group titles are its categories.
     public void showChannels(List channels) {
-        ContentListTask movieTask = new ContentListTask(2);
-        task = movieTask;
-        ChannelRepository repository = ChannelRepository.getInstance();
-        movieTask.result = new ListUpdateCallback(this, realm.where(MovieModel.class).findAll(), repository.getFavoriteMovieNames(), repository.getRecentMovieResumes(), 0);
-        movieTask.error = new LoaderCallback(this, 5);
-        movieTask.execute();
+        new CategoryCallback(this, 0).onResponse(null, Response.success(categories(channels, item -> ((EPGChannel) item).getCategory_name())));
     }
 
     public void showMovies(List movies) {
-        ContentListTask episodeTask = new ContentListTask(1);
-        task = episodeTask;
-        episodeTask.result = episodes -> {
-            realm.executeTransaction(new DeleteTransaction(1, (List) episodes));
-            finish(true);
-        };
-        episodeTask.error = new LoaderCallback(this, 5);
-        episodeTask.execute();
+        new CategoryCallback(this, 1).onResponse(null, Response.success(categories(movies, item -> ((MovieModel) item).getCategory_name())));
+    }
+
+    /** The episodes, and one series for each series name, keeping the favourite and resumed series. */
+    public void showEpisodes(List episodes) {
+        ChannelRepository repository = ChannelRepository.getInstance();
+        List favorites = repository.getFavoriteSeriesNames();
+        List resumes = repository.getRecentSeriesResumes();
+        realm.executeTransaction(new DeleteTransaction(1, episodes));
+        Map<String, SeriesModel> series = new LinkedHashMap<>();
+        for (Object item : episodes) {
+            EpisodeModel episode = (EpisodeModel) item;
+            series.computeIfAbsent(episode.getSeries_name(), name -> SeriesModel.fromEpisode(episode, series.size() + 1));
+        }
+        realm.executeTransaction(new ValueCallback(0, new ArrayList(series.values())));
+        for (Object name : favorites) {
+            realm.executeTransaction(new StringIdTask((String) name, 2));
+        }
+        for (Object resume : resumes) {
+            realm.executeTransaction(new SeriesTask((ResumeSeriesModel) resume, 0));
+        }
+        new CategoryCallback(this, 2).onResponse(null, Response.success(categories(episodes, item -> ((EpisodeModel) item).getCategory_name())));
+    }
+
+    /** The distinct group titles of the items, in order, as categories: an M3U category's id is its name. */
+    static List categories(List items, Function<Object, String> groupTitle) {
+        List categories = new ArrayList();
+        for (Object item : items) {
+            String name = groupTitle.apply(item);
+            if (name != null && categories.stream().noneMatch(c -> ((CategoryModel) c).getName().equals(name))) {
+                categories.add(new CategoryModel(name, name));
+            }
+        }
+        return categories;
     }
 
     /** The end of a load: a loaded playlist is kept, with the time it was loaded. */

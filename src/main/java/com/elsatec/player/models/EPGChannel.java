@@ -23,7 +23,7 @@ public class EPGChannel extends RealmObject implements Serializable {
     public EPGChannel() {
     }
 
-    // An M3U entry as a channel: its url plays directly and also serves as its stream id.
+    // An M3U entry as a channel: its url plays directly and also serves as its stream id; it has no archive.
     public static EPGChannel fromM3UItem(M3uItem item) {
         if (item.url == null || item.url.isEmpty()) {
             return null;
@@ -34,6 +34,7 @@ public class EPGChannel extends RealmObject implements Serializable {
         channel.category_name = item.groupTitle;
         channel.url = item.url;
         channel.stream_id = item.url;
+        channel.tv_archive = "0";
         return channel;
     }
 

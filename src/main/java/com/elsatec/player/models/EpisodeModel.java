@@ -99,6 +99,10 @@ public class EpisodeModel extends RealmObject implements Serializable {
         return season_name;
     }
 
+    public String getSeries_name() {
+        return series_name;
+    }
+
     public String getCategory_name() {
         return category_name;
     }

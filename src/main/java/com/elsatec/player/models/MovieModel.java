@@ -43,6 +43,10 @@ public class MovieModel extends RealmObject implements Serializable {
         this.num = num;
     }
 
+    public String getCategory_name() {
+        return category_name;
+    }
+
     public String getName() {
         return name;
     }

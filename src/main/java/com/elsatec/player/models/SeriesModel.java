@@ -24,6 +24,16 @@ public class SeriesModel extends RealmObject implements Serializable {
     public SeriesModel() {
     }
 
+    /** The series of an M3U episode: its name, group title and logo, numbered as listed. */
+    public static SeriesModel fromEpisode(EpisodeModel episode, int num) {
+        SeriesModel series = new SeriesModel();
+        series.num = num;
+        series.name = episode.getSeries_name();
+        series.category_name = episode.getCategory_name();
+        series.stream_icon = episode.getStream_icon();
+        return series;
+    }
+
     public String getName() {
         return name;
     }
