@@ -6,9 +6,11 @@ import static org.junit.Assert.assertTrue;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ProgressBar;
+import androidx.media3.ui.AspectRatioFrameLayout;
 
 import app.account.AccountManager;
 import app.ui.NextEpisodeDialogFragment;
+import app.ui.ResolutionFragment;
 
 import com.elsatec.player.activities.HomeActivity;
 import com.elsatec.player.activities.SeasonActivity;
@@ -171,6 +173,18 @@ public class SeriesTest {
         press(run, openSeason(run, openSeries(run), 1).episodeGrid, 0);
         ((SeriesPlayerActivity) run.current()).audioButton.performClick();
         assertEquals("No audio track", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theEpisodePlayersAspectChoiceResizesThePicture() throws Exception {
+        AppRun run = ContentLoadTest.openPlaylist(ContentLoadTest.xtream(ProviderStub.PASSWORD));
+        press(run, openSeason(run, openSeries(run), 1).episodeGrid, 0);
+        SeriesPlayerActivity player = (SeriesPlayerActivity) run.current();
+        player.findViewById(R.id.series_aspect).performClick();
+        run.idle(100);
+        LiveTvTest.clickRow(run, ((ResolutionFragment) player.getSupportFragmentManager().findFragmentByTag("fragment_aspect")).recyclerView, 2);
+        assertEquals(AspectRatioFrameLayout.RESIZE_MODE_FIXED_HEIGHT, player.playerView.getResizeMode());
+        assertEquals("16:9", player.infoText.getText().toString());
     }
 
     @Test

@@ -22,14 +22,17 @@ import org.json.JSONObject;
 
 import app.account.AccountManager;
 import app.account.AccountStore;
+import app.callbacks.ActivityCallbacks;
 import app.callbacks.ChoiceCallback;
 import app.callbacks.SeriesPlayerListener;
 import app.dispatch.JsonCallback;
 import app.dispatch.SubtitleService;
 import app.listeners.EpisodeAdapter;
 import app.listeners.ResultCallback;
+import app.media.AppInitializer;
 import app.livechannel.ChannelRepository;
 import app.sheet.TaggedRunnable;
+import app.ui.ResolutionFragment;
 import app.util.TimeUtils;
 
 import com.elsatec.player.R;
@@ -46,7 +49,7 @@ import java.util.List;
  * "season_pos"). An episode starts where it was left; leaving saves its position in the series
  * resumes (under the key SeasonEpisodeAdapter reads) and the season and episode on the series.
  * The controls' episodes button shows the season's episodes (episodePanel); choosing one plays it (ChoiceCallback 6).
- * The audio button chooses the audio track (PlayerSelectionListener 1).
+ * The audio button chooses the audio track (PlayerSelectionListener 1), the aspect button the picture's aspect (ActivityCallbacks).
  */
 public class SeriesPlayerActivity extends AppCompatActivity implements JsonCallback {
     public ExoPlayer player;
@@ -90,6 +93,14 @@ public class SeriesPlayerActivity extends AppCompatActivity implements JsonCallb
         audioButton = findViewById(R.id.series_audio);
         audioButton.setText(labels.getAudio_track());
         audioButton.setOnClickListener(v -> MoviePlayerActivity.chooseAudioTrack(this, player, labels, selectedTrackIndex, 1));
+        findViewById(R.id.series_aspect).setOnClickListener(v -> {
+            ResolutionFragment aspect = new ResolutionFragment();
+            aspect.activity = this;
+            aspect.options = new ArrayList(AppInitializer.getAspectLabels());
+            aspect.selectedIndex = aspectIndex;
+            aspect.listener = new ActivityCallbacks(this);
+            aspect.show(getSupportFragmentManager(), "fragment_aspect");
+        });
 
         seriesName = getIntent().getStringExtra("series_name");
         seasonName = getIntent().getStringExtra("season_name");
