@@ -1,10 +1,14 @@
 package com.elsatec.player;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.media3.exoplayer.ExoPlayer;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import app.account.AccountManager;
 import app.livechannel.ChannelRepository;
@@ -20,6 +24,7 @@ import com.elsatec.player.activities.SeasonActivity;
 import com.elsatec.player.activities.SeriesActivity;
 import com.elsatec.player.activities.mobile.LiveChannelMobileActivity;
 import com.elsatec.player.activities.mobile.LiveMobileActivity;
+import com.elsatec.player.activities.mobile.LivePhoneScreen;
 import com.elsatec.player.activities.mobile.MovieMobilePlayer;
 import com.elsatec.player.activities.mobile.SeriesMobilePlayer;
 import com.elsatec.player.models.ResumeModel;
@@ -111,6 +116,30 @@ public class PhoneScreensTest {
         tapRow(run, screen.channelList, 1);
         assertEquals(LiveTvTest.stream(104), playing(screen.player));
         assertEquals("4 Demo Sport 2", screen.channelNameText.getText().toString());
+    }
+
+    @Test
+    public void aLockedSavedChannelAsksForThePinBeforeItPlays() throws Exception {
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
+        AppRun run = openOnPhone();
+        HomeActivity home = (HomeActivity) run.current();
+        home.findViewById(R.id.home_live).performClick();
+        LiveMobileActivity live = (LiveMobileActivity) run.idle(300);
+        live.lockIcon.performClick();
+        run.idle(300);
+        live.onBackPressed();
+        home.findViewById(R.id.home_live).performClick();
+        playsWithThePin(run, (LivePhoneScreen) run.idle(300));
+        playsWithThePin(run, (LivePhoneScreen) run.start(new Intent(home, LiveChannelMobileActivity.class)));
+    }
+
+    static void playsWithThePin(AppRun run, LivePhoneScreen screen) {
+        assertNull(screen.player);
+        PinDialogFragment pin = (PinDialogFragment) screen.getSupportFragmentManager().findFragmentByTag("fragment_channel_lock");
+        pin.pinInput.setText("0000");
+        pin.confirmButton.performClick();
+        run.idle(100);
+        assertEquals(LiveTvTest.stream(101), playing(screen.player));
     }
 
     /** Demo Chase's info, from the movies' Action category. */

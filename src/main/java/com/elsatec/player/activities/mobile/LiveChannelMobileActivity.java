@@ -68,7 +68,7 @@ public class LiveChannelMobileActivity extends LivePhoneScreen {
         focusedIndex = channelIndex;
         adapter = new MultiTypeAdapter(this, channels, channelIndex, new ChannelSelectionCallback(0, this));
         channelList.setAdapter(adapter);
-        if (channels.size() > 0) {
+        if (channels.size() > 0 && !askPinAtOpen(channelIndex)) {
             setCurrentChannel(channels.get(channelIndex));
             onChannelChanged(channelIndex);
             playChannel(currentStreamId);

@@ -86,7 +86,7 @@ public class LiveMobileActivity extends LivePhoneScreen {
         categoryList.setAdapter(categoryAdapter);
         channelAdapter = new MultiTypeAdapter(this, channels, currentPosition, new ChannelSelectionCallback(1, this));
         channelList.setAdapter(channelAdapter);
-        if (channels.size() > 0) {
+        if (channels.size() > 0 && !askPinAtOpen(currentPosition)) {
             setCurrentChannel(channels.get(currentPosition));
             onChannelChanged(currentPosition);
             playChannel(currentStreamId);

@@ -199,6 +199,13 @@ public abstract class LivePhoneScreen extends AppCompatActivity implements View.
         dialog.show(getSupportFragmentManager(), "fragment_channel_lock");
     }
 
+    /** The saved channel at open: a locked one asks for the PIN first while parental control is on (ChannelLockCallback action 3 plays it). */
+    final boolean askPinAtOpen(int position) {
+        if (!settings.isParentalEnabled() || !channels.get(position).is_locked()) return false;
+        requestPin(channels.get(position), position, 3);
+        return true;
+    }
+
     /** Leaving the screen (after back with the panel closed). */
     void onLeave() {
     }
