@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.view.KeyEvent;
 import android.widget.EditText;
 
 import androidx.fragment.app.DialogFragment;
@@ -101,6 +102,28 @@ public class PlaylistScreensTest {
         run.idle(100);
         assertNull(home.getSupportFragmentManager().findFragmentByTag("fragment_exit"));
         assertTrue(!home.isFinishing());
+    }
+
+    @Test
+    public void backOnThePlaylistsAtStartAsksAndYesLeavesTheApp() throws Exception {
+        AppRun run = start();
+        ChangePlaylistActivity screen = playlists(run);
+        screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        run.idle(100);
+        assertTrue(!screen.isFinishing());
+        // Yes ends the app with System.exit, stopped here so the test goes on.
+        System.setSecurityManager(new SecurityManager() {
+            public void checkPermission(java.security.Permission p) {}
+            public void checkExit(int status) { throw new SecurityException(); }
+        });
+        try {
+            dialog(run, "fragment_exit").getDialog().findViewById(R.id.ui_btn_ok).performClick();
+        } catch (SecurityException exited) {
+        } finally {
+            System.setSecurityManager(null);
+        }
+        assertTrue(screen.isFinishing());
     }
 
     @Test

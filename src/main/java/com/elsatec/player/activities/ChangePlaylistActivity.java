@@ -17,6 +17,7 @@ import app.dispatch.JsonCallback;
 import app.listeners.PlaylistAdapter;
 import app.player.loader.ContentLoader;
 import app.ui.AddPlaylistFragment;
+import app.ui.ConfirmDialog;
 import app.ui.NoConnectionFragment;
 import app.ui.RetryListener;
 
@@ -34,7 +35,8 @@ import org.json.JSONObject;
  * The device's playlists, from the app info that the panel saved. Opening one points the settings at
  * it (an Xtream account, given by an address with username and password, or an M3U URL), loads it
  * into the repository and goes on to the home menu. The last row adds a playlist; a playlist's
- * options open, edit or delete it (the panel answers request 2000 of a delete).
+ * options open, edit or delete it (the panel answers request 2000 of a delete). BACK at start asks
+ * before leaving the app (PlaylistChangeCallback); from Settings ("is_home") it just goes back.
  */
 public class ChangePlaylistActivity extends ContentLoader implements JsonCallback, RetryListener {
     public AccountManager deviceInfo;
@@ -128,6 +130,17 @@ public class ChangePlaylistActivity extends ContentLoader implements JsonCallbac
             startActivity(new Intent(this, HomeActivity.class));
             finish();
         }
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (getIntent().getBooleanExtra("is_home", false)) {
+            super.onBackPressed();
+            return;
+        }
+        ConfirmDialog dialog = ConfirmDialog.newInstance(getString(R.string.exit) + "?", "", wordsModel.getStr_yes(), wordsModel.getNo());
+        dialog.listener = new PlaylistChangeCallback(this);
+        dialog.show(getSupportFragmentManager(), "fragment_exit");
     }
 
     @Override
