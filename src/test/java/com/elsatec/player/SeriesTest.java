@@ -155,11 +155,16 @@ public class SeriesTest {
         assertEquals(90_000, again.resumePosition);
     }
 
+    /** Plays the first episode of Demo Hospital's first season. */
+    static SeriesPlayerActivity playFirstEpisode(AppRun run) throws InterruptedException {
+        press(run, openSeason(run, openSeries(run), 1).episodeGrid, 0);
+        return (SeriesPlayerActivity) run.current();
+    }
+
     @Test
     public void theEpisodeStripPlaysTheChosenEpisode() throws Exception {
         AppRun run = ContentLoadTest.openPlaylist(ContentLoadTest.xtream(ProviderStub.PASSWORD));
-        press(run, openSeason(run, openSeries(run), 1).episodeGrid, 0);
-        SeriesPlayerActivity player = (SeriesPlayerActivity) run.current();
+        SeriesPlayerActivity player = playFirstEpisode(run);
         player.findViewById(R.id.series_episodes).performClick();
         run.idle(100);
         press(run, (androidx.recyclerview.widget.RecyclerView) player.episodePanel, 2);
@@ -169,17 +174,14 @@ public class SeriesTest {
 
     @Test
     public void theEpisodePlayersAudioButtonSaysThereIsNoTrack() throws Exception {
-        AppRun run = ContentLoadTest.openPlaylist(ContentLoadTest.xtream(ProviderStub.PASSWORD));
-        press(run, openSeason(run, openSeries(run), 1).episodeGrid, 0);
-        ((SeriesPlayerActivity) run.current()).audioButton.performClick();
+        playFirstEpisode(ContentLoadTest.openPlaylist(ContentLoadTest.xtream(ProviderStub.PASSWORD))).audioButton.performClick();
         assertEquals("No audio track", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
     public void theEpisodePlayersAspectChoiceResizesThePicture() throws Exception {
         AppRun run = ContentLoadTest.openPlaylist(ContentLoadTest.xtream(ProviderStub.PASSWORD));
-        press(run, openSeason(run, openSeries(run), 1).episodeGrid, 0);
-        SeriesPlayerActivity player = (SeriesPlayerActivity) run.current();
+        SeriesPlayerActivity player = playFirstEpisode(run);
         player.findViewById(R.id.series_aspect).performClick();
         run.idle(100);
         LiveTvTest.clickRow(run, ((ResolutionFragment) player.getSupportFragmentManager().findFragmentByTag("fragment_aspect")).recyclerView, 2);
