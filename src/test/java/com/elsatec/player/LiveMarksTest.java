@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import app.livechannel.ChannelRepository;
 import app.account.AccountManager;
-import app.player.loader.CategoryItem;
 import app.ui.ParentPasswordFragment;
 import app.ui.PinDialogFragment;
 
@@ -74,29 +73,15 @@ public class LiveMarksTest {
 
         // Settings' "remove recent channels" empties it.
         live.finish();
-        SettingActivity settings = openSetting(run, 8);
+        SettingActivity settings = SettingsTest.open(run, 8);
         assertEquals("Recent channels removed", ShadowToast.getTextOfLatestToast());
         assertEquals(List.of(), names(live.categories.get(1)));
-    }
-
-    /** Opens Settings from the home menu and clicks the row that runs the given branch. */
-    static SettingActivity openSetting(AppRun run, int branch) {
-        run.idle(100);
-        ((HomeActivity) run.current()).findViewById(R.id.home_settings).performClick();
-        SettingActivity settings = (SettingActivity) run.idle(300);
-        for (int i = 0; i < settings.settingItems.size(); i++) {
-            if (((CategoryItem) settings.settingItems.get(i)).id == branch) {
-                LiveTvTest.clickRow(run, settings.settingList, i);
-                return settings;
-            }
-        }
-        throw new AssertionError("no settings row " + branch);
     }
 
     @Test
     public void theParentalPinIsChangedOnlyWithTheOldPinAndAMatchingNewOne() throws Exception {
         AppRun run = ContentLoadTest.openPlaylist(ContentLoadTest.xtream(ProviderStub.PASSWORD));
-        SettingActivity settings = openSetting(run, 1);
+        SettingActivity settings = SettingsTest.open(run, 1);
         ParentPasswordFragment pin = (ParentPasswordFragment) settings.getSupportFragmentManager().findFragmentByTag("fragment_parent");
         pin.passwordField.setText("1111");
         pin.netPasswordField.setText("1234");

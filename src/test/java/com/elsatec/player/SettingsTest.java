@@ -23,6 +23,7 @@ import app.ui.SubtitleColorFragment;
 import app.ui.SubtitleSettingsFragment;
 
 import com.elsatec.player.activities.CategoryActivity;
+import com.elsatec.player.activities.ChangePlaylistActivity;
 import com.elsatec.player.activities.HomeActivity;
 import com.elsatec.player.activities.LiveActivity;
 import com.elsatec.player.activities.SettingActivity;
@@ -203,5 +204,21 @@ public class SettingsTest {
         assertEquals(List.of(), repository.getRecentSeriesResumes());
         assertEquals(List.of(), settings.getRecentMovies());
         assertEquals(List.of(), settings.getRecentSeries());
+    }
+
+    @Test
+    public void settingsOpenTheCategoriesOfASectionAndThePlaylists() throws Exception {
+        AppRun run = ContentLoadTest.openPlaylist(ContentLoadTest.xtream(ProviderStub.PASSWORD));
+        open(run, 6);
+        CategoryActivity hub = (CategoryActivity) run.idle(300);
+        assertEquals(List.of("Resume", "All", "Favourites", "Action", "Comedy", "Adult Movies"), GridLayoutTest.names(hub.categories));
+        hub.finish();
+        run.idle(100);
+        run.current().finish();
+        open(run, 2);
+        ChangePlaylistActivity playlists = (ChangePlaylistActivity) run.idle(300);
+        // Opened from the home menu, back goes back to it without asking.
+        playlists.onBackPressed();
+        assertTrue(run.idle(300) instanceof HomeActivity);
     }
 }

@@ -90,8 +90,12 @@ public class SettingActivity extends AppCompatActivity {
         ArrayList items = new ArrayList();
         items.add(new CategoryItem(words.getAdd_playlist(), 0, 0));
         items.add(new CategoryItem(words.getParent_control(), 1, 0));
+        items.add(new CategoryItem(getString(R.string.change_playlist), 2, 0));
         items.add(new CategoryItem(words.getChange_language(), 3, 0));
         items.add(new CategoryItem(words.getChangeLayout(), 4, 0));
+        items.add(new CategoryItem(words.getLive_tv(), 5, 0));
+        items.add(new CategoryItem(words.getMovies(), 6, 0));
+        items.add(new CategoryItem(words.getSeries(), 7, 0));
         items.add(new CategoryItem(words.getClear_all() + ": " + words.getRecently_viewed() + " (" + words.getLive_tv() + ")", 8, 0));
         items.add(new CategoryItem(words.getClear_all() + ": " + words.getRecently_viewed() + " (" + words.getMovies() + ")", 9, 0));
         items.add(new CategoryItem(words.getClear_all() + ": " + words.getRecently_viewed() + " (" + words.getSeries() + ")", 10, 0));
