@@ -194,29 +194,31 @@ public class LiveChannelActivity extends AppCompatActivity {
     // Playing a channel (a typed number's, a searched one), read as showChannelInfo.
     public final void showChannelInfo(EPGChannel channel) { setCurrentChannel(channel); }
 
-    /** A digit key: a leading zero is ignored; ChannelTimerTask mode 1 tunes the typed number two ticks after the last digit. */
+    /**
+     * In full screen (a click on the playing channel), as on LiveActivity: the channel keys zap, back shows the grid again.
+     * The search dialog opens on the keys LiveActivity opens it with. A digit key: a leading zero is ignored;
+     * ChannelTimerTask mode 1 tunes the typed number two ticks after the last digit.
+     */
     @Override
     public boolean dispatchKeyEvent(KeyEvent event) {
         int code = event.getKeyCode();
-        // In full screen (a click on the playing channel), as on LiveActivity: the channel keys zap, back shows the grid again.
-        if (event.getAction() == KeyEvent.ACTION_DOWN && fullScreen && (code == KeyEvent.KEYCODE_CHANNEL_UP || code == KeyEvent.KEYCODE_CHANNEL_DOWN)) {
+        if (event.getAction() != KeyEvent.ACTION_DOWN) return super.dispatchKeyEvent(event);
+        if (fullScreen && (code == KeyEvent.KEYCODE_CHANNEL_UP || code == KeyEvent.KEYCODE_CHANNEL_DOWN)) {
             zap(code == KeyEvent.KEYCODE_CHANNEL_UP ? 1 : -1);
             return true;
         }
-        if (event.getAction() == KeyEvent.ACTION_DOWN && fullScreen && code == KeyEvent.KEYCODE_BACK) {
+        if (fullScreen && code == KeyEvent.KEYCODE_BACK) {
             fullScreen = false;
             toggleFullScreen();
             return true;
         }
-        // The search dialog, on the keys LiveActivity opens it with.
-        if (event.getAction() == KeyEvent.ACTION_DOWN && (code == KeyEvent.KEYCODE_F6 || code == KeyEvent.KEYCODE_PROG_BLUE)) {
+        if (code == KeyEvent.KEYCODE_F6 || code == KeyEvent.KEYCODE_PROG_BLUE) {
             ChannelSearchFragment dialog = ChannelSearchFragment.newInstance(this, categoryList.get(categoryPosition), categoryPosition, preferences.isDirectUrl());
             dialog.onChannelSelected = new ChannelSelectionHandler(this);
             dialog.show(getSupportFragmentManager(), "fragment_search");
             return true;
         }
-        if (event.getAction() == KeyEvent.ACTION_DOWN && code >= KeyEvent.KEYCODE_0 && code <= KeyEvent.KEYCODE_9
-                && !(code == KeyEvent.KEYCODE_0 && channelNumberInput.isEmpty())) {
+        if (code >= KeyEvent.KEYCODE_0 && code <= KeyEvent.KEYCODE_9 && !(code == KeyEvent.KEYCODE_0 && channelNumberInput.isEmpty())) {
             channelNumberInput += code - KeyEvent.KEYCODE_0;
             typedChannelNumber = Integer.parseInt(channelNumberInput);
             channelNumberText.setText(channelNumberInput);

@@ -37,6 +37,7 @@ import app.livechannel.ChannelRepository;
 import app.media.AppInitializer;
 import app.sheet.TaggedRunnable;
 import app.ui.ConfirmDialog;
+import app.ui.IndexListener;
 import app.ui.ResolutionFragment;
 import app.ui.SubtitleListFragment;
 import app.util.TimeUtils;
@@ -179,13 +180,18 @@ public class MoviePlayerActivity extends AppCompatActivity implements JsonCallba
         } else if (id == R.id.movie_subtitle) {
             SubtitleService.search(this, movieName, selectedTrackIndex, 0);
         } else if (id == R.id.movie_aspect) {
-            ResolutionFragment aspect = new ResolutionFragment();
-            aspect.activity = this;
-            aspect.options = new ArrayList(AppInitializer.getAspectLabels());
-            aspect.selectedIndex = aspectIndex;
-            aspect.listener = new AspectRatioListener(this, 0);
-            aspect.show(getSupportFragmentManager(), "fragment_aspect");
+            chooseAspect(this, aspectIndex, new AspectRatioListener(this, 0));
         }
+    }
+
+    /** The aspect button of the players (this one and the episode player): the aspects to choose from, answered to listener. */
+    public static void chooseAspect(AppCompatActivity activity, int selectedIndex, IndexListener listener) {
+        ResolutionFragment aspect = new ResolutionFragment();
+        aspect.activity = activity;
+        aspect.options = new ArrayList(AppInitializer.getAspectLabels());
+        aspect.selectedIndex = selectedIndex;
+        aspect.listener = listener;
+        aspect.show(activity.getSupportFragmentManager(), "fragment_aspect");
     }
 
     /**

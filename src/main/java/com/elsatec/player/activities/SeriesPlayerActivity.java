@@ -29,10 +29,8 @@ import app.dispatch.JsonCallback;
 import app.dispatch.SubtitleService;
 import app.listeners.EpisodeAdapter;
 import app.listeners.ResultCallback;
-import app.media.AppInitializer;
 import app.livechannel.ChannelRepository;
 import app.sheet.TaggedRunnable;
-import app.ui.ResolutionFragment;
 import app.util.TimeUtils;
 
 import com.elsatec.player.R;
@@ -93,14 +91,7 @@ public class SeriesPlayerActivity extends AppCompatActivity implements JsonCallb
         audioButton = findViewById(R.id.series_audio);
         audioButton.setText(labels.getAudio_track());
         audioButton.setOnClickListener(v -> MoviePlayerActivity.chooseAudioTrack(this, player, labels, selectedTrackIndex, 1));
-        findViewById(R.id.series_aspect).setOnClickListener(v -> {
-            ResolutionFragment aspect = new ResolutionFragment();
-            aspect.activity = this;
-            aspect.options = new ArrayList(AppInitializer.getAspectLabels());
-            aspect.selectedIndex = aspectIndex;
-            aspect.listener = new ActivityCallbacks(this);
-            aspect.show(getSupportFragmentManager(), "fragment_aspect");
-        });
+        findViewById(R.id.series_aspect).setOnClickListener(v -> MoviePlayerActivity.chooseAspect(this, aspectIndex, new ActivityCallbacks(this)));
 
         seriesName = getIntent().getStringExtra("series_name");
         seasonName = getIntent().getStringExtra("season_name");
