@@ -10,6 +10,8 @@ import android.view.KeyEvent;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.media3.common.MimeTypes;
+import androidx.media3.exoplayer.hls.HlsManifest;
 import androidx.media3.ui.CaptionStyleCompat;
 import androidx.media3.ui.SubtitleView;
 
@@ -127,6 +129,15 @@ public class SettingsTest {
 
         choose(run, 12, 1);  // HLS: the live screens build .m3u8 URLs
         assertEquals("m3u8", new AccountManager(run.current()).getStreamFormat());
+        // A channel plays as an HLS source, whose playlist the player fetches from the provider.
+        LiveActivity hlsLive = LiveMarksTest.openLive(run);
+        LiveTvTest.clickRow(run, hlsLive.channelGrid, 1);
+        String hls = LiveTvTest.stream(102).replace(".ts", ".m3u8");
+        assertEquals(hls, LiveTvTest.playing(run, hlsLive, hls));
+        assertEquals(MimeTypes.APPLICATION_M3U8, hlsLive.player.getCurrentMediaItem().localConfiguration.mimeType);
+        run.waitFor(() -> hlsLive.player.getCurrentManifest() instanceof HlsManifest);
+        assertTrue(hlsLive.player.getCurrentManifest() instanceof HlsManifest);
+        hlsLive.finish();
         choose(run, 4, 1);  // grid
         ((HomeActivity) run.current()).findViewById(R.id.home_live).performClick();
         assertTrue(run.idle(300) instanceof CategoryActivity);
