@@ -6,6 +6,7 @@ import java.net.ServerSocket;
 import java.net.Socket;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Supplier;
 
 import org.junit.rules.ExternalResource;
 
@@ -16,6 +17,7 @@ public final class ProviderStub extends ExternalResource {
     public static final String PASSWORD = "demo123";
 
     private final String[] command;
+    private List<String> more = List.of();
     private Process process;
     private int port;
 
@@ -26,6 +28,23 @@ public final class ProviderStub extends ExternalResource {
     /** The stand-in's source file and arguments; PORT stands for the port. */
     public ProviderStub(String... command) {
         this.command = command;
+    }
+
+    /** This stand-in as a rule that starts it with more arguments, known once another has started (chain it around that one). */
+    public ExternalResource startedWith(Supplier<List<String>> arguments) {
+        return new ExternalResource() {
+            @Override
+            protected void before() throws Exception {
+                more = arguments.get();
+                ProviderStub.this.before();
+            }
+
+            @Override
+            protected void after() {
+                ProviderStub.this.after();
+                more = List.of();
+            }
+        };
     }
 
     public String url() {
@@ -42,6 +61,7 @@ public final class ProviderStub extends ExternalResource {
         for (String part : command) {
             line.add(part.equals("PORT") ? String.valueOf(port) : part);
         }
+        line.addAll(more);
         process = new ProcessBuilder(line).redirectErrorStream(true)
                 .redirectOutput(ProcessBuilder.Redirect.DISCARD).start();
         for (int i = 0; i < 300; i++) {

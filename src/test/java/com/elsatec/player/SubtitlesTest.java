@@ -5,6 +5,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.SharedPreferences;
+import android.view.View;
+
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.media3.common.MediaItem;
 
 import app.account.AccountManager;
@@ -20,16 +24,13 @@ import com.elsatec.player.activities.SeriesActivity;
 import com.elsatec.player.activities.SeriesPlayerActivity;
 import com.elsatec.player.activities.mobile.MovieMobilePlayer;
 
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.List;
 
-import org.json.JSONObject;
 import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.RuleChain;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
@@ -38,12 +39,13 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class SubtitlesTest {
 
-    @ClassRule
-    public static final ProviderStub provider = ContentLoadTest.provider;
-
     /** The subtitle service's stand-in, reached through the app's subtitle settings. */
+    static final ProviderStub subtitles = new ProviderStub("stubs/subtitles/SubtitleServer.java", "PORT", "stubs/subtitles/data", "test-key", "demo", "demo123");
+
+    /** The provider's stand-in, started after the subtitle service's with its address and key: it downloads a chosen subtitle's content there. */
     @ClassRule
-    public static final ProviderStub subtitles = new ProviderStub("stubs/subtitles/SubtitleServer.java", "PORT", "stubs/subtitles/data", "test-key", "demo", "demo123");
+    public static final RuleChain servers = RuleChain.outerRule(subtitles)
+            .around(ContentLoadTest.provider.startedWith(() -> List.of(subtitles.url() + "/api/v1", "test-key")));
 
     /** Opens Series with the stand-in in the subtitle settings and waits for the login that it keeps. */
     static SeriesActivity openSeriesLoggedIn(AppRun run) throws InterruptedException {
@@ -56,18 +58,13 @@ public class SubtitlesTest {
         return series;
     }
 
-    /** What the maker's server answers the content request {token, file_id} when it gives it: the file, downloaded from the service with that login. */
-    static JSONObject contentAnswer(String token, String fileId) throws Exception {
-        HttpURLConnection download = (HttpURLConnection) new URL(subtitles.url() + "/api/v1/download").openConnection();
-        download.setRequestMethod("POST");
-        download.setDoOutput(true);
-        download.setRequestProperty("Api-Key", "test-key");
-        download.setRequestProperty("Authorization", "Bearer " + token);
-        download.getOutputStream().write(("{\"file_id\":" + fileId + "}").getBytes(StandardCharsets.UTF_8));
-        String link = new JSONObject(new String(download.getInputStream().readAllBytes(), StandardCharsets.UTF_8)).getString("link");
-        try (InputStream file = new URL(link).openStream()) {
-            return new JSONObject().put("status", true).put("content", new String(file.readAllBytes(), StandardCharsets.UTF_8));
-        }
+    /** Clicks the player's subtitle button and chooses the first file of the list that it shows. */
+    static SubtitleListFragment chooseFirst(AppRun run, AppCompatActivity player, View button) throws InterruptedException {
+        button.performClick();
+        run.waitFor(() -> player.getSupportFragmentManager().findFragmentByTag("fragment_subtitle") != null);
+        SubtitleListFragment list = (SubtitleListFragment) player.getSupportFragmentManager().findFragmentByTag("fragment_subtitle");
+        list.recyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
+        return list;
     }
 
     @Test
@@ -82,18 +79,25 @@ public class SubtitlesTest {
     public void anEpisodesSubtitlesInTheAppsLanguageAreListedAndTheChosenOneShows() throws Exception {
         AppRun run = ContentLoadTest.openPlaylist(ContentLoadTest.xtream(ProviderStub.PASSWORD));
         SeasonActivity season = SeriesTest.openSeason(run, openSeriesLoggedIn(run), 1);
+        // A stale login: the service refuses the chosen file to the provider's server, and the player says there is no subtitle.
+        SharedPreferences prefs = season.getSharedPreferences("PREF", 0);
+        String login = prefs.getString("subtitle_login", "");
+        prefs.edit().putString("subtitle_login", login.replace(new AccountManager(season).getSubtitleLogin().getToken(), "stale")).commit();
         SeriesTest.press(run, season.episodeGrid, 0);
         SeriesPlayerActivity player = (SeriesPlayerActivity) run.current();
-        player.subtitleButton.performClick();
-        run.waitFor(() -> player.getSupportFragmentManager().findFragmentByTag("fragment_subtitle") != null);
-        SubtitleListFragment list = (SubtitleListFragment) player.getSupportFragmentManager().findFragmentByTag("fragment_subtitle");
+        int toasts = ShadowToast.shownToastCount();
+        SubtitleListFragment list = chooseFirst(run, player, player.subtitleButton);
         // The English file of the episode (not the French one), then the row that lets the player choose.
         assertEquals(2, list.items.size());
         assertEquals("demo-hospital-s01e01.en.srt", list.items.get(0));
+        run.waitFor(() -> ShadowToast.shownToastCount() > toasts);
+        assertEquals("No subtitle", ShadowToast.getTextOfLatestToast());
+        assertNull(player.subtitle);
 
-        // Choosing it asks the maker's server for its content (its stand-in refuses); a server that gives it: the player shows the file with the episode.
-        list.recyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
-        player.onResult(contentAnswer(player.sessionStore.getSubtitleLogin().getToken(), "7001"), 2000);
+        // With the login kept: the provider's server downloads the file from the service, and the player shows it with the episode.
+        prefs.edit().putString("subtitle_login", login).commit();
+        chooseFirst(run, player, player.subtitleButton);
+        run.waitFor(() -> player.subtitle != null);
         // The stand-in's streams are no video: a player given up after their errors keeps it for the stream's next start.
         MediaItem item = player.player != null ? player.player.getCurrentMediaItem() : SubtitleService.item(player.streamUrl, player.subtitle);
         assertEquals(SeriesTest.episodeUrl("3111", "mp4"), item.localConfiguration.uri.toString());
@@ -126,12 +130,9 @@ public class SubtitlesTest {
         run.idle(100);
         PhoneScreensTest.openChase(run).playButton.performClick();
         MovieMobilePlayer player = (MovieMobilePlayer) run.idle(100);
-        player.findViewById(R.id.mobile_player_subtitle).performClick();
-        run.waitFor(() -> player.getSupportFragmentManager().findFragmentByTag("fragment_subtitle") != null);
-        SubtitleListFragment list = (SubtitleListFragment) player.getSupportFragmentManager().findFragmentByTag("fragment_subtitle");
+        SubtitleListFragment list = chooseFirst(run, player, player.findViewById(R.id.mobile_player_subtitle));
         assertEquals("demo-chase.en.srt", list.items.get(0));
-        list.recyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
-        player.onResult(contentAnswer(player.preferenceHelper.getSubtitleLogin().getToken(), "7101"), 2000);
+        run.waitFor(() -> player.subtitle != null);
         MediaItem item = player.player != null ? player.player.getCurrentMediaItem() : SubtitleService.item(player.streamUrl, player.subtitle);
         assertTrue(Files.readString(Path.of(item.localConfiguration.subtitleConfigurations.get(0).uri.getPath())).contains("They are right behind us."));
     }
