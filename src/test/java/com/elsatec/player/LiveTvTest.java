@@ -8,6 +8,8 @@ import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 
+import app.ui.PinDialogFragment;
+
 import com.elsatec.player.activities.HomeActivity;
 import com.elsatec.player.activities.LiveActivity;
 import com.elsatec.player.models.EPGChannel;
@@ -115,6 +117,15 @@ public class LiveTvTest {
         live.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_5));
         assertEquals(stream(105), playing(run, live, stream(105)));
         assertEquals("5", live.currentChannel.getNum());
+        // The last channel's number (6 of 6, adult: after the PIN) plays too; one past it is refused at once.
+        live.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_6));
+        run.idle(2500);
+        PinDialogFragment pin = (PinDialogFragment) live.getSupportFragmentManager().findFragmentByTag("fragment_channel_lock");
+        pin.pinInput.setText("0000");
+        pin.confirmButton.performClick();
+        assertEquals(stream(106), playing(run, live, stream(106)));
+        live.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_7));
+        assertEquals("", live.channelNumberText.getText().toString());
     }
 
     @Test

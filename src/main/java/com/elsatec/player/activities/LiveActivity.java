@@ -1091,7 +1091,7 @@ public class LiveActivity extends AppCompatActivity implements View.OnFocusChang
     }
 
     public final void applyChannelNumber() {
-        if (typedNumber > ((Realm) ChannelRepository.getInstance().target).where(EPGChannel.class).findAll().size() - 1) {
+        if (typedNumber > ((Realm) ChannelRepository.getInstance().target).where(EPGChannel.class).findAll().size()) {
             channelNumberText.setText("");
             typedDigits = "";
             typedNumber = 0;
