@@ -92,6 +92,17 @@ public class MoviesTest {
         assertEquals(List.of("Demo After Dark"), names(movies.movieAdapter));
     }
 
+    /** Plays Demo Escape (Action's first card at the default sort) from the home menu, without TMDB's stand-in; its info and Movies stay under the player. */
+    static MoviePlayerActivity playEscape(AppRun run) throws InterruptedException {
+        MovieActivity movies = openMovies(run);
+        LiveTvTest.clickRow(run, movies.categoryGrid, 3);
+        LiveTvTest.clickRow(run, movies.movieGrid, 0);
+        MovieInfoActivity info = (MovieInfoActivity) run.current();
+        run.waitFor(() -> info.playButton.hasOnClickListeners());
+        info.playButton.performClick();
+        return (MoviePlayerActivity) run.idle(100);
+    }
+
     /** Opens Demo Chase (Action's second card at the default sort) from the Movies screen. */
     static MovieInfoActivity openChase(AppRun run, MovieActivity movies) throws InterruptedException {
         AdultCategoryRegistry.tmdbUrl = tmdb.url() + "/3";

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.media3.ui.CaptionStyleCompat;
+import androidx.media3.ui.PlayerView;
 import androidx.media3.ui.SubtitleView;
 
 import app.account.AccountManager;
@@ -26,7 +27,9 @@ import com.elsatec.player.activities.CategoryActivity;
 import com.elsatec.player.activities.ChangePlaylistActivity;
 import com.elsatec.player.activities.HomeActivity;
 import com.elsatec.player.activities.LiveActivity;
+import com.elsatec.player.activities.MoviePlayerActivity;
 import com.elsatec.player.activities.SettingActivity;
+import com.elsatec.player.activities.SeriesPlayerActivity;
 
 import java.util.List;
 
@@ -149,14 +152,22 @@ public class SettingsTest {
         }
         settings.finish();
         LiveActivity live = LiveMarksTest.openLive(run);
-        SubtitleView view = live.playerView.getSubtitleView();
+        // The movie and episode players too: Demo Escape's player, then an episode's.
+        live.finish();
+        MoviePlayerActivity movie = MoviesTest.playEscape(run);
+        // Back to the home menu: the player, the movie's info and Movies close.
+        for (int i = 0; i < 3; i++) run.current().finish();
+        SeriesPlayerActivity episode = SeriesTest.playFirstEpisode(run);
         String[] colours = settings.getResources().getStringArray(R.array.subtitle_text_color_names);
         String[] backgrounds = settings.getResources().getStringArray(R.array.subtitle_text_color_values);
-        CaptionStyleCompat style = ReflectionHelpers.getField(view, "style");
-        assertEquals(Color.parseColor(colours[2]), style.foregroundColor);
-        assertEquals(Color.parseColor(backgrounds[2]), style.backgroundColor);
         float size = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_PT, 21, live.getResources().getDisplayMetrics());
-        assertEquals(size, (float) ReflectionHelpers.getField(view, "defaultTextSize"), 0.01f);
+        for (PlayerView player : List.of(live.playerView, movie.resizeView, episode.playerView)) {
+            SubtitleView view = player.getSubtitleView();
+            CaptionStyleCompat style = ReflectionHelpers.getField(view, "style");
+            assertEquals(Color.parseColor(colours[2]), style.foregroundColor);
+            assertEquals(Color.parseColor(backgrounds[2]), style.backgroundColor);
+            assertEquals(size, (float) ReflectionHelpers.getField(view, "defaultTextSize"), 0.01f);
+        }
     }
 
     @Test

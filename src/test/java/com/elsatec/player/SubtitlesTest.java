@@ -12,8 +12,6 @@ import app.dispatch.SubtitleService;
 import app.player.loader.AdultCategoryRegistry;
 import app.ui.SubtitleListFragment;
 
-import com.elsatec.player.activities.MovieActivity;
-import com.elsatec.player.activities.MovieInfoActivity;
 import com.elsatec.player.activities.MoviePlayerActivity;
 import com.elsatec.player.activities.SeasonActivity;
 import com.elsatec.player.activities.SeriesActivity;
@@ -105,13 +103,7 @@ public class SubtitlesTest {
         AppRun run = ContentLoadTest.openPlaylist(ContentLoadTest.xtream(ProviderStub.PASSWORD));
         openSeriesLoggedIn(run).finish();
         run.idle(100);
-        MovieActivity movies = MoviesTest.openMovies(run);
-        LiveTvTest.clickRow(run, movies.categoryGrid, 3);
-        LiveTvTest.clickRow(run, movies.movieGrid, 0);
-        MovieInfoActivity info = (MovieInfoActivity) run.current();
-        run.waitFor(() -> info.playButton.hasOnClickListeners());
-        info.playButton.performClick();
-        MoviePlayerActivity player = (MoviePlayerActivity) run.idle(100);
+        MoviePlayerActivity player = MoviesTest.playEscape(run);
         assertEquals("Demo Escape", player.movieName);
 
         player.subtitleButton.performClick();

@@ -1,8 +1,10 @@
 package com.elsatec.player.activities;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.util.TypedValue;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.Button;
@@ -19,6 +21,7 @@ import androidx.media3.exoplayer.ExoPlayer;
 import androidx.media3.exoplayer.source.TrackGroupArray;
 import androidx.media3.exoplayer.trackselection.MappingTrackSelector;
 import androidx.media3.ui.AspectRatioFrameLayout;
+import androidx.media3.ui.CaptionStyleCompat;
 import androidx.media3.ui.PlayerView;
 
 import org.json.JSONObject;
@@ -77,6 +80,7 @@ public class MoviePlayerActivity extends AppCompatActivity implements JsonCallba
         sessionStore = new AccountManager(this);
         strings = AccountStore.getWordModels(this);
         resizeView = findViewById(R.id.player_view);
+        styleSubtitles(sessionStore, resizeView);
         aspectRatioView = resizeView.findViewById(androidx.media3.ui.R.id.exo_content_frame);
         overlayView = findViewById(R.id.movie_loading);
         overlayMessage = findViewById(R.id.movie_message);
@@ -182,6 +186,13 @@ public class MoviePlayerActivity extends AppCompatActivity implements JsonCallba
         } else if (id == R.id.movie_aspect) {
             chooseAspect(this, aspectIndex, new AspectRatioListener(this, 0));
         }
+    }
+
+    /** The subtitle style of Settings (text and background colours, size) on the subtitle view of the movie and episode players (TV and phone), as LiveActivity sets its own. */
+    public static void styleSubtitles(AccountManager settings, PlayerView playerView) {
+        playerView.getSubtitleView().setApplyEmbeddedStyles(false);
+        playerView.getSubtitleView().setFixedTextSize(TypedValue.COMPLEX_UNIT_PT, settings.getSubtitleScale());
+        playerView.getSubtitleView().setStyle(new CaptionStyleCompat(Color.parseColor(settings.getForegroundColor()), Color.parseColor(settings.getBackgroundColor()), 0, 0, 0, null));
     }
 
     /** The aspect button of the players (this one and the episode player): the aspects to choose from, answered to listener. */

@@ -76,6 +76,7 @@ public class SeriesPlayerActivity extends AppCompatActivity implements JsonCallb
         sessionStore = new AccountManager(this);
         labels = AccountStore.getWordModels(this);
         playerView = findViewById(R.id.player_view);
+        MoviePlayerActivity.styleSubtitles(sessionStore, playerView);
         aspectFrame = playerView.findViewById(androidx.media3.ui.R.id.exo_content_frame);
         progressView = findViewById(R.id.player_loading);
         messageView = findViewById(R.id.player_message);

@@ -10,11 +10,13 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.media3.exoplayer.ExoPlayer;
 import androidx.media3.ui.PlayerView;
 
+import app.account.AccountManager;
 import app.account.AccountStore;
 import app.ui.ConfirmDialog;
 import app.ui.ConfirmDialogListener;
 
 import com.elsatec.player.R;
+import com.elsatec.player.activities.MoviePlayerActivity;
 import com.elsatec.player.models.WordModels;
 
 /**
@@ -38,6 +40,7 @@ public abstract class PhonePlayerScreen extends AppCompatActivity {
         setContentView(R.layout.activity_movie_mobile_player);
         texts = AccountStore.getWordModels(this);
         playerView = findViewById(R.id.player_view);
+        MoviePlayerActivity.styleSubtitles(new AccountManager(this), playerView);
         controlsLayout = findViewById(R.id.mobile_player_controls);
         titleText = findViewById(R.id.mobile_player_title);
         seekBar = findViewById(R.id.seek_bar);
