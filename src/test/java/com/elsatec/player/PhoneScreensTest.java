@@ -138,7 +138,7 @@ public class PhoneScreensTest {
         PinDialogFragment pin = (PinDialogFragment) screen.getSupportFragmentManager().findFragmentByTag("fragment_channel_lock");
         pin.pinInput.setText("0000");
         pin.confirmButton.performClick();
-        run.idle(100);
+        // Read before the main looper runs: the stream's error, handled there, would release the player.
         assertEquals(LiveTvTest.stream(101), playing(screen.player));
     }
 
