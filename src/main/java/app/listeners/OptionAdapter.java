@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.List;
 
 import app.player.loader.CategoryItem;
+import com.elsatec.player.R;
 import com.elsatec.player.models.LanguageModel;
 import kotlin.jvm.functions.Function2;
 
@@ -42,6 +43,8 @@ public final class OptionAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         TextView view = new TextView(parent.getContext());
         view.setFocusable(true);
         view.setPadding(16, 16, 16, 16);
+        // Blue when focused, as the playlist rows.
+        view.setBackgroundResource(R.drawable.playlist_row);
         return new RecyclerView.ViewHolder(view) {
         };
     }
