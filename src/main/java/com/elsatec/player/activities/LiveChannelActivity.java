@@ -161,6 +161,7 @@ public class LiveChannelActivity extends AppCompatActivity {
     public final void playChannel(EPGChannel channel) {
         setCurrentChannel(channel);
         loadStream(currentStreamId);
+        updateChannelSelection(channelPosition);
     }
 
     public final void playUrl(String url) {
@@ -263,6 +264,8 @@ public class LiveChannelActivity extends AppCompatActivity {
 
     public final void showChannelList(boolean visible) {
         channelListView.setVisibility(visible ? View.VISIBLE : View.GONE);
+        // The grid's column too, so that the player takes the whole width.
+        ((View) channelListView.getParent()).setVisibility(visible ? View.VISIBLE : View.GONE);
         if (visible) channelListView.requestFocus();
     }
 
