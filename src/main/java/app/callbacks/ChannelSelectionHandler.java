@@ -32,7 +32,7 @@ public final class ChannelSelectionHandler implements ActivityResultCallback, On
         if (!activity.searchEdit.getText().toString().isEmpty()) {
             int i2 = activity.categoryPosition;
             if (i2 <= 4 || i2 >= activity.preferences.getGroupNames().size() + 5) {
-                activity.channelList = ChannelRepository.getInstance().getCategoryChannels((CategoryModel) activity.categoryList.get(activity.categoryPosition), "", activity.preferences.isListOnlyMode(), 0);
+                activity.channelList = ChannelRepository.getInstance().getCategoryChannels((CategoryModel) activity.categoryList.get(activity.categoryPosition), "", activity.preferences.isListOnlyMode(), activity.preferences.getSortType());
             } else if (activity.preferences.getGroupNames().size() > 0) {
                 activity.channelList = ChannelRepository.getInstance().getChannelsFromList("", activity.preferences.getGroupChannels((String) activity.preferences.getGroupNames().get(activity.categoryPosition - 5)));
             }

@@ -232,7 +232,7 @@ public final class DispatchHandler implements Loader.Callback, Callback {
                         }
                     }
                     if (i3 == -1) {
-                        catchUpActivity.selectedEvent = 0;
+                        catchUpActivity.selectedEvent = i3 = 0;
                     } else {
                         catchUpActivity.selectedEvent = i3;
                     }
@@ -321,7 +321,7 @@ public final class DispatchHandler implements Loader.Callback, Callback {
                         seasonActivity.seasonGrid.requestFocus();
                     } else {
                         RequestQueue queue = Volley.newRequestQueue(seasonActivity);
-
+            
                         String url = seasonActivity.settings.getBaseUrl() + "/player_api.php?action=get_series_info&username=" + seasonActivity.settings.getUsername() + "&password=" + seasonActivity.settings.getPassword() + "&series_id=" + seasonActivity.seriesId;
                         StringRequest stringRequest = new StringRequest(Request.Method.GET, url,
                                 new ResponseListener(seasonActivity,1),

@@ -180,8 +180,8 @@ public final class ChannelSelectionCallback implements ChannelFocusListener {
                             catId = channel.getCategory_id();
                             String catName = channel.getCategory_name();
                             boolean blocked = fragment.listStore.isLimited()
-                                    ? (catName.contains("adult") || catName.contains("xxx")
-                                            || catName.contains("porn"))
+                                    ? (catName.toLowerCase().contains("adult") || catName.toLowerCase().contains("xxx")
+                                            || catName.toLowerCase().contains("porn"))
                                     : AdultCategoryRegistry.categoryIds.contains(catId);
                             if (blocked) {
                                 FragmentManager fm = fragment.getParentFragmentManager();

@@ -53,6 +53,8 @@ public final class ChannelSelectionListener implements CategoryPresenter {
                     fragment.preferences.saveExcludedChannels(fragment.excludedNames);
                     fragment.countText.setText(fragment.excludedNames.size() + "/300");
                     fragment.groupStore.saveList(fragment.groupKey, fragment.excludedNames);
+                    fragment.emptyView.setVisibility(fragment.excludedNames.size() > 0 ? View.GONE : View.VISIBLE);
+                    fragment.emptyHintView.setVisibility(fragment.emptyView.getVisibility());
                     fragment.checkedStates = new boolean[fragment.channels.size()];
                     for (int i = 0; i < fragment.channels.size(); i++) {
                         fragment.checkedStates[i] = !fragment.excludedNames.contains(((EPGChannel) fragment.channels.get(i)).getName());

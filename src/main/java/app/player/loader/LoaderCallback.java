@@ -76,7 +76,7 @@ public final class LoaderCallback implements ResultCallback {
             List newIds = this.owner.preferences.getFavoriteNames();
             List resumeItems = this.owner.preferences.getLockedChannels();
             // Reload the channels when none are stored or the stored ones are out of date
-            if (realm.size() == 0 || System.currentTimeMillis() / 1000 > this.owner.preferences.getLastUpdated() + (((long) this.owner.preferences.getUpdateInterval()) * 72000)) {
+            if (realm.size() == 0 || System.currentTimeMillis() / 1000 > this.owner.preferences.getLastUpdated() + (((long) this.owner.preferences.getUpdateInterval()) * 86400)) {
                 ContentListTask task = this.owner.task;
                 // Only an unfinished earlier task is cancelled. Both its cancelled flag and
                 // cancel(true) are set.

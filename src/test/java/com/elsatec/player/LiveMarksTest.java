@@ -61,6 +61,14 @@ public class LiveMarksTest {
         assertEquals(List.of("Demo World"), names(favourites));
         LiveTvTest.clickRow(run, live.categoryGrid, 3);
         assertEquals(List.of("Demo World"), LiveTvTest.names(live.channels));
+
+        // Favourites emptied by a long press: the yellow key finds no row to mark.
+        live.channelGrid.findViewHolderForAdapterPosition(0).itemView.performLongClick();
+        run.idle(300);
+        assertEquals(List.of(), LiveTvTest.names(live.channels));
+        live.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_PROG_YELLOW));
+        run.idle(300);
+        assertEquals(List.of(), names(favourites));
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.elsatec.player;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,6 +23,7 @@ import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** Live TV on a TV box, from the home menu's Live entry, against the provider stand-in. */
@@ -126,6 +128,19 @@ public class LiveTvTest {
         assertEquals(stream(106), playing(run, live, stream(106)));
         live.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_7));
         assertEquals("", live.channelNumberText.getText().toString());
+    }
+
+    @Test
+    public void leavingTheAppStopsThePlayerAndComingBackPlaysTheChannelAgain() throws Exception {
+        AppRun run = ContentLoadTest.openPlaylist(ContentLoadTest.xtream(ProviderStub.PASSWORD));
+        LiveActivity live = LiveMarksTest.openLive(run);
+        assertEquals(stream(101), playing(run, live, stream(101)));
+        // The home key: the screen stops without finishing.
+        ActivityController<?> screen = run.started.get(run.started.size() - 1);
+        screen.pause().stop();
+        assertNull(live.player);
+        screen.restart().resume();
+        assertEquals(stream(101), playing(run, live, stream(101)));
     }
 
     @Test

@@ -2,6 +2,8 @@ package com.elsatec.player;
 
 import static org.junit.Assert.assertEquals;
 
+import app.ui.PinDialogFragment;
+
 import com.elsatec.player.activities.LiveActivity;
 import com.elsatec.player.activities.MovieActivity;
 import com.elsatec.player.activities.SeasonActivity;
@@ -33,6 +35,15 @@ public class M3uPlaylistTest {
         assertEquals(List.of("Demo Sport 1", "Demo Sport 2"), LiveTvTest.names(live.channels));
         LiveTvTest.clickRow(run, live.channelGrid, 1);
         assertEquals(LiveTvTest.stream(104), LiveTvTest.playing(run, live, LiveTvTest.stream(104)));
+
+        // The adult group's channel, picked in All, plays only after the PIN: its group title is in capitals.
+        LiveTvTest.clickRow(run, live.categoryGrid, 2);
+        LiveTvTest.clickRow(run, live.channelGrid, LiveTvTest.names(live.channels).indexOf("Demo Night"));
+        PinDialogFragment pin = (PinDialogFragment) live.getSupportFragmentManager().findFragmentByTag("fragment_channel_lock");
+        assertEquals(LiveTvTest.stream(104), live.streamUrl);
+        pin.pinInput.setText("0000");
+        pin.confirmButton.performClick();
+        assertEquals(LiveTvTest.stream(106), LiveTvTest.playing(run, live, LiveTvTest.stream(106)));
     }
 
     @Test

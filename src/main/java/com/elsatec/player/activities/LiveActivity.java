@@ -435,10 +435,15 @@ public class LiveActivity extends AppCompatActivity implements View.OnFocusChang
     @Override
     public final void onStop() {
         super.onStop();
-        if (isFinishing()) {
-            if (playerView != null) playerView.onPause();
-            stopPlayer();
-        }
+        if (playerView != null) playerView.onPause();
+        stopPlayer();
+    }
+
+    /** Back from another app or screen: the channel that played when the screen stopped plays again. */
+    @Override
+    public final void onRestart() {
+        super.onRestart();
+        if (streamUrl != null) playUrl(streamUrl);
     }
 
     public final void toggleFullScreen() {
@@ -623,17 +628,17 @@ public class LiveActivity extends AppCompatActivity implements View.OnFocusChang
                             toggleFavorite(currentChannel, channelIndex);
                             setFavoriteLabel(!currentChannel.is_favorite());
 
-                            if (currentChannel.is_favorite())
+                            if (!currentChannel.is_favorite())
                                 Toast.makeText(this, words.getChannel_added_to_fav(), Toast.LENGTH_SHORT).show();
                             else Toast.makeText(this, words.getChannel_removed_from_fav(), Toast.LENGTH_SHORT).show();
                         }
                     } else {
-                        EPGChannel channel = channels.get(channelGridPosition);
+                        EPGChannel channel = channels.size() > 0 ? channels.get(channelGridPosition) : null;
                         if (channel != null) {
-                            toggleFavorite(channel, channelIndex);
+                            toggleFavorite(channel, channelGridPosition);
                             setFavoriteLabel(!channel.is_favorite());
 
-                            if (channel.is_favorite())
+                            if (!channel.is_favorite())
                                 Toast.makeText(this, words.getChannel_added_to_fav(), Toast.LENGTH_SHORT).show();
                             else Toast.makeText(this, words.getChannel_removed_from_fav(), Toast.LENGTH_SHORT).show();
                         }
@@ -824,6 +829,7 @@ public class LiveActivity extends AppCompatActivity implements View.OnFocusChang
 
     public final boolean isAdultCategory(String categoryId, String categoryName) {
         if (settings.isDirectUrl()) {
+            categoryName = categoryName.toLowerCase();
             return categoryName.contains("adult") || categoryName.contains("xxx") || categoryName.contains("porn");
         }
         return AdultCategoryRegistry.ids.contains(categoryId);

@@ -283,6 +283,7 @@ public class LiveChannelActivity extends AppCompatActivity {
 
     public final boolean isAdultCategory(String categoryId, String categoryName) {
         if (preferences.isDirectUrl()) {
+            categoryName = categoryName.toLowerCase();
             return categoryName.contains("adult") || categoryName.contains("xxx") || categoryName.contains("porn");
         }
         return AdultCategoryRegistry.ids.contains(categoryId);
@@ -310,6 +311,13 @@ public class LiveChannelActivity extends AppCompatActivity {
     @Override
     public void onStop() {
         super.onStop();
-        if (isFinishing()) stopPlayer();
+        stopPlayer();
+    }
+
+    /** Back from another app or screen: the channel that played when the screen stopped plays again. */
+    @Override
+    public void onRestart() {
+        super.onRestart();
+        playUrl(streamUrl);
     }
 }

@@ -67,6 +67,11 @@ public abstract class LivePhoneScreen extends AppCompatActivity implements View.
 
     abstract void updateChannelLock(EPGChannel channel, int position);
 
+    abstract void playUrl(String url);
+
+    // The URL of the last player started: it plays again when the screen comes back (onRestart).
+    String playedUrl;
+
     // The kind of ChannelLockCallback that answers this screen's channel PIN.
     int pinKind;
 
@@ -97,6 +102,7 @@ public abstract class LivePhoneScreen extends AppCompatActivity implements View.
     /** Plays the URL in a new ExoPlayer with the screen's listener; ActivityPlayerListener of that kind shows the resolution. */
     final void startPlayer(String url, Player.Listener listener, int resolutionKind) {
         if (url == null) return;
+        playedUrl = url;
         errorLayout.setVisibility(View.GONE);
         player = PhonePlayer.start(this, playerView, listener, url, 0);
         player.addAnalyticsListener(new ActivityPlayerListener(this, resolutionKind));
@@ -161,8 +167,11 @@ public abstract class LivePhoneScreen extends AppCompatActivity implements View.
 
     /** An adult category: by its name in an M3U playlist, else by the provider's adult category ids. */
     public final boolean isAdultCategory(String categoryId, String categoryName) {
-        return store.isDirectUrl() ? categoryName.contains("adult") || categoryName.contains("xxx") || categoryName.contains("porn")
-                : AdultCategoryRegistry.ids.contains(categoryId);
+        if (store.isDirectUrl()) {
+            categoryName = categoryName.toLowerCase();
+            return categoryName.contains("adult") || categoryName.contains("xxx") || categoryName.contains("porn");
+        }
+        return AdultCategoryRegistry.ids.contains(categoryId);
     }
 
     /**
@@ -227,6 +236,12 @@ public abstract class LivePhoneScreen extends AppCompatActivity implements View.
     @Override
     public void onStop() {
         super.onStop();
-        if (isFinishing()) releasePlayer();
+        releasePlayer();
+    }
+
+    @Override
+    public void onRestart() {
+        super.onRestart();
+        playUrl(playedUrl);
     }
 }
