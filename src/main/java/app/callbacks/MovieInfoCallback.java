@@ -40,6 +40,8 @@ public final class MovieInfoCallback implements Callback {
                     } catch (Exception e) {
                         activity.showError();
                     }
+                } else {
+                    activity.showError();
                 }
             }
             default -> {

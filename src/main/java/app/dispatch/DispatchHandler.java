@@ -128,6 +128,7 @@ public final class DispatchHandler implements Loader.Callback, Callback {
             seasonActivity.backButton.setFocusable(true);
             seasonActivity.backButton.requestFocus();
             RequestQueue queue = Volley.newRequestQueue(seasonActivity);
+            queue.addRequestFinishedListener(request -> queue.stop());
             String url = seasonActivity.settings.getBaseUrl() + "/player_api.php?action=get_series_info&username=" + seasonActivity.settings.getUsername() + "&password=" + seasonActivity.settings.getPassword() + "&series_id=" + seasonActivity.seriesId;
             StringRequest stringRequest = new StringRequest(Request.Method.GET, url, new ResponseListener(seasonActivity, 0), new ResponseListener(seasonActivity, 3));
             queue.add(stringRequest);
@@ -321,7 +322,8 @@ public final class DispatchHandler implements Loader.Callback, Callback {
                         seasonActivity.seasonGrid.requestFocus();
                     } else {
                         RequestQueue queue = Volley.newRequestQueue(seasonActivity);
-            
+                        queue.addRequestFinishedListener(request -> queue.stop());
+
                         String url = seasonActivity.settings.getBaseUrl() + "/player_api.php?action=get_series_info&username=" + seasonActivity.settings.getUsername() + "&password=" + seasonActivity.settings.getPassword() + "&series_id=" + seasonActivity.seriesId;
                         StringRequest stringRequest = new StringRequest(Request.Method.GET, url,
                                 new ResponseListener(seasonActivity,1),

@@ -62,6 +62,8 @@ public final class SeasonEpisodeAdapter extends RecyclerView.Adapter {
         series.setText(model.getTitle());
         if (model.getInfo() != null) {
             plot.setText(model.getInfo().getPlot());
+        } else {
+            plot.setText("");
         }
 
             if (model.getInfo() != null && model.getInfo().getMovie_image() != null && !model.getInfo().getMovie_image().isEmpty()) {

@@ -175,6 +175,7 @@ public final class SeriesGridAdapter extends RecyclerView.Adapter {
         } else {
             itemView.setBackgroundResource(R.drawable.rounded_media);
             titleView.setTextColor(context.getResources().getColor(R.color.gray));
+            titleView.setSelected(false);
             itemView.setScaleX(0.95F);
             itemView.setScaleY(0.95F);
         }

@@ -64,7 +64,7 @@ public final class SeriesPlayerListener implements Player.Listener {
         if (i2 <= 3) {
             seriesMobilePlayer.retryCount = i2 + 1;
             seriesMobilePlayer.releasePlayer();
-            seriesMobilePlayer.startPlayer(0L, seriesMobilePlayer.streamUrl);
+            seriesMobilePlayer.startPlayer(seriesMobilePlayer.resumePosition, seriesMobilePlayer.streamUrl);
             return;
         }
         seriesMobilePlayer.releasePlayer();

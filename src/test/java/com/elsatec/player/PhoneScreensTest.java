@@ -229,6 +229,10 @@ public class PhoneScreensTest {
         ((ConfirmDialog) again.resumeDialog).getView().findViewById(R.id.ui_btn_ok).performClick();
         assertEquals(SeriesTest.episodeUrl("3122", "mp4"), playing(again.player));
         assertEquals(90_000, again.player.getCurrentPosition());
+        // The stand-in's stream is no video: each retry goes on from 1:30, then the error dialog shows.
+        run.waitFor(() -> again.getSupportFragmentManager().findFragmentByTag("fragment_error") != null);
+        assertEquals(4, again.retryCount);
+        assertEquals(90_000, again.resumePosition);
     }
 
     @Test

@@ -210,6 +210,7 @@ public class SeriesActivity extends AppCompatActivity implements View.OnClickLis
         categoryGrid.requestFocus();
 
         ServiceHolder serviceHolder = new ServiceHolder();
+        serviceHolder.service = new ActivityCallbacks(this);
 
         Map<String, String> params = new HashMap<>();
         params.put("username", AdultCategoryRegistry.username);
@@ -220,6 +221,8 @@ public class SeriesActivity extends AppCompatActivity implements View.OnClickLis
         String apiKey = AdultCategoryRegistry.apiKey;
 
         RequestQueue requestQueue = Volley.newRequestQueue(this);
+        // The queue's one request: its threads stop once it has answered.
+        requestQueue.addRequestFinishedListener(request -> requestQueue.stop());
 
         try {
             ApiKeyJsonRequest apiRequest = new ApiKeyJsonRequest(
@@ -236,8 +239,6 @@ public class SeriesActivity extends AppCompatActivity implements View.OnClickLis
         } catch (Exception e) {
             serviceHolder.service.saveSubtitleLogin(null);
         }
-
-        serviceHolder.service = new ActivityCallbacks(this);
     }
 
     /**
