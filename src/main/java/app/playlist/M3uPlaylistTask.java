@@ -31,7 +31,7 @@ public final class M3uPlaylistTask extends BaseAsyncTask {
     public String url;
 
     @Override
-    public final Object computeResult() {
+    public final Object computeResult() throws IOException {
         UrlSource source = new PlaylistUrlSource(this.url);
         DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
         String urlServer = source.url;
@@ -67,9 +67,8 @@ public final class M3uPlaylistTask extends BaseAsyncTask {
             if (file.exists()) {
                 file.delete();
             }
-            try {
-                InputStream inputStream = new URL(urlServer).openStream();
-                FileOutputStream outputStream = new FileOutputStream(file, false);
+            try (InputStream inputStream = new URL(urlServer).openStream();
+                 FileOutputStream outputStream = new FileOutputStream(file, false)) {
                 byte[] buffer = new byte[4096];
                 while (true) {
                     int bytesRead = inputStream.read(buffer);
@@ -78,10 +77,10 @@ public final class M3uPlaylistTask extends BaseAsyncTask {
                     }
                     outputStream.write(buffer, 0, bytesRead);
                 }
-                outputStream.close();
-                inputStream.close();
             } catch (IOException ex) {
                 ex.printStackTrace();
+                // No playlist without its download: the task's error callback answers.
+                throw ex;
             }
         }
 

@@ -2,6 +2,7 @@ package app.ui;
 
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
 import android.os.Bundle;
 import android.util.Base64;
 import android.view.LayoutInflater;
@@ -118,14 +119,14 @@ public class AddPlaylistFragment extends BaseFragment implements View.OnClickLis
                     this.urlInput.setText("");
                 }
                 try {
-                    this.usernameInput.setText(new URL(((AppInfoModel.UrlModel) this.playlists.get(this.editIndex)).getUrl().replaceAll(" ", "").trim())
-                            .getQuery().split("&")[0].split("=")[1]);
+                    this.usernameInput.setText(Uri.decode(new URL(((AppInfoModel.UrlModel) this.playlists.get(this.editIndex)).getUrl().replaceAll(" ", "").trim())
+                            .getQuery().split("&")[0].split("=")[1]));
                 } catch (Exception e) {
                     this.usernameInput.setText("");
                 }
                 try {
-                    this.passwordInput.setText(new URL(((AppInfoModel.UrlModel) this.playlists.get(this.editIndex)).getUrl().replaceAll(" ", "").trim())
-                            .getQuery().split("&")[1].split("=")[1]);
+                    this.passwordInput.setText(Uri.decode(new URL(((AppInfoModel.UrlModel) this.playlists.get(this.editIndex)).getUrl().replaceAll(" ", "").trim())
+                            .getQuery().split("&")[1].split("=")[1]));
                 } catch (Exception e) {
                     this.passwordInput.setText("");
                 }
@@ -222,7 +223,7 @@ public class AddPlaylistFragment extends BaseFragment implements View.OnClickLis
                 return;
             } else {
                 this.username = this.usernameInput.getText().toString().trim();
-                this.playlistUrl = (this.playlistUrl + "/get.php?username=" + this.username + "&password=" + this.passwordInput.getText().toString().trim() + "&output=ts&type=m3u_plus").trim();
+                this.playlistUrl = (this.playlistUrl + "/get.php?username=" + Uri.encode(this.username) + "&password=" + Uri.encode(this.passwordInput.getText().toString().trim()) + "&output=ts&type=m3u_plus").trim();
             }
         }
         String lowerCase = this.accountManager.getMacAddress().toLowerCase();
@@ -319,6 +320,7 @@ public class AddPlaylistFragment extends BaseFragment implements View.OnClickLis
                 AppInitializer.setAppInfo(this.appInfo);
                 showSuccessDialog();
             } catch (Exception unused) {
+                onResult(null, code);
             }
         } else {
             FragmentManager fragmentManager = getParentFragmentManager();

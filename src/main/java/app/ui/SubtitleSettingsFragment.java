@@ -152,13 +152,13 @@ public class SubtitleSettingsFragment extends BaseFragment implements View.OnCli
             edit.apply();
 
         } else if (id == R.id.buttonDecrease) {
-            if (fontSize > minSize + sizeStep) {
+            if (fontSize >= minSize + sizeStep) {
                 fontSize -= sizeStep;
                 sizeValueLabel.setText(fontSize + "pt");
                 preferenceStore.setSubtitleSize(fontSize);
             }
         } else if (id == R.id.buttonIncrease) {
-            if (fontSize < maxSize - sizeStep) {
+            if (fontSize <= maxSize - sizeStep) {
                 fontSize += sizeStep;
                 sizeValueLabel.setText(fontSize + "pt");
                 preferenceStore.setSubtitleSize(fontSize);
