@@ -28,8 +28,9 @@ import app.ui.NextEpisodeDialogFragment;
 import java.util.List;
 
 /**
- * Restarts playback from position 0 when media ends, when playback falls behind a live window, and
- * on errors. After repeated failures it stops retrying and shows an error dialog.
+ * Restarts playback from position 0 when media ends and when playback falls behind a live window,
+ * and from where the movie stood on errors. After repeated failures it stops retrying and shows an
+ * error dialog.
  */
 public final class PlaybackListener implements Player.Listener {
 
@@ -117,8 +118,9 @@ public final class PlaybackListener implements Player.Listener {
         // The count is raised before restarting, so an error from the new start already sees the
         // increased value.
         act.retryCount++;
+        long position = act.player.getCurrentPosition();
         act.releasePlayer();
-        act.startPlayback(0, act.playbackSource);
+        act.startPlayback(position, act.playbackSource);
     }
 
     /* ========================================================= */

@@ -58,8 +58,9 @@ public final class SeriesPlayerListener implements Player.Listener {
             int retryCount = seriesPlayerActivity.retryCount;
             if (retryCount <= 3) {
                 seriesPlayerActivity.retryCount = retryCount + 1;
+                seriesPlayerActivity.resumePosition = seriesPlayerActivity.player.getCurrentPosition();
                 seriesPlayerActivity.releasePlayer();
-                seriesPlayerActivity.startPlayback(0L, seriesPlayerActivity.streamUrl);
+                seriesPlayerActivity.startPlayback(seriesPlayerActivity.resumePosition, seriesPlayerActivity.streamUrl);
                 return;
             }
             seriesPlayerActivity.releasePlayer();

@@ -132,6 +132,14 @@ public final class AppRun {
         return current();
     }
 
+    /** The home key, then back to the app: the current screen stops without finishing (whileStopped runs then), and starts again. */
+    public void leaveAndComeBack(Runnable whileStopped) {
+        ActivityController<? extends Activity> screen = started.get(started.size() - 1);
+        screen.pause().stop();
+        whileStopped.run();
+        screen.restart().resume();
+    }
+
     public Activity current() {
         for (int i = started.size() - 1; i >= 0; i--) {
             Activity a = started.get(i).get();

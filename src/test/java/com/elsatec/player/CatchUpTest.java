@@ -1,6 +1,7 @@
 package com.elsatec.player;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -102,6 +103,11 @@ public class CatchUpTest {
         assertEquals("Morning Headlines", player.titleText.getText().toString());
         assertEquals("00:00", player.elapsedText.getText().toString());
         assertEquals("00:00", player.durationText.getText().toString());
+
+        // Away and back (the home key): the player is let go meanwhile, then goes on from where it stood.
+        player.player.seekTo(30_000);
+        run.leaveAndComeBack(() -> assertNull(player.player));
+        assertEquals(30_000, player.player.getCurrentPosition());
     }
 
     @Test

@@ -23,7 +23,6 @@ import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** Live TV on a TV box, from the home menu's Live entry, against the provider stand-in. */
@@ -135,11 +134,7 @@ public class LiveTvTest {
         AppRun run = ContentLoadTest.openPlaylist(ContentLoadTest.xtream(ProviderStub.PASSWORD));
         LiveActivity live = LiveMarksTest.openLive(run);
         assertEquals(stream(101), playing(run, live, stream(101)));
-        // The home key: the screen stops without finishing.
-        ActivityController<?> screen = run.started.get(run.started.size() - 1);
-        screen.pause().stop();
-        assertNull(live.player);
-        screen.restart().resume();
+        run.leaveAndComeBack(() -> assertNull(live.player));
         assertEquals(stream(101), playing(run, live, stream(101)));
     }
 

@@ -1,6 +1,7 @@
 package com.elsatec.player;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.KeyEvent;
@@ -155,6 +156,12 @@ public class MoviesTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         player = (MoviePlayerActivity) run.idle(100);
         assertEquals(61000, player.getIntent().getLongExtra("position", 0));
+        // Away and back (the home key): the player is let go meanwhile, then goes on from 01:01; so does a retry after an error.
+        MoviePlayerActivity resumed = player;
+        run.leaveAndComeBack(() -> assertNull(resumed.player));
+        assertEquals(61000, resumed.player.getCurrentPosition());
+        run.waitFor(() -> resumed.retryCount > 0 && resumed.player != null);
+        assertEquals(61000, resumed.player.getCurrentPosition());
 
         // No tracks known: the track buttons say so. The aspect choice resizes the picture.
         player.audioButton.performClick();

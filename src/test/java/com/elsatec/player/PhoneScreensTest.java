@@ -175,6 +175,9 @@ public class PhoneScreensTest {
         String chase = provider.url() + "/movie/" + ProviderStub.USER + "/" + ProviderStub.PASSWORD + "/201.mp4";
         assertEquals(chase, playing(player.player));
         player.player.seekTo(61000);
+        // Away and back (the home key): the player is let go meanwhile, then goes on from 01:01.
+        run.leaveAndComeBack(() -> assertNull(player.player));
+        assertEquals(61000, player.player.getCurrentPosition());
         // Back asks; yes saves where the movie stands and closes.
         player.onBackPressed();
         player.getSupportFragmentManager().executePendingTransactions();
@@ -228,6 +231,8 @@ public class PhoneScreensTest {
         again.getSupportFragmentManager().executePendingTransactions();
         ((ConfirmDialog) again.resumeDialog).getView().findViewById(R.id.ui_btn_ok).performClick();
         assertEquals(SeriesTest.episodeUrl("3122", "mp4"), playing(again.player));
+        assertEquals(90_000, again.player.getCurrentPosition());
+        run.leaveAndComeBack(() -> assertNull(again.player));
         assertEquals(90_000, again.player.getCurrentPosition());
         // The stand-in's stream is no video: each retry goes on from 1:30, then the error dialog shows.
         run.waitFor(() -> again.getSupportFragmentManager().findFragmentByTag("fragment_error") != null);

@@ -1,6 +1,7 @@
 package com.elsatec.player;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.KeyEvent;
@@ -153,6 +154,11 @@ public class SeriesTest {
         SeriesPlayerActivity again = (SeriesPlayerActivity) run.current();
         assertEquals(episodeUrl("3122", "mp4"), playing(again));
         assertEquals(90_000, again.resumePosition);
+        // Away and back (the home key): the player is let go meanwhile, then goes on from 1:30; so does a retry after an error.
+        run.leaveAndComeBack(() -> assertNull(again.player));
+        assertEquals(90_000, again.player.getCurrentPosition());
+        run.waitFor(() -> again.retryCount > 0 && again.player != null);
+        assertEquals(90_000, again.player.getCurrentPosition());
     }
 
     /** Plays the first episode of Demo Hospital's first season. */

@@ -28,6 +28,8 @@ public class CatchUpPlayerActivity extends AppCompatActivity {
     public final Handler handler = new Handler(Looper.getMainLooper());
     public Runnable hideRunnable, progressRunnable;
     public int remainingSeconds;
+    /** Where the player stood when the screen stopped (onRestart plays on from there); -1: none played. */
+    public long restartPosition = -1;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -41,11 +43,7 @@ public class CatchUpPlayerActivity extends AppCompatActivity {
         seekBar = findViewById(R.id.seek_bar);
         titleText.setText(getIntent().getStringExtra("title"));
 
-        player = new ExoPlayer.Builder(this).build();
-        playerView.setPlayer(player);
-        player.setMediaItem(MediaItem.fromUri(Uri.parse(getIntent().getStringExtra("url"))));
-        player.prepare();
-        player.setPlayWhenReady(true);
+        play(0);
 
         remainingSeconds = 5;
         hideRunnable = new ClockTickRunnable(this, 2);
@@ -54,14 +52,31 @@ public class CatchUpPlayerActivity extends AppCompatActivity {
         handler.post(progressRunnable);
     }
 
+    /** Plays the programme's URL from the position (milliseconds). */
+    public void play(long position) {
+        player = new ExoPlayer.Builder(this).build();
+        playerView.setPlayer(player);
+        player.setMediaItem(MediaItem.fromUri(Uri.parse(getIntent().getStringExtra("url"))), position);
+        player.prepare();
+        player.setPlayWhenReady(true);
+    }
+
     @Override
     public void onStop() {
         super.onStop();
         if (isFinishing()) {
             handler.removeCallbacks(hideRunnable);
             handler.removeCallbacks(progressRunnable);
-            if (player != null) player.release();
-            player = null;
         }
+        restartPosition = player != null ? player.getCurrentPosition() : -1;
+        if (player != null) player.release();
+        player = null;
+    }
+
+    /** Back from another app: the player that the screen released when it stopped goes on from where it stood. */
+    @Override
+    public void onRestart() {
+        super.onRestart();
+        if (restartPosition >= 0) play(restartPosition);
     }
 }

@@ -72,6 +72,8 @@ public class MoviePlayerActivity extends AppCompatActivity implements JsonCallba
     public WordModels strings;
     /** The subtitle chosen from the subtitle service, shown with the stream. */
     public MediaItem.SubtitleConfiguration subtitle;
+    /** Where the player stood when the screen stopped (onRestart plays on from there); -1: none played. */
+    public long restartPosition = -1;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -248,8 +250,16 @@ public class MoviePlayerActivity extends AppCompatActivity implements JsonCallba
             handler.removeCallbacks(progressRunnable);
             handler.removeCallbacks(controlsHideRunnable);
             handler.removeCallbacks(aspectHideRunnable);
-            releasePlayer();
         }
+        restartPosition = player != null ? player.getCurrentPosition() : -1;
+        releasePlayer();
+    }
+
+    /** Back from another app: the player that the screen released when it stopped goes on from where it stood. */
+    @Override
+    public void onRestart() {
+        super.onRestart();
+        if (restartPosition >= 0) startPlayback(restartPosition, playbackSource);
     }
 
     /** The answer to the subtitle content request that SubtitleSelectionListener sends: the chosen subtitle, shown with the stream. */

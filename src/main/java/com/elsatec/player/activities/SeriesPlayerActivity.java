@@ -63,6 +63,8 @@ public class SeriesPlayerActivity extends AppCompatActivity implements JsonCallb
     public String streamUrl, episodeId, seriesName, seasonName;
     public int seasonPos;
     public long resumePosition;
+    /** Where the player stood when the screen stopped (onRestart plays on from there); -1: none played. */
+    public long restartPosition = -1;
     public AccountManager sessionStore;
     public WordModels labels;
     public Button subtitleButton, audioButton;
@@ -228,6 +230,20 @@ public class SeriesPlayerActivity extends AppCompatActivity implements JsonCallb
             handler.removeCallbacks(hideControlsRunnable);
             releasePlayer();
         }
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        restartPosition = player != null ? player.getCurrentPosition() : -1;
+        releasePlayer();
+    }
+
+    /** Back from another app: the player that the screen released when it stopped goes on from where it stood. */
+    @Override
+    public void onRestart() {
+        super.onRestart();
+        if (restartPosition >= 0) startPlayback(restartPosition, streamUrl);
     }
 
     public void selectTrack(MappingTrackSelector.MappedTrackInfo tracks, int groupIndex, int trackIndex) {
