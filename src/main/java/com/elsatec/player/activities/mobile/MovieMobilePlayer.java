@@ -43,8 +43,6 @@ public class MovieMobilePlayer extends PhonePlayerScreen implements JsonCallback
     public String videoResolution, movieName, tmdbId;
     // Where the movie stands, kept when a player is released so that a retry goes on from there.
     public long position;
-    /** Where the player stood when the screen stopped (onRestart plays on from there); -1: none played. */
-    public long restartPosition = -1;
     public AccountManager preferenceHelper;
     // The labels, read also as wordsModel.
     public WordModels wordsModel;
@@ -130,15 +128,6 @@ public class MovieMobilePlayer extends PhonePlayerScreen implements JsonCallback
         if (isFinishing()) {
             handler.removeCallbacksAndMessages(null);
         }
-        restartPosition = player != null ? player.getCurrentPosition() : -1;
-        releasePlayer();
-    }
-
-    /** Back from another app: the player that the screen released when it stopped goes on from where it stood. */
-    @Override
-    public void onRestart() {
-        super.onRestart();
-        if (restartPosition >= 0) startPlayer(restartPosition, streamUrl);
     }
 
     public void selectTrack(MappingTrackSelector.MappedTrackInfo tracks, int groupIndex, int trackIndex) {

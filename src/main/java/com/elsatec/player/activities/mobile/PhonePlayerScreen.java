@@ -35,6 +35,8 @@ public abstract class PhonePlayerScreen extends AppCompatActivity {
     public int retryCount;
     public String streamUrl;
     public WordModels texts;
+    /** Where the player stood when the screen stopped (onRestart plays on from there); -1: none played. */
+    public long restartPosition = -1;
 
     final void setUpPlayerScreen() {
         setContentView(R.layout.activity_movie_mobile_player);
@@ -61,5 +63,25 @@ public abstract class PhonePlayerScreen extends AppCompatActivity {
         dialog.listener = listener;
         dialog.show(getSupportFragmentManager(), "fragment_exit");
         return dialog;
+    }
+
+    /** Plays the URL from the position (milliseconds). */
+    public abstract void startPlayer(long position, String url);
+
+    /** Releases the player, keeping where the stream stood. */
+    public abstract void releasePlayer();
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        restartPosition = player != null ? player.getCurrentPosition() : -1;
+        releasePlayer();
+    }
+
+    /** Back from another app: the player that the screen released when it stopped goes on from where it stood. */
+    @Override
+    public void onRestart() {
+        super.onRestart();
+        if (restartPosition >= 0) startPlayer(restartPosition, streamUrl);
     }
 }

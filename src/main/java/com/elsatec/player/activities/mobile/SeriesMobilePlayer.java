@@ -40,8 +40,6 @@ public class SeriesMobilePlayer extends PhonePlayerScreen {
     public String positionKey, seriesName, seasonName;
     // The saved position of the episode, then where it stood when its player was released.
     public long resumePosition;
-    /** Where the player stood when the screen stopped (onRestart plays on from there); -1: none played. */
-    public long restartPosition = -1;
     public AccountManager sessionStore;
 
     @Override
@@ -128,19 +126,5 @@ public class SeriesMobilePlayer extends PhonePlayerScreen {
             handler.removeCallbacksAndMessages(null);
             releasePlayer();
         }
-    }
-
-    @Override
-    public void onStop() {
-        super.onStop();
-        restartPosition = player != null ? player.getCurrentPosition() : -1;
-        releasePlayer();
-    }
-
-    /** Back from another app: the player that the screen released when it stopped goes on from where it stood. */
-    @Override
-    public void onRestart() {
-        super.onRestart();
-        if (restartPosition >= 0) startPlayer(restartPosition, streamUrl);
     }
 }
