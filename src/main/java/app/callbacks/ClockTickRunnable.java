@@ -74,7 +74,7 @@ public final class ClockTickRunnable implements Runnable {
                             activity.playChannel(activity.lastChannel);
                             activity.channelGrid.setSelectedPosition(activity.channelIndex);
                             activity.handler.removeCallbacks(activity.loadStreamRunnable);
-                            activity.fetchEpg(activity.streamId);
+                            activity.loadEpg(activity.streamId);
                             activity.showChannelInfo(activity.channelIndex);
                             if (activity.channelOverlay.getVisibility() == View.GONE && activity.fullScreen) {
                                 activity.channelOverlay.setVisibility(View.VISIBLE);

@@ -113,7 +113,7 @@ public final class ItemSelectionHandler implements ChannelFocusListener {
                         liveActivity.handler.removeCallbacks(liveActivity.loadStreamRunnable);
                         liveActivity.loadStream(epg.getStream_id());
                     } else {
-                        liveActivity.updatePreview(null);
+                        liveActivity.setEpgPrograms(null);
                     }
                     liveActivity.channelName = epg.getName();
                     liveActivity.channelNameText.setText(liveActivity.channelName);

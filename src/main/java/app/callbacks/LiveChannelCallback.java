@@ -57,7 +57,7 @@ final public class LiveChannelCallback implements ActivityResultCallback, OnChan
                         live.handler.removeCallbacks(live.loadStreamRunnable);
                         live.loadStream(live.currentChannel.getStream_id());
                     } else {
-                        live.refreshProgramInfo(null);
+                        live.setEpgPrograms(null);
                     }
                     live.channelName = live.currentChannel.getName();
                     live.channelNameText.setText(live.channelName);
@@ -108,9 +108,9 @@ final public class LiveChannelCallback implements ActivityResultCallback, OnChan
         ctx.channelGrid.setSelectedPosition(ctx.channelIndex);
         ctx.playChannel(channel);
         if (ctx.settings.isPlaylistMode()) {
-            ctx.refreshProgramInfo(null);
+            ctx.setEpgPrograms(null);
         } else {
-            ctx.fetchEpg(ctx.streamId);
+            ctx.loadEpg(ctx.streamId);
         }
         ctx.showChannelInfo(ctx.channelIndex);
         ctx.setFavoriteLabel(ctx.currentChannel.is_favorite());

@@ -19,7 +19,7 @@ public final class LoadStreamRunnable implements Runnable {
     @Override
     public void run() {
         if (activity.loadState == 0) {
-            activity.fetchEpg(streamId);
+            activity.loadEpg(streamId);
             return;
         }
         activity.loadState--;

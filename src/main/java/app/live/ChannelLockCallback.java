@@ -52,7 +52,7 @@ public class ChannelLockCallback implements PinCallback {
     public void onSuccess() {
         switch (this.kind) {
             case 2: {
-                Toast.makeText((LiveActivity)this.items, ((LiveActivity)this.items).labels.getPut_pin_code(), 0).show();
+                Toast.makeText((LiveActivity)this.items, ((LiveActivity)this.items).words.getPut_pin_code(), 0).show();
                 return;
             }
             case 3: {
@@ -77,7 +77,7 @@ public class ChannelLockCallback implements PinCallback {
     public void onDismiss() {
         switch (this.kind) {
             case 2: {
-                Toast.makeText((LiveActivity)this.items, ((LiveActivity)this.items).labels.getPin_incorrect(), 0).show();
+                Toast.makeText((LiveActivity)this.items, ((LiveActivity)this.items).words.getPin_incorrect(), 0).show();
                 return;
             }
             case 3: {
@@ -110,62 +110,62 @@ public class ChannelLockCallback implements PinCallback {
                         // Action 0 on kinds 2 and 3 only records the position and channel. Kind 4
                         // and the default branch also start playback.
                         liveActivity.channelIndex = position;
-                        liveActivity.setCurrentChannel(ePGChannel);
+                        liveActivity.playChannel(ePGChannel);
                         break;
                     }
                     case 1: {
                         int state = LiveActivity.sharedState;
-                        liveActivity.setCurrentChannel(ePGChannel);
+                        liveActivity.playChannel(ePGChannel);
                         if (!liveActivity.settings.useExternalPlayer()) {
                             // This cancels a pending playbackRunnable so it cannot start another
                             // stream after this one.
                             liveActivity.handler.removeCallbacks(liveActivity.loadStreamRunnable);
-                            liveActivity.playStream(liveActivity.streamId);
+                            liveActivity.loadStream(liveActivity.streamId);
                         } else {
-                            liveActivity.openExternalPlayer(null);
+                            liveActivity.setEpgPrograms(null);
                         }
-                        liveActivity.refreshEpg(liveActivity.channelIndex);
-                        if (liveActivity.infoLayout.getVisibility() == 8) {
-                            liveActivity.infoLayout.setVisibility(0);
+                        liveActivity.showChannelInfo(liveActivity.channelIndex);
+                        if (liveActivity.channelOverlay.getVisibility() == 8) {
+                            liveActivity.channelOverlay.setVisibility(0);
                         }
                         // This drops a queued hideInfoRunnable before scheduleHideInfo runs, so an
                         // earlier post of it cannot fire.
                         liveActivity.handler.removeCallbacks(liveActivity.hideOverlayRunnable);
-                        liveActivity.scheduleHideInfo();
+                        liveActivity.scheduleOverlayHide();
                         liveActivity.channelNameText.setText(liveActivity.channelName);
                         liveActivity.channelGrid.setSelectedPosition(liveActivity.channelIndex);
                         break;
                     }
                     case 2: {
                         int state = LiveActivity.sharedState;
-                        liveActivity.setCurrentChannel(ePGChannel);
+                        liveActivity.playChannel(ePGChannel);
                         liveActivity.channelGrid.setSelectedPosition(liveActivity.channelIndex);
                         liveActivity.handler.removeCallbacks(liveActivity.loadStreamRunnable);
-                        liveActivity.preparePlayback(liveActivity.streamId);
-                        liveActivity.refreshEpg(liveActivity.channelIndex);
+                        liveActivity.loadStream(liveActivity.streamId);
+                        liveActivity.showChannelInfo(liveActivity.channelIndex);
                         // Here the info layout is shown only in full screen, unlike action 1,
                         // which shows it unconditionally.
-                        if (liveActivity.infoLayout.getVisibility() == 8 && liveActivity.fullScreen) {
-                            liveActivity.infoLayout.setVisibility(0);
+                        if (liveActivity.channelOverlay.getVisibility() == 8 && liveActivity.fullScreen) {
+                            liveActivity.channelOverlay.setVisibility(0);
                         }
                         liveActivity.handler.removeCallbacks(liveActivity.hideOverlayRunnable);
-                        liveActivity.scheduleHideInfo();
+                        liveActivity.scheduleOverlayHide();
                         break;
                     }
                     case 3: {
                         // Action 3 reloads the channel from the list at currentPosition instead of
                         // using the passed channel. It also sets currentStreamId explicitly before
                         // playing.
-                        liveActivity.setCurrentChannel((EPGChannel)liveActivity.channels.get(liveActivity.channelIndex));
+                        liveActivity.playChannel((EPGChannel)liveActivity.channels.get(liveActivity.channelIndex));
                         liveActivity.streamId = ((EPGChannel)liveActivity.channels.get(liveActivity.channelIndex)).getStream_id();
                         if (!liveActivity.settings.useExternalPlayer()) {
                             liveActivity.handler.removeCallbacks(liveActivity.loadStreamRunnable);
-                            liveActivity.playStream(liveActivity.streamId);
+                            liveActivity.loadStream(liveActivity.streamId);
                         } else {
-                            liveActivity.openExternalPlayer(null);
+                            liveActivity.setEpgPrograms(null);
                         }
                         liveActivity.channelNameText.setText(liveActivity.channelName);
-                        liveActivity.refreshEpg(liveActivity.channelIndex);
+                        liveActivity.showChannelInfo(liveActivity.channelIndex);
                         liveActivity.channelGrid.requestFocus();
                         liveActivity.channelGrid.setSelectedPosition(liveActivity.channelIndex);
                         liveActivity.channelGrid.scrollToPosition(liveActivity.channelIndex);
@@ -175,12 +175,12 @@ public class ChannelLockCallback implements PinCallback {
                         int state = LiveActivity.sharedState;
                         // Both the icon and the message read is_locked() after updateChannelLock,
                         // and a true value shows the unlocked message.
-                        liveActivity.updateChannelLock(ePGChannel, position);
+                        liveActivity.lockChannel(ePGChannel, position);
                         liveActivity.setLockIcon(!ePGChannel.is_locked());
                         if (ePGChannel.is_locked()) {
-                            Toast.makeText(liveActivity, liveActivity.labels.getChannel_unlocked(), 0).show();
+                            Toast.makeText(liveActivity, liveActivity.words.getChannel_unlocked(), 0).show();
                         } else {
-                            Toast.makeText(liveActivity, liveActivity.labels.getChannel_locked(), 0).show();
+                            Toast.makeText(liveActivity, liveActivity.words.getChannel_locked(), 0).show();
                         }
                         break;
                     }

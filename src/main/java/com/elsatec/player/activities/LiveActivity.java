@@ -153,9 +153,6 @@ public class LiveActivity extends AppCompatActivity implements View.OnFocusChang
     public final Handler handler = new Handler();
     public AccountManager settings;
     public WordModels words;
-    // The names ChannelLockCallback reads the labels and the info overlay under.
-    public WordModels labels;
-    public ConstraintLayout infoLayout;
     public static int sharedState;
 
     public TrackSelectionParameters trackParams;
@@ -173,7 +170,6 @@ public class LiveActivity extends AppCompatActivity implements View.OnFocusChang
         AppInitializer.init(this);
         settings = new AccountManager(this);
         words = AccountStore.load(this);
-        labels = words;
         rootLayout = findViewById(R.id.rootLayout);
 
         playerView = findViewById(R.id.player_view);
@@ -251,7 +247,6 @@ public class LiveActivity extends AppCompatActivity implements View.OnFocusChang
         );
 
         channelOverlay = findViewById(R.id.channel_overlay);
-        infoLayout = channelOverlay;
         upperPanel = findViewById(R.id.upper_panel);
         lowerPanel = findViewById(R.id.lower_panel);
         LinearLayout previousChannelLayout = findViewById(R.id.previous_channel_layout);
@@ -1176,18 +1171,6 @@ public class LiveActivity extends AppCompatActivity implements View.OnFocusChang
         player.prepare();
         player.play();
     }
-
-    // The callbacks call these methods under the names below.
-    public final void fetchEpg(String streamId) { loadEpg(streamId); }
-    public final void setCurrentChannel(EPGChannel channel) { playChannel(channel); }
-    public final void playStream(String streamId) { loadStream(streamId); }
-    public final void preparePlayback(String streamId) { loadStream(streamId); }
-    public final void openExternalPlayer(List<CatchUpEpg> programs) { setEpgPrograms(programs); }
-    public final void refreshProgramInfo(List<CatchUpEpg> programs) { setEpgPrograms(programs); }
-    public final void updatePreview(List<CatchUpEpg> programs) { setEpgPrograms(programs); }
-    public final void refreshEpg(int channelIndex) { showChannelInfo(channelIndex); }
-    public final void scheduleHideInfo() { scheduleOverlayHide(); }
-    public final void updateChannelLock(EPGChannel channel, int channelIndex) { lockChannel(channel, channelIndex); }
 
     /** The title of the chosen group, "N • Group : name" (set by the PIN answer of a locked group, ActivityHolder). */
     public String groupTitle;
