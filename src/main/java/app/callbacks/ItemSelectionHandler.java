@@ -54,7 +54,7 @@ public final class ItemSelectionHandler implements ChannelFocusListener {
                             break;
                         }
                     } else {
-                        addGroupActivity.showGroupInput("", false);
+                        addGroupActivity.showGroupDialog("", false);
                         break;
                     }
                 } else {

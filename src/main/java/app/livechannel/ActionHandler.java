@@ -166,7 +166,7 @@ public final class ActionHandler implements CategoryPresenter
                     // Works on copies, so the loops can iterate the originals while removing. Each
                     // loop stops after the first case-insensitive name match, so at most one entry
                     // is removed from each.
-                    List<CategoryModel> changeModel = a.preferenceHelper.getCategories();
+                    List<CategoryModel> changeModel = a.groupStore.getCategories();
                     ArrayList<CategoryModel> localModel = new ArrayList<>(changeModel);
                     for (int i = 0; i < changeModel.size(); i++) {
                         if (((String)a.groupNames.get(a.selectedIndex)).equalsIgnoreCase(changeModel.get(i).getName())) {
@@ -175,7 +175,7 @@ public final class ActionHandler implements CategoryPresenter
                         }
                     }
 
-                    List<String> changeMyModel = a.preferenceHelper.getGroupNames();
+                    List<String> changeMyModel = a.groupStore.getGroupNames();
                     ArrayList<String> localMyModel = new ArrayList<>(changeMyModel);
                     for (int i = 0; i < changeMyModel.size(); i++) {
                         if (((String)a.groupNames.get(a.selectedIndex)).equalsIgnoreCase(changeMyModel.get(i))) {
@@ -186,14 +186,14 @@ public final class ActionHandler implements CategoryPresenter
                     // Both trimmed lists are saved before deleteGroup, and deleteGroup reads the
                     // name at selectedPosition before line 404 removes it. Reversing that order
                     // would delete a different group's data.
-                    a.preferenceHelper.setGroupNames(localMyModel);
-                    a.preferenceHelper.setCategories(localModel);
+                    a.groupStore.setGroupNames(localMyModel);
+                    a.groupStore.setCategories(localModel);
 
                     Log.e("changeModelSize", String.valueOf(localModel.size()));
                     Log.e("myModelSize", String.valueOf(localMyModel.size()));
 
-                    AdultCategoryRegistry.update(a, a.preferenceHelper.getProtectedCategories());
-                    a.preferenceHelper.deleteGroup((String)a.groupNames.get(a.selectedIndex));
+                    AdultCategoryRegistry.update(a, a.groupStore.getProtectedCategories());
+                    a.groupStore.deleteGroup((String)a.groupNames.get(a.selectedIndex));
                     a.groupNames.remove(a.groupNames.get(a.selectedIndex));
                     MultiTypeAdapter groupAdapter = a.groupAdapter;
                     groupAdapter.items = a.groupNames;
@@ -201,7 +201,7 @@ public final class ActionHandler implements CategoryPresenter
                     // is emptied.
                     groupAdapter.selectedIndex = 0;
                     groupAdapter.notifyDataSetChanged();
-                    a.groupList.setSelectedPosition(0);
+                    a.groupListView.setSelectedPosition(0);
                     a.channelAdapter.setChannels(new ArrayList<>());
                 }
                 break;

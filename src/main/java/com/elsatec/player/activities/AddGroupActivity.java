@@ -30,16 +30,12 @@ import java.util.List;
 /** The user's channel groups: row 0 adds a group, row 1 is the favourites, the others are the groups and their channels. */
 public class AddGroupActivity extends AppCompatActivity {
     public AccountManager groupStore;
-    // The same settings, under the name ActionHandler reads them by.
-    public AccountManager preferenceHelper;
     public WordModels words;
     public List<String> groupNames = new ArrayList<>();
     public List<CategoryModel> categories;
     public MultiTypeAdapter groupAdapter;
     public GroupChannelAdapter channelAdapter;
     public LiveVerticalGridView groupListView;
-    // The same list, under the name ActionHandler reads it by.
-    public LiveVerticalGridView groupList;
     public RecyclerView listView;
     public View actionLayout, channelContainer, emptyView, placeholder;
     public BaseFragment groupDialog;
@@ -52,10 +48,8 @@ public class AddGroupActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_add_group);
         groupStore = new AccountManager(this);
-        preferenceHelper = groupStore;
         words = AccountStore.load(this);
         groupListView = findViewById(R.id.group_list);
-        groupList = groupListView;
         listView = findViewById(R.id.channel_list);
         actionLayout = findViewById(R.id.action_layout);
         channelContainer = findViewById(R.id.channel_container);
@@ -107,6 +101,4 @@ public class AddGroupActivity extends AppCompatActivity {
         groupDialog = dialog;
         dialog.show(getSupportFragmentManager(), "fragment_group_name");
     }
-
-    public final void showGroupInput(String name, boolean renaming) { showGroupDialog(name, renaming); }
 }
