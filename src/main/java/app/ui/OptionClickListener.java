@@ -30,9 +30,9 @@ public final class OptionClickListener implements View.OnClickListener {
                 int selectedIndex = languageDialogFragment.selectedIndex;
                 SettingActivity settingActivity = (SettingActivity) languageHost.activity;
                 LanguageModel languageModel = (LanguageModel) ((List) languageHost.languages).get(selectedIndex);
-                settingActivity.preferenceHelper.setLanguageCode(languageModel.getCode());
-                ArrayList settingItems = settingActivity.settingItems = settingActivity.buildSettingItems(settingActivity.wordModels = AccountStore.getWordModels(settingActivity));
-                OptionAdapter optionAdapter = settingActivity.settingAdapter;
+                settingActivity.accountManager.setLanguageCode(languageModel.getCode());
+                ArrayList settingItems = settingActivity.settingItems = settingActivity.buildSettingItems(settingActivity.wordModel = AccountStore.getWordModels(settingActivity));
+                OptionAdapter optionAdapter = settingActivity.settingsAdapter;
                 optionAdapter.items = settingItems;
                 optionAdapter.notifyDataSetChanged();
                 languageDialogFragment.dismissInternal(false, false);

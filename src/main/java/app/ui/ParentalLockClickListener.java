@@ -39,12 +39,12 @@ public final class ParentalLockClickListener implements View.OnClickListener {
                         return;
                     } else {
                         SettingActivity settingActivity = parentPasswordFragment.settingsSource.activity;
-                        SharedPreferences.Editor edit = settingActivity.preferenceHelper.preferences.edit();
+                        SharedPreferences.Editor edit = settingActivity.accountManager.preferences.edit();
                         edit.putBoolean("is_allow_parent", false);
                         edit.apply();
-                        ArrayList settingItems = settingActivity.buildSettingItems(settingActivity.wordModels);
+                        ArrayList settingItems = settingActivity.buildSettingItems(settingActivity.wordModel);
                         settingActivity.settingItems = settingItems;
-                        OptionAdapter optionAdapter = settingActivity.settingAdapter;
+                        OptionAdapter optionAdapter = settingActivity.settingsAdapter;
                         optionAdapter.items = settingItems;
                         optionAdapter.notifyDataSetChanged();
                         parentPasswordFragment.dismissInternal(false, false);
@@ -93,12 +93,12 @@ public final class ParentalLockClickListener implements View.OnClickListener {
                 ParentPasswordFragment closingFragment = this.host;
                 if (closingFragment.reducedMode) {
                     SettingActivity settingActivity = closingFragment.settingsSource.activity;
-                    SharedPreferences.Editor edit = settingActivity.preferenceHelper.preferences.edit();
+                    SharedPreferences.Editor edit = settingActivity.accountManager.preferences.edit();
                     edit.putBoolean("is_allow_parent", true);
                     edit.apply();
-                    ArrayList settingItems = settingActivity.buildSettingItems(settingActivity.wordModels);
+                    ArrayList settingItems = settingActivity.buildSettingItems(settingActivity.wordModel);
                     settingActivity.settingItems = settingItems;
-                    OptionAdapter optionAdapter = settingActivity.settingAdapter;
+                    OptionAdapter optionAdapter = settingActivity.settingsAdapter;
                     optionAdapter.items = settingItems;
                     optionAdapter.notifyDataSetChanged();
                 }

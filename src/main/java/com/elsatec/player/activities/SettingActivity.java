@@ -37,13 +37,12 @@ import kotlin.jvm.functions.Function2;
  * subtitles, device type, and the app update.
  */
 public class SettingActivity extends AppCompatActivity {
-    /** The settings file; ChoiceCallback reads it as accountManager, the dialogs' listeners as preferenceHelper. */
-    public AccountManager accountManager, preferenceHelper;
-    /** The labels of the chosen language, set by buildSettingItems (read under both names). */
-    public WordModels wordModel, wordModels;
+    /** The settings file. */
+    public AccountManager accountManager;
+    /** The labels of the chosen language, set by buildSettingItems. */
+    public WordModels wordModel;
     public ArrayList settingItems;
-    /** The list's adapter (ChoiceCallback: settingsAdapter; the language and PIN dialogs: settingAdapter). */
-    public OptionAdapter settingsAdapter, settingAdapter;
+    public OptionAdapter settingsAdapter;
     public RecyclerView settingList;
     public ChoiceCallback choiceCallback;
     public int focusedPosition;
@@ -57,7 +56,7 @@ public class SettingActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_setting);
-        preferenceHelper = accountManager = new AccountManager(this);
+        accountManager = new AccountManager(this);
         appInfoModel = accountManager.getAppInfo();
         languageCode = accountManager.getLanguageCode();
         try {
@@ -68,9 +67,9 @@ public class SettingActivity extends AppCompatActivity {
         latestVersionCode = appInfoModel != null ? appInfoModel.getVersion_code() : currentVersionCode;
         choiceCallback = new ChoiceCallback(this, 7);
         settingItems = buildSettingItems(AccountStore.getWordModels(this));
-        settingsAdapter = settingAdapter = new OptionAdapter(settingItems, focusedPosition, (Function2) (position, chosen) -> {
+        settingsAdapter = new OptionAdapter(settingItems, focusedPosition, (Function2) (position, chosen) -> {
             int index = (Integer) position;
-            choiceCallback.onChoice(((ArrayList) settingAdapter.items).get(index), index, (Boolean) chosen);
+            choiceCallback.onChoice(((ArrayList) settingsAdapter.items).get(index), index, (Boolean) chosen);
             return null;
         });
         settingList = findViewById(R.id.setting_list);
@@ -83,7 +82,7 @@ public class SettingActivity extends AppCompatActivity {
      * than the screen opened with make its answer RESULT_OK, on which the home menu reloads its words.
      */
     public ArrayList buildSettingItems(WordModels words) {
-        wordModel = wordModels = words;
+        wordModel = words;
         if (!languageCode.equals(accountManager.getLanguageCode())) {
             setResult(RESULT_OK, new Intent());
         }
