@@ -27,26 +27,26 @@ public final class CategoryClickTask implements ActionCallback {
             case 0:
                 LiveChannelActivity liveChannelActivity = this.activity;
                 // Reload the list when the locked category is shown, else refresh the changed row.
-                if (((CategoryModel) liveChannelActivity.categoryList.get(liveChannelActivity.categoryPosition)).getId().equalsIgnoreCase("lock_id")) {
-                    RealmResults channels = ChannelRepository.getInstance().getCategoryChannels((CategoryModel) liveChannelActivity.categoryList.get(liveChannelActivity.categoryPosition), "", liveChannelActivity.preferences.isListOnlyMode(), liveChannelActivity.preferences.getSortType());
+                if (((CategoryModel) liveChannelActivity.categories.get(liveChannelActivity.categoryPosition)).getId().equalsIgnoreCase("lock_id")) {
+                    RealmResults channels = ChannelRepository.getInstance().getCategoryChannels((CategoryModel) liveChannelActivity.categories.get(liveChannelActivity.categoryPosition), "", liveChannelActivity.settings.isListOnlyMode(), liveChannelActivity.settings.getSortType());
                     liveChannelActivity.channelList = channels;
                     liveChannelActivity.channelAdapter.setItemsAndSelection(0, channels);
                 } else {
                     liveChannelActivity.channelAdapter.updateItem(this.index);
                 }
-                liveChannelActivity.preferences.saveLockedChannels(ChannelRepository.getInstance().getLockedChannels());
+                liveChannelActivity.settings.saveLockedChannels(ChannelRepository.getInstance().getLockedChannels());
                 break;
             default:
                 LiveChannelActivity liveChannelActivity2 = this.activity;
                 // Reload the list when the favourite category is shown, else refresh the changed row.
-                if (((CategoryModel) liveChannelActivity2.categoryList.get(liveChannelActivity2.categoryPosition)).getId().equalsIgnoreCase("fav_id")) {
-                    RealmResults channels2 = ChannelRepository.getInstance().getCategoryChannels((CategoryModel) liveChannelActivity2.categoryList.get(liveChannelActivity2.categoryPosition), "", liveChannelActivity2.preferences.isListOnlyMode(), liveChannelActivity2.preferences.getSortType());
+                if (((CategoryModel) liveChannelActivity2.categories.get(liveChannelActivity2.categoryPosition)).getId().equalsIgnoreCase("fav_id")) {
+                    RealmResults channels2 = ChannelRepository.getInstance().getCategoryChannels((CategoryModel) liveChannelActivity2.categories.get(liveChannelActivity2.categoryPosition), "", liveChannelActivity2.settings.isListOnlyMode(), liveChannelActivity2.settings.getSortType());
                     liveChannelActivity2.channelList = channels2;
                     liveChannelActivity2.channelAdapter.setItemsAndSelection(0, channels2);
                 } else {
                     liveChannelActivity2.channelAdapter.updateItem(this.index);
                 }
-                liveChannelActivity2.preferences.saveFavoriteChannels(ChannelRepository.getInstance().getFavoriteChannels());
+                liveChannelActivity2.settings.saveFavoriteChannels(ChannelRepository.getInstance().getFavoriteChannels());
                 break;
         }
     }

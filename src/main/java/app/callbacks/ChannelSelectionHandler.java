@@ -31,10 +31,10 @@ public final class ChannelSelectionHandler implements ActivityResultCallback, On
         // Clear an active search and reload the unfiltered list of the current category.
         if (!activity.searchEdit.getText().toString().isEmpty()) {
             int i2 = activity.categoryPosition;
-            if (i2 <= 4 || i2 >= activity.preferences.getGroupNames().size() + 5) {
-                activity.channelList = ChannelRepository.getInstance().getCategoryChannels((CategoryModel) activity.categoryList.get(activity.categoryPosition), "", activity.preferences.isListOnlyMode(), activity.preferences.getSortType());
-            } else if (activity.preferences.getGroupNames().size() > 0) {
-                activity.channelList = ChannelRepository.getInstance().getChannelsFromList("", activity.preferences.getGroupChannels((String) activity.preferences.getGroupNames().get(activity.categoryPosition - 5)));
+            if (i2 <= 4 || i2 >= activity.settings.getGroupNames().size() + 5) {
+                activity.channelList = ChannelRepository.getInstance().getCategoryChannels((CategoryModel) activity.categories.get(activity.categoryPosition), "", activity.settings.isListOnlyMode(), activity.settings.getSortType());
+            } else if (activity.settings.getGroupNames().size() > 0) {
+                activity.channelList = ChannelRepository.getInstance().getChannelsFromList("", activity.settings.getGroupChannels((String) activity.settings.getGroupNames().get(activity.categoryPosition - 5)));
             }
             activity.searchEdit.setText("");
         }
@@ -51,16 +51,16 @@ public final class ChannelSelectionHandler implements ActivityResultCallback, On
             }
         }
         activity.channelPosition = i3;
-        activity.channelListView.setSelectedPosition(i3);
-        activity.showChannelInfo(ePGChannel);
-        if (activity.preferences.isListOnlyMode()) {
-            activity.refreshChannelView(null);
+        activity.channelGrid.setSelectedPosition(i3);
+        activity.setCurrentChannel(ePGChannel);
+        if (activity.settings.isListOnlyMode()) {
+            activity.showEpg(null);
         } else {
-            activity.playPreview(activity.currentStreamId);
+            activity.loadStream(activity.currentStreamId);
         }
         activity.updateChannelSelection(activity.channelPosition);
-        activity.updateFavoriteIcon(activity.selectedChannel.is_favorite());
-        activity.channelInfoLayout.setVisibility(0);
+        activity.setFavoriteLabel(activity.selectedChannel.is_favorite());
+        activity.infoLayout.setVisibility(0);
         activity.handler.removeCallbacks(activity.hideInfoRunnable);
         activity.startHideInfoTimer();
     }
@@ -77,10 +77,10 @@ public final class ChannelSelectionHandler implements ActivityResultCallback, On
                 if (intent.getStringExtra("is_changed").equalsIgnoreCase("from_search")) {
                     LiveChannelActivity liveChannelActivity = this.activity;
                     liveChannelActivity.fullScreen = true;
-                    liveChannelActivity.showFullScreen();
-                    liveChannelActivity.categoryPosition = liveChannelActivity.preferences.getLastCategoryPosition();
-                    liveChannelActivity.channelPosition = liveChannelActivity.preferences.getLastChannelPosition();
-                    RealmResults channels = ChannelRepository.getInstance().getCategoryChannels((CategoryModel) liveChannelActivity.categoryList.get(liveChannelActivity.categoryPosition), "", liveChannelActivity.preferences.isListOnlyMode(), liveChannelActivity.preferences.getSortType());
+                    liveChannelActivity.toggleFullScreen();
+                    liveChannelActivity.categoryPosition = liveChannelActivity.settings.getLastCategoryPosition();
+                    liveChannelActivity.channelPosition = liveChannelActivity.settings.getLastChannelPosition();
+                    RealmResults channels = ChannelRepository.getInstance().getCategoryChannels((CategoryModel) liveChannelActivity.categories.get(liveChannelActivity.categoryPosition), "", liveChannelActivity.settings.isListOnlyMode(), liveChannelActivity.settings.getSortType());
                     liveChannelActivity.channelList = channels;
                     int i2 = liveChannelActivity.channelPosition;
                     if (i2 > channels.size() - 1) {
@@ -88,22 +88,22 @@ public final class ChannelSelectionHandler implements ActivityResultCallback, On
                     }
                     liveChannelActivity.channelAdapter.setItemsAndSelection(liveChannelActivity.channelPosition, liveChannelActivity.channelList);
                     liveChannelActivity.selectedChannel = (EPGChannel) liveChannelActivity.channelList.get(liveChannelActivity.channelPosition);
-                    if (!liveChannelActivity.preferences.isListOnlyMode()) {
-                        liveChannelActivity.handler.removeCallbacks(liveChannelActivity.previewRunnable);
+                    if (!liveChannelActivity.settings.isListOnlyMode()) {
+                        liveChannelActivity.handler.removeCallbacks(liveChannelActivity.playbackRunnable);
                         liveChannelActivity.loadStream(liveChannelActivity.selectedChannel.getStream_id());
                     } else {
-                        liveChannelActivity.refreshChannelView(null);
+                        liveChannelActivity.showEpg(null);
                     }
                     liveChannelActivity.channelName = liveChannelActivity.selectedChannel.getName();
                     liveChannelActivity.channelNameText.setText(liveChannelActivity.channelName);
-                    liveChannelActivity.updateFavoriteIcon(liveChannelActivity.selectedChannel.is_favorite());
+                    liveChannelActivity.setFavoriteLabel(liveChannelActivity.selectedChannel.is_favorite());
                     liveChannelActivity.updateChannelSelection(liveChannelActivity.channelPosition);
                 }
                 LiveChannelActivity liveChannelActivity2 = this.activity;
-                liveChannelActivity2.showChannelInfo(liveChannelActivity2.selectedChannel);
+                liveChannelActivity2.setCurrentChannel(liveChannelActivity2.selectedChannel);
                 liveChannelActivity2.setMenuVisible(false);
-                liveChannelActivity2.channelListView.requestFocus();
-                liveChannelActivity2.channelListView.setSelectedPosition(liveChannelActivity2.channelPosition);
+                liveChannelActivity2.channelGrid.requestFocus();
+                liveChannelActivity2.channelGrid.setSelectedPosition(liveChannelActivity2.channelPosition);
             }
         }
     }
@@ -113,11 +113,11 @@ public final class ChannelSelectionHandler implements ActivityResultCallback, On
 
     public void onComplete() {
         LiveChannelActivity liveChannelActivity = this.activity;
-        if (((CategoryModel) liveChannelActivity.categoryList.get(liveChannelActivity.categoryPosition)).getId().equalsIgnoreCase("resume_id")) {
+        if (((CategoryModel) liveChannelActivity.categories.get(liveChannelActivity.categoryPosition)).getId().equalsIgnoreCase("resume_id")) {
             liveChannelActivity.channelAdapter.refreshItems();
             liveChannelActivity.channelAdapter.refreshSelection(0);
-            liveChannelActivity.channelListView.scrollToPosition(0);
-            liveChannelActivity.channelListView.setSelectedPosition(0);
+            liveChannelActivity.channelGrid.scrollToPosition(0);
+            liveChannelActivity.channelGrid.setSelectedPosition(0);
             liveChannelActivity.channelPosition = 0;
         }
     }

@@ -23,8 +23,8 @@ public final class ChannelTimerTask implements Runnable {
                 // Hide the info panel once the countdown reaches zero; ticks every second.
                 LiveChannelActivity activity = this.activity;
                 int i = activity.hideInfoCountdown;
-                if (i == 0 && activity.channelInfoLayout.getVisibility() == 0) {
-                    activity.channelInfoLayout.setVisibility(8);
+                if (i == 0 && activity.infoLayout.getVisibility() == 0) {
+                    activity.infoLayout.setVisibility(8);
                     activity.viewMode = 2;
                     activity.showChannelList(false);
                 }
@@ -55,19 +55,19 @@ public final class ChannelTimerTask implements Runnable {
                         activity2.channelNumberInput = "";
                         activity2.channelNumberText.setText("");
                         activity2.channelNumberText.setVisibility(8);
-                        if (!activity2.preferences.isParentalControlEnabled() || !activity2.isLockedCategory(ePGChannel.getCategory_id(), activity2.numberMatchedChannel.getCategory_name())) {
-                            activity2.showChannelInfo(activity2.numberMatchedChannel);
-                            activity2.channelListView.setSelectedPosition(activity2.channelPosition);
-                            handler.removeCallbacks(activity2.previewRunnable);
-                            activity2.playPreview(activity2.currentStreamId);
+                        if (!activity2.settings.isParentalControlEnabled() || !activity2.isAdultCategory(ePGChannel.getCategory_id(), activity2.numberMatchedChannel.getCategory_name())) {
+                            activity2.setCurrentChannel(activity2.numberMatchedChannel);
+                            activity2.channelGrid.setSelectedPosition(activity2.channelPosition);
+                            handler.removeCallbacks(activity2.playbackRunnable);
+                            activity2.loadStream(activity2.currentStreamId);
                             activity2.updateChannelSelection(activity2.channelPosition);
-                            if (activity2.channelInfoLayout.getVisibility() == 8 && activity2.fullScreen) {
-                                activity2.channelInfoLayout.setVisibility(0);
+                            if (activity2.infoLayout.getVisibility() == 8 && activity2.fullScreen) {
+                                activity2.infoLayout.setVisibility(0);
                             }
                             handler.removeCallbacks(activity2.hideInfoRunnable);
                             activity2.startHideInfoTimer();
                         } else {
-                            activity2.showParentalPasswordDialog(activity2.numberMatchedChannel, activity2.channelPosition, 2);
+                            activity2.showChannelLockDialog(activity2.numberMatchedChannel, activity2.channelPosition, 2);
                         }
                     }
                 }

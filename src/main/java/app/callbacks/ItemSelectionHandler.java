@@ -129,16 +129,16 @@ public final class ItemSelectionHandler implements ChannelFocusListener {
                 if (isClick.booleanValue()) {
                     if (!liveChannelActivity.fullScreen) {
                         if (liveChannelActivity.currentStreamId.equalsIgnoreCase(ePGChannel.getStream_id())) {
-                            if (((CategoryModel) liveChannelActivity.categoryList.get(liveChannelActivity.categoryPosition)).getId().equalsIgnoreCase("resume_id")) {
+                            if (((CategoryModel) liveChannelActivity.categories.get(liveChannelActivity.categoryPosition)).getId().equalsIgnoreCase("resume_id")) {
                                 liveChannelActivity.channelPosition = 0;
                             }
                             liveChannelActivity.fullScreen = true;
                             liveChannelActivity.toggleFullScreen();
                             break;
-                        } else if (liveChannelActivity.preferences.isLockEnabled() && ((CategoryModel) liveChannelActivity.categoryList.get(liveChannelActivity.categoryPosition)).getId().equalsIgnoreCase("all_id") && liveChannelActivity.isAdultCategory(ePGChannel.getCategory_id(), ePGChannel.getCategory_name())) {
+                        } else if (liveChannelActivity.settings.isLockEnabled() && ((CategoryModel) liveChannelActivity.categories.get(liveChannelActivity.categoryPosition)).getId().equalsIgnoreCase("all_id") && liveChannelActivity.isAdultCategory(ePGChannel.getCategory_id(), ePGChannel.getCategory_name())) {
                             liveChannelActivity.showChannelLockDialog(ePGChannel, position.intValue(), 0);
                             break;
-                        } else if (!liveChannelActivity.preferences.isLockEnabled() || liveChannelActivity.isAdultCategory(ePGChannel.getCategory_id(), ePGChannel.getCategory_name()) || ((CategoryModel) liveChannelActivity.categoryList.get(liveChannelActivity.categoryPosition)).getId().equalsIgnoreCase("lock_id") || !ePGChannel.is_locked()) {
+                        } else if (!liveChannelActivity.settings.isLockEnabled() || liveChannelActivity.isAdultCategory(ePGChannel.getCategory_id(), ePGChannel.getCategory_name()) || ((CategoryModel) liveChannelActivity.categories.get(liveChannelActivity.categoryPosition)).getId().equalsIgnoreCase("lock_id") || !ePGChannel.is_locked()) {
                             liveChannelActivity.channelPosition = position.intValue();
                             liveChannelActivity.playChannel(ePGChannel);
                             break;
@@ -152,16 +152,16 @@ public final class ItemSelectionHandler implements ChannelFocusListener {
                     liveChannelActivity.setFavoriteLabel(ePGChannel.is_favorite());
                     break;
                 } else if (!liveChannelActivity.fullScreen) {
-                    if (!liveChannelActivity.preferences.isPreviewDisabled()) {
-                        liveChannelActivity.handler.removeCallbacks(liveChannelActivity.previewRunnable);
+                    if (!liveChannelActivity.settings.isPreviewDisabled()) {
+                        liveChannelActivity.handler.removeCallbacks(liveChannelActivity.playbackRunnable);
                         liveChannelActivity.loadStream(ePGChannel.getStream_id());
                     } else {
-                        liveChannelActivity.updatePreview(null);
+                        liveChannelActivity.showEpg(null);
                     }
                     liveChannelActivity.channelName = ePGChannel.getName();
                     liveChannelActivity.channelNameText.setText(liveChannelActivity.channelName);
                     liveChannelActivity.setFavoriteLabel(ePGChannel.is_favorite());
-                    liveChannelActivity.showChannelInfo(liveChannelActivity.channelGridPosition);
+                    liveChannelActivity.updateChannelSelection(liveChannelActivity.channelGridPosition);
                     break;
                 }
                 break;

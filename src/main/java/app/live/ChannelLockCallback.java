@@ -202,16 +202,16 @@ public class ChannelLockCallback implements PinCallback {
                         liveChannelActivity.setCurrentChannel(ePGChannel);
                         if (!liveChannelActivity.settings.useExternalPlayer()) {
                             liveChannelActivity.handler.removeCallbacks(liveChannelActivity.playbackRunnable);
-                            liveChannelActivity.playStream(liveChannelActivity.currentStreamId);
+                            liveChannelActivity.loadStream(liveChannelActivity.currentStreamId);
                         } else {
-                            liveChannelActivity.openExternalPlayer(null);
+                            liveChannelActivity.showEpg(null);
                         }
-                        liveChannelActivity.refreshEpg(liveChannelActivity.channelPosition);
+                        liveChannelActivity.updateChannelSelection(liveChannelActivity.channelPosition);
                         if (liveChannelActivity.infoLayout.getVisibility() == 8 && liveChannelActivity.fullScreen) {
                             liveChannelActivity.infoLayout.setVisibility(0);
                         }
                         liveChannelActivity.handler.removeCallbacks(liveChannelActivity.hideInfoRunnable);
-                        liveChannelActivity.scheduleHideInfo();
+                        liveChannelActivity.startHideInfoTimer();
                         liveChannelActivity.channelNameText.setText(liveChannelActivity.channelName);
                         liveChannelActivity.channelGrid.setSelectedPosition(liveChannelActivity.channelPosition);
                         break;
@@ -222,13 +222,13 @@ public class ChannelLockCallback implements PinCallback {
                         liveChannelActivity.setCurrentChannel(liveChannelActivity.selectedChannel);
                         liveChannelActivity.channelGrid.setSelectedPosition(liveChannelActivity.channelPosition);
                         liveChannelActivity.handler.removeCallbacks(liveChannelActivity.playbackRunnable);
-                        liveChannelActivity.preparePlayback(liveChannelActivity.currentStreamId);
-                        liveChannelActivity.refreshEpg(liveChannelActivity.channelPosition);
+                        liveChannelActivity.loadStream(liveChannelActivity.currentStreamId);
+                        liveChannelActivity.updateChannelSelection(liveChannelActivity.channelPosition);
                         if (liveChannelActivity.infoLayout.getVisibility() == 8 && liveChannelActivity.fullScreen) {
                             liveChannelActivity.infoLayout.setVisibility(0);
                         }
                         liveChannelActivity.handler.removeCallbacks(liveChannelActivity.hideInfoRunnable);
-                        liveChannelActivity.scheduleHideInfo();
+                        liveChannelActivity.startHideInfoTimer();
                         break;
                     }
                     case 3: {

@@ -48,28 +48,25 @@ public class LiveChannelActivity extends AppCompatActivity {
     public static final int DEFAULT_POSITION = 0;
     public static int sharedState;
 
-    // One settings object, read as preferences and settings.
-    public AccountManager preferences, settings;
+    public AccountManager settings;
     public WordModels labels;
-    // The live categories, read as categoryList and categories.
-    public List<CategoryModel> categoryList, categories;
+    public List<CategoryModel> categories;
     public int categoryPosition, channelPosition, channelGridPosition, hideInfoCountdown, typedChannelNumber,
             numberInputCountdown, viewMode, retryCount;
     public List<EPGChannel> channelList;
     public MultiTypeAdapter channelAdapter;
-    // The channel grid, read as channelListView and channelGrid.
-    public LiveVerticalGridView channelListView, channelGrid;
+    public LiveVerticalGridView channelGrid;
     public EPGChannel selectedChannel, numberMatchedChannel;
     public String currentStreamId = "", streamUrl, channelName, channelNumberInput = "";
     public List<CatchUpEpg> epgList;
     public boolean fullScreen;
     public final Handler handler = new Handler(Looper.getMainLooper());
-    // The info panel, read as channelInfoLayout and infoLayout.
-    public View channelInfoLayout, infoLayout;
+    // The info panel.
+    public View infoLayout;
     // The countdowns of ChannelTimerTask: hiding the info panel (mode 0), tuning a typed number (mode 1).
     public final Runnable hideInfoRunnable = new ChannelTimerTask(this, 0), channelNumberRunnable = new ChannelTimerTask(this, 1);
-    // The delayed EPG fetch of the current channel, read as previewRunnable and playbackRunnable.
-    public final Runnable previewRunnable = () -> loadStream(currentStreamId), playbackRunnable = previewRunnable;
+    // The delayed EPG fetch of the current channel.
+    public final Runnable playbackRunnable = () -> loadStream(currentStreamId);
     public TextView channelNameText, channelNumberText, resolutionText;
     public ImageView noSignalImage;
     public EditText searchEdit;
@@ -80,11 +77,11 @@ public class LiveChannelActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_live_channel);
-        preferences = settings = new AccountManager(this);
+        settings = new AccountManager(this);
         labels = AccountStore.load(this);
         fullScreen = getIntent().getBooleanExtra("is_full", false);
-        channelListView = channelGrid = findViewById(R.id.channel_grid);
-        channelInfoLayout = infoLayout = findViewById(R.id.channel_overlay);
+        channelGrid = findViewById(R.id.channel_grid);
+        infoLayout = findViewById(R.id.channel_overlay);
         channelNameText = findViewById(R.id.channel_name_text);
         channelNumberText = findViewById(R.id.channel_number_text);
         resolutionText = findViewById(R.id.epg_status_text);
@@ -93,16 +90,16 @@ public class LiveChannelActivity extends AppCompatActivity {
         searchEdit.addTextChangedListener(new TextChangeListener(2, this));
         playerView = findViewById(R.id.player_view);
 
-        categoryList = categories = LTVApp.liveCategories;
-        categoryPosition = preferences.getCategoryIndex();
-        if (categoryPosition > categoryList.size() - 1) categoryPosition = 1;
-        channelList = ChannelRepository.getInstance().getChannels(categoryList.get(categoryPosition), "", preferences.isDirectUrl(), preferences.isShowHidden());
-        channelPosition = preferences.getChannelIndex();
+        categories = LTVApp.liveCategories;
+        categoryPosition = settings.getCategoryIndex();
+        if (categoryPosition > categories.size() - 1) categoryPosition = 1;
+        channelList = ChannelRepository.getInstance().getChannels(categories.get(categoryPosition), "", settings.isDirectUrl(), settings.isShowHidden());
+        channelPosition = settings.getChannelIndex();
         if (channelPosition > channelList.size() - 1) channelPosition = 0;
-        channelListView.setNumColumns(1);
+        channelGrid.setNumColumns(1);
         channelAdapter = new MultiTypeAdapter(this, channelList, channelPosition, new ItemSelectionHandler(this, 2));
-        channelListView.setAdapter(channelAdapter);
-        channelListView.setSelectedPosition(channelPosition);
+        channelGrid.setAdapter(channelAdapter);
+        channelGrid.setSelectedPosition(channelPosition);
         if (channelList.size() > 0) {
             setCurrentChannel(channelList.get(channelPosition));
             loadStream(currentStreamId);
@@ -112,15 +109,15 @@ public class LiveChannelActivity extends AppCompatActivity {
 
     public final void setCurrentChannel(EPGChannel channel) {
         if (channel == null) return;
-        preferences.setCategoryIndex(categoryPosition);
-        preferences.setChannelIndex(channelPosition);
+        settings.setCategoryIndex(categoryPosition);
+        settings.setChannelIndex(channelPosition);
         selectedChannel = channel;
         currentStreamId = channel.getStream_id();
         channelName = channel.getName();
         setFavoriteLabel(channel.is_favorite());
         setLockIcon(channel.is_locked());
-        if (preferences.isDirectUrl()) streamUrl = channel.getUrl();
-        else streamUrl = AccountStore.buildStreamUrl(preferences.getBaseUrl(), preferences.getUsername(), preferences.getPassword(), currentStreamId, preferences.getStreamFormat());
+        if (settings.isDirectUrl()) streamUrl = channel.getUrl();
+        else streamUrl = AccountStore.buildStreamUrl(settings.getBaseUrl(), settings.getUsername(), settings.getPassword(), currentStreamId, settings.getStreamFormat());
         stopPlayer();
         playUrl(streamUrl);
         ChannelRepository.getInstance().setRecentChannel(channelName, true, new ChannelSelectionHandler(this));
@@ -128,12 +125,12 @@ public class LiveChannelActivity extends AppCompatActivity {
 
     /** Fetches the EPG of the channel; M3U playlists have none. */
     public final void loadStream(String streamId) {
-        if (preferences.isDirectUrl()) {
+        if (settings.isDirectUrl()) {
             showEpg(null);
             return;
         }
         try {
-            ApiFactory.createApi(preferences.getBaseUrl()).getShortEpg(preferences.getUsername(), preferences.getPassword(), streamId).enqueue(new DispatchHandler(20, this));
+            ApiFactory.createApi(settings.getBaseUrl()).getShortEpg(settings.getUsername(), settings.getPassword(), streamId).enqueue(new DispatchHandler(20, this));
         } catch (Exception e) {
             showEpg(null);
         }
@@ -142,20 +139,6 @@ public class LiveChannelActivity extends AppCompatActivity {
     public final void showEpg(List<CatchUpEpg> programs) {
         epgList = programs;
     }
-
-    // No EPG to fetch (M3U): read as refreshChannelView, updatePreview and openExternalPlayer.
-    public final void refreshChannelView(List<CatchUpEpg> programs) { showEpg(programs); }
-
-    public final void updatePreview(List<CatchUpEpg> programs) { showEpg(programs); }
-
-    public final void openExternalPlayer(List<CatchUpEpg> programs) { showEpg(programs); }
-
-    // The EPG fetch of a stream, read as playPreview, playStream and preparePlayback.
-    public final void playPreview(String streamId) { loadStream(streamId); }
-
-    public final void playStream(String streamId) { loadStream(streamId); }
-
-    public final void preparePlayback(String streamId) { loadStream(streamId); }
 
     /** A channel chosen in the grid becomes the current one and its EPG is fetched. */
     public final void playChannel(EPGChannel channel) {
@@ -188,13 +171,6 @@ public class LiveChannelActivity extends AppCompatActivity {
         channelNameText.setText(channelList.get(position).getNum() + " " + channelList.get(position).getName());
     }
 
-    public final void refreshEpg(int position) { updateChannelSelection(position); }
-
-    public final void showChannelInfo(int position) { updateChannelSelection(position); }
-
-    // Playing a channel (a typed number's, a searched one), read as showChannelInfo.
-    public final void showChannelInfo(EPGChannel channel) { setCurrentChannel(channel); }
-
     /**
      * In full screen (a click on the playing channel), as on LiveActivity: the channel keys zap, back shows the grid again.
      * The search dialog opens on the keys LiveActivity opens it with. A digit key: a leading zero is ignored;
@@ -214,7 +190,7 @@ public class LiveChannelActivity extends AppCompatActivity {
             return true;
         }
         if (code == KeyEvent.KEYCODE_F6 || code == KeyEvent.KEYCODE_PROG_BLUE) {
-            ChannelSearchFragment dialog = ChannelSearchFragment.newInstance(this, categoryList.get(categoryPosition), categoryPosition, preferences.isDirectUrl());
+            ChannelSearchFragment dialog = ChannelSearchFragment.newInstance(this, categories.get(categoryPosition), categoryPosition, settings.isDirectUrl());
             dialog.onChannelSelected = new ChannelSelectionHandler(this);
             dialog.show(getSupportFragmentManager(), "fragment_search");
             return true;
@@ -234,10 +210,10 @@ public class LiveChannelActivity extends AppCompatActivity {
     public final void zap(int step) {
         channelPosition = (channelPosition + step + channelList.size()) % channelList.size();
         EPGChannel channel = channelList.get(channelPosition);
-        String categoryId = categoryList.get(categoryPosition).getId();
+        String categoryId = categories.get(categoryPosition).getId();
         boolean adult = isAdultCategory(channel.getCategory_id(), channel.getCategory_name());
         // As a click on the grid (ItemSelectionHandler): an adult channel in "all", or a locked one outside the locked category.
-        if (preferences.isLockEnabled() && (categoryId.equalsIgnoreCase("all_id") && adult
+        if (settings.isLockEnabled() && (categoryId.equalsIgnoreCase("all_id") && adult
                 || !adult && !categoryId.equalsIgnoreCase("lock_id") && channel.is_locked())) {
             showChannelLockDialog(channel, channelPosition, 1);
             return;
@@ -253,43 +229,35 @@ public class LiveChannelActivity extends AppCompatActivity {
         handler.postDelayed(hideInfoRunnable, 1000L);
     }
 
-    public final void scheduleHideInfo() { startHideInfoTimer(); }
-
     /** Shows the screen as fullScreen says (callers set it first): the channel grid only outside full screen. */
     public final void toggleFullScreen() {
         showChannelList(!fullScreen);
     }
 
-    public final void showFullScreen() { toggleFullScreen(); }
-
     public final void showChannelList(boolean visible) {
-        channelListView.setVisibility(visible ? View.VISIBLE : View.GONE);
+        channelGrid.setVisibility(visible ? View.VISIBLE : View.GONE);
         // The grid's column too, so that the player takes the whole width.
-        ((View) channelListView.getParent()).setVisibility(visible ? View.VISIBLE : View.GONE);
-        if (visible) channelListView.requestFocus();
+        ((View) channelGrid.getParent()).setVisibility(visible ? View.VISIBLE : View.GONE);
+        if (visible) channelGrid.requestFocus();
     }
 
     public final void setMenuVisible(boolean visible) {
-        channelInfoLayout.setVisibility(visible ? View.VISIBLE : View.GONE);
+        infoLayout.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     public final void setFavoriteLabel(boolean favorite) {
     }
 
-    public final void updateFavoriteIcon(boolean favorite) { setFavoriteLabel(favorite); }
-
     public final void setLockIcon(boolean locked) {
     }
 
     public final boolean isAdultCategory(String categoryId, String categoryName) {
-        if (preferences.isDirectUrl()) {
+        if (settings.isDirectUrl()) {
             categoryName = categoryName.toLowerCase();
             return categoryName.contains("adult") || categoryName.contains("xxx") || categoryName.contains("porn");
         }
         return AdultCategoryRegistry.ids.contains(categoryId);
     }
-
-    public final boolean isLockedCategory(String categoryId, String categoryName) { return isAdultCategory(categoryId, categoryName); }
 
     public final void toggleFavorite(EPGChannel channel, int position) {
         if (channel != null) ChannelRepository.getInstance().setFavorite(channel.getName(), !channel.is_favorite(), new CategoryClickTask(this, position, 1));
@@ -301,12 +269,10 @@ public class LiveChannelActivity extends AppCompatActivity {
 
     public final void showChannelLockDialog(EPGChannel channel, int position, int action) {
         if (getSupportFragmentManager().findFragmentByTag("fragment_channel_lock") != null) return;
-        PinDialogFragment dialog = PinDialogFragment.newInstance(preferences.getParentalPin());
+        PinDialogFragment dialog = PinDialogFragment.newInstance(settings.getParentalPin());
         dialog.callback = new ChannelLockCallback(this, action, position, channel, 3);
         dialog.show(getSupportFragmentManager(), "fragment_channel_lock");
     }
-
-    public final void showParentalPasswordDialog(EPGChannel channel, int position, int action) { showChannelLockDialog(channel, position, action); }
 
     @Override
     public void onStop() {
