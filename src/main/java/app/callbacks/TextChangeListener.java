@@ -208,17 +208,17 @@ public final class TextChangeListener implements TextWatcher {
                 int categoryIndex = activity.categoryPosition;
 
                 // positions after the first five categories are user groups
-                if ((categoryIndex <= 4) || (categoryIndex >= (5 + activity.preferenceHelper.getGroupNames().size()))) {
+                if ((categoryIndex <= 4) || (categoryIndex >= (5 + activity.settings.getGroupNames().size()))) {
                     ChannelRepository repository = ChannelRepository.getInstance();
-                    AccountManager appSettings = activity.preferenceHelper;
+                    AccountManager appSettings = activity.settings;
                     activity.channels = repository.getChannels(
                             (CategoryModel) activity.categories.get(activity.categoryPosition),
                             pattern,
                             appSettings.isAdultFilterEnabled(), appSettings.getChannelSort()
                     );
-                } else if (activity.preferenceHelper.getGroupNames().size() > 0) {
-                    String group = (String) activity.preferenceHelper.getGroupNames().get(activity.categoryPosition - 5);
-                    List groupChannels = activity.preferenceHelper.getGroupChannels(group);
+                } else if (activity.settings.getGroupNames().size() > 0) {
+                    String group = (String) activity.settings.getGroupNames().get(activity.categoryPosition - 5);
+                    List groupChannels = activity.settings.getGroupChannels(group);
                     activity.channels = ChannelRepository.getInstance().filterChannels(pattern, groupChannels);
                 }
 
@@ -263,17 +263,17 @@ public final class TextChangeListener implements TextWatcher {
                 String pattern = s.toString();
                 int categoryIndex = activity.categoryIndex;
 
-                if ((categoryIndex <= 4) || (categoryIndex >= (5 + activity.store.getGroupNames().size()))) {
+                if ((categoryIndex <= 4) || (categoryIndex >= (5 + activity.settings.getGroupNames().size()))) {
                     ChannelRepository repository = ChannelRepository.getInstance();
-                    AccountManager appSettings = activity.store;
+                    AccountManager appSettings = activity.settings;
                     activity.channels = repository.getChannels(
                             (CategoryModel) activity.categories.get(activity.categoryIndex),
                             pattern,
                             appSettings.isAdultFilterEnabled(), appSettings.getChannelSort()
                     );
-                } else if (activity.store.getGroupNames().size() > 0) {
-                    String group = (String) activity.store.getGroupNames().get(activity.categoryIndex - 5);
-                    List groupChannels = activity.store.getGroupChannels(group);
+                } else if (activity.settings.getGroupNames().size() > 0) {
+                    String group = (String) activity.settings.getGroupNames().get(activity.categoryIndex - 5);
+                    List groupChannels = activity.settings.getGroupChannels(group);
                     activity.channels = ChannelRepository.getInstance().filterChannels(pattern, groupChannels);
                 }
 

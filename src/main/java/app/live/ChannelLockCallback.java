@@ -259,12 +259,12 @@ public class ChannelLockCallback implements PinCallback {
                             // currentStreamId.
                             liveChannelMobileActivity.playStream(ePGChannel.getStream_id());
                         } else {
-                            liveChannelMobileActivity.openExternalPlayer(null);
+                            liveChannelMobileActivity.showCatchUp(null);
                         }
                         liveChannelMobileActivity.currentName = ePGChannel.getName();
                         liveChannelMobileActivity.channelNameText.setText(liveChannelMobileActivity.currentName);
                         liveChannelMobileActivity.setFavoriteIcon(ePGChannel.is_favorite());
-                        liveChannelMobileActivity.refreshEpg(liveChannelMobileActivity.channelIndex);
+                        liveChannelMobileActivity.onChannelChanged(liveChannelMobileActivity.channelIndex);
                         break;
                     }
                     case 1: {
@@ -273,9 +273,9 @@ public class ChannelLockCallback implements PinCallback {
                             liveChannelMobileActivity.handler.removeCallbacks(liveChannelMobileActivity.playbackRunnable);
                             liveChannelMobileActivity.playStream(liveChannelMobileActivity.currentStreamId);
                         } else {
-                            liveChannelMobileActivity.openExternalPlayer(null);
+                            liveChannelMobileActivity.showCatchUp(null);
                         }
-                        liveChannelMobileActivity.refreshEpg(liveChannelMobileActivity.channelIndex);
+                        liveChannelMobileActivity.onChannelChanged(liveChannelMobileActivity.channelIndex);
                         liveChannelMobileActivity.channelNameText.setText(liveChannelMobileActivity.currentName);
                         if (liveChannelMobileActivity.infoLayout.getVisibility() == 8) {
                             liveChannelMobileActivity.infoLayout.setVisibility(0);
@@ -290,8 +290,8 @@ public class ChannelLockCallback implements PinCallback {
                         liveChannelMobileActivity.setCurrentChannel(ePGChannel);
                         liveChannelMobileActivity.channelList.scrollToPosition(liveChannelMobileActivity.channelIndex);
                         liveChannelMobileActivity.handler.removeCallbacks(liveChannelMobileActivity.playbackRunnable);
-                        liveChannelMobileActivity.preparePlayback(liveChannelMobileActivity.currentStreamId);
-                        liveChannelMobileActivity.refreshEpg(liveChannelMobileActivity.channelIndex);
+                        liveChannelMobileActivity.playChannel(liveChannelMobileActivity.currentStreamId);
+                        liveChannelMobileActivity.onChannelChanged(liveChannelMobileActivity.channelIndex);
                         if (liveChannelMobileActivity.infoLayout.getVisibility() == 8 && liveChannelMobileActivity.fullScreen) {
                             liveChannelMobileActivity.infoLayout.setVisibility(0);
                         }
@@ -306,10 +306,10 @@ public class ChannelLockCallback implements PinCallback {
                             liveChannelMobileActivity.handler.removeCallbacks(liveChannelMobileActivity.playbackRunnable);
                             liveChannelMobileActivity.playStream(liveChannelMobileActivity.currentStreamId);
                         } else {
-                            liveChannelMobileActivity.openExternalPlayer(null);
+                            liveChannelMobileActivity.showCatchUp(null);
                         }
                         liveChannelMobileActivity.channelNameText.setText(liveChannelMobileActivity.currentName);
-                        liveChannelMobileActivity.refreshEpg(liveChannelMobileActivity.channelIndex);
+                        liveChannelMobileActivity.onChannelChanged(liveChannelMobileActivity.channelIndex);
                         liveChannelMobileActivity.channelList.requestFocus();
                         liveChannelMobileActivity.channelList.scrollToPosition(liveChannelMobileActivity.channelIndex);
                         break;
@@ -338,25 +338,25 @@ public class ChannelLockCallback implements PinCallback {
                         liveMobileActivity.setCurrentChannel(ePGChannel);
                         if (!liveMobileActivity.settings.useExternalPlayer()) {
                             liveMobileActivity.handler.removeCallbacks(liveMobileActivity.playbackRunnable);
-                            liveMobileActivity.playStream(ePGChannel.getStream_id());
+                            liveMobileActivity.playChannel(ePGChannel.getStream_id());
                         } else {
-                            liveMobileActivity.openExternalPlayer(null);
+                            liveMobileActivity.showCatchUp(null);
                         }
                         liveMobileActivity.channelName = ePGChannel.getName();
                         liveMobileActivity.channelNameText.setText(liveMobileActivity.channelName);
                         liveMobileActivity.setFavoriteIcon(ePGChannel.is_favorite());
-                        liveMobileActivity.refreshEpg(liveMobileActivity.currentPosition);
+                        liveMobileActivity.onChannelChanged(liveMobileActivity.currentPosition);
                         break;
                     }
                     case 1: {
                         liveMobileActivity.setCurrentChannel((EPGChannel)liveMobileActivity.channels.get(liveMobileActivity.currentPosition));
                         if (!liveMobileActivity.settings.useExternalPlayer()) {
                             liveMobileActivity.handler.removeCallbacks(liveMobileActivity.playbackRunnable);
-                            liveMobileActivity.playStream(liveMobileActivity.currentStreamId);
+                            liveMobileActivity.playChannel(liveMobileActivity.currentStreamId);
                         } else {
-                            liveMobileActivity.openExternalPlayer(null);
+                            liveMobileActivity.showCatchUp(null);
                         }
-                        liveMobileActivity.refreshEpg(liveMobileActivity.currentPosition);
+                        liveMobileActivity.onChannelChanged(liveMobileActivity.currentPosition);
                         if (liveMobileActivity.infoLayout.getVisibility() == 8) {
                             liveMobileActivity.infoLayout.setVisibility(0);
                         }
@@ -371,8 +371,8 @@ public class ChannelLockCallback implements PinCallback {
                         liveMobileActivity.setCurrentChannel(ePGChannel);
                         liveMobileActivity.channelList.scrollToPosition(liveMobileActivity.currentPosition);
                         liveMobileActivity.handler.removeCallbacks(liveMobileActivity.playbackRunnable);
-                        liveMobileActivity.preparePlayback(liveMobileActivity.currentStreamId);
-                        liveMobileActivity.refreshEpg(liveMobileActivity.currentPosition);
+                        liveMobileActivity.playChannel(liveMobileActivity.currentStreamId);
+                        liveMobileActivity.onChannelChanged(liveMobileActivity.currentPosition);
                         if (liveMobileActivity.infoLayout.getVisibility() == 8 && liveMobileActivity.fullScreen) {
                             liveMobileActivity.infoLayout.setVisibility(0);
                         }
@@ -385,12 +385,12 @@ public class ChannelLockCallback implements PinCallback {
                         liveMobileActivity.currentStreamId = ((EPGChannel)liveMobileActivity.channels.get(liveMobileActivity.currentPosition)).getStream_id();
                         if (!liveMobileActivity.settings.useExternalPlayer()) {
                             liveMobileActivity.handler.removeCallbacks(liveMobileActivity.playbackRunnable);
-                            liveMobileActivity.playStream(liveMobileActivity.currentStreamId);
+                            liveMobileActivity.playChannel(liveMobileActivity.currentStreamId);
                         } else {
-                            liveMobileActivity.openExternalPlayer(null);
+                            liveMobileActivity.showCatchUp(null);
                         }
                         liveMobileActivity.channelNameText.setText(liveMobileActivity.channelName);
-                        liveMobileActivity.refreshEpg(liveMobileActivity.currentPosition);
+                        liveMobileActivity.onChannelChanged(liveMobileActivity.currentPosition);
                         liveMobileActivity.channelList.requestFocus();
                         liveMobileActivity.channelList.scrollToPosition(liveMobileActivity.currentPosition);
                         break;

@@ -85,34 +85,34 @@ public final class ActionHandler implements CategoryPresenter
                         a.searchEditText.setText("");
                         // With parental control on, adult-registry categories and lock_id skip the
                         // direct switch. categoryPosition then stays unchanged unless set below.
-                        if (!(a.preferenceHelper.isParentalControlEnabled() && (AdultCategoryRegistry.lockedCategoryIds.contains(model.getId())
+                        if (!(a.settings.isParentalControlEnabled() && (AdultCategoryRegistry.lockedCategoryIds.contains(model.getId())
                                 || model.getId().equalsIgnoreCase("lock_id")))) {
                             a.categoryPosition = index;
                             // The title is 1-based. For example, position 6 named "Sports" gives
                             // "7 • Group : Sports".
                             a.groupTitle = (a.categoryPosition + 1) + " • Group : " + a.categories.get(a.categoryPosition).getName();
                             int groupPosition = a.categoryPosition;
-                            if (groupPosition > 4 && groupPosition < (a.preferenceHelper.getGroupNames().size() + 5)) {
-                                if (a.preferenceHelper.getGroupNames().size() > 0) {
-                                    String str = a.preferenceHelper.getGroupNames().get(a.categoryPosition - 5);
-                                    List<String> channelNames = a.preferenceHelper.getGroupChannelNames(str);
+                            if (groupPosition > 4 && groupPosition < (a.settings.getGroupNames().size() + 5)) {
+                                if (a.settings.getGroupNames().size() > 0) {
+                                    String str = a.settings.getGroupNames().get(a.categoryPosition - 5);
+                                    List<String> channelNames = a.settings.getGroupChannelNames(str);
                                     a.channels = ChannelRepository.getInstance().filterChannels("", channelNames);
                                     a.channelAdapter.setItemsAndSelection(-1, a.channels);
                                     a.channelList.scrollToPosition(0);
                                 }
                             } else {
-                                a.channels = ChannelRepository.getInstance().getChannels(model, "", a.preferenceHelper.isGuideMode(), a.preferenceHelper.getSortType());
+                                a.channels = ChannelRepository.getInstance().getChannels(model, "", a.settings.isGuideMode(), a.settings.getSortType());
                                 a.channelAdapter.setItemsAndSelection(-1, a.channels);
                                 a.channelList.scrollToPosition(0);
                             }
                         } else if (model.getId().equalsIgnoreCase("lock_id")) {
                             // With no locked channels, the position is recorded and a toast shown,
                             // but the channel list is not reloaded.
-                            if (a.preferenceHelper.getLockedChannels().size() > 0) {
+                            if (a.settings.getLockedChannels().size() > 0) {
                                 a.showPasswordDialog(index);
                             } else {
                                 a.categoryPosition = index;
-                                Toast.makeText(a, a.wordsModel.getStr_no_lock_channels(), Toast.LENGTH_SHORT).show();
+                                Toast.makeText(a, a.labels.getStr_no_lock_channels(), Toast.LENGTH_SHORT).show();
                             }
                         } else {
                             a.showPasswordDialog(index);

@@ -33,10 +33,10 @@ public final class CategoryLoadTask implements ActionCallback
                 if (!activity.categories.get(activity.categoryPosition).getId().equalsIgnoreCase("fav_id")) {
                     activity.channelAdapter.notifyItemChanged(position);
                 } else {
-                    activity.channels = ChannelRepository.getInstance().getChannels(activity.categories.get(activity.categoryPosition), "", activity.preferenceHelper.isGuideMode(), activity.preferenceHelper.getSortType());
+                    activity.channels = ChannelRepository.getInstance().getChannels(activity.categories.get(activity.categoryPosition), "", activity.settings.isGuideMode(), activity.settings.getSortType());
                     activity.channelAdapter.setItemsAndSelection(-1, activity.channels);
                 }
-                activity.preferenceHelper.setFavoriteChannels(ChannelRepository.getInstance().getFavoriteChannels());
+                activity.settings.setFavoriteChannels(ChannelRepository.getInstance().getFavoriteChannels());
                 activity.categoryAdapter.notifyItemChanged(3);
                 break;
             default:
@@ -45,10 +45,10 @@ public final class CategoryLoadTask implements ActionCallback
                 if (!activity.categories.get(activity.categoryPosition).getId().equalsIgnoreCase("lock_id")) {
                     activity.channelAdapter.notifyItemChanged(position);
                 } else {
-                    activity.channels = ChannelRepository.getInstance().getChannels(activity.categories.get(activity.categoryPosition), "", activity.preferenceHelper.isGuideMode(), activity.preferenceHelper.getSortType());
+                    activity.channels = ChannelRepository.getInstance().getChannels(activity.categories.get(activity.categoryPosition), "", activity.settings.isGuideMode(), activity.settings.getSortType());
                     activity.channelAdapter.setItemsAndSelection(0, activity.channels);
                 }
-                activity.preferenceHelper.setLockedChannels(ChannelRepository.getInstance().getLockedChannels());
+                activity.settings.setLockedChannels(ChannelRepository.getInstance().getLockedChannels());
                 activity.categoryAdapter.notifyItemChanged(4);
                 break;
         }

@@ -47,14 +47,14 @@ public final class ChannelSelectionCallback implements ChannelFocusListener {
                         activity.showChannelMenu(channel, position);
                         activity.setFavoriteIcon(channel.is_favorite());
                     } else if (!activity.panelOpen) {
-                        if (activity.store.isLimited()) {
-                            activity.showPlaceholder(null);
+                        if (activity.settings.isLimited()) {
+                            activity.showCatchUp(null);
                         } else {
-                            handler.removeCallbacks(activity.streamTask);
+                            handler.removeCallbacks(activity.playbackRunnable);
                             activity.playChannel(channel.getStream_id());
                         }
                         activity.currentName = channel.getName();
-                        activity.channelNameView.setText(activity.currentName);
+                        activity.channelNameText.setText(activity.currentName);
                         activity.setFavoriteIcon(channel.is_favorite());
                         activity.onChannelChanged(activity.focusedIndex);
                     }
@@ -66,13 +66,13 @@ public final class ChannelSelectionCallback implements ChannelFocusListener {
                         }
                         activity.panelOpen = true;
                         activity.openPanel();
-                    } else if (activity.store.isLockEnabled()
+                    } else if (activity.settings.isLockEnabled()
                             && activity.categories.get(activity.categoryIndex).getId()
                             .equalsIgnoreCase("all_id")
                             && activity.isAdultCategory(
                             channel.getCategory_id(), channel.getCategory_name())) {
                         activity.requestPin(channel, position, 0);
-                    } else if (activity.store.isLockEnabled()
+                    } else if (activity.settings.isLockEnabled()
                             && !activity.isAdultCategory(
                             channel.getCategory_id(), channel.getCategory_name())
                             && !activity.categories.get(activity.categoryIndex).getId()
@@ -81,15 +81,15 @@ public final class ChannelSelectionCallback implements ChannelFocusListener {
                         activity.requestPin(channel, position, 0);
                     } else {
                         activity.channelIndex = position;
-                        activity.showChannelInfo(channel);
-                        if (activity.store.isLimited()) {
-                            activity.showPlaceholder(null);
+                        activity.setCurrentChannel(channel);
+                        if (activity.settings.isLimited()) {
+                            activity.showCatchUp(null);
                         } else {
-                            handler.removeCallbacks(activity.streamTask);
+                            handler.removeCallbacks(activity.playbackRunnable);
                             activity.playChannel(channel.getStream_id());
                         }
                         activity.currentName = channel.getName();
-                        activity.channelNameView.setText(activity.currentName);
+                        activity.channelNameText.setText(activity.currentName);
                         activity.setFavoriteIcon(channel.is_favorite());
                         activity.onChannelChanged(activity.channelIndex);
                     }
@@ -106,14 +106,14 @@ public final class ChannelSelectionCallback implements ChannelFocusListener {
                         activity.showChannelMenu(channel, position);
                         activity.setFavoriteIcon(channel.is_favorite());
                     } else if (!activity.panelOpen) {
-                        if (activity.store.isLimited()) {
-                            activity.showPlaceholder(null);
+                        if (activity.settings.isLimited()) {
+                            activity.showCatchUp(null);
                         } else {
-                            handler.removeCallbacks(activity.streamTask);
+                            handler.removeCallbacks(activity.playbackRunnable);
                             activity.playChannel(channel.getStream_id());
                         }
                         activity.channelName = channel.getName();
-                        activity.channelNameView.setText(activity.channelName);
+                        activity.channelNameText.setText(activity.channelName);
                         activity.setFavoriteIcon(channel.is_favorite());
                         activity.onChannelChanged(activity.selectedIndex);
                     }
@@ -125,13 +125,13 @@ public final class ChannelSelectionCallback implements ChannelFocusListener {
                         }
                         activity.panelOpen = true;
                         activity.openPanel();
-                    } else if (activity.store.isLockEnabled()
+                    } else if (activity.settings.isLockEnabled()
                             && activity.categories.get(activity.categoryPosition).getId()
                             .equalsIgnoreCase("all_id")
                             && activity.isAdultCategory(
                             channel.getCategory_id(), channel.getCategory_name())) {
                         activity.requestPin(channel, position, 0);
-                    } else if (activity.store.isLockEnabled()
+                    } else if (activity.settings.isLockEnabled()
                             && !activity.isAdultCategory(
                             channel.getCategory_id(), channel.getCategory_name())
                             && !activity.categories.get(activity.categoryPosition).getId()
@@ -140,15 +140,15 @@ public final class ChannelSelectionCallback implements ChannelFocusListener {
                         activity.requestPin(channel, position, 0);
                     } else {
                         activity.currentPosition = position;
-                        activity.showChannelInfo(channel);
-                        if (activity.store.isLimited()) {
-                            activity.showPlaceholder(null);
+                        activity.setCurrentChannel(channel);
+                        if (activity.settings.isLimited()) {
+                            activity.showCatchUp(null);
                         } else {
-                            handler.removeCallbacks(activity.streamTask);
+                            handler.removeCallbacks(activity.playbackRunnable);
                             activity.playChannel(channel.getStream_id());
                         }
                         activity.channelName = channel.getName();
-                        activity.channelNameView.setText(activity.channelName);
+                        activity.channelNameText.setText(activity.channelName);
                         activity.setFavoriteIcon(channel.is_favorite());
                         activity.onChannelChanged(activity.currentPosition);
                     }

@@ -30,20 +30,20 @@ public final class LiveChannelCallbacks implements
 
     @Override
     public void onChannelSelected(EPGChannel channel) {
-        activity.stopPlayback();
+        activity.releasePlayer();
         if (!activity.searchField.getText().toString().isEmpty()) {
             if (activity.categoryIndex > 4
-                    && activity.categoryIndex < activity.store.getCategoryNames().size() + 5) {
-                if (activity.store.getCategoryNames().size() > 0) {
-                    String catName = activity.store.getCategoryNames().get(activity.categoryIndex - 5);
-                    List<EPGChannel> catChannels = activity.store.getChannelsForCategory(catName);
+                    && activity.categoryIndex < activity.settings.getCategoryNames().size() + 5) {
+                if (activity.settings.getCategoryNames().size() > 0) {
+                    String catName = activity.settings.getCategoryNames().get(activity.categoryIndex - 5);
+                    List<EPGChannel> catChannels = activity.settings.getChannelsForCategory(catName);
                     activity.channels = ChannelRepository.getInstance()
                             .searchChannels("", catChannels);
                 }
             } else {
                 activity.channels = ChannelRepository.getInstance()
                         .getChannels(activity.categories.get(activity.categoryIndex), "",
-                                activity.store.isLimited(), 0);
+                                activity.settings.isLimited(), 0);
             }
             activity.searchField.setText("");
         }
@@ -57,11 +57,11 @@ public final class LiveChannelCallbacks implements
         }
         activity.channelIndex = index;
         activity.channelList.setSelectedPosition(activity.channelIndex);
-        activity.showChannelInfo(channel);
-        if (activity.store.isLimited()) {
-            activity.showPlaceholder(null);
+        activity.setCurrentChannel(channel);
+        if (activity.settings.isLimited()) {
+            activity.showCatchUp(null);
         } else {
-            activity.startPlayback(activity.currentStreamId);
+            activity.playChannel(activity.currentStreamId);
         }
         activity.onChannelChanged(activity.channelIndex);
         activity.setFavoriteIcon(activity.currentChannel.is_favorite());
@@ -77,29 +77,29 @@ public final class LiveChannelCallbacks implements
             if (flag.equalsIgnoreCase("from_search")) {
                 activity.panelOpen = true;
                 activity.openPanel();
-                activity.categoryIndex = activity.store.getCategoryIndex();
-                activity.channelIndex = activity.store.getChannelIndex();
+                activity.categoryIndex = activity.settings.getCategoryIndex();
+                activity.channelIndex = activity.settings.getChannelIndex();
                 activity.channels = ChannelRepository.getInstance()
                         .getChannels(activity.categories.get(activity.categoryIndex),
-                                "", activity.store.isLimited(), activity.store.getFilterMode());
+                                "", activity.settings.isLimited(), activity.settings.getFilterMode());
                 if (activity.channelIndex > activity.channels.size() - 1) {
                     activity.channelIndex = 0;
                 }
                 activity.adapter.setItemsAndSelection(activity.channelIndex, activity.channels);
                 activity.currentChannel =
                         (EPGChannel) activity.channels.get(activity.channelIndex);
-                if (!activity.store.isLimited()) {
-                    activity.handler.removeCallbacks(activity.streamTask);
+                if (!activity.settings.isLimited()) {
+                    activity.handler.removeCallbacks(activity.playbackRunnable);
                     activity.playChannel(activity.currentChannel.getStream_id());
                 } else {
-                    activity.showPlaceholder(null);
+                    activity.showCatchUp(null);
                 }
                 activity.currentName = activity.currentChannel.getName();
-                activity.channelNameView.setText(activity.currentName);
+                activity.channelNameText.setText(activity.currentName);
                 activity.setFavoriteIcon(activity.currentChannel.is_favorite());
                 activity.onChannelChanged(activity.channelIndex);
             }
-            activity.showChannelInfo(activity.currentChannel);
+            activity.setCurrentChannel(activity.currentChannel);
             activity.channelList.requestFocus();
             activity.channelList.setSelectedPosition(activity.channelIndex);
         }

@@ -43,14 +43,14 @@ public final class LiveChannelCallbacks2 implements ActionCallback, OnChannelSel
             // Positions 5 up to 5 plus the group count, exclusive, are user groups and map to
             // group index categoryPosition - 5. For example, with 3 groups, positions 5, 6 and 7
             // map to groups 0, 1 and 2.
-            if (groupPosition > 4 && groupPosition < (activity.preferenceHelper.getGroupNames().size() + 5)) {
-                if (activity.preferenceHelper.getGroupNames().size() > 0) {
-                    String str = activity.preferenceHelper.getGroupNames().get(activity.categoryPosition - 5);
-                    List<String> channelNames = activity.preferenceHelper.getGroupChannelNames(str);
+            if (groupPosition > 4 && groupPosition < (activity.settings.getGroupNames().size() + 5)) {
+                if (activity.settings.getGroupNames().size() > 0) {
+                    String str = activity.settings.getGroupNames().get(activity.categoryPosition - 5);
+                    List<String> channelNames = activity.settings.getGroupChannelNames(str);
                     activity.channels = ChannelRepository.getInstance().filterChannels("", channelNames);
                 }
             } else {
-                activity.channels = ChannelRepository.getInstance().getChannels(activity.categories.get(activity.categoryPosition), "", activity.preferenceHelper.isGuideMode(), 0);
+                activity.channels = ChannelRepository.getInstance().getChannels(activity.categories.get(activity.categoryPosition), "", activity.settings.isGuideMode(), 0);
             }
             activity.searchEditText.setText("");
         }
@@ -72,15 +72,15 @@ public final class LiveChannelCallbacks2 implements ActionCallback, OnChannelSel
 
         activity.currentPosition = position;
         activity.channelList.scrollToPosition(position);
-        activity.updateChannelInfo(channel);
-        if (activity.preferenceHelper.isGuideMode()) {
-            activity.showProgramGuide(null);
+        activity.setCurrentChannel(channel);
+        if (activity.settings.isGuideMode()) {
+            activity.showCatchUp(null);
         } else {
             activity.schedulePlayback(activity.playbackDelay);
         }
 
-        activity.highlightChannel(activity.currentPosition);
-        activity.updateFavoriteIcon(activity.currentChannel.is_favorite());
+        activity.onChannelChanged(activity.currentPosition);
+        activity.setFavoriteIcon(activity.currentChannel.is_favorite());
         activity.infoLayout.setVisibility(View.VISIBLE);
         // Cancels any pending hide first, so the info panel gets a fresh delay instead of
         // vanishing early.
@@ -96,11 +96,11 @@ public final class LiveChannelCallbacks2 implements ActionCallback, OnChannelSel
 		if (activityResult.getResultCode() == Activity.RESULT_OK && activityResult.getData() != null) {
 			if (activityResult.getData().getStringExtra("is_changed").equalsIgnoreCase("from_search")) {
 				activity.fromSearch = true;
-				activity.resetPlayer();
-				activity.categoryPosition = activity.preferenceHelper.getCategoryPosition();
-				activity.currentPosition = activity.preferenceHelper.getChannelPosition();
+				activity.releasePlayer();
+				activity.categoryPosition = activity.settings.getCategoryPosition();
+				activity.currentPosition = activity.settings.getChannelPosition();
 
-				activity.channels = ChannelRepository.getInstance().getChannels(activity.categories.get(activity.categoryPosition), "", activity.preferenceHelper.isGuideMode(), activity.preferenceHelper.getSortType());
+				activity.channels = ChannelRepository.getInstance().getChannels(activity.categories.get(activity.categoryPosition), "", activity.settings.isGuideMode(), activity.settings.getSortType());
 				// A stored position past the end of the reloaded list falls back to 0.
 				if (activity.currentPosition > activity.channels.size() - 1) {
 					activity.currentPosition = 0;
@@ -119,27 +119,27 @@ public final class LiveChannelCallbacks2 implements ActionCallback, OnChannelSel
 				categoryAdapter.notifyItemChanged(previousPosition);
 				categoryAdapter.notifyItemChanged(categoryAdapter.selectedPosition);
 
-				if (!activity.preferenceHelper.isGuideMode()) {
+				if (!activity.settings.isGuideMode()) {
 					// Drops a pending delayed start so it cannot fire after this direct play.
-					activity.handler.removeCallbacks(activity.playRunnable);
-					activity.playStream(activity.currentChannel.getStream_id());
+					activity.handler.removeCallbacks(activity.playbackRunnable);
+					activity.playChannel(activity.currentChannel.getStream_id());
 				} else {
-					activity.showProgramGuide(null);
+					activity.showCatchUp(null);
 				}
 
 				activity.channelName = activity.currentChannel.getName();
 				activity.channelNameText.setText(activity.channelName);
-				activity.updateFavoriteIcon(activity.currentChannel.is_favorite());
-				activity.highlightChannel(activity.currentPosition);
+				activity.setFavoriteIcon(activity.currentChannel.is_favorite());
+				activity.onChannelChanged(activity.currentPosition);
 			} else if (activityResult.getData().getStringExtra("is_changed").equalsIgnoreCase("add_group")) {
-				activity.categories = activity.preferenceHelper.getCategories();
+				activity.categories = activity.settings.getCategories();
 				activity.categoryAdapter.categories = activity.categories;
 				activity.categoryAdapter.notifyDataSetChanged();
 				activity.categoryList.requestFocus();
 			}
 
 			// Runs after either extra value, and also after any other value.
-			activity.updateChannelInfo(activity.currentChannel);
+			activity.setCurrentChannel(activity.currentChannel);
 			activity.channelList.requestFocus();
 			activity.channelList.scrollToPosition(activity.currentPosition);
 		}

@@ -23,7 +23,7 @@ public final class PlayerEventListener implements Player.Listener {
     @Override
     public final void onPlaybackStateChanged(int playbackState) {
         if (playbackState == Player.STATE_ENDED) {
-            activity.stopPlayback();
+            activity.releasePlayer();
             activity.playStream(activity.streamSource);
         } else if (playbackState == Player.STATE_READY) {
             activity.retryCount = 0;
@@ -33,15 +33,15 @@ public final class PlayerEventListener implements Player.Listener {
     @Override
     public final void onPlayerError(PlaybackException error) {
         if (error.errorCode == 1002) {
-            activity.stopPlayback();
+            activity.releasePlayer();
             activity.playStream(activity.streamSource);
         } else {
             if (activity.retryCount > 3) {
-                activity.stopPlayback();
-                activity.errorView.setVisibility(View.VISIBLE);
+                activity.releasePlayer();
+                activity.errorLayout.setVisibility(View.VISIBLE);
             } else {
                 activity.retryCount++;
-                activity.stopPlayback();
+                activity.releasePlayer();
                 activity.playStream(activity.streamSource);
             }
         }

@@ -66,7 +66,7 @@ public final class ActivityHolder implements PinCallback {
                 int selectedGroup3 = value;
                 liveMobileActivity.categoryPosition = selectedGroup3;
                 liveMobileActivity.groupTitle = liveMobileActivity.categoryPosition + 1 + " • Group : " + ((CategoryModel) liveMobileActivity.categories.get(liveMobileActivity.categoryPosition)).getName();
-                liveMobileActivity.channels = ChannelRepository.getInstance().getChannels((CategoryModel) liveMobileActivity.categories.get(selectedGroup3), "", liveMobileActivity.preferenceHelper.getFilterOption(), liveMobileActivity.preferenceHelper.getLiveOption());
+                liveMobileActivity.channels = ChannelRepository.getInstance().getChannels((CategoryModel) liveMobileActivity.categories.get(selectedGroup3), "", liveMobileActivity.settings.getFilterOption(), liveMobileActivity.settings.getLiveOption());
                 liveMobileActivity.channelAdapter.setItemsAndSelection(-1, liveMobileActivity.channels);
                 liveMobileActivity.channelList.scrollToPosition(0);
             }

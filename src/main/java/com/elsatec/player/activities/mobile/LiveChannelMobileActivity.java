@@ -36,17 +36,14 @@ public class LiveChannelMobileActivity extends LivePhoneScreen {
     // channelIndex: the playing channel's row; focusedIndex: the row last tapped, focused or pressed.
     public int categoryIndex, channelIndex, focusedIndex;
     public String streamSource, currentName;
-    // The error view, read also as errorView.
-    public View errorView;
-    // The EPG fetch of the current channel, read as streamTask and playbackRunnable.
-    public final Runnable streamTask = () -> playChannel(currentStreamId), playbackRunnable = streamTask;
+    // The EPG fetch of the current channel.
+    public final Runnable playbackRunnable = () -> playChannel(currentStreamId);
     public EditText searchField;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setUpScreen(0, 4);
-        errorView = errorLayout;
         findViewById(R.id.category_list).setVisibility(View.GONE);
         channelList = findViewById(R.id.channel_list);
         searchField = findViewById(R.id.search_edit_text);
@@ -54,16 +51,16 @@ public class LiveChannelMobileActivity extends LivePhoneScreen {
 
         // The hub prepared the categories and saved the chosen one.
         categories = LTVApp.liveCategories;
-        categoryIndex = store.getCategoryIndex();
+        categoryIndex = settings.getCategoryIndex();
         if (categoryIndex > categories.size() - 1) categoryIndex = 1;
         // Positions after the first five categories are the user's groups.
-        if (categoryIndex > 4 && categoryIndex < store.getGroupNames().size() + 5) {
-            List<String> channelNames = store.getGroupChannelNames(store.getGroupNames().get(categoryIndex - 5));
+        if (categoryIndex > 4 && categoryIndex < settings.getGroupNames().size() + 5) {
+            List<String> channelNames = settings.getGroupChannelNames(settings.getGroupNames().get(categoryIndex - 5));
             channels = ChannelRepository.getInstance().filterChannels("", channelNames);
         } else {
-            channels = ChannelRepository.getInstance().getChannels(categories.get(categoryIndex), "", store.isDirectUrl(), store.getSortType());
+            channels = ChannelRepository.getInstance().getChannels(categories.get(categoryIndex), "", settings.isDirectUrl(), settings.getSortType());
         }
-        channelIndex = store.getChannelIndex();
+        channelIndex = settings.getChannelIndex();
         if (channelIndex > channels.size() - 1) channelIndex = 0;
         focusedIndex = channelIndex;
         adapter = new MultiTypeAdapter(this, channels, channelIndex, new ChannelSelectionCallback(0, this));
@@ -82,15 +79,15 @@ public class LiveChannelMobileActivity extends LivePhoneScreen {
     /** Makes the channel the current one and plays it; a channel played goes to the recent ones. */
     public final void setCurrentChannel(EPGChannel channel) {
         if (channel == null) return;
-        store.setCategoryIndex(categoryIndex);
-        store.setChannelIndex(channelIndex);
+        settings.setCategoryIndex(categoryIndex);
+        settings.setChannelIndex(channelIndex);
         currentChannel = channel;
         currentStreamId = channel.getStream_id();
         currentName = channel.getName();
         setFavoriteIcon(channel.is_favorite());
         setLockIcon(channel.is_locked());
-        if (store.isDirectUrl()) streamSource = channel.getUrl();
-        else streamSource = AccountStore.buildStreamUrl(store.getBaseUrl(), store.getUsername(), store.getPassword(), currentStreamId, store.getStreamFormat());
+        if (settings.isDirectUrl()) streamSource = channel.getUrl();
+        else streamSource = AccountStore.buildStreamUrl(settings.getBaseUrl(), settings.getUsername(), settings.getPassword(), currentStreamId, settings.getStreamFormat());
         if (!isAdultCategory(channel.getCategory_id(), channel.getCategory_name())) {
             ChannelRepository.getInstance().verifyAccess(channel.getName(), true, new LiveChannelCallbacks(this));
         }
@@ -98,26 +95,18 @@ public class LiveChannelMobileActivity extends LivePhoneScreen {
         playUrl(streamSource);
     }
 
-    // Playing a channel, read as showChannelInfo.
-    public final void showChannelInfo(EPGChannel channel) { setCurrentChannel(channel); }
-
     /** Fetches the EPG of the channel; M3U playlists have none. */
     public final void playChannel(String streamId) {
-        if (store.isDirectUrl()) {
+        if (settings.isDirectUrl()) {
             showCatchUp(null);
             return;
         }
         try {
-            ApiFactory.createApi(store.getBaseUrl()).getShortEpg(store.getUsername(), store.getPassword(), streamId).enqueue(new CatchUpCallback(0, this));
+            ApiFactory.createApi(settings.getBaseUrl()).getShortEpg(settings.getUsername(), settings.getPassword(), streamId).enqueue(new CatchUpCallback(0, this));
         } catch (Exception e) {
             showCatchUp(null);
         }
     }
-
-    // The EPG fetch of a stream, read as startPlayback and preparePlayback.
-    public final void startPlayback(String streamId) { playChannel(streamId); }
-
-    public final void preparePlayback(String streamId) { playChannel(streamId); }
 
     /**
      * Called in two forms: with the stream's URL, PlayerEventListener restarts the stream; with a stream
@@ -130,14 +119,8 @@ public class LiveChannelMobileActivity extends LivePhoneScreen {
 
     public final void playUrl(String url) { startPlayer(url, new PlayerEventListener(this), 3); }
 
-    // Releasing the player, read as stopPlayback.
-    public final void stopPlayback() { releasePlayer(); }
-
     /** Shows the number and name of the channel of that row and marks the row. */
     public final void onChannelChanged(int position) { showRow(position, adapter); }
-
-    // The row's info, read as refreshEpg.
-    public final void refreshEpg(int position) { onChannelChanged(position); }
 
     /** A long press on a row: the controls act on that channel. */
     public final void showChannelMenu(EPGChannel channel, Integer position) {

@@ -40,9 +40,6 @@ import java.util.List;
 public class LiveMobileActivity extends LivePhoneScreen {
     public static int sharedState;
 
-    // The settings and the labels, read also as preferenceHelper and wordsModel.
-    public AccountManager preferenceHelper;
-    public WordModels wordsModel;
     public CategoryListAdapter categoryAdapter;
     public MultiTypeAdapter channelAdapter;
     public RecyclerView categoryList, channelList;
@@ -50,8 +47,8 @@ public class LiveMobileActivity extends LivePhoneScreen {
     public int categoryPosition, currentPosition, selectedIndex, playbackDelay = 1;
     public String streamUrl, channelName, groupTitle;
     public boolean fromSearch;
-    // The delayed EPG fetch of the current channel, read as playbackRunnable, streamTask and playRunnable.
-    public final Runnable playbackRunnable = () -> playChannel(currentStreamId), streamTask = playbackRunnable, playRunnable = playbackRunnable;
+    // The delayed EPG fetch of the current channel.
+    public final Runnable playbackRunnable = () -> playChannel(currentStreamId);
     public EditText searchEditText;
     public final ActivityResultLauncher<Intent> activityLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new LiveChannelCallbacks2(this));
 
@@ -59,30 +56,28 @@ public class LiveMobileActivity extends LivePhoneScreen {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setUpScreen(1, 5);
-        preferenceHelper = store;
-        wordsModel = labels;
         categoryList = findViewById(R.id.category_list);
         channelList = findViewById(R.id.channel_list);
         searchEditText = findViewById(R.id.search_edit_text);
         searchEditText.addTextChangedListener(new TextChangeListener(9, this));
 
-        AdultCategoryRegistry.prepareLive(this, preferenceHelper.getCategories());
+        AdultCategoryRegistry.prepareLive(this, settings.getCategories());
         categories = LTVApp.liveCategories;
-        categoryPosition = preferenceHelper.getCategoryIndex();
+        categoryPosition = settings.getCategoryIndex();
         if (categoryPosition > categories.size() - 1) categoryPosition = 1;
         if (isAdultCategory(categories.get(categoryPosition).getId(), categories.get(categoryPosition).getId())) categoryPosition = 1;
         // Positions after the first five categories are the user's groups.
-        if (categoryPosition > 4 && categoryPosition < preferenceHelper.getGroupNames().size() + 5) {
-            List<String> channelNames = preferenceHelper.getGroupChannelNames(preferenceHelper.getGroupNames().get(categoryPosition - 5));
+        if (categoryPosition > 4 && categoryPosition < settings.getGroupNames().size() + 5) {
+            List<String> channelNames = settings.getGroupChannelNames(settings.getGroupNames().get(categoryPosition - 5));
             channels = ChannelRepository.getInstance().filterChannels("", channelNames);
         } else {
-            channels = ChannelRepository.getInstance().getChannels(categories.get(categoryPosition), "", preferenceHelper.isDirectUrl(), preferenceHelper.getSortType());
+            channels = ChannelRepository.getInstance().getChannels(categories.get(categoryPosition), "", settings.isDirectUrl(), settings.getSortType());
         }
-        currentPosition = preferenceHelper.getChannelIndex();
+        currentPosition = settings.getChannelIndex();
         if (currentPosition > channels.size() - 1) currentPosition = 0;
         selectedIndex = currentPosition;
         categoryList.setLayoutManager(new LinearLayoutManager(this));
-        categoryAdapter = new CategoryListAdapter(this, categories, preferenceHelper.isDirectUrl(), false, categoryPosition, new ActionHandler(0, this));
+        categoryAdapter = new CategoryListAdapter(this, categories, settings.isDirectUrl(), false, categoryPosition, new ActionHandler(0, this));
         categoryList.setAdapter(categoryAdapter);
         channelAdapter = new MultiTypeAdapter(this, channels, currentPosition, new ChannelSelectionCallback(1, this));
         channelList.setAdapter(channelAdapter);
@@ -99,15 +94,15 @@ public class LiveMobileActivity extends LivePhoneScreen {
     /** Makes the channel the current one and plays it; a channel played goes to the recent ones. */
     public final void setCurrentChannel(EPGChannel channel) {
         if (channel == null) return;
-        preferenceHelper.setCategoryIndex(categoryPosition);
-        preferenceHelper.setChannelIndex(currentPosition);
+        settings.setCategoryIndex(categoryPosition);
+        settings.setChannelIndex(currentPosition);
         currentChannel = channel;
         currentStreamId = channel.getStream_id();
         channelName = channel.getName();
         setFavoriteIcon(channel.is_favorite());
         setLockIcon(channel.is_locked());
-        if (preferenceHelper.isDirectUrl()) streamUrl = channel.getUrl();
-        else streamUrl = AccountStore.buildStreamUrl(preferenceHelper.getBaseUrl(), preferenceHelper.getUsername(), preferenceHelper.getPassword(), currentStreamId, preferenceHelper.getStreamFormat());
+        if (settings.isDirectUrl()) streamUrl = channel.getUrl();
+        else streamUrl = AccountStore.buildStreamUrl(settings.getBaseUrl(), settings.getUsername(), settings.getPassword(), currentStreamId, settings.getStreamFormat());
         if (!isAdultCategory(channel.getCategory_id(), channel.getCategory_name())) {
             ChannelRepository.getInstance().verifyAccess(channel.getName(), true, new LiveChannelCallbacks2(this));
         }
@@ -115,19 +110,14 @@ public class LiveMobileActivity extends LivePhoneScreen {
         playUrl(streamUrl);
     }
 
-    // Playing a channel, read as updateChannelInfo and showChannelInfo.
-    public final void updateChannelInfo(EPGChannel channel) { setCurrentChannel(channel); }
-
-    public final void showChannelInfo(EPGChannel channel) { setCurrentChannel(channel); }
-
     /** Fetches the EPG of the channel; M3U playlists have none. */
     public final void playChannel(String streamId) {
-        if (preferenceHelper.isDirectUrl()) {
+        if (settings.isDirectUrl()) {
             showCatchUp(null);
             return;
         }
         try {
-            ApiFactory.createApi(preferenceHelper.getBaseUrl()).getShortEpg(preferenceHelper.getUsername(), preferenceHelper.getPassword(), streamId).enqueue(new CatchUpCallback(1, this));
+            ApiFactory.createApi(settings.getBaseUrl()).getShortEpg(settings.getUsername(), settings.getPassword(), streamId).enqueue(new CatchUpCallback(1, this));
         } catch (Exception e) {
             showCatchUp(null);
         }
@@ -138,33 +128,16 @@ public class LiveMobileActivity extends LivePhoneScreen {
         handler.postDelayed(playbackRunnable, delaySeconds * 1000L);
     }
 
-    // No EPG to fetch (M3U), read also as showProgramGuide.
-    public final void showProgramGuide(List<CatchUpEpg> list) { showCatchUp(list); }
-
-    // The EPG fetch of a stream, read as playStream and preparePlayback.
-    public final void playStream(String streamId) { playChannel(streamId); }
-
-    public final void preparePlayback(String streamId) { playChannel(streamId); }
-
     public final void playUrl(String url) { startPlayer(url, new PlayerEventListener2(this), 4); }
-
-    public final void resetPlayer() { releasePlayer(); }
 
     /** Shows the number and name of the channel of that row and marks the row. */
     public final void onChannelChanged(int position) { showRow(position, channelAdapter); }
-
-    // The row's info, read as highlightChannel and refreshEpg.
-    public final void highlightChannel(int position) { onChannelChanged(position); }
-
-    public final void refreshEpg(int position) { onChannelChanged(position); }
 
     /** A long press on a row: the controls act on that channel. */
     public final void showChannelMenu(EPGChannel channel, Integer position) {
         selectedIndex = position;
         showControlsFor(channel);
     }
-
-    public final void updateFavoriteIcon(boolean favorite) { setFavoriteIcon(favorite); }
 
     @Override
     public final void toggleFavorite(EPGChannel channel, int position) {
@@ -184,24 +157,24 @@ public class LiveMobileActivity extends LivePhoneScreen {
     public final void saveResumePosition() {
         int catIndex = 0, channelIndex = 0;
         for (int i = 0; i < categories.size(); i++) {
-            if (preferenceHelper.isDirectUrl() ? categories.get(i).getName().equalsIgnoreCase(currentChannel.getCategory_name())
+            if (settings.isDirectUrl() ? categories.get(i).getName().equalsIgnoreCase(currentChannel.getCategory_name())
                     : categories.get(i).getId().equalsIgnoreCase(currentChannel.getCategory_id())) catIndex = i;
         }
-        List<EPGChannel> list = ChannelRepository.getInstance().getChannels(categories.get(catIndex), "", preferenceHelper.isDirectUrl(), preferenceHelper.getSortType());
+        List<EPGChannel> list = ChannelRepository.getInstance().getChannels(categories.get(catIndex), "", settings.isDirectUrl(), settings.getSortType());
         for (int i = 0; i < list.size(); i++) {
             if (list.get(i).getName().equalsIgnoreCase(currentChannel.getName())) {
                 channelIndex = i;
                 break;
             }
         }
-        preferenceHelper.setCategoryIndex(catIndex);
-        preferenceHelper.setChannelIndex(channelIndex);
+        settings.setCategoryIndex(catIndex);
+        settings.setChannelIndex(channelIndex);
     }
 
     /** PIN for a locked category; the answer goes to ActivityHolder, which opens the category. */
     public final void showPasswordDialog(Integer index) {
         if (getSupportFragmentManager().findFragmentByTag("fragment_lock") != null) return;
-        PinDialogFragment dialog = PinDialogFragment.newInstance(preferenceHelper.getParentalPin());
+        PinDialogFragment dialog = PinDialogFragment.newInstance(settings.getParentalPin());
         dialog.callback = new app.player.engine.ActivityHolder(index, 8, this);
         dialog.show(getSupportFragmentManager(), "fragment_lock");
     }

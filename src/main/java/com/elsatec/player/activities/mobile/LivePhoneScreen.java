@@ -38,8 +38,7 @@ import java.util.List;
  * catch-up EPG list of the channel. Each screen names its own rows, settings and callbacks.
  */
 public abstract class LivePhoneScreen extends AppCompatActivity implements View.OnClickListener {
-    // One settings object, read as store and settings.
-    public AccountManager store, settings;
+    public AccountManager settings;
     public WordModels labels;
     public List<CategoryModel> categories;
     public List<EPGChannel> channels = new ArrayList<>();
@@ -54,8 +53,7 @@ public abstract class LivePhoneScreen extends AppCompatActivity implements View.
     public View infoLayout, controlsView, errorLayout, listLayout;
     public final Runnable hideInfoRunnable = () -> infoLayout.setVisibility(View.GONE);
     public final Runnable hideControlsTask = () -> controlsView.setVisibility(View.GONE);
-    // The channel name view, read as channelNameText and channelNameView.
-    public TextView channelNameText, channelNameView, resolutionText;
+    public TextView channelNameText, resolutionText;
     public ImageView favoriteIcon, lockIcon;
     public PlayerView playerView;
     public ExoPlayer player;
@@ -79,14 +77,14 @@ public abstract class LivePhoneScreen extends AppCompatActivity implements View.
     final void setUpScreen(int playerClickKind, int pinKind) {
         this.pinKind = pinKind;
         setContentView(R.layout.activity_live_mobile);
-        store = settings = new AccountManager(this);
+        settings = new AccountManager(this);
         labels = AccountStore.load(this);
         epgList = findViewById(R.id.epg_list);
         listLayout = findViewById(R.id.list_layout);
         infoLayout = findViewById(R.id.info_layout);
         controlsView = findViewById(R.id.controls_view);
         errorLayout = findViewById(R.id.error_layout);
-        channelNameText = channelNameView = findViewById(R.id.channel_name_text);
+        channelNameText = findViewById(R.id.channel_name_text);
         resolutionText = findViewById(R.id.resolution_text);
         favoriteIcon = findViewById(R.id.favorite_icon);
         lockIcon = findViewById(R.id.lock_icon);
@@ -119,11 +117,6 @@ public abstract class LivePhoneScreen extends AppCompatActivity implements View.
         catchUpList = list;
         epgAdapter.setItems(list != null ? list : new ArrayList<>());
     }
-
-    // No EPG to fetch (M3U): read as showPlaceholder and openExternalPlayer.
-    public final void showPlaceholder(List<CatchUpEpg> list) { showCatchUp(list); }
-
-    public final void openExternalPlayer(List<CatchUpEpg> list) { showCatchUp(list); }
 
     /** Shows the number and name of the channel of that row and marks the row in the adapter. */
     final void showRow(int position, app.listeners.MultiTypeAdapter adapter) {
@@ -167,7 +160,7 @@ public abstract class LivePhoneScreen extends AppCompatActivity implements View.
 
     /** An adult category: by its name in an M3U playlist, else by the provider's adult category ids. */
     public final boolean isAdultCategory(String categoryId, String categoryName) {
-        if (store.isDirectUrl()) {
+        if (settings.isDirectUrl()) {
             categoryName = categoryName.toLowerCase();
             return categoryName.contains("adult") || categoryName.contains("xxx") || categoryName.contains("porn");
         }
@@ -203,7 +196,7 @@ public abstract class LivePhoneScreen extends AppCompatActivity implements View.
     /** The PIN for a locked channel; ChannelLockCallback runs the action with the right PIN. */
     public final void requestPin(EPGChannel channel, Integer position, int action) {
         if (getSupportFragmentManager().findFragmentByTag("fragment_channel_lock") != null) return;
-        PinDialogFragment dialog = PinDialogFragment.newInstance(store.getParentalPin());
+        PinDialogFragment dialog = PinDialogFragment.newInstance(settings.getParentalPin());
         dialog.callback = new ChannelLockCallback(this, action, position, channel, pinKind);
         dialog.show(getSupportFragmentManager(), "fragment_channel_lock");
     }
