@@ -30,12 +30,12 @@ public final class FavoriteToggleTask implements ActionCallback
                 // Saves the full list from KeyHandler, so the stored set mirrors it rather than
                 // recording a single change.
                 player.preferenceHelper.setFavoriteMovies(ChannelRepository.getInstance().getFavoriteMovieNames());
-                Toast.makeText(player, player.wordsModel.getMovie_is_removed_from_fav(),
+                Toast.makeText(player, player.texts.getMovie_is_removed_from_fav(),
                         Toast.LENGTH_SHORT).show();
                 break;
             case 1:
                 player.preferenceHelper.setFavoriteMovies(ChannelRepository.getInstance().getFavoriteMovieNames());
-                Toast.makeText(player, player.wordsModel.getMovie_is_added_to_fav(),
+                Toast.makeText(player, player.texts.getMovie_is_added_to_fav(),
                         Toast.LENGTH_SHORT).show();
                 break;
             case 2:

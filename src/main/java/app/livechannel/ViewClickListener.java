@@ -69,8 +69,8 @@ public final class ViewClickListener implements View.OnClickListener {
             }
             case 2: {
                 MovieMobilePlayer activity = (MovieMobilePlayer) target;
-                if (activity.controlsView.getVisibility() == View.GONE) {
-                    activity.controlsView.setVisibility(View.VISIBLE);
+                if (activity.controlsLayout.getVisibility() == View.GONE) {
+                    activity.controlsLayout.setVisibility(View.VISIBLE);
                     activity.showControls();
                 }
                 break;

@@ -9,7 +9,6 @@ import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.account.AccountManager;
 import app.account.AccountStore;
 import app.callbacks.TextChangeListener;
 import app.dispatch.ApiFactory;
@@ -27,9 +26,7 @@ import app.ui.PinDialogFragment;
 
 import com.elsatec.player.R;
 import com.elsatec.player.apps.LTVApp;
-import com.elsatec.player.models.CatchUpEpg;
 import com.elsatec.player.models.EPGChannel;
-import com.elsatec.player.models.WordModels;
 
 import java.util.List;
 

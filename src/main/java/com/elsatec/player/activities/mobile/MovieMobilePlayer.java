@@ -24,7 +24,6 @@ import app.util.TimeUtils;
 
 import com.elsatec.player.R;
 import com.elsatec.player.activities.MoviePlayerActivity;
-import com.elsatec.player.models.WordModels;
 
 /**
  * Movie player (phone): plays the extra "url" from the extra "position" (milliseconds), as MovieInfoActivity
@@ -36,16 +35,14 @@ import com.elsatec.player.models.WordModels;
  * subtitles from the subtitle service (SubtitleSelectionListener 2) and shows the chosen one with the stream.
  */
 public class MovieMobilePlayer extends PhonePlayerScreen implements JsonCallback {
-    // The controls, read also as controlsView; controlsFocusView takes the focus when they show.
-    public View controlsView, controlsFocusView;
+    // controlsFocusView takes the focus when the controls show.
+    public View controlsFocusView;
     public DialogFragment exitDialog;
     public int selectedTrackIndex;
     public String videoResolution, movieName, tmdbId;
     // Where the movie stands, kept when a player is released so that a retry goes on from there.
     public long position;
     public AccountManager preferenceHelper;
-    // The labels, read also as wordsModel.
-    public WordModels wordsModel;
     /** The subtitle chosen for the movie, shown with the stream. */
     public MediaItem.SubtitleConfiguration subtitle;
 
@@ -54,24 +51,22 @@ public class MovieMobilePlayer extends PhonePlayerScreen implements JsonCallback
         super.onCreate(savedInstanceState);
         setUpPlayerScreen();
         preferenceHelper = new AccountManager(this);
-        wordsModel = texts;
-        controlsView = controlsLayout;
         controlsFocusView = titleText;
         playerView.setOnClickListener(new ViewClickListener(2, this));
         // The movie's buttons, hidden on the series player that shares the layout.
         Button audioButton = findViewById(R.id.mobile_player_audio), favoriteButton = findViewById(R.id.mobile_player_favorite);
         audioButton.setVisibility(View.VISIBLE);
-        audioButton.setText(wordsModel.getAudio_track());
-        audioButton.setOnClickListener(v -> MoviePlayerActivity.chooseAudioTrack(this, player, wordsModel, selectedTrackIndex, 2));
+        audioButton.setText(texts.getAudio_track());
+        audioButton.setOnClickListener(v -> MoviePlayerActivity.chooseAudioTrack(this, player, texts, selectedTrackIndex, 2));
         favoriteButton.setVisibility(View.VISIBLE);
-        favoriteButton.setText(wordsModel.getFavorite());
+        favoriteButton.setText(texts.getFavorite());
         favoriteButton.setOnClickListener(v -> {
             boolean favorite = !ChannelRepository.getInstance().findMovieByName(movieName).isIs_favorite();
             ChannelRepository.getInstance().updateFlagMode3(movieName, favorite, new FavoriteToggleTask(this, favorite ? 1 : 0));
         });
         Button subtitleButton = findViewById(R.id.mobile_player_subtitle);
         subtitleButton.setVisibility(View.VISIBLE);
-        subtitleButton.setText(wordsModel.getSubtitle());
+        subtitleButton.setText(texts.getSubtitle());
         subtitleButton.setOnClickListener(v -> SubtitleService.search(this, movieName, selectedTrackIndex, 2));
 
         movieName = getIntent().getStringExtra("name");
