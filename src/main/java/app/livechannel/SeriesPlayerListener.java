@@ -56,7 +56,7 @@ public final class SeriesPlayerListener implements Player.Listener {
         // 1002: playback fell behind the live window
         if (i == 1002) {
             seriesMobilePlayer.releasePlayer();
-            seriesMobilePlayer.resumePosition = seriesMobilePlayer.v(seriesMobilePlayer.positionKey);
+            seriesMobilePlayer.resumePosition = seriesMobilePlayer.getSavedPosition(seriesMobilePlayer.positionKey);
             seriesMobilePlayer.startPlayer(seriesMobilePlayer.resumePosition, seriesMobilePlayer.streamUrl);
             return;
         }

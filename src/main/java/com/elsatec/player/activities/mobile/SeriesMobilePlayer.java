@@ -76,7 +76,7 @@ public class SeriesMobilePlayer extends PhonePlayerScreen {
         streamUrl = SeriesPlayerActivity.episodeUrl(sessionStore, episode);
         titleText.setText(episode.getTitle());
         retryCount = 0;
-        resumePosition = v(positionKey);
+        resumePosition = getSavedPosition(positionKey);
         if (resumePosition > 0) {
             ConfirmDialog dialog = ConfirmDialog.newInstance(texts.getResume_to_watch() + " " + TimeUtils.formatTime(resumePosition) + "?", episode.getTitle(), texts.getStr_yes(), texts.getNo());
             dialog.listener = new SeriesActionCallbacks(this, 0);
@@ -104,7 +104,7 @@ public class SeriesMobilePlayer extends PhonePlayerScreen {
     }
 
     /** The position saved for the episode with this key, 0 when none is. */
-    public long v(String key) { return SeriesPlayerActivity.savedPosition(sessionStore, key); }
+    public long getSavedPosition(String key) { return SeriesPlayerActivity.savedPosition(sessionStore, key); }
 
     /** Keeps the episode's position and progress, and the series' season and episode. */
     public void saveResume() {
