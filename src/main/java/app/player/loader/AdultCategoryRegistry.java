@@ -56,7 +56,7 @@ public final class AdultCategoryRegistry {
     }
 
     public static void prepareMovies(List categories, Context context) {
-        LTVApp.channels = new ArrayList(categories);
+        LTVApp.movieCategories = new ArrayList(categories);
         collectAdultIds(categories, movieCategoryIds);
     }
 

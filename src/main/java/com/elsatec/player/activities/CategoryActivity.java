@@ -159,7 +159,7 @@ public class CategoryActivity extends AppCompatActivity implements View.OnClickL
       int section = KeyBuilder.ordinal(LTVApp.contentType);
       if (section == 1) {
                AdultCategoryRegistry.prepareMovies(provider.getMovieCategories(), this);
-               ArrayList movieCategories = LTVApp.channels;
+               ArrayList movieCategories = LTVApp.movieCategories;
                this.categories = movieCategories;
 
                categoryGrid.setAdapter(

@@ -248,7 +248,7 @@ public class MovieActivity extends AppCompatActivity implements View.OnClickList
         sortOptions = AccountStore.getSortOptions(words);
 
         AdultCategoryRegistry.prepareMovies(settings.getMovieCategories(), this);
-        categories = LTVApp.channels;
+        categories = LTVApp.movieCategories;
 
         // Start on the first category that has any movies
         for (int i = 0; i< categories.size();i++){
@@ -358,7 +358,7 @@ public class MovieActivity extends AppCompatActivity implements View.OnClickList
     }
 
     public static String getCategoryName(String id){
-        ArrayList<CategoryModel> categoryModelList = LTVApp.channels;
+        ArrayList<CategoryModel> categoryModelList = LTVApp.movieCategories;
         for (CategoryModel c : categoryModelList) {
             if (id.equalsIgnoreCase(c.getId())) {
                 return c.getName();

@@ -63,7 +63,7 @@ public class MovieSecondActivity extends AppCompatActivity implements View.OnCli
     public int selectedIndex = 0;
 
     public static String getCategoryName(String id) {
-        for (CategoryModel categoryModel : (ArrayList<CategoryModel>) LTVApp.channels) {
+        for (CategoryModel categoryModel : (ArrayList<CategoryModel>) LTVApp.movieCategories) {
             if (id.equalsIgnoreCase(categoryModel.getId())) {
                 return categoryModel.getName();
             }
@@ -205,7 +205,7 @@ public class MovieSecondActivity extends AppCompatActivity implements View.OnCli
         sortOptions = AccountStore.buildSortOptions(words);
         AdultCategoryRegistry.load(
                 settings.getUser(), this);
-        categories = LTVApp.channels;
+        categories = LTVApp.movieCategories;
 
         categoryPos = getIntent().getIntExtra("category_pos", 0);
         sortOrder = settings.preferences.getInt("vod_order", 1);

@@ -10,7 +10,7 @@ import base.BaseApplication;
 
 public class LTVApp extends BaseApplication {
 
-    public static ArrayList channels = new ArrayList();
+    public static ArrayList movieCategories = new ArrayList();
     public static ArrayList favorites = new ArrayList();
     public static ArrayList seriesCategories = new ArrayList();
     public static ArrayList liveCategories = new ArrayList();
