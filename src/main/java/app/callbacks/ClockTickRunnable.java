@@ -37,12 +37,12 @@ public final class ClockTickRunnable implements Runnable {
             }
             case 1: {
                 final LiveActivity activity = (LiveActivity) host;
-                if (activity.hideDelay == 0 && activity.channelOverlay.getVisibility() == View.VISIBLE) {
+                if (activity.hideInfoCountdown == 0 && activity.channelOverlay.getVisibility() == View.VISIBLE) {
                     activity.channelOverlay.setVisibility(View.GONE);
                     activity.focusState = 2;
                     activity.setControlsVisible(false);
                 }
-                activity.hideDelay--;
+                activity.hideInfoCountdown--;
                 long next = SystemClock.uptimeMillis() + 1000;
                 activity.handler.postAtTime(activity.hideOverlayRunnable, next);
                 return;
@@ -51,7 +51,7 @@ public final class ClockTickRunnable implements Runnable {
                 final LiveActivity activity = (LiveActivity) host;
                 activity.handler.removeCallbacks(activity.clearNumberRunnable);
 
-                if (activity.numberState == 0) {
+                if (activity.numberInputCountdown == 0) {
                     for (int i = 0; i < activity.channels.size(); i++) {
                         if (Integer.parseInt(((EPGChannel) activity.channels.get(i)).getNum()) == activity.typedNumber) {
                             activity.lastChannel = (EPGChannel) activity.channels.get(i);
@@ -84,7 +84,7 @@ public final class ClockTickRunnable implements Runnable {
                         }
                     }
                 }
-                activity.numberState--;
+                activity.numberInputCountdown--;
                 long next = SystemClock.uptimeMillis() + 1000;
                 activity.handler.postAtTime(activity.clearNumberRunnable, next);
             }

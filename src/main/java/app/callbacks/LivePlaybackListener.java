@@ -23,7 +23,7 @@ public final class LivePlaybackListener implements Player.Listener {
             return;
         }
         if (i == 3) {
-            activity.spareIndex = 0;
+            activity.retryCount = 0;
         }
     }
 
@@ -38,13 +38,13 @@ public final class LivePlaybackListener implements Player.Listener {
             activity.playUrl(activity.streamUrl);
             return;
         }
-        int i2 = activity.spareIndex;
+        int i2 = activity.retryCount;
         if (i2 > 3) {
             activity.stopPlayer();
             activity.noSignalImage.setVisibility(0);
         } else {
             int i3 = i2 + 1;
-            activity.spareIndex = i3;
+            activity.retryCount = i3;
             activity.stopPlayer();
             activity.playUrl(activity.streamUrl);
         }

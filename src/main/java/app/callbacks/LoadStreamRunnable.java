@@ -4,7 +4,7 @@ import android.os.SystemClock;
 
 import com.elsatec.player.activities.LiveActivity;
 
-// Kind 6: fetches the EPG of the focused live channel once loadState has counted down to 0, one tick a second.
+// Kind 6: fetches the EPG of the focused live channel once loadCountdown has counted down to 0, one tick a second.
 public final class LoadStreamRunnable implements Runnable {
     public final LiveActivity activity;
     public final String streamId;
@@ -18,11 +18,11 @@ public final class LoadStreamRunnable implements Runnable {
 
     @Override
     public void run() {
-        if (activity.loadState == 0) {
+        if (activity.loadCountdown == 0) {
             activity.loadEpg(streamId);
             return;
         }
-        activity.loadState--;
+        activity.loadCountdown--;
         activity.handler.postAtTime(this, SystemClock.uptimeMillis() + 1000);
     }
 }

@@ -164,7 +164,7 @@ public class LiveTvTest {
         assertEquals(View.GONE, live.noSignalImage.getVisibility());
         run.waitFor(() -> live.noSignalImage.getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, live.noSignalImage.getVisibility());
-        assertEquals(4, live.spareIndex);
+        assertEquals(4, live.retryCount);
         assertEquals(null, live.player);
 
         // With no tracks known, the audio and subtitle buttons say so instead of a track dialog.

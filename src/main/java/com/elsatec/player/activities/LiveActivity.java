@@ -7,7 +7,6 @@ import app.callbacks.LoadStreamRunnable;
 import app.helpers.FragmentTransactionHelper;
 
 import androidx.media3.exoplayer.trackselection.DefaultTrackSelector;
-import androidx.media3.exoplayer.trackselection.MappingTrackSelector;
 import androidx.media3.exoplayer.trackselection.MappingTrackSelector.MappedTrackInfo;
 
 import androidx.media3.exoplayer.util.EventLogger;
@@ -101,7 +100,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.elsatec.player.R;
 import com.elsatec.player.apps.LTVApp;
 import com.elsatec.player.models.CatchUpEpg;
@@ -132,7 +130,7 @@ public class LiveActivity extends AppCompatActivity implements View.OnFocusChang
     public RealmResults<EPGChannel> channels;
     public List programList;
     public MultiTypeAdapter channelAdapter;
-    public int categoryIndex = 0, channelIndex = 0, categoryGridPosition = 0, channelGridPosition = 0, typedNumber = 0, spareIndex = 0;
+    public int categoryIndex = 0, channelIndex = 0, categoryGridPosition = 0, channelGridPosition = 0, typedNumber = 0, retryCount = 0;
     public String epgDescription = "";
     public boolean fullScreen = false;
     public PlayerView playerView;
@@ -157,7 +155,7 @@ public class LiveActivity extends AppCompatActivity implements View.OnFocusChang
 
     public TrackSelectionParameters trackParams;
     public DefaultTrackSelector trackSelector;
-    public int hideDelay, numberState, loadState;
+    public int hideInfoCountdown, numberInputCountdown, loadCountdown;
     public int focusState = 2;
     public static final int DEFAULT_POSITION = 0;
 
@@ -352,7 +350,7 @@ public class LiveActivity extends AppCompatActivity implements View.OnFocusChang
         setLiveMenuFocusable(false);
         setCategoryButtonsFocusable(false);
         epgAdapter = new CategoryAdapter(LiveActivity.this, new ArrayList<>());
-        epgRecyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
+        epgRecyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         epgRecyclerView.setAdapter(epgAdapter);
         epgRecyclerView.setFocusable(false);
 
@@ -496,7 +494,6 @@ public class LiveActivity extends AppCompatActivity implements View.OnFocusChang
 
     @Override
     public final boolean dispatchKeyEvent(KeyEvent event) {
-        Handler handler = this.handler;
         int action = event.getAction();
         if (action == KeyEvent.ACTION_DOWN) {
             switch (event.getKeyCode()) {
@@ -590,12 +587,12 @@ public class LiveActivity extends AppCompatActivity implements View.OnFocusChang
                     break;
                 case KeyEvent.KEYCODE_DPAD_UP:
                     if (fullScreen) {
-                        int c = KeyBuilder.ordinalOf(focusState);
-                        if (c == 0 || c == 1) {
+                        int focusRow = KeyBuilder.ordinalOf(focusState);
+                        if (focusRow == 0 || focusRow == 1) {
                             channelOverlay.setVisibility(View.GONE);
                             return true;
                         }
-                        if (c == 2) {
+                        if (focusRow == 2) {
                             focusState = 2;
                             setControlsVisible(false);
                         }
@@ -724,7 +721,6 @@ public class LiveActivity extends AppCompatActivity implements View.OnFocusChang
             return;
         }
 
-        ActivityResultLauncher<Intent> activityLauncher = this.activityLauncher;
         if (id == R.id.catch_up_icon_button || id == R.id.catch_up_button) {
             if (settings.isDirectUrl()) {
                 Toast.makeText(this, words.getNo_epg_avaliable(), Toast.LENGTH_SHORT).show();
@@ -779,28 +775,26 @@ public class LiveActivity extends AppCompatActivity implements View.OnFocusChang
                 }
             }
         } else if (id == R.id.audio_icon_button) {
-            MappingTrackSelector selector = trackSelector;
-            if (selector != null) {
-                MappedTrackInfo trackInfo = selector.getCurrentMappedTrackInfo();
+            if (trackSelector != null) {
+                MappedTrackInfo trackInfo = trackSelector.getCurrentMappedTrackInfo();
                 if (trackInfo != null) {
-                    int state = trackInfo.getRendererType(C.TRACK_TYPE_AUDIO);
-                    boolean tracksAvailable = state == 2 || state == 1 && trackInfo.getTypeSupport(C.TRACK_TYPE_VIDEO) == MappedTrackInfo.RENDERER_SUPPORT_NO_TRACKS;
+                    int rendererType = trackInfo.getRendererType(C.TRACK_TYPE_AUDIO);
+                    boolean allowAdaptiveSelections = rendererType == C.TRACK_TYPE_VIDEO || rendererType == C.TRACK_TYPE_AUDIO && trackInfo.getTypeSupport(C.TRACK_TYPE_VIDEO) == MappedTrackInfo.RENDERER_SUPPORT_NO_TRACKS;
                     TrackSelectionDialogBuilder dialog = new TrackSelectionDialogBuilder(this, words.getAudio_track(), player, C.TRACK_TYPE_AUDIO);
-                    dialog.setAllowAdaptiveSelections(tracksAvailable);
+                    dialog.setAllowAdaptiveSelections(allowAdaptiveSelections);
                     dialog.build().show();
                     return;
                 }
                 Toast.makeText(getApplicationContext(), words.getNo_audio(), Toast.LENGTH_LONG).show();
             }
         } else if (id == R.id.subtitle_icon_button) {
-            MappingTrackSelector selector = trackSelector;
-            if (selector != null) {
-                MappedTrackInfo trackInfo = selector.getCurrentMappedTrackInfo();
+            if (trackSelector != null) {
+                MappedTrackInfo trackInfo = trackSelector.getCurrentMappedTrackInfo();
                 if (trackInfo != null) {
-                    int state = trackInfo.getRendererType(C.TRACK_TYPE_TEXT);
-                    boolean tracksAvailable = state == 2 || state == 3 && trackInfo.getTypeSupport(C.TRACK_TYPE_VIDEO) == MappedTrackInfo.RENDERER_SUPPORT_NO_TRACKS;
+                    int rendererType = trackInfo.getRendererType(C.TRACK_TYPE_TEXT);
+                    boolean allowAdaptiveSelections = rendererType == C.TRACK_TYPE_VIDEO || rendererType == C.TRACK_TYPE_TEXT && trackInfo.getTypeSupport(C.TRACK_TYPE_VIDEO) == MappedTrackInfo.RENDERER_SUPPORT_NO_TRACKS;
                     TrackSelectionDialogBuilder dialog = new TrackSelectionDialogBuilder(this, words.getSubtitle(), player, C.TRACK_TYPE_TEXT);
-                    dialog.setAllowAdaptiveSelections(tracksAvailable);
+                    dialog.setAllowAdaptiveSelections(allowAdaptiveSelections);
                     dialog.build().show();
                     return;
                 }
@@ -889,7 +883,7 @@ public class LiveActivity extends AppCompatActivity implements View.OnFocusChang
 
     public final void syncCategoryWithChannel() {
         String catId = "";
-        int catIndex = 0, cIndex = 0;
+        int catIndex = 0, channelPos = 0;
         if (settings.isDirectUrl()) {
             catId = currentChannel.getCategory_name();
             for(int i = 0; i < categories.size(); i++) {
@@ -907,12 +901,12 @@ public class LiveActivity extends AppCompatActivity implements View.OnFocusChang
         RealmResults<EPGChannel> result = ChannelRepository.getInstance().getChannelsForCategory(categories.get(catIndex), "", settings.isDirectUrl(), settings.isShowHidden());
         for (int j = 0; j < result.size(); j++) {
             if (currentChannel.getName().equalsIgnoreCase(result.get(j).getName())) {
-                cIndex = j;
+                channelPos = j;
                 break;
             }
         }
         settings.setCategoryIndex(catIndex);
-        settings.setChannelIndex(cIndex);
+        settings.setChannelIndex(channelPos);
     }
 
     public final void setControlsVisible(boolean visible) {
@@ -931,10 +925,10 @@ public class LiveActivity extends AppCompatActivity implements View.OnFocusChang
         channelInfoText.setText(channels.get(channelIndex).getNum() + " " + channels.get(channelIndex).getName());
         String channelLogoUrl = channels.get(channelIndex).getStream_icon();
         if (channelLogoUrl != null && !channelLogoUrl.isEmpty()) {
-            ((RequestBuilder) Glide.with(this).load(channelLogoUrl).placeholder(R.drawable.moviedefaultposter)).into(channelLogoImage);
+            Glide.with(this).load(channelLogoUrl).placeholder(R.drawable.moviedefaultposter).into(channelLogoImage);
             return;
         }
-        ((RequestBuilder) Glide.with(this).load(R.drawable.moviedefaultposter).placeholder(R.drawable.moviedefaultposter)).into(channelLogoImage);
+        Glide.with(this).load(R.drawable.moviedefaultposter).placeholder(R.drawable.moviedefaultposter).into(channelLogoImage);
     }
 
     public final void setCategoryButtonsFocusable(boolean focusable) {
@@ -1006,13 +1000,13 @@ public class LiveActivity extends AppCompatActivity implements View.OnFocusChang
     }
 
     public final void loadStream(String streamId) {
-        loadState = 1;
+        loadCountdown = 1;
         loadStreamRunnable = new LoadStreamRunnable(this, streamId, 6);
         loadStreamRunnable.run();
     }
 
     public final void scheduleOverlayHide() {
-        hideDelay = 10;
+        hideInfoCountdown = 10;
         hideOverlayRunnable = new ClockTickRunnable(this, 1);
         hideOverlayRunnable.run();
     }
@@ -1040,11 +1034,11 @@ public class LiveActivity extends AppCompatActivity implements View.OnFocusChang
         playUrl(streamUrl);
     }
 
-    private void addChannelNum(int i) {
+    private void addChannelNum(int digit) {
         if(channelNumberText.getVisibility() == View.GONE)channelNumberText.setVisibility(View.VISIBLE);
         // A leading zero is ignored
-        if (i == 0 && typedDigits.isEmpty()) return;
-        typedDigits += i;
+        if (digit == 0 && typedDigits.isEmpty()) return;
+        typedDigits += digit;
         typedNumber = Integer.parseInt(typedDigits);
         applyChannelNumber();
     }
@@ -1101,7 +1095,7 @@ public class LiveActivity extends AppCompatActivity implements View.OnFocusChang
         }
         channelNumberText.setText(typedDigits);
         handler.removeCallbacks(clearNumberRunnable);
-        numberState = 2;
+        numberInputCountdown = 2;
         clearNumberRunnable = new ClockTickRunnable(this, 0);
         clearNumberRunnable.run();
     }
@@ -1146,13 +1140,13 @@ public class LiveActivity extends AppCompatActivity implements View.OnFocusChang
         trackSelector.setParameters(trackParams);
 
         ExoPlayer.Builder playerBuilder = new ExoPlayer.Builder(this);
-        DefaultDrmSessionManagerProvider mediaFactory = new DefaultDrmSessionManagerProvider();
+        DefaultDrmSessionManagerProvider drmProvider = new DefaultDrmSessionManagerProvider();
         settings.refresh();
-        mediaFactory.setDrmHttpDataSourceFactory(MediaComponents.getHttpDataSourceFactory(this));
+        drmProvider.setDrmHttpDataSourceFactory(MediaComponents.getHttpDataSourceFactory(this));
 
         DefaultMediaSourceFactory mediaSourceFactory = new DefaultMediaSourceFactory(this);
         mediaSourceFactory.setDataSourceFactory(dataSourceFactory);
-        mediaSourceFactory.setDrmSessionManagerProvider(mediaFactory);
+        mediaSourceFactory.setDrmSessionManagerProvider(drmProvider);
 
         ExoPlayer.Builder builder = playerBuilder
                 .setMediaSourceFactory(mediaSourceFactory)
