@@ -23,7 +23,6 @@ import android.widget.Toast;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.elsatec.player.R;
 import com.elsatec.player.apps.LTVApp;
 import com.elsatec.player.models.EPGChannel;
@@ -153,27 +152,27 @@ public class CatchUpActivity extends AppCompatActivity {
         channel = (EPGChannel) FragmentTransactionHelper.findFirst((Realm) repository.target, EPGChannel.class, "name", LTVApp.catchUpChannelName);
         channelTitle.setText(channel.getNum() + " " + channel.getName());
         try {
-            ((RequestBuilder) Glide.with(this).load(channel.getStream_icon()).placeholder(R.drawable.latviya_logo)).into(channelIcon);
+            Glide.with(this).load(channel.getStream_icon()).placeholder(R.drawable.latviya_logo).into(channelIcon);
         } catch (Exception e) {
-            ((RequestBuilder) Glide.with(this).load(R.drawable.latviya_logo).placeholder(R.drawable.latviya_logo)).into(channelIcon);
+            Glide.with(this).load(R.drawable.latviya_logo).placeholder(R.drawable.latviya_logo).into(channelIcon);
         }
         // Instantiate Recycle View Adapter
         ArrayList dateBuffer = new ArrayList<>();
-        ProgramBinder dateS = new ProgramBinder(this, 0);
+        ProgramBinder dateBinder = new ProgramBinder(this, 0);
         dateAdapter = new MultiTypeAdapter(1);
         dateAdapter.selectedIndex = DEFAULT_INT - 1;
         dateAdapter.context = this;
         dateAdapter.items = dateBuffer;
-        dateAdapter.host = dateS;
+        dateAdapter.host = dateBinder;
         dateGrid.setAdapter(dateAdapter);
         // initialize list
         ArrayList programBuffer = new ArrayList<>();
-        ProgramBinder programS = new ProgramBinder(this, 1);
+        ProgramBinder programBinder = new ProgramBinder(this, 1);
         programAdapter = new MultiTypeAdapter(3);
         programAdapter.selectedIndex = DEFAULT_INT - 1;
         programAdapter.context = this;
         programAdapter.items = programBuffer;
-        programAdapter.host = programS;
+        programAdapter.host = programBinder;
         programGrid.setAdapter(programAdapter);
         loadingBar.setVisibility(View.VISIBLE);
         try {
