@@ -37,7 +37,7 @@ public final class CategoryClickListener implements CategoryPresenter {
                 if (selected) {
                     if (CategoryActivity.isAdultContent(
                             category.getName().toLowerCase()
-                    ) && activity.provider.isLockEnabled()) {
+                    ) && activity.settings.isLockEnabled()) {
                         activity.showLockFragment(category);
                     } else {
                         Intent intent = new Intent(
@@ -55,7 +55,7 @@ public final class CategoryClickListener implements CategoryPresenter {
                 if (selected) {
                     if (CategoryActivity.isAdultContent(
                             category.getName().toLowerCase()
-                    ) && activity.provider.isLockEnabled()) {
+                    ) && activity.settings.isLockEnabled()) {
                         activity.showLockFragment(category);
                     } else {
                         Intent intent = new Intent(
@@ -76,7 +76,7 @@ public final class CategoryClickListener implements CategoryPresenter {
                         launcher.launch(
                                 new Intent(activity, AddGroupActivity.class)
                         );
-                    } else if (activity.provider.isLockEnabled()) {
+                    } else if (activity.settings.isLockEnabled()) {
                         if (
                                 CategoryActivity.isAdultContent(
                                         category.getName().toLowerCase()
@@ -84,7 +84,7 @@ public final class CategoryClickListener implements CategoryPresenter {
                                         || category.getId().equalsIgnoreCase("lock_id")
                         ) {
                             if (category.getId().equalsIgnoreCase("lock_id")) {
-                                if (activity.provider.getLockedChannels().size() > 0) {
+                                if (activity.settings.getLockedChannels().size() > 0) {
                                     activity.showLockFragment(category);
                                 } else {
                                     Toast.makeText(
@@ -98,7 +98,7 @@ public final class CategoryClickListener implements CategoryPresenter {
                                 activity.showLockFragment(category);
                             }
                         } else {
-                            activity.provider.setCategoryPosition(pos);
+                            activity.settings.setCategoryPosition(pos);
 
                             if (AccountStore.isTvDevice(activity)) {
                                 Intent intent = new Intent(
@@ -115,7 +115,7 @@ public final class CategoryClickListener implements CategoryPresenter {
                             }
                         }
                     } else {
-                        activity.provider.setCategoryPosition(pos);
+                        activity.settings.setCategoryPosition(pos);
 
                         if (AccountStore.isTvDevice(activity)) {
                             Intent intent = new Intent(

@@ -134,7 +134,7 @@ public final class TextChangeListener implements TextWatcher {
 
                     switch (KeyBuilder.ordinal(LTVApp.contentType)) {
                         case 1: {
-                            boolean h = activity.provider.isAdultFilterEnabled();
+                            boolean h = activity.settings.isAdultFilterEnabled();
 
                             CategoryClickCallback callback =
                                     new CategoryClickCallback(
@@ -155,7 +155,7 @@ public final class TextChangeListener implements TextWatcher {
                             break;
                         }
                         case 2: {
-                            boolean h = activity.provider.isAdultFilterEnabled();
+                            boolean h = activity.settings.isAdultFilterEnabled();
 
                             CategoryClickCallback callback =
                                     new CategoryClickCallback(
@@ -176,7 +176,7 @@ public final class TextChangeListener implements TextWatcher {
                             break;
                         }
                         default: {
-                            boolean h = activity.provider.isAdultFilterEnabled();
+                            boolean h = activity.settings.isAdultFilterEnabled();
                             int savedPosition = activity.savedPosition;
 
                             CategoryClickCallback callback =

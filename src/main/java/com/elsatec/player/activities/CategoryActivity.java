@@ -52,7 +52,7 @@ import java.util.ArrayList;
 public class CategoryActivity extends AppCompatActivity implements View.OnClickListener {
 
    public EditText searchField;
-   public AccountManager provider;
+   public AccountManager settings;
 
    public LiveVerticalGridView categoryGrid;
    public WordModels strings = new WordModels();
@@ -77,14 +77,14 @@ public class CategoryActivity extends AppCompatActivity implements View.OnClickL
    // Result launcher registered with the activity
    public final ActivityResultLauncher<Intent> launcher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityCallbacks(this));
 
-   public static int indexOfCategory(CategoryActivity category, CategoryModel categoryTitle )
+   public static int indexOfCategory(CategoryActivity activity, CategoryModel category )
    {
       // This finds index of  given category  in the loaded category list
-      if(category.categories.size() > 0)
+      if(activity.categories.size() > 0)
       {
-         for (int i = 0; i< category.categories.size(); i++)
+         for (int i = 0; i< activity.categories.size(); i++)
          { // Going through array list of categories and finding index
-            if( categoryTitle.getName().equalsIgnoreCase(((CategoryModel)category.categories.get(i)).getName()) )
+            if( category.getName().equalsIgnoreCase(((CategoryModel)activity.categories.get(i)).getName()) )
             {// Category whose name equals the given category's name, ignoring case
                return i; // return index of category if found
             }
@@ -100,7 +100,7 @@ public class CategoryActivity extends AppCompatActivity implements View.OnClickL
       super.onCreate( savedInstanceState);
       setContentView(R.layout.activity_category_elsatec);
       AppInitializer.init(this);
-      provider = new AccountManager(this);
+      settings = new AccountManager(this);
 
       //Load vocabulary to be used in the interface
       this.strings = AccountStore.loadWords(this);
@@ -158,25 +158,25 @@ public class CategoryActivity extends AppCompatActivity implements View.OnClickL
    {
       int section = KeyBuilder.ordinal(LTVApp.contentType);
       if (section == 1) {
-               AdultCategoryRegistry.prepareMovies(provider.getMovieCategories(), this);
+               AdultCategoryRegistry.prepareMovies(settings.getMovieCategories(), this);
                ArrayList movieCategories = LTVApp.movieCategories;
                this.categories = movieCategories;
 
                categoryGrid.setAdapter(
-                       new CategoryAdapter2(this, movieCategories, position, true, provider.getSession(), true, new CategoryClickListener(this, 0)));
+                       new CategoryAdapter2(this, movieCategories, position, true, settings.getSession(), true, new CategoryClickListener(this, 0)));
 
       } else if (section == 2) {
-               AdultCategoryRegistry.prepareSeries(provider.getSeriesCategories(), this);
+               AdultCategoryRegistry.prepareSeries(settings.getSeriesCategories(), this);
                ArrayList seriesCategories = LTVApp.seriesCategories;
                this.categories = seriesCategories;
                categoryGrid.setAdapter(
-                       new CategoryAdapter2(this, seriesCategories, position, true, provider.getSession(), false, new CategoryClickListener(this, 1)));
+                       new CategoryAdapter2(this, seriesCategories, position, true, settings.getSession(), false, new CategoryClickListener(this, 1)));
       } else {
-         AdultCategoryRegistry.prepareLive(this, provider.getCategories());
+         AdultCategoryRegistry.prepareLive(this, settings.getCategories());
          ArrayList liveCategories = LTVApp.liveCategories;
          this.categories = liveCategories;
 
-         CategoryListAdapter categoryListAdapter = new CategoryListAdapter(this, liveCategories, provider.getSession(), true, position, new CategoryClickListener(this, 2));
+         CategoryListAdapter categoryListAdapter = new CategoryListAdapter(this, liveCategories, settings.getSession(), true, position, new CategoryClickListener(this, 2));
          categoryGrid.setAdapter( categoryListAdapter);
          this.categoryGrid.setSelectedPosition(position);
       }
@@ -195,7 +195,7 @@ public class CategoryActivity extends AppCompatActivity implements View.OnClickL
       }
       else
       { // No current lock dialog, make one
-         PinDialogFragment pinFragment =  PinDialogFragment.newInstance(provider.getPin());
+         PinDialogFragment pinFragment =  PinDialogFragment.newInstance(settings.getPin());
          pinFragment.callback = new LockCallback(this, category, 10, false);
          pinFragment.show( fManager, "fragment_lock");
 
