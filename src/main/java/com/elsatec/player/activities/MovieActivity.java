@@ -210,9 +210,9 @@ public class MovieActivity extends AppCompatActivity implements View.OnClickList
             categoryGrid.setNumColumns(1);
             categoryGrid.setLoop(false);
             categoryGrid.setPreserveFocusAfterLayout(true);
-            View[] selected_view = { null };
+            View[] selectedView = { null };
             categoryGrid.setOnChildViewHolderSelectedListener(new ChildSelectListener(
-                    9, selected_view));
+                    9, selectedView));
         }
         else {
             categoryGrid.setLayoutManager(new LinearLayoutManager(this));
@@ -222,9 +222,9 @@ public class MovieActivity extends AppCompatActivity implements View.OnClickList
             movieGrid.setNumColumns(5);
             movieGrid.setLoop(false);
             movieGrid.setPreserveFocusAfterLayout(true);
-            View[] selected_view = { null };
+            View[] selectedView = { null };
             movieGrid.setOnChildViewHolderSelectedListener(new ChildSelectListener(
-                    10, selected_view));
+                    10, selectedView));
         }
         else {
             movieGrid.setLayoutManager(new GridLayoutManager(this, 5));
@@ -319,9 +319,9 @@ public class MovieActivity extends AppCompatActivity implements View.OnClickList
                 finish();
                 break;
             case R.id.search_layout:
-                Intent i = new Intent(this, SearchActivity.class);
-                i.putExtra("is_live", false);
-                startActivity(i);
+                Intent intent = new Intent(this, SearchActivity.class);
+                intent.putExtra("is_live", false);
+                startActivity(intent);
                 break;
 
         }
@@ -359,9 +359,9 @@ public class MovieActivity extends AppCompatActivity implements View.OnClickList
 
     public static String getCategoryName(String id){
         ArrayList<CategoryModel> categoryModelList = LTVApp.movieCategories;
-        for (CategoryModel c : categoryModelList) {
-            if (id.equalsIgnoreCase(c.getId())) {
-                return c.getName();
+        for (CategoryModel category : categoryModelList) {
+            if (id.equalsIgnoreCase(category.getId())) {
+                return category.getName();
             }
         }
         return "UnNamed Category";

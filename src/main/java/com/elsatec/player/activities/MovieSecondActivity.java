@@ -53,7 +53,7 @@ public class MovieSecondActivity extends AppCompatActivity implements View.OnCli
     public TextView homeButton, liveButton, moviesButton, seriesButton;
 
     public ArrayList sortOptions = new ArrayList();
-    public CustomSpinner sortSpin;
+    public CustomSpinner sortSpinner;
 
     public int categoryPos = 0;
     public int sortOrder = 0;
@@ -80,7 +80,7 @@ public class MovieSecondActivity extends AppCompatActivity implements View.OnCli
                     if (movieGrid.hasFocus()) {
                         if (selectedIndex < 6) {
                             setViewsFocusable(true);
-                            sortSpin.requestFocus();
+                            sortSpinner.requestFocus();
                             return true;
                         }
                     }
@@ -88,7 +88,7 @@ public class MovieSecondActivity extends AppCompatActivity implements View.OnCli
                     break;
 
                 case KeyEvent.KEYCODE_DPAD_DOWN:
-                    if (sortSpin.hasFocus()) {
+                    if (sortSpinner.hasFocus()) {
                         setViewsFocusable(false);
                         movieGrid.requestFocus();
                         return true;
@@ -98,12 +98,12 @@ public class MovieSecondActivity extends AppCompatActivity implements View.OnCli
                     finish();
                     break;
                 case KeyEvent.KEYCODE_DPAD_LEFT:
-                    if (backButton.hasFocus() || sortSpin.hasFocus()) {
+                    if (backButton.hasFocus() || sortSpinner.hasFocus()) {
                         return true;
                     }
                     break;
                 case KeyEvent.KEYCODE_DPAD_RIGHT:
-                    if (sortSpin.hasFocus() || search.hasFocus()) {
+                    if (sortSpinner.hasFocus() || search.hasFocus()) {
                         return true;
                     }
                     break;
@@ -126,8 +126,8 @@ public class MovieSecondActivity extends AppCompatActivity implements View.OnCli
     }
 
     @Override
-    public void onClick(View v) {
-        switch (v.getId()) {
+    public void onClick(View view) {
+        switch (view.getId()) {
             case R.id.back:
                 finish();
                 break;
@@ -137,22 +137,22 @@ public class MovieSecondActivity extends AppCompatActivity implements View.OnCli
                 break;
 
             case R.id.live:
-                Intent lItn = new Intent();
-                lItn.putExtra("is_changed", "live");
-                setResult(RESULT_OK, lItn);
+                Intent liveIntent = new Intent();
+                liveIntent.putExtra("is_changed", "live");
+                setResult(RESULT_OK, liveIntent);
                 finish();
                 break;
             case R.id.series:
-                Intent itn = new Intent();
-                itn.putExtra("is_changed", "series");
-                setResult(RESULT_OK, itn);
+                Intent seriesIntent = new Intent();
+                seriesIntent.putExtra("is_changed", "series");
+                setResult(RESULT_OK, seriesIntent);
                 finish();
                 break;
 
             case R.id.profile:
-                Intent in = new Intent();
-                in.putExtra("is_changed", "home");
-                setResult(RESULT_OK, in);
+                Intent homeIntent = new Intent();
+                homeIntent.putExtra("is_changed", "home");
+                setResult(RESULT_OK, homeIntent);
                 finish();
                 break;
 
@@ -174,15 +174,15 @@ public class MovieSecondActivity extends AppCompatActivity implements View.OnCli
         titleText = findViewById(R.id.title_bar);
         search = findViewById(R.id.search_box);
         movieGrid = findViewById(R.id.movie_grid);
-        sortSpin = findViewById(R.id.filter_list);
+        sortSpinner = findViewById(R.id.filter_list);
 
         if (AccountStore.isTvMode(this)) {
             movieGrid.setNumColumns(6);
             movieGrid.setLoop(false);
             movieGrid.setPreserveFocusAfterLayout(true);
 
-            final View[] gridView = {null};
-            movieGrid.setOnChildViewHolderSelectedListener(new ChildSelectListener(13, gridView));
+            final View[] selectedView = {null};
+            movieGrid.setOnChildViewHolderSelectedListener(new ChildSelectListener(13, selectedView));
 
         } else {
             movieGrid.setLayoutManager(new GridLayoutManager(this, 6));
@@ -226,9 +226,9 @@ public class MovieSecondActivity extends AppCompatActivity implements View.OnCli
         movieGrid.setAdapter(movieAdapter);
 
         OrderSpinnerAdapter orderSpinnerAdapter = new OrderSpinnerAdapter(this, sortOptions);
-        sortSpin.setAdapter(orderSpinnerAdapter);
-        sortSpin.setSelection(sortOrder);
-        sortSpin.setOnItemSelectedListener(new SortOrderSelectListener(1, this));
+        sortSpinner.setAdapter(orderSpinnerAdapter);
+        sortSpinner.setSelection(sortOrder);
+        sortSpinner.setOnItemSelectedListener(new SortOrderSelectListener(1, this));
 
         search.addTextChangedListener(new TextChangeListener(4, this));
 
@@ -244,7 +244,7 @@ public class MovieSecondActivity extends AppCompatActivity implements View.OnCli
         seriesButton.setFocusable(focusable);
         search.setFocusable(focusable);
         backButton.setFocusable(focusable);
-        sortSpin.setFocusable(focusable);
+        sortSpinner.setFocusable(focusable);
     }
 
     public final void showExternalPlayerDialog(int position) {

@@ -244,14 +244,14 @@ public class SeriesActivity extends AppCompatActivity implements View.OnClickLis
     /**
      * Toggles whether the navigation bar views can take focus
      */
-    public final void setFocusableViews(boolean v) {
-        homeText.setFocusable(v);
-        liveTvText.setFocusable(v);
-        moviesText.setFocusable(v);
-        seriesText.setFocusable(v);
-        searchInput.setFocusable(v);
-        homeLayout.setFocusable(v);
-        searchLayout.setFocusable(v);
+    public final void setFocusableViews(boolean focusable) {
+        homeText.setFocusable(focusable);
+        liveTvText.setFocusable(focusable);
+        moviesText.setFocusable(focusable);
+        seriesText.setFocusable(focusable);
+        searchInput.setFocusable(focusable);
+        homeLayout.setFocusable(focusable);
+        searchLayout.setFocusable(focusable);
     }
 
     @Override
