@@ -126,22 +126,22 @@ public class SeriesSecondActivity extends AppCompatActivity implements View.OnCl
         sessionHelper = new AccountManager(this);
         wordModels = AccountStore.getWordModels(this);
 
-        homeButton = (TextView) this.findViewById(R.id.home_btn);
-        liveTvButton = (TextView) this.findViewById(R.id.live_tv_btn);
-        moviesButton = (TextView) this.findViewById(R.id.movies_btn);
-        seriesButton = (TextView) this.findViewById(R.id.series_btn);
-        titleView = (TextView) this.findViewById(R.id.title);
-        backButton = (TextView) this.findViewById(R.id.back_btn);
-        searchEditText = (EditText) this.findViewById(R.id.search_btn);
-        seriesGrid = (LiveVerticalGridView) this.findViewById(R.id.series_grid_view);
-        sortSpinner = (CustomSpinner) this.findViewById(R.id.sort_spinner);
+        homeButton = this.findViewById(R.id.home_btn);
+        liveTvButton = this.findViewById(R.id.live_tv_btn);
+        moviesButton = this.findViewById(R.id.movies_btn);
+        seriesButton = this.findViewById(R.id.series_btn);
+        titleView = this.findViewById(R.id.title);
+        backButton = this.findViewById(R.id.back_btn);
+        searchEditText = this.findViewById(R.id.search_btn);
+        seriesGrid = this.findViewById(R.id.series_grid_view);
+        sortSpinner = this.findViewById(R.id.sort_spinner);
 
         if (AccountStore.isTvDevice(this)) {
             seriesGrid.setNumColumns(6);
             seriesGrid.setLoop(false);
             seriesGrid.setPreserveFocusAfterLayout(true);
-            View[] viewsss = {null};
-            seriesGrid.setOnChildViewHolderSelectedListener(new ChildSelectListener(21, viewsss));
+            View[] selectedView = {null};
+            seriesGrid.setOnChildViewHolderSelectedListener(new ChildSelectListener(21, selectedView));
         } else {
             seriesGrid.setLayoutManager(new GridLayoutManager(this, 6));
             seriesGrid.setHasFixedSize(true);
