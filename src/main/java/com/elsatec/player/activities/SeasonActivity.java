@@ -148,16 +148,16 @@ public class SeasonActivity extends AppCompatActivity {
         Drawable windowBackground = decorView.getBackground();
 
         // Replace the blur view's controller with one that blurs the content root
-        BlurViewFacade blurViewGroup = blurView.setupWith(rootView);
+        BlurViewFacade blurFacade = blurView.setupWith(rootView);
 
-        blurViewGroup.setFrameClearDrawable(windowBackground);
-        blurViewGroup.setBlurAlgorithm(new RenderScriptBlur(this));
+        blurFacade.setFrameClearDrawable(windowBackground);
+        blurFacade.setBlurAlgorithm(new RenderScriptBlur(this));
         final float radius = 20f;
-        blurViewGroup.setBlurRadius(radius);
-        blurViewGroup.setBlurAutoUpdate(true);
+        blurFacade.setBlurRadius(radius);
+        blurFacade.setBlurAutoUpdate(true);
         int overlayColor = getResources().getColor(R.color.blur_color);
-        blurViewGroup.setOverlayColor(overlayColor);
-        blurViewGroup.setHasFixedTransformationMatrix(true);
+        blurFacade.setOverlayColor(overlayColor);
+        blurFacade.setHasFixedTransformationMatrix(true);
 
         seasonGrid = findViewById(R.id.season_grid);
         episodeGrid = findViewById(R.id.episode_grid);
@@ -168,13 +168,13 @@ public class SeasonActivity extends AppCompatActivity {
         if (AccountStore.isTvMode(this)) {
             seasonGrid.setNumColumns(1);
             seasonGrid.setPreserveFocusAfterLayout(true);
-            final View[] gridView = {null};
-            seasonGrid.setOnChildViewHolderSelectedListener(new ChildSelectListener(17, gridView));
+            final View[] selectedSeasonView = {null};
+            seasonGrid.setOnChildViewHolderSelectedListener(new ChildSelectListener(17, selectedSeasonView));
             episodeGrid.setLoop(false);
             episodeGrid.setNumColumns(1);
             episodeGrid.setPreserveFocusAfterLayout(true);
-            final View[] gridColmView = {null};
-            episodeGrid.setOnChildViewHolderSelectedListener(new ChildSelectListener(18,gridColmView));
+            final View[] selectedEpisodeView = {null};
+            episodeGrid.setOnChildViewHolderSelectedListener(new ChildSelectListener(18,selectedEpisodeView));
         } else {
             seasonGrid.setLayoutManager(new LinearLayoutManager(this));
             seasonGrid.setHasFixedSize(true);
@@ -211,13 +211,13 @@ public class SeasonActivity extends AppCompatActivity {
                this, 0);
         seasonGrid.setAdapter(seasonAdapter);
 
-        SeasonPresenter presenterEpis = new SeasonPresenter(this, 1);
+        SeasonPresenter episodePresenter = new SeasonPresenter(this, 1);
         episodeAdapter = new SeasonEpisodeAdapter();
         episodeAdapter.activity = this;
         episodeAdapter.episodes = new ArrayList();
         episodeAdapter.seriesName = seriesName;
         episodeAdapter.seasonId = currentSeasonName;
-        episodeAdapter.presenter = presenterEpis;
+        episodeAdapter.presenter = episodePresenter;
         episodeAdapter.dataRepository = new AccountManager(this);
         episodeGrid.setAdapter(episodeAdapter);
 
@@ -230,30 +230,30 @@ public class SeasonActivity extends AppCompatActivity {
 
             ChannelRepository.seasonEpisodes = new HashMap<>();
             for (Object episodeObj : episodeList) {
-                EpisodeModel mEpisode = (EpisodeModel) episodeObj;
+                EpisodeModel episode = (EpisodeModel) episodeObj;
 
-                String season = mEpisode.getSeason_name();
-                List episodeSeason = (List) ChannelRepository.seasonEpisodes.get(season);
-                if (episodeSeason == null) {
-                    episodeSeason = new ArrayList();
+                String season = episode.getSeason_name();
+                List seasonEpisodes = (List) ChannelRepository.seasonEpisodes.get(season);
+                if (seasonEpisodes == null) {
+                    seasonEpisodes = new ArrayList();
                 }
-                episodeSeason.add(mEpisode);
-                ChannelRepository.seasonEpisodes.put(season, episodeSeason);
+                seasonEpisodes.add(episode);
+                ChannelRepository.seasonEpisodes.put(season, seasonEpisodes);
 
             }
 
-            Set season_g = ChannelRepository.seasonEpisodes.keySet();
-            TreeSet treeSet = new TreeSet(season_g);
+            Set seasonNames = ChannelRepository.seasonEpisodes.keySet();
+            TreeSet sortedSeasonNames = new TreeSet(seasonNames);
             ArrayList seasons = new ArrayList();
 
-            for (Object obj : treeSet) {
-                String season_name = (String) obj;
-                List episodeModels = (List) ChannelRepository.seasonEpisodes.get(season_name);
+            for (Object nameObj : sortedSeasonNames) {
+                String seasonName = (String) nameObj;
+                List episodeModels = (List) ChannelRepository.seasonEpisodes.get(seasonName);
 
                 if (episodeModels != null && episodeModels.size() > 0) {
 
                     Season season = new Season();
-                    season.setName(season_name);
+                    season.setName(seasonName);
                     season.setCategory_name(((EpisodeModel) episodeModels.get(0)).getCategory_name());
                     season.setEpisodeModels(episodeModels);
                     seasons.add(season);
