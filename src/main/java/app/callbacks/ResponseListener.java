@@ -28,7 +28,7 @@ public final class ResponseListener implements Response.Listener<String>, Respon
             e.printStackTrace();
         }
         // Shown as the Retrofit answer is; an answer without seasons is not sent back again.
-        if (info != null && info.getEpisodes() != null && !info.getEpisodes().getListSerieDisp(info.getSeasons()).isEmpty()) {
+        if (info != null && info.getEpisodes() != null && !info.getEpisodes().getSeasonsWithEpisodes(info.getSeasons()).isEmpty()) {
             new DispatchHandler(23, activity).onResponse(null, retrofit2.Response.success(info));
         } else {
             onErrorResponse(null);

@@ -266,14 +266,14 @@ public final class DispatchHandler implements Loader.Callback, Callback {
                 InfoSerie resp = (InfoSerie) response.body();
 
                 seasonActivity.seasons = new ArrayList<>();
-                final List<Season> seas = resp.getEpisodes().getListSerieDisp(resp.getSeasons());
+                final List<Season> seas = resp.getEpisodes().getSeasonsWithEpisodes(resp.getSeasons());
                 if (seas != null) {
                     if (seas.size() > 0) {
                         for (int i = 0; i < seas.size(); i++) {
                             Season season = seas.get(i);
                             int key = seas.get(i).getSeason_number();
                             ArrayList<EpisodeModel> episodeModels = new ArrayList<>();
-                            List<Episode> episodies = resp.getEpisodes().getEpisodesBySaison(key);
+                            List<Episode> episodies = resp.getEpisodes().getEpisodesBySeason(key);
                             for (int ep = 0; ep < episodies.size(); ep++) {
 
                                 Episode episodeData = episodies.get(ep);

@@ -20,7 +20,7 @@ public class InfoSerie {
     public static class Episodes extends HashMap<String, List<Episode>> {
 
         // The given seasons that have episodes, in their order.
-        public List<Season> getListSerieDisp(List<Season> seasons) {
+        public List<Season> getSeasonsWithEpisodes(List<Season> seasons) {
             List<Season> list = new ArrayList<>();
             if (seasons != null) {
                 for (Season season : seasons) {
@@ -32,7 +32,7 @@ public class InfoSerie {
             return list;
         }
 
-        public List<Episode> getEpisodesBySaison(int season) {
+        public List<Episode> getEpisodesBySeason(int season) {
             List<Episode> list = get(String.valueOf(season));
             return list != null ? list : new ArrayList<>();
         }
