@@ -42,7 +42,7 @@ public final class AspectRatioListener implements IndexListener, ActionCallback 
             }
         }
         this.activity.aspectRatioView.setAspectRatio(ratio);
-        this.activity.resizeView.setResizeMode(resizeMode);
+        this.activity.playerView.setResizeMode(resizeMode);
         this.activity.aspectLabel.setText(label);
         this.activity.aspectLabel.setVisibility(View.VISIBLE);
         this.activity.handler.removeCallbacks(this.activity.aspectHideRunnable);

@@ -54,15 +54,15 @@ public final class PlaybackListener implements Player.Listener {
             // playback never stays in the ended state.
             case Player.STATE_ENDED:
                 act.releasePlayer();
-                act.startPlayback(0, act.playbackSource);
+                act.startPlayback(0, act.streamUrl);
                 break;
 
             case Player.STATE_READY:
                 // Reaching ready resets the retry count, so only consecutive failures without a
                 // successful start count toward the error dialog.
                 act.retryCount = 0;
-                act.overlayView.setVisibility(View.GONE);
-                act.overlayMessage.setVisibility(View.GONE);
+                act.progressView.setVisibility(View.GONE);
+                act.messageView.setVisibility(View.GONE);
                 break;
 
             case Player.STATE_BUFFERING:
@@ -83,10 +83,10 @@ public final class PlaybackListener implements Player.Listener {
         // Falling behind the live window is handled by restarting from position 0. It never counts
         // as a retry.
         if (error.errorCode == PlaybackException.ERROR_CODE_BEHIND_LIVE_WINDOW) {
-            act.overlayView.setVisibility(View.GONE);
-            act.overlayMessage.setVisibility(View.GONE);
+            act.progressView.setVisibility(View.GONE);
+            act.messageView.setVisibility(View.GONE);
             act.releasePlayer();
-            act.startPlayback(0, act.playbackSource);
+            act.startPlayback(0, act.streamUrl);
             return;
         }
 
@@ -120,7 +120,7 @@ public final class PlaybackListener implements Player.Listener {
         act.retryCount++;
         long position = act.player.getCurrentPosition();
         act.releasePlayer();
-        act.startPlayback(position, act.playbackSource);
+        act.startPlayback(position, act.streamUrl);
     }
 
     /* ========================================================= */

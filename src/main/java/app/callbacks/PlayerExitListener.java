@@ -19,7 +19,7 @@ public final class PlayerExitListener implements ConfirmDialogListener, PlayNext
     public void onExit() {
         switch (mode) {
             case 0 -> {
-                this.activity.playbackController.dismiss();
+                this.activity.exitDialog.dismiss();
                 this.activity.releasePlayer();
                 this.activity.finish();
             }

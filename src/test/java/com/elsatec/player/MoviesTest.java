@@ -171,7 +171,7 @@ public class MoviesTest {
         player.aspectButton.performClick();
         run.idle(100);
         LiveTvTest.clickRow(run, ((ResolutionFragment) player.getSupportFragmentManager().findFragmentByTag("fragment_aspect")).recyclerView, 2);
-        assertEquals(AspectRatioFrameLayout.RESIZE_MODE_FIXED_HEIGHT, player.resizeView.getResizeMode());
+        assertEquals(AspectRatioFrameLayout.RESIZE_MODE_FIXED_HEIGHT, player.playerView.getResizeMode());
         assertEquals("16:9", player.aspectLabel.getText().toString());
         leave(run, player);
 

@@ -172,7 +172,7 @@ public class SettingsTest {
         String[] colours = settings.getResources().getStringArray(R.array.subtitle_text_color_names);
         String[] backgrounds = settings.getResources().getStringArray(R.array.subtitle_text_color_values);
         float size = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_PT, 21, live.getResources().getDisplayMetrics());
-        for (PlayerView player : List.of(live.playerView, movie.resizeView, episode.playerView)) {
+        for (PlayerView player : List.of(live.playerView, movie.playerView, episode.playerView)) {
             SubtitleView view = player.getSubtitleView();
             CaptionStyleCompat style = ReflectionHelpers.getField(view, "style");
             assertEquals(Color.parseColor(colours[2]), style.foregroundColor);

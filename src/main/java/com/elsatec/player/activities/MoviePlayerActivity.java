@@ -57,17 +57,17 @@ import java.util.ArrayList;
  */
 public class MoviePlayerActivity extends AppCompatActivity implements JsonCallback, View.OnClickListener {
     public ExoPlayer player;
-    public PlayerView resizeView;
+    public PlayerView playerView;
     public AspectRatioFrameLayout aspectRatioView;
     public TextView elapsedText, durationText, aspectLabel, titleText;
     public SeekBar seekBar;
-    public View controlsView, focusTarget, overlayView, overlayMessage;
+    public View controlsView, focusTarget, progressView, messageView;
     public Button playPauseButton, audioButton, subtitleButton, aspectButton;
-    public DialogFragment playbackController;
+    public DialogFragment exitDialog;
     public final Handler handler = new Handler(Looper.getMainLooper());
     public Runnable progressRunnable, controlsHideRunnable, aspectHideRunnable;
     public int aspectIndex, aspectCountdown, controlsCountdown, retryCount, selectedTrackIndex;
-    public String playbackSource, videoResolution, movieName, tmdbId;
+    public String streamUrl, videoResolution, movieName, tmdbId;
     public AccountManager sessionStore;
     public WordModels strings;
     /** The subtitle chosen from the subtitle service, shown with the stream. */
@@ -81,11 +81,11 @@ public class MoviePlayerActivity extends AppCompatActivity implements JsonCallba
         setContentView(R.layout.activity_movie_player);
         sessionStore = new AccountManager(this);
         strings = AccountStore.getWordModels(this);
-        resizeView = findViewById(R.id.player_view);
-        styleSubtitles(sessionStore, resizeView);
-        aspectRatioView = resizeView.findViewById(androidx.media3.ui.R.id.exo_content_frame);
-        overlayView = findViewById(R.id.movie_loading);
-        overlayMessage = findViewById(R.id.movie_message);
+        playerView = findViewById(R.id.player_view);
+        styleSubtitles(sessionStore, playerView);
+        aspectRatioView = playerView.findViewById(androidx.media3.ui.R.id.exo_content_frame);
+        progressView = findViewById(R.id.movie_loading);
+        messageView = findViewById(R.id.movie_message);
         aspectLabel = findViewById(R.id.movie_aspect_label);
         controlsView = findViewById(R.id.movie_controls);
         titleText = findViewById(R.id.movie_title);
@@ -116,11 +116,11 @@ public class MoviePlayerActivity extends AppCompatActivity implements JsonCallba
     }
 
     public void startPlayback(long position, String url) {
-        playbackSource = url;
+        streamUrl = url;
         player = new ExoPlayer.Builder(this).build();
         player.addListener(new PlaybackListener(this));
         player.addAnalyticsListener(new ActivityPlayerListener(this, 2));
-        resizeView.setPlayer(player);
+        playerView.setPlayer(player);
         player.setMediaItem(SubtitleService.item(url, subtitle), position);
         player.prepare();
         player.play();
@@ -169,7 +169,7 @@ public class MoviePlayerActivity extends AppCompatActivity implements JsonCallba
     public final void showExitDialog() {
         ConfirmDialog dialog = ConfirmDialog.newInstance(getString(R.string.exit) + "?", movieName, strings.getStr_yes(), strings.getNo());
         dialog.listener = new PlayerExitListener(this, 0);
-        playbackController = dialog;
+        exitDialog = dialog;
         dialog.show(getSupportFragmentManager(), "fragment_exit");
     }
 
@@ -259,13 +259,13 @@ public class MoviePlayerActivity extends AppCompatActivity implements JsonCallba
     @Override
     public void onRestart() {
         super.onRestart();
-        if (restartPosition >= 0) startPlayback(restartPosition, playbackSource);
+        if (restartPosition >= 0) startPlayback(restartPosition, streamUrl);
     }
 
     /** The answer to the subtitle content request that SubtitleSelectionListener sends: the chosen subtitle, shown with the stream. */
     @Override
     public void onResult(JSONObject response, int requestCode) {
-        subtitle = SubtitleService.show(this, player, playbackSource, response, subtitle);
+        subtitle = SubtitleService.show(this, player, streamUrl, response, subtitle);
     }
 
     /** Plays track trackIndex of group groupIndex of trackGroups (PlayerSelectionListener, SubtitleSelectionListener); no group lets the player choose again. */
