@@ -128,7 +128,7 @@ public class ChannelLockCallback implements PinCallback {
                         if (liveActivity.channelOverlay.getVisibility() == 8) {
                             liveActivity.channelOverlay.setVisibility(0);
                         }
-                        // This drops a queued hideInfoRunnable before scheduleHideInfo runs, so an
+                        // This drops a queued hideInfoRunnable before scheduleOverlayHide runs, so an
                         // earlier post of it cannot fire.
                         liveActivity.handler.removeCallbacks(liveActivity.hideOverlayRunnable);
                         liveActivity.scheduleOverlayHide();
