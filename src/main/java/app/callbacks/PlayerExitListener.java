@@ -35,7 +35,7 @@ public final class PlayerExitListener implements ConfirmDialogListener, PlayNext
             case 0 -> {
                 this.activity.handler.removeCallbacks(this.activity.controlsHideRunnable);
                 this.activity.controlsView.setVisibility(View.VISIBLE);
-                this.activity.focusTarget.requestFocus();
+                this.activity.playPauseButton.requestFocus();
                 this.activity.showControls();
             }
             default -> {

@@ -48,7 +48,7 @@ public final class MovieCloseAction implements ConfirmDialogListener, PlayNextLi
             case 0:
                 this.player.handler.removeCallbacks(this.player.hideControlsRunnable);
                 this.player.controlsLayout.setVisibility(View.VISIBLE);
-                this.player.controlsFocusView.requestFocus();
+                this.player.titleText.requestFocus();
                 this.player.scheduleHideControls();
                 break;
         }

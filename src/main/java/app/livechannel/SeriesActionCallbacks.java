@@ -21,7 +21,7 @@ public final class SeriesActionCallbacks implements PlayNextListener, ConfirmDia
                 SeriesMobilePlayer seriesMobilePlayer = this.player;
                 seriesMobilePlayer.resumeDialog.dismiss();
                 seriesMobilePlayer.controlsLayout.setVisibility(0);
-                seriesMobilePlayer.defaultFocusView.requestFocus();
+                seriesMobilePlayer.titleText.requestFocus();
                 String str = seriesMobilePlayer.streamUrl;
                 seriesMobilePlayer.startPlayer(seriesMobilePlayer.resumePosition, str);
                 seriesMobilePlayer.handler.removeCallbacks(seriesMobilePlayer.hideControlsRunnable);
@@ -48,14 +48,14 @@ public final class SeriesActionCallbacks implements PlayNextListener, ConfirmDia
                 seriesMobilePlayer.startPlayer(0L, seriesMobilePlayer.streamUrl);
                 seriesMobilePlayer.handler.removeCallbacks(seriesMobilePlayer.hideControlsRunnable);
                 seriesMobilePlayer.scheduleHideControls();
-                seriesMobilePlayer.defaultFocusView.requestFocus();
+                seriesMobilePlayer.titleText.requestFocus();
                 break;
             case 1:
                 SeriesMobilePlayer seriesMobilePlayer2 = this.player;
                 seriesMobilePlayer2.handler.removeCallbacks(seriesMobilePlayer2.hideControlsRunnable);
                 seriesMobilePlayer2.controlsLayout.setVisibility(0);
                 seriesMobilePlayer2.scheduleHideControls();
-                seriesMobilePlayer2.defaultFocusView.requestFocus();
+                seriesMobilePlayer2.titleText.requestFocus();
                 break;
             default:
                 SeriesMobilePlayer seriesMobilePlayer3 = this.player;

@@ -61,7 +61,7 @@ public class MoviePlayerActivity extends AppCompatActivity implements JsonCallba
     public AspectRatioFrameLayout aspectRatioView;
     public TextView elapsedText, durationText, aspectLabel, titleText;
     public SeekBar seekBar;
-    public View controlsView, focusTarget, progressView, messageView;
+    public View controlsView, progressView, messageView;
     public Button playPauseButton, audioButton, subtitleButton, aspectButton;
     public DialogFragment exitDialog;
     public final Handler handler = new Handler(Looper.getMainLooper());
@@ -96,7 +96,6 @@ public class MoviePlayerActivity extends AppCompatActivity implements JsonCallba
         audioButton = findViewById(R.id.movie_audio);
         subtitleButton = findViewById(R.id.movie_subtitle);
         aspectButton = findViewById(R.id.movie_aspect);
-        focusTarget = playPauseButton;
         audioButton.setText(strings.getAudio_track());
         subtitleButton.setText(strings.getSubtitle());
         playPauseButton.setOnClickListener(this);
@@ -157,7 +156,7 @@ public class MoviePlayerActivity extends AppCompatActivity implements JsonCallba
             }
             if (controlsView.getVisibility() != View.VISIBLE) {
                 showControls();
-                focusTarget.requestFocus();
+                playPauseButton.requestFocus();
                 return true;
             }
             showControls();

@@ -35,8 +35,6 @@ import com.elsatec.player.activities.MoviePlayerActivity;
  * subtitles from the subtitle service (SubtitleSelectionListener 2) and shows the chosen one with the stream.
  */
 public class MovieMobilePlayer extends PhonePlayerScreen implements JsonCallback {
-    // controlsFocusView takes the focus when the controls show.
-    public View controlsFocusView;
     public DialogFragment exitDialog;
     public int selectedTrackIndex;
     public String videoResolution, movieName, tmdbId;
@@ -51,7 +49,6 @@ public class MovieMobilePlayer extends PhonePlayerScreen implements JsonCallback
         super.onCreate(savedInstanceState);
         setUpPlayerScreen();
         preferenceHelper = new AccountManager(this);
-        controlsFocusView = titleText;
         playerView.setOnClickListener(new ViewClickListener(2, this));
         // The movie's buttons, hidden on the series player that shares the layout.
         Button audioButton = findViewById(R.id.mobile_player_audio), favoriteButton = findViewById(R.id.mobile_player_favorite);

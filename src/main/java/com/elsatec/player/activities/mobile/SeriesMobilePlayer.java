@@ -31,8 +31,6 @@ import java.util.List;
  * (SeriesEpisodesFragment); a pick plays it.
  */
 public class SeriesMobilePlayer extends PhonePlayerScreen {
-    // defaultFocusView takes the focus when the controls show.
-    public View defaultFocusView;
     public DialogFragment episodesDialog, resumeDialog, exitDialog;
     public int episodeIndex, seasonPos;
     public List<EpisodeModel> episodes = new ArrayList<>();
@@ -47,7 +45,6 @@ public class SeriesMobilePlayer extends PhonePlayerScreen {
         super.onCreate(savedInstanceState);
         setUpPlayerScreen();
         sessionStore = new AccountManager(this);
-        defaultFocusView = titleText;
         playerView.setOnClickListener(new SeriesControlsClickListener(this, 1));
         controlsLayout.setOnClickListener(new SeriesControlsClickListener(this, 0));
         View episodesButton = findViewById(R.id.mobile_player_episodes);
