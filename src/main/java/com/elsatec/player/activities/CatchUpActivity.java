@@ -149,7 +149,7 @@ public class CatchUpActivity extends AppCompatActivity {
         catchUpLabel.setText(words.getCatch_up());
 
         ChannelRepository repository = ChannelRepository.getInstance();
-        channel = (EPGChannel) FragmentTransactionHelper.findFirst((Realm) repository.target, EPGChannel.class, "name", LTVApp.catchUpChannelName);
+        channel = FragmentTransactionHelper.findFirst((Realm) repository.target, EPGChannel.class, "name", LTVApp.catchUpChannelName);
         channelTitle.setText(channel.getNum() + " " + channel.getName());
         try {
             Glide.with(this).load(channel.getStream_icon()).placeholder(R.drawable.latviya_logo).into(channelIcon);

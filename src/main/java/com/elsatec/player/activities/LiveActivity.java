@@ -328,7 +328,7 @@ public class LiveActivity extends AppCompatActivity implements View.OnFocusChang
         // Indexes after the first five categories map to the user's custom category order
         if (categoryIndex > 4 && categoryIndex < settings.getCategoryOrder().size() + 5) {
             if (settings.getCategoryOrder().size() > 0) {
-                categoryKey = (String) settings.getCategoryOrder().get(categoryIndex - 5);
+                categoryKey = settings.getCategoryOrder().get(categoryIndex - 5);
                 List channelIds = settings.getCategoryChannels(categoryKey);
                 channels = ChannelRepository.getInstance().getChannelsByIds("", channelIds);
             }

@@ -195,7 +195,7 @@ public class SeasonActivity extends AppCompatActivity {
             if (seriesId.isEmpty()) {
                 series = ChannelRepository.getInstance().getSeriesByName(seriesName);
             } else {
-                series = (SeriesModel) FragmentTransactionHelper.findFirst(
+                series = FragmentTransactionHelper.findFirst(
                         (Realm) ChannelRepository.getInstance().target, SeriesModel.class, "series_id", seriesId);
             }
         }
