@@ -20,7 +20,6 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.bumptech.glide.Glide;
 import com.elsatec.player.R;
@@ -127,7 +126,6 @@ public class CatchUpActivity extends AppCompatActivity {
         dateGrid = findViewById(R.id.date_grid_view);
         programGrid = findViewById(R.id.program_grid_view);
         catchUpLabel = findViewById(R.id.catch_up_label);
-        ConstraintLayout layout = findViewById(R.id.catch_up_layout);
         loadingBar = findViewById(R.id.loading_bar);
         loadingBar.setVisibility(View.GONE);
         backButton = findViewById(R.id.catch_up_back_btn);

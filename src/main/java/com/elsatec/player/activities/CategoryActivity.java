@@ -207,8 +207,7 @@ public class CategoryActivity extends AppCompatActivity implements View.OnClickL
 
       if (event.getAction() == KeyEvent.ACTION_DOWN)
       {
-         int keyCode = event.getKeyCode();
-         switch (keyCode) {
+         switch (event.getKeyCode()) {
             case KeyEvent.KEYCODE_DPAD_DOWN:
                if(homeText.hasFocus() || liveTvText.hasFocus() || moviesText.hasFocus() || seriesText.hasFocus() || searchField.hasFocus())
                {

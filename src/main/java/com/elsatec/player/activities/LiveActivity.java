@@ -1148,12 +1148,12 @@ public class LiveActivity extends AppCompatActivity implements View.OnFocusChang
         mediaSourceFactory.setDataSourceFactory(dataSourceFactory);
         mediaSourceFactory.setDrmSessionManagerProvider(drmProvider);
 
-        ExoPlayer.Builder builder = playerBuilder
+        playerBuilder
                 .setMediaSourceFactory(mediaSourceFactory)
                 .setTrackSelector(trackSelector);
 
-        builder.setRenderersFactory(MediaComponents.createRenderersFactory(this, true));
-        player = builder.build();
+        playerBuilder.setRenderersFactory(MediaComponents.createRenderersFactory(this, true));
+        player = playerBuilder.build();
         player.setTrackSelectionParameters(trackParams);
         player.addAnalyticsListener(new ActivityPlayerListener(this, 0));
         player.addListener(new LivePlaybackListener(this));

@@ -256,9 +256,7 @@ public class SeriesActivity extends AppCompatActivity implements View.OnClickLis
 
     @Override
     public void onClick(View view) {
-        int viewId = view.getId();
-
-        switch (viewId) {
+        switch (view.getId()) {
             case R.id.home_text:
             case R.id.home_layout:
                 finish();
