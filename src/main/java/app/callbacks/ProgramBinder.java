@@ -70,7 +70,7 @@ public final class ProgramBinder {
      * the start in the server's time as its EPG gives it ("start"), the length in minutes.
      */
     public String archiveUrl(CatchUpEpg program) {
-        AccountManager settings = activity.epgSession;
+        AccountManager settings = activity.settings;
         String start = new SimpleDateFormat("yyyy-MM-dd:HH-mm", Locale.US).format(AppInitializer.parseDate(program.getStart()));
         long minutes = (program.getStop_timestamp() - program.getStart_timestamp()) / 60;
         return settings.getBaseUrl() + "/timeshift/" + settings.getUsername() + "/" + settings.getPassword() + "/" + minutes + "/"

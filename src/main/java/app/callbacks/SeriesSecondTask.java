@@ -25,12 +25,12 @@ public final class SeriesSecondTask implements ActionCallback {
             case 0:
                 SeriesSecondActivity seriesSecondActivity = (SeriesSecondActivity) this.handler.target;
                 seriesSecondActivity.gridAdapter.notifyItemChanged(this.position);
-                seriesSecondActivity.sessionHelper.setFavoriteSeries(ChannelRepository.getInstance().getFavoriteSeriesNames());
+                seriesSecondActivity.settings.setFavoriteSeries(ChannelRepository.getInstance().getFavoriteSeriesNames());
                 return;
             default:
                 SeriesSecondActivity seriesSecondActivity2 = (SeriesSecondActivity) this.handler.target;
                 seriesSecondActivity2.gridAdapter.notifyItemChanged(this.position);
-                seriesSecondActivity2.sessionHelper.setFavoriteSeries(ChannelRepository.getInstance().getFavoriteSeriesNames());
+                seriesSecondActivity2.settings.setFavoriteSeries(ChannelRepository.getInstance().getFavoriteSeriesNames());
                 return;
         }
     }

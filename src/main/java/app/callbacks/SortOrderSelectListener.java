@@ -58,10 +58,10 @@ public final class SortOrderSelectListener implements AdapterView.OnItemSelected
                     SeriesSecondActivity activity = (SeriesSecondActivity) this.target;
                     if (activity.seriesOrder != i) {
                         activity.seriesOrder = i;
-                        SharedPreferences.Editor editor = activity.sessionHelper.preferences.edit();
+                        SharedPreferences.Editor editor = activity.settings.preferences.edit();
                         editor.putInt("series_order", i);
                         editor.apply();
-                        activity.recordResults = ChannelRepository.getInstance().getSeries((CategoryModel) activity.categories.get(activity.categoryPos), "", activity.sessionHelper.getUserId(), activity.seriesOrder);
+                        activity.recordResults = ChannelRepository.getInstance().getSeries((CategoryModel) activity.categories.get(activity.categoryPos), "", activity.settings.getUserId(), activity.seriesOrder);
                         activity.gridAdapter.setItems(activity.recordResults);
                         activity.seriesGrid.setSelectedPosition(0);
                         return;

@@ -106,7 +106,7 @@ public final class TextChangeListener implements TextWatcher {
                     int screenId = SeriesSecondActivity.screenId;
                     activity.recordResults = ChannelRepository.getInstance().getSeries(
                             (CategoryModel) activity.categories.get(activity.categoryPos),
-                            s.toString(), activity.sessionHelper.isAdultFilterEnabled(), activity.seriesOrder
+                            s.toString(), activity.settings.isAdultFilterEnabled(), activity.seriesOrder
                     );
                     activity.gridAdapter.submitItems(activity.recordResults);
                     activity.seriesGrid.setSelectedPosition(0);

@@ -45,7 +45,7 @@ import app.account.AccountStore;
 
 public class CatchUpActivity extends AppCompatActivity {
 
-    public AccountManager epgSession;
+    public AccountManager settings;
     public EPGChannel channel;
     public List programs;
     public ArrayList catchupModels;
@@ -118,7 +118,7 @@ public class CatchUpActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_catch_up);
         AppInitializer.init(CatchUpActivity.this);
-        epgSession = new AccountManager(this);
+        settings = new AccountManager(this);
         words = AccountStore.getWords(this);
 
         channelIcon = findViewById(R.id.channel_icon);
@@ -174,8 +174,8 @@ public class CatchUpActivity extends AppCompatActivity {
         programGrid.setAdapter(programAdapter);
         loadingBar.setVisibility(View.VISIBLE);
         try {
-            ApiFactory.createApi(epgSession.getBaseUrl())
-                    .getSimpleDataTable(epgSession.getUsername(), epgSession.getPassword(), channel.getStream_id())
+            ApiFactory.createApi(settings.getBaseUrl())
+                    .getSimpleDataTable(settings.getUsername(), settings.getPassword(), channel.getStream_id())
                     .enqueue(new DispatchHandler(17, this));
         } catch (Exception e) {
             Toast.makeText(CatchUpActivity.this, words.getNo_epg_avaliable(), Toast.LENGTH_SHORT).show();

@@ -44,7 +44,7 @@ public class MovieInfoActivity extends AppCompatActivity implements View.OnClick
     public static final int DEFAULT_INDEX = 0;
     public MovieModel movieModel;
     public MovieInfoResponse movieInfo;
-    public AccountManager itemStore;
+    public AccountManager settings;
     public WordModels words;
     public List<CastModel> cast;
     public ImageView posterImage;
@@ -57,7 +57,7 @@ public class MovieInfoActivity extends AppCompatActivity implements View.OnClick
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_movie_info);
-        itemStore = new AccountManager(this);
+        settings = new AccountManager(this);
         words = AccountStore.getWordModels(this);
         posterImage = findViewById(R.id.info_poster);
         titleText = findViewById(R.id.info_title);
@@ -82,7 +82,7 @@ public class MovieInfoActivity extends AppCompatActivity implements View.OnClick
         castList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         castList.setAdapter(castAdapter);
 
-        ApiFactory.createApi(itemStore.getBaseUrl()).getVodInfo(itemStore.getUsername(), itemStore.getPassword(),
+        ApiFactory.createApi(settings.getBaseUrl()).getVodInfo(settings.getUsername(), settings.getPassword(),
                 movieModel.getStream_id()).enqueue(new MovieInfoCallback(this, 0));
         playButton.requestFocus();
     }
@@ -102,7 +102,7 @@ public class MovieInfoActivity extends AppCompatActivity implements View.OnClick
             setCast(activity, new ArrayList());
             return;
         }
-        ApiFactory.createApi(activity.itemStore.getBaseUrl()).getCast(AdultCategoryRegistry.tmdbUrl + "/movie/" + tmdbId
+        ApiFactory.createApi(activity.settings.getBaseUrl()).getCast(AdultCategoryRegistry.tmdbUrl + "/movie/" + tmdbId
                 + "/credits?api_key=" + AdultCategoryRegistry.tmdbApiKey).enqueue(new MovieInfoCallback(activity, 1));
     }
 
@@ -148,7 +148,7 @@ public class MovieInfoActivity extends AppCompatActivity implements View.OnClick
     public final void play(long position) {
         MovieInfoResponse.MovieData data = movieInfo.getMovie_data();
         Intent intent = new Intent(this, AccountStore.isTvDevice(this) ? MoviePlayerActivity.class : MovieMobilePlayer.class);
-        intent.putExtra("url", itemStore.getBaseUrl() + "/movie/" + itemStore.getUsername() + "/" + itemStore.getPassword()
+        intent.putExtra("url", settings.getBaseUrl() + "/movie/" + settings.getUsername() + "/" + settings.getPassword()
                 + "/" + data.getStream_id() + "." + data.getContainer_extension());
         intent.putExtra("name", movieModel.getName());
         intent.putExtra("tmdb_id", movieInfo.getInfo().getTmdb_id());

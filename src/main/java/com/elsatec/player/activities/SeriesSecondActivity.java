@@ -53,7 +53,7 @@ public class SeriesSecondActivity extends AppCompatActivity implements View.OnCl
     public RealmResults recordResults;
     public ArrayList categories;
 
-    public AccountManager sessionHelper;
+    public AccountManager settings;
     public WordModels wordModels;
 
     public int categoryPos = 0, seriesOrder = 0;
@@ -123,7 +123,7 @@ public class SeriesSecondActivity extends AppCompatActivity implements View.OnCl
         setContentView(R.layout.activity_series_second);
         AppInitializer.initialize(this);
 
-        sessionHelper = new AccountManager(this);
+        settings = new AccountManager(this);
         wordModels = AccountStore.getWordModels(this);
 
         homeButton = this.findViewById(R.id.home_btn);
@@ -160,12 +160,12 @@ public class SeriesSecondActivity extends AppCompatActivity implements View.OnCl
         backButton.setOnClickListener(this);
 
         orderLabels = AccountStore.getSortOptions(wordModels);
-        AdultCategoryRegistry.register(sessionHelper.getAdultSettings(), this);
+        AdultCategoryRegistry.register(settings.getAdultSettings(), this);
         categories = LTVApp.seriesCategories;
 
         categoryPos = getIntent().getIntExtra("category_pos", 0);
-        seriesOrder = sessionHelper.preferences.getInt("series_order", 1);
-        recordResults = ChannelRepository.getInstance().getSeries((CategoryModel) categories.get(categoryPos), "", sessionHelper.getContentFilter(), seriesOrder);
+        seriesOrder = settings.preferences.getInt("series_order", 1);
+        recordResults = ChannelRepository.getInstance().getSeries((CategoryModel) categories.get(categoryPos), "", settings.getContentFilter(), seriesOrder);
         titleView.setText(((CategoryModel) categories.get(categoryPos)).getName() + "(" + recordResults.size() + ")");
 
         gridAdapter = new SeriesGridAdapter(this, recordResults, true, 0);
