@@ -20,8 +20,8 @@ import app.livechannel.CatchUpCallback;
 import app.livechannel.CategoryLoadTask;
 import app.livechannel.ChannelRepository;
 import app.livechannel.ChannelSelectionCallback;
-import app.livechannel.LiveChannelCallbacks2;
-import app.livechannel.PlayerEventListener2;
+import app.livechannel.LiveMobileCallbacks;
+import app.livechannel.LiveMobilePlaybackListener;
 import app.player.loader.AdultCategoryRegistry;
 import app.ui.PinDialogFragment;
 
@@ -53,7 +53,7 @@ public class LiveMobileActivity extends LivePhoneScreen {
     // The delayed EPG fetch of the current channel, read as playbackRunnable, streamTask and playRunnable.
     public final Runnable playbackRunnable = () -> playChannel(currentStreamId), streamTask = playbackRunnable, playRunnable = playbackRunnable;
     public EditText searchEditText;
-    public final ActivityResultLauncher<Intent> activityLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new LiveChannelCallbacks2(this));
+    public final ActivityResultLauncher<Intent> activityLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new LiveMobileCallbacks(this));
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -109,7 +109,7 @@ public class LiveMobileActivity extends LivePhoneScreen {
         if (preferenceHelper.isDirectUrl()) streamUrl = channel.getUrl();
         else streamUrl = AccountStore.buildStreamUrl(preferenceHelper.getBaseUrl(), preferenceHelper.getUsername(), preferenceHelper.getPassword(), currentStreamId, preferenceHelper.getStreamFormat());
         if (!isAdultCategory(channel.getCategory_id(), channel.getCategory_name())) {
-            ChannelRepository.getInstance().verifyAccess(channel.getName(), true, new LiveChannelCallbacks2(this));
+            ChannelRepository.getInstance().verifyAccess(channel.getName(), true, new LiveMobileCallbacks(this));
         }
         releasePlayer();
         playUrl(streamUrl);
@@ -146,7 +146,7 @@ public class LiveMobileActivity extends LivePhoneScreen {
 
     public final void preparePlayback(String streamId) { playChannel(streamId); }
 
-    public final void playUrl(String url) { startPlayer(url, new PlayerEventListener2(this), 4); }
+    public final void playUrl(String url) { startPlayer(url, new LiveMobilePlaybackListener(this), 4); }
 
     public final void resetPlayer() { releasePlayer(); }
 

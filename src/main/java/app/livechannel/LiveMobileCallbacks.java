@@ -22,12 +22,12 @@ import java.util.List;
  * Callbacks for LiveMobileActivity: a channel picked from the list, a result from a launched
  * activity, and a run step that resets the list for the resume category.
  */
-public final class LiveChannelCallbacks2 implements ActionCallback, OnChannelSelectedListener, ActivityResultCallback<ActivityResult>
+public final class LiveMobileCallbacks implements ActionCallback, OnChannelSelectedListener, ActivityResultCallback<ActivityResult>
 {
 
 	public final LiveMobileActivity activity;
 
-	public LiveChannelCallbacks2(LiveMobileActivity activity)
+	public LiveMobileCallbacks(LiveMobileActivity activity)
 	{
 		this.activity = activity;
 	}
@@ -91,7 +91,7 @@ public final class LiveChannelCallbacks2 implements ActionCallback, OnChannelSel
 	@Override
 	public void onActivityResult(ActivityResult activityResult)
 	{
-		// Acts only when i equals RESULT_OK and j is non-null. Any other result leaves the screen
+		// Acts only when resultCode equals RESULT_OK and data is non-null. Any other result leaves the screen
 		// untouched.
 		if (activityResult.getResultCode() == Activity.RESULT_OK && activityResult.getData() != null) {
 			if (activityResult.getData().getStringExtra("is_changed").equalsIgnoreCase("from_search")) {
@@ -113,7 +113,7 @@ public final class LiveChannelCallbacks2 implements ActionCallback, OnChannelSel
 				// Move the category highlight to the restored position
 				CategoryListAdapter categoryAdapter = activity.categoryAdapter;
 				// Read the old selection before overwriting it, so both the old and the new row
-				// are passed to e.
+				// are passed to notifyItemChanged.
 				int previousPosition = categoryAdapter.selectedPosition;
 				categoryAdapter.selectedPosition = activity.categoryPosition;
 				categoryAdapter.notifyItemChanged(previousPosition);

@@ -7,11 +7,11 @@ import androidx.media3.common.Player;
 
 import com.elsatec.player.activities.mobile.LiveMobileActivity;
 
-public final class PlayerEventListener2 implements Player.Listener
+public final class LiveMobilePlaybackListener implements Player.Listener
 {
     public final LiveMobileActivity activity;
 
-    public PlayerEventListener2(LiveMobileActivity activity)
+    public LiveMobilePlaybackListener(LiveMobileActivity activity)
     {
         this.activity = activity;
     }
