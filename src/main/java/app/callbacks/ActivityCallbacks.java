@@ -77,9 +77,7 @@ public final class ActivityCallbacks
     }
 
     @Override
-    public void onActivityResult(Object result) { onPlaylistChanged(result); }
-
-    public void onPlaylistChanged(Object result) {
+    public void onActivityResult(Object result) {
 
         CategoryActivity activity = ((CategoryActivity) this.activity);
         ActivityResult activityResult = (ActivityResult) result;

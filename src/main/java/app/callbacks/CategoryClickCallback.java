@@ -24,9 +24,7 @@ public final class CategoryClickCallback implements CategoryPresenter {
     }
 
     @Override
-    public void onChoice(Object item, Integer index, Boolean focused) { onItemAction(item, index, focused); }
-
-    public void onItemAction(Object item, Integer index, Boolean focused) {
+    public void onChoice(Object item, Integer index, Boolean focused) {
         final CategoryModel category = (CategoryModel) item;
         final CategoryActivity ctx = activity;
 

@@ -25,9 +25,7 @@ public final class CategoryClickListener implements CategoryPresenter {
     }
 
     @Override
-    public final void onChoice(Object obj, Integer pos, Boolean selected) { onCategoryClicked(obj, pos, selected); }
-
-    public final void onCategoryClicked(Object obj, Integer pos, Boolean selected) {
+    public final void onChoice(Object obj, Integer pos, Boolean selected) {
         int index = mode;
         CategoryActivity activity = this.activity;
         CategoryModel category = (CategoryModel) obj;

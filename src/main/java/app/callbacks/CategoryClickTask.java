@@ -20,15 +20,13 @@ public final class CategoryClickTask implements ActionCallback {
     }
 
     @Override // app.actions.ActionCallback
-    public final void run() { onComplete(); }
-
-    public final void onComplete() {
+    public final void run() {
         switch (this.mode) {
             case 0:
                 LiveChannelActivity liveChannelActivity = this.activity;
                 // Reload the list when the locked category is shown, else refresh the changed row.
                 if (((CategoryModel) liveChannelActivity.categoryList.get(liveChannelActivity.categoryPosition)).getId().equalsIgnoreCase("lock_id")) {
-                    RealmResults channels = ChannelRepository.getInstance().getCategoryChannels((CategoryModel) liveChannelActivity.categoryList.get(liveChannelActivity.categoryPosition), "", liveChannelActivity.preferences.isListOnlyMode(), liveChannelActivity.preferences.getSortType());
+                    RealmResults channels = ChannelRepository.getInstance().getChannels((CategoryModel) liveChannelActivity.categoryList.get(liveChannelActivity.categoryPosition), "", liveChannelActivity.preferences.isListOnlyMode(), liveChannelActivity.preferences.getSortType());
                     liveChannelActivity.channelList = channels;
                     liveChannelActivity.channelAdapter.setItemsAndSelection(0, channels);
                 } else {
@@ -40,7 +38,7 @@ public final class CategoryClickTask implements ActionCallback {
                 LiveChannelActivity liveChannelActivity2 = this.activity;
                 // Reload the list when the favourite category is shown, else refresh the changed row.
                 if (((CategoryModel) liveChannelActivity2.categoryList.get(liveChannelActivity2.categoryPosition)).getId().equalsIgnoreCase("fav_id")) {
-                    RealmResults channels2 = ChannelRepository.getInstance().getCategoryChannels((CategoryModel) liveChannelActivity2.categoryList.get(liveChannelActivity2.categoryPosition), "", liveChannelActivity2.preferences.isListOnlyMode(), liveChannelActivity2.preferences.getSortType());
+                    RealmResults channels2 = ChannelRepository.getInstance().getChannels((CategoryModel) liveChannelActivity2.categoryList.get(liveChannelActivity2.categoryPosition), "", liveChannelActivity2.preferences.isListOnlyMode(), liveChannelActivity2.preferences.getSortType());
                     liveChannelActivity2.channelList = channels2;
                     liveChannelActivity2.channelAdapter.setItemsAndSelection(0, channels2);
                 } else {

@@ -32,9 +32,9 @@ public final class ChannelSelectionHandler implements ActivityResultCallback, On
         if (!activity.searchEdit.getText().toString().isEmpty()) {
             int i2 = activity.categoryPosition;
             if (i2 <= 4 || i2 >= activity.preferences.getGroupNames().size() + 5) {
-                activity.channelList = ChannelRepository.getInstance().getCategoryChannels((CategoryModel) activity.categoryList.get(activity.categoryPosition), "", activity.preferences.isListOnlyMode(), activity.preferences.getSortType());
+                activity.channelList = ChannelRepository.getInstance().getChannels((CategoryModel) activity.categoryList.get(activity.categoryPosition), "", activity.preferences.isListOnlyMode(), activity.preferences.getSortType());
             } else if (activity.preferences.getGroupNames().size() > 0) {
-                activity.channelList = ChannelRepository.getInstance().getChannelsFromList("", activity.preferences.getGroupChannels((String) activity.preferences.getGroupNames().get(activity.categoryPosition - 5)));
+                activity.channelList = ChannelRepository.getInstance().filterChannels("", activity.preferences.getGroupChannels((String) activity.preferences.getGroupNames().get(activity.categoryPosition - 5)));
             }
             activity.searchEdit.setText("");
         }
@@ -66,9 +66,7 @@ public final class ChannelSelectionHandler implements ActivityResultCallback, On
     }
 
     @Override // app.result.ScreenResultCallback
-    public void onActivityResult(Object obj) { onResult(obj); }
-
-    public void onResult(Object obj) {
+    public void onActivityResult(Object obj) {
         ActivityResult activityResult = (ActivityResult) obj;
         int i = LiveChannelActivity.DEFAULT_POSITION;
         if (activityResult.getResultCode() == -1) {
@@ -80,7 +78,7 @@ public final class ChannelSelectionHandler implements ActivityResultCallback, On
                     liveChannelActivity.showFullScreen();
                     liveChannelActivity.categoryPosition = liveChannelActivity.preferences.getLastCategoryPosition();
                     liveChannelActivity.channelPosition = liveChannelActivity.preferences.getLastChannelPosition();
-                    RealmResults channels = ChannelRepository.getInstance().getCategoryChannels((CategoryModel) liveChannelActivity.categoryList.get(liveChannelActivity.categoryPosition), "", liveChannelActivity.preferences.isListOnlyMode(), liveChannelActivity.preferences.getSortType());
+                    RealmResults channels = ChannelRepository.getInstance().getChannels((CategoryModel) liveChannelActivity.categoryList.get(liveChannelActivity.categoryPosition), "", liveChannelActivity.preferences.isListOnlyMode(), liveChannelActivity.preferences.getSortType());
                     liveChannelActivity.channelList = channels;
                     int i2 = liveChannelActivity.channelPosition;
                     if (i2 > channels.size() - 1) {
@@ -109,9 +107,7 @@ public final class ChannelSelectionHandler implements ActivityResultCallback, On
     }
 
     @Override // app.actions.ActionCallback
-    public void run() { onComplete(); }
-
-    public void onComplete() {
+    public void run() {
         LiveChannelActivity liveChannelActivity = this.activity;
         if (((CategoryModel) liveChannelActivity.categoryList.get(liveChannelActivity.categoryPosition)).getId().equalsIgnoreCase("resume_id")) {
             liveChannelActivity.channelAdapter.refreshItems();

@@ -22,18 +22,18 @@ public final class GroupListCallback {
         this.activity = activity;
     }
 
-    public void onGroupsLoaded(List<String> temps) {
+    public void onClosed(List<String> temps) {
         AddGroupActivity act = this.activity;
         if (act.mode == 1) {
             // Unmark the previously marked channels.
-            ArrayList<String> previous = ChannelRepository.getInstance().getMarkedChannelIds();
+            ArrayList<String> previous = ChannelRepository.getInstance().getFavoriteChannels();
             for (String prevId : previous) {
-                ChannelRepository.getInstance().setChannelMarked(prevId, false, new ResultCallback(5));
+                ChannelRepository.getInstance().setFavorite(prevId, false, new ResultCallback(5));
             }
             act.groupStore.setFavoriteChannels(temps);
             // Mark the newly chosen channels.
             for (String newId : temps) {
-                ChannelRepository.getInstance().setChannelMarked(newId, true, new ResultCallback(5));
+                ChannelRepository.getInstance().setFavorite(newId, true, new ResultCallback(5));
             }
         } else {
             act.groupStore.saveList(act.groupName, temps);
@@ -50,7 +50,4 @@ public final class GroupListCallback {
             act.channelAdapter.setItems(temps);
         }
     }
-
-    // KeyHandler hands the chosen names over as onClosed when the channel picker closes.
-    public void onClosed(List<String> temps) { onGroupsLoaded(temps); }
 }

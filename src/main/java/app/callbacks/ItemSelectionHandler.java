@@ -29,11 +29,6 @@ public final class ItemSelectionHandler implements ChannelFocusListener {
         this.host = host;
     }
 
-    // The group list (MultiTypeAdapter) reports focus as onItemAction.
-    public final void onItemAction(Object item, Integer position, Boolean isClick, Boolean isLongClick) {
-        onItemEvent(item, position, isClick, isLongClick);
-    }
-
     @Override
     public final void onItemEvent(Object item, Integer position, Boolean isClick, Boolean isLongClick) {
         int type = this.type;

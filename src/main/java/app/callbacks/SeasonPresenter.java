@@ -49,7 +49,4 @@ public final class SeasonPresenter {
             }
         }
     }
-
-    // ItemClickListener2 reports a clicked season or episode under this name.
-    public void onItemSelected(Object item, Integer position, Boolean isClick) { onItemFocused(item, position, isClick); }
 }

@@ -60,16 +60,16 @@ public final class CategoryAdapter2 extends RecyclerView.Adapter {
             if (this.useMovieQuery) {
                 // A new query runs on every bind. showFavorites is passed to both the movie and
                 // the series query.
-                count = ChannelRepository.getRealmInstance().queryMoviesByCategory(model, "", this.showFavorites, 0).size();
+                count = ChannelRepository.getInstance().getMovies(model, "", this.showFavorites, 0).size();
                 countView.setText(count + " movies");
             } else {
-                count = ChannelRepository.getRealmInstance().querySeriesByCategory(model, "", this.showFavorites, 0).size();
+                count = ChannelRepository.getInstance().getSeries(model, "", this.showFavorites, 0).size();
                 countView.setText(count + " series");
             }
         } else if (this.useMovieQuery) {
-            countView.setText("" + ChannelRepository.getRealmInstance().queryMoviesByCategory(model, "", this.showFavorites, 0).size());
+            countView.setText("" + ChannelRepository.getInstance().getMovies(model, "", this.showFavorites, 0).size());
         } else {
-            countView.setText("" + ChannelRepository.getRealmInstance().querySeriesByCategory(model, "", this.showFavorites, 0).size());
+            countView.setText("" + ChannelRepository.getInstance().getSeries(model, "", this.showFavorites, 0).size());
         }
 
         itemView.setOnFocusChangeListener(new FocusHighlightListener(this, model, position, holder, 8));

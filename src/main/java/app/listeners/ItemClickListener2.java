@@ -123,7 +123,7 @@ public final class ItemClickListener2
 
                 SeasonPresenter presenter = (SeasonPresenter) adapter.host;
                 List<Season> items = (List<Season>) adapter.items;
-                presenter.onItemSelected(items.get(pos), pos, Boolean.TRUE);
+                presenter.onItemFocused(items.get(pos), pos, Boolean.TRUE);
             }
 
             case 6 -> {

@@ -333,7 +333,7 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
         View view = textItemHolder.itemView;
         if (z) {
             String movie = (String) ((List) this.items).get(i);
-            ((ItemSelectionHandler) this.host).onItemAction(movie, i, Boolean.FALSE, Boolean.FALSE);
+            ((ItemSelectionHandler) this.host).onItemEvent(movie, i, Boolean.FALSE, Boolean.FALSE);
             view.setBackgroundResource(2131231130);
         } else {
             view.setBackgroundResource(2131099785);

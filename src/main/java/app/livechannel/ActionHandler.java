@@ -57,9 +57,7 @@ public final class ActionHandler implements CategoryPresenter
     }
 
     @Override
-    public final void onChoice(Object item, Integer position, Boolean isClick) { onResult(item, position, isClick); }
-
-    public final void onResult(Object value, Integer index, Boolean b)
+    public final void onChoice(Object value, Integer index, Boolean b)
     {
         switch (kind)
         {

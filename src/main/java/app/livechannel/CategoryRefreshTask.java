@@ -21,9 +21,7 @@ public final class CategoryRefreshTask implements ActionCallback {
     }
 
     @Override
-    public final void run() { onActionCompleted(); }
-
-    public final void onActionCompleted() {
+    public final void run() {
         switch (kind) {
             case 0:
                 if (!activity.categories.get(activity.categoryIndex).getId()
@@ -35,7 +33,7 @@ public final class CategoryRefreshTask implements ActionCallback {
                                     "", activity.store.isLimited(), activity.store.getFilterMode());
                     activity.adapter.setItemsAndSelection(-1, activity.channels);
                 }
-                activity.store.setSortSetting(ChannelRepository.getInstance().getSortSetting());
+                activity.store.setSortSetting(ChannelRepository.getInstance().getFavoriteChannels());
                 break;
             default:
                 if (!activity.categories.get(activity.categoryIndex).getId()
@@ -47,7 +45,7 @@ public final class CategoryRefreshTask implements ActionCallback {
                                     "", activity.store.isLimited(), activity.store.getFilterMode());
                     activity.adapter.setItemsAndSelection(0, activity.channels);
                 }
-                activity.store.setLockSetting(ChannelRepository.getInstance().getLockSetting());
+                activity.store.setLockSetting(ChannelRepository.getInstance().getLockedChannels());
                 break;
         }
     }

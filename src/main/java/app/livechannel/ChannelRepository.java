@@ -881,32 +881,4 @@ public class ChannelRepository implements Encoder {
         this.type = 21;
         this.target = new EmojiEditTextHelper(editText);
     }
-
-    public RealmResults getChannelsForCategory(CategoryModel category, String searchText, boolean useCategoryIdOrName, int sortOrder) { return getChannels(category, searchText, useCategoryIdOrName, sortOrder); }
-
-    public RealmResults getChannelsByIds(String searchText, List names) { return filterChannels(searchText, names); }
-
-    public void verifyAccess(String name, boolean enabled, ActionCallback callback) { setRecentChannel(name, enabled, callback); }
-
-    public RealmResults searchChannels(String searchText, List names) { return filterChannels(searchText, names); }
-
-    public RealmResults searchCategory(CategoryModel category, String searchText, boolean useCategoryIdOrName, int sortOrder) { return getChannels(category, searchText, useCategoryIdOrName, sortOrder); }
-
-    public static ChannelRepository getRealmInstance() { return getInstance(); }
-
-    public RealmResults queryMoviesByCategory(CategoryModel category, String searchText, boolean useCategoryIdOrName, int sortOrder) { return getMovies(category, searchText, useCategoryIdOrName, sortOrder); }
-
-    public RealmResults querySeriesByCategory(CategoryModel category, String searchText, boolean useCategoryIdOrName, int sortOrder) { return getSeries(category, searchText, useCategoryIdOrName, sortOrder); }
-
-    public RealmResults getCategoryChannels(CategoryModel category, String searchText, boolean useCategoryIdOrName, int sortOrder) { return getChannels(category, searchText, useCategoryIdOrName, sortOrder); }
-
-    public RealmResults getChannelsFromList(String searchText, List names) { return filterChannels(searchText, names); }
-
-    public ArrayList getMarkedChannelIds() { return getFavoriteChannels(); }
-
-    public void setChannelMarked(String name, boolean enabled, ActionCallback callback) { setFavorite(name, enabled, callback); }
-
-    public ArrayList getSortSetting() { return getFavoriteChannels(); }
-
-    public ArrayList getLockSetting() { return getLockedChannels(); }
 }

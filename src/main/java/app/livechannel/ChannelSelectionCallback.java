@@ -32,9 +32,7 @@ public final class ChannelSelectionCallback implements ChannelFocusListener {
     }
 
     @Override
-    public final void onItemEvent(Object item, Integer position, Boolean isClick, Boolean isLongClick) { onChannelFocused(item, position, isClick, isLongClick); }
-
-    public final void onChannelFocused(Object item, Integer position,
+    public final void onItemEvent(Object item, Integer position,
                                        Boolean hasFocus, Boolean longClick) {
         switch (kind) {
             case 0: {

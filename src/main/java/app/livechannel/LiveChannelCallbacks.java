@@ -38,7 +38,7 @@ public final class LiveChannelCallbacks implements
                     String catName = activity.store.getCategoryNames().get(activity.categoryIndex - 5);
                     List<EPGChannel> catChannels = activity.store.getChannelsForCategory(catName);
                     activity.channels = ChannelRepository.getInstance()
-                            .searchChannels("", catChannels);
+                            .filterChannels("", catChannels);
                 }
             } else {
                 activity.channels = ChannelRepository.getInstance()
@@ -106,9 +106,7 @@ public final class LiveChannelCallbacks implements
     }
 
     @Override
-    public void run() { onActionCompleted(); }
-
-    public void onActionCompleted() {
+    public void run() {
         if (activity.categories.get(activity.categoryIndex).getId()
                 .equalsIgnoreCase("resume_id")) {
             activity.adapter.clear();

@@ -63,10 +63,10 @@ public class ChannelSearchFragment extends BaseFragment {
             if (this.listStore.getCategoryNames().size() > 0) {
                 String topic = (String) this.listStore.getCategoryNames().get(this.categoryIndex - 5);
                 List channels = this.listStore.getCategoryChannels(topic);
-                this.results = ChannelRepository.getInstance().searchChannels(query, channels);
+                this.results = ChannelRepository.getInstance().filterChannels(query, channels);
             }
         } else {
-            this.results = ChannelRepository.getInstance().searchCategory(this.category, query, this.includeHidden, 0);
+            this.results = ChannelRepository.getInstance().getChannels(this.category, query, this.includeHidden, 0);
         }
         ChannelSelectionCallback callback = new ChannelSelectionCallback(2, this);
         MultiTypeAdapter adapter = new MultiTypeAdapter(this.context, this.results, -1, callback);

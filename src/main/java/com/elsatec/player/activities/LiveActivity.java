@@ -337,10 +337,10 @@ public class LiveActivity extends AppCompatActivity implements View.OnFocusChang
             if (settings.getCategoryOrder().size() > 0) {
                 categoryKey = (String) settings.getCategoryOrder().get(categoryIndex - 5);
                 List channelIds = settings.getCategoryChannels(categoryKey);
-                channels = ChannelRepository.getInstance().getChannelsByIds("", channelIds);
+                channels = ChannelRepository.getInstance().filterChannels("", channelIds);
             }
         } else {
-            channels = ChannelRepository.getInstance().getChannelsForCategory(categories.get(categoryIndex), "", settings.isDirectUrl(), settings.isShowHidden());
+            channels = ChannelRepository.getInstance().getChannels(categories.get(categoryIndex), "", settings.isDirectUrl(), settings.isShowHidden());
         }
 
         channelIndex = settings.getChannelIndex();
@@ -385,7 +385,7 @@ public class LiveActivity extends AppCompatActivity implements View.OnFocusChang
             categoryIndex = 2;
             channelIndex = 0;
             toggleFullScreen();
-            channels = ChannelRepository.getInstance().getChannelsForCategory(categories.get(categoryIndex), "", settings.isDirectUrl(), settings.isShowHidden());
+            channels = ChannelRepository.getInstance().getChannels(categories.get(categoryIndex), "", settings.isDirectUrl(), settings.isShowHidden());
 
             channelAdapter.setItemsAndSelection(0, channels);
 
@@ -909,7 +909,7 @@ public class LiveActivity extends AppCompatActivity implements View.OnFocusChang
                 if (categories.get(i).getId().equalsIgnoreCase(catId)) catIndex = i;
             }
         }
-        RealmResults<EPGChannel> result = ChannelRepository.getInstance().getChannelsForCategory(categories.get(catIndex), "", settings.isDirectUrl(), settings.isShowHidden());
+        RealmResults<EPGChannel> result = ChannelRepository.getInstance().getChannels(categories.get(catIndex), "", settings.isDirectUrl(), settings.isShowHidden());
         for (int j = 0; j < result.size(); j++) {
             if (currentChannel.getName().equalsIgnoreCase(result.get(j).getName())) {
                 cIndex = j;
@@ -1038,7 +1038,7 @@ public class LiveActivity extends AppCompatActivity implements View.OnFocusChang
         if (AdultCategoryRegistry.ids.contains(categories.get(categoryIndex).getId()) || isAdultCategory(currentChannel.getCategory_id(), currentChannel.getCategory_name())) {
             setLockIcon(true);
         } else {
-            ChannelRepository.getInstance().verifyAccess(currentChannel.getName(), true, new LiveChannelCallback(this));
+            ChannelRepository.getInstance().setRecentChannel(currentChannel.getName(), true, new LiveChannelCallback(this));
         }
         categoryAdapter.setSelection(1);
         stopPlayer();

@@ -92,7 +92,7 @@ public class LiveChannelMobileActivity extends LivePhoneScreen {
         if (store.isDirectUrl()) streamSource = channel.getUrl();
         else streamSource = AccountStore.buildStreamUrl(store.getBaseUrl(), store.getUsername(), store.getPassword(), currentStreamId, store.getStreamFormat());
         if (!isAdultCategory(channel.getCategory_id(), channel.getCategory_name())) {
-            ChannelRepository.getInstance().verifyAccess(channel.getName(), true, new LiveChannelCallbacks(this));
+            ChannelRepository.getInstance().setRecentChannel(channel.getName(), true, new LiveChannelCallbacks(this));
         }
         releasePlayer();
         playUrl(streamSource);

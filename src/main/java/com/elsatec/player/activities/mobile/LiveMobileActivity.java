@@ -109,7 +109,7 @@ public class LiveMobileActivity extends LivePhoneScreen {
         if (preferenceHelper.isDirectUrl()) streamUrl = channel.getUrl();
         else streamUrl = AccountStore.buildStreamUrl(preferenceHelper.getBaseUrl(), preferenceHelper.getUsername(), preferenceHelper.getPassword(), currentStreamId, preferenceHelper.getStreamFormat());
         if (!isAdultCategory(channel.getCategory_id(), channel.getCategory_name())) {
-            ChannelRepository.getInstance().verifyAccess(channel.getName(), true, new LiveMobileCallbacks(this));
+            ChannelRepository.getInstance().setRecentChannel(channel.getName(), true, new LiveMobileCallbacks(this));
         }
         releasePlayer();
         playUrl(streamUrl);
