@@ -15,8 +15,8 @@ import com.elsatec.player.activities.mobile.MovieMobilePlayer;
 
 public final class ActivityPlayerListener implements AnalyticsListener {
 
-    // The analytics callbacks that do nothing for any kind are media3's defaults; the first commit's
-    // copies of them are in library-copies/app/callbacks/ActivityPlayerListener.java.
+    // The analytics callbacks that do nothing for any kind are media3's defaults; copies of them are
+    // kept in library-copies/app/callbacks/ActivityPlayerListener.java.
     // Which activity type is held: 0 LiveActivity, 1 LiveChannelActivity, 2 MoviePlayerActivity,
     // 3 LiveChannelMobileActivity, 4 LiveMobileActivity, anything else MovieMobilePlayer.
     public final int kind;

@@ -14,8 +14,8 @@ import androidx.fragment.app.Fragment;
 import app.helpers.FragmentTransactionHelper;
 
 public final class MovieMobileListener implements Player.Listener {
-    // The callbacks the movie player (phone) does not use are Player.Listener's defaults (the first
-    // commit's forwards to them are in library-copies/app/livechannel/MovieMobileListener.java).
+    // The callbacks the movie player (phone) does not use are Player.Listener's defaults (forwards to them are kept in
+    // library-copies/app/livechannel/MovieMobileListener.java).
     public final MovieMobilePlayer player;
 
     public MovieMobileListener(MovieMobilePlayer movieMobilePlayer) {

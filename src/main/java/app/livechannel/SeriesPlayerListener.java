@@ -14,8 +14,8 @@ import androidx.fragment.app.Fragment;
 import app.helpers.FragmentTransactionHelper;
 
 public final class SeriesPlayerListener implements Player.Listener {
-    // The callbacks the episode player (phone) does not use are Player.Listener's defaults (the first
-    // commit's forwards to them are in library-copies/app/livechannel/SeriesPlayerListener.java).
+    // The callbacks the episode player (phone) does not use are Player.Listener's defaults (forwards to them are kept in
+    // library-copies/app/livechannel/SeriesPlayerListener.java).
     public final SeriesMobilePlayer player;
 
     public SeriesPlayerListener(SeriesMobilePlayer seriesMobilePlayer) {
