@@ -33,21 +33,15 @@ public final class ActivityPlayerListener implements AnalyticsListener {
             case 0: ((LiveActivity)activity).epgStatusText.setText(size.width + "x" + size.height); break;
             case 1: ((LiveChannelActivity)activity).resolutionText.setText(size.width + "x" + size.height); break;
             case 2: {
-                MoviePlayerActivity t = ((MoviePlayerActivity)activity);
-                t.videoResolution = size.width + "x" + size.height;
-
-                t.getClass();
-                t.getClass();
+                MoviePlayerActivity player = ((MoviePlayerActivity)activity);
+                player.videoResolution = size.width + "x" + size.height;
                 break;
             }
             case 3: ((LiveChannelMobileActivity)activity).resolutionText.setText(size.width + "x" + size.height); break;
             case 4: ((LiveMobileActivity)activity).resolutionText.setText(size.width + "x" + size.height); break;
             default: {
-                MovieMobilePlayer t = (MovieMobilePlayer)activity;
-                t.videoResolution = size.width + "x" + size.height;
-
-                t.getClass();
-                t.getClass();
+                MovieMobilePlayer player = (MovieMobilePlayer)activity;
+                player.videoResolution = size.width + "x" + size.height;
                 break;
             }
         }

@@ -1,5 +1,6 @@
 package app.callbacks;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -32,35 +33,34 @@ public final class AddGroupClickListener implements View.OnClickListener {
         switch (mode) {
 
             case 0: // open the add-channel dialog
-                AddGroupActivity activity2 = this.activity;
-                FragmentManager fragmentManager = activity2.getSupportFragmentManager();
+                AddGroupActivity addGroupActivity = this.activity;
+                FragmentManager fragmentManager = addGroupActivity.getSupportFragmentManager();
 
-                FragmentTransaction fragmentTransactionHelper = FragmentTransactionHelper.beginTransaction(
+                FragmentTransaction transaction = FragmentTransactionHelper.beginTransaction(
                         fragmentManager, fragmentManager);
 
                 Fragment fragment = fragmentManager.findFragmentByTag("fragment_add_channel");
 
                 if (fragment != null) {
-                    fragmentTransactionHelper.remove(fragment);
-                    fragmentTransactionHelper.commit();
+                    transaction.remove(fragment);
+                    transaction.commit();
                 } else {
-                    String                 str  = activity2.groupName;
-                    int                    mode = activity2.mode;
-                    ChannelFragment launch = new ChannelFragment();
-                    launch.groupName = str;
-                    launch.mode = mode;
-                    launch.callback  = new GroupListCallback(activity2);
-                    launch.show(fragmentManager, "fragment_add_channel");
+                    String                 groupName  = addGroupActivity.groupName;
+                    int                    groupMode = addGroupActivity.mode;
+                    ChannelFragment channelFragment = new ChannelFragment();
+                    channelFragment.groupName = groupName;
+                    channelFragment.mode = groupMode;
+                    channelFragment.callback  = new GroupListCallback(addGroupActivity);
+                    channelFragment.show(fragmentManager, "fragment_add_channel");
                 }
                 break;
 
 
             default: // return the result and close
-                AddGroupActivity activity3 = this.activity;
                 Intent intent = new Intent();
                 intent.putExtra("is_changed", "add_group");
-                activity3.setResult(-1, intent);
-                activity3.finish();
+                activity.setResult(Activity.RESULT_OK, intent);
+                activity.finish();
                 break;
         }
     }

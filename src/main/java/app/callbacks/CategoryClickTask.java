@@ -13,38 +13,36 @@ public final class CategoryClickTask implements ActionCallback {
     public final LiveChannelActivity activity;
     public final int index;
 
-    public CategoryClickTask(LiveChannelActivity liveChannelActivity, int i, int i2) {
-        this.mode = i2;
+    public CategoryClickTask(LiveChannelActivity liveChannelActivity, int index, int mode) {
+        this.mode = mode;
         this.activity = liveChannelActivity;
-        this.index = i;
+        this.index = index;
     }
 
     @Override // app.actions.ActionCallback
     public final void run() {
         switch (this.mode) {
             case 0:
-                LiveChannelActivity liveChannelActivity = this.activity;
                 // Reload the list when the locked category is shown, else refresh the changed row.
-                if (((CategoryModel) liveChannelActivity.categoryList.get(liveChannelActivity.categoryPosition)).getId().equalsIgnoreCase("lock_id")) {
-                    RealmResults channels = ChannelRepository.getInstance().getChannels((CategoryModel) liveChannelActivity.categoryList.get(liveChannelActivity.categoryPosition), "", liveChannelActivity.preferences.isListOnlyMode(), liveChannelActivity.preferences.getSortType());
-                    liveChannelActivity.channelList = channels;
-                    liveChannelActivity.channelAdapter.setItemsAndSelection(0, channels);
+                if (activity.categoryList.get(activity.categoryPosition).getId().equalsIgnoreCase("lock_id")) {
+                    RealmResults channels = ChannelRepository.getInstance().getChannels(activity.categoryList.get(activity.categoryPosition), "", activity.preferences.isListOnlyMode(), activity.preferences.getSortType());
+                    activity.channelList = channels;
+                    activity.channelAdapter.setItemsAndSelection(0, channels);
                 } else {
-                    liveChannelActivity.channelAdapter.updateItem(this.index);
+                    activity.channelAdapter.updateItem(this.index);
                 }
-                liveChannelActivity.preferences.saveLockedChannels(ChannelRepository.getInstance().getLockedChannels());
+                activity.preferences.saveLockedChannels(ChannelRepository.getInstance().getLockedChannels());
                 break;
             default:
-                LiveChannelActivity liveChannelActivity2 = this.activity;
                 // Reload the list when the favourite category is shown, else refresh the changed row.
-                if (((CategoryModel) liveChannelActivity2.categoryList.get(liveChannelActivity2.categoryPosition)).getId().equalsIgnoreCase("fav_id")) {
-                    RealmResults channels2 = ChannelRepository.getInstance().getChannels((CategoryModel) liveChannelActivity2.categoryList.get(liveChannelActivity2.categoryPosition), "", liveChannelActivity2.preferences.isListOnlyMode(), liveChannelActivity2.preferences.getSortType());
-                    liveChannelActivity2.channelList = channels2;
-                    liveChannelActivity2.channelAdapter.setItemsAndSelection(0, channels2);
+                if (activity.categoryList.get(activity.categoryPosition).getId().equalsIgnoreCase("fav_id")) {
+                    RealmResults channels = ChannelRepository.getInstance().getChannels(activity.categoryList.get(activity.categoryPosition), "", activity.preferences.isListOnlyMode(), activity.preferences.getSortType());
+                    activity.channelList = channels;
+                    activity.channelAdapter.setItemsAndSelection(0, channels);
                 } else {
-                    liveChannelActivity2.channelAdapter.updateItem(this.index);
+                    activity.channelAdapter.updateItem(this.index);
                 }
-                liveChannelActivity2.preferences.saveFavoriteChannels(ChannelRepository.getInstance().getFavoriteChannels());
+                activity.preferences.saveFavoriteChannels(ChannelRepository.getInstance().getFavoriteChannels());
                 break;
         }
     }

@@ -1,5 +1,7 @@
 package app.callbacks;
 
+import android.view.View;
+
 import androidx.media3.common.PlaybackException;
 import androidx.media3.common.Player;
 
@@ -13,14 +15,13 @@ public final class ChannelPlaybackListener implements Player.Listener {
     }
 
     @Override
-    public final void onPlaybackStateChanged(int i) {
+    public final void onPlaybackStateChanged(int playbackState) {
         LiveChannelActivity activity = this.activity;
         // Stream ended: restart it; once ready, reset the retry counter.
-        if (i == 4) {
-            int i2 = LiveChannelActivity.DEFAULT_POSITION;
+        if (playbackState == Player.STATE_ENDED) {
             activity.stopPlayer();
             activity.playUrl(activity.streamUrl);
-        } else if (i == 3) {
+        } else if (playbackState == Player.STATE_READY) {
             activity.retryCount = 0;
         }
     }
@@ -30,19 +31,17 @@ public final class ChannelPlaybackListener implements Player.Listener {
         int errorCode = playbackException.errorCode;
         LiveChannelActivity activity = this.activity;
         // Behind the live window: restart without counting a retry.
-        if (errorCode == 1002) {
-            int i = LiveChannelActivity.DEFAULT_POSITION;
+        if (errorCode == PlaybackException.ERROR_CODE_BEHIND_LIVE_WINDOW) {
             activity.stopPlayer();
             activity.playUrl(activity.streamUrl);
             return;
         }
-        int i2 = activity.retryCount;
-        if (i2 > 3) {
+        int retryCount = activity.retryCount;
+        if (retryCount > 3) {
             activity.stopPlayer();
-            activity.noSignalImage.setVisibility(0);
+            activity.noSignalImage.setVisibility(View.VISIBLE);
         } else {
-            int i3 = i2 + 1;
-            activity.retryCount = i3;
+            activity.retryCount = retryCount + 1;
             activity.stopPlayer();
             activity.playUrl(activity.streamUrl);
         }

@@ -1,6 +1,8 @@
 package app.callbacks;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 
 import app.storage.ActionCallback;
 import app.ui.OnChannelSelectedListener;
@@ -24,35 +26,34 @@ public final class ChannelSelectionHandler implements ActivityResultCallback, On
     }
 
     @Override // app.ui.OnChannelSelectedListener
-    public void onChannelSelected(EPGChannel ePGChannel) {
-        int i = LiveChannelActivity.DEFAULT_POSITION;
+    public void onChannelSelected(EPGChannel channel) {
         LiveChannelActivity activity = this.activity;
         activity.stopPlayer();
         // Clear an active search and reload the unfiltered list of the current category.
         if (!activity.searchEdit.getText().toString().isEmpty()) {
-            int i2 = activity.categoryPosition;
-            if (i2 <= 4 || i2 >= activity.preferences.getGroupNames().size() + 5) {
+            int categoryPosition = activity.categoryPosition;
+            if (categoryPosition <= 4 || categoryPosition >= activity.preferences.getGroupNames().size() + 5) {
                 activity.channelList = ChannelRepository.getInstance().getChannels((CategoryModel) activity.categoryList.get(activity.categoryPosition), "", activity.preferences.isListOnlyMode(), activity.preferences.getSortType());
             } else if (activity.preferences.getGroupNames().size() > 0) {
                 activity.channelList = ChannelRepository.getInstance().filterChannels("", activity.preferences.getGroupChannels((String) activity.preferences.getGroupNames().get(activity.categoryPosition - 5)));
             }
             activity.searchEdit.setText("");
         }
-        ArrayList arrayList = new ArrayList(activity.channelList);
-        int i3 = 0;
+        ArrayList channels = new ArrayList(activity.channelList);
+        int position = 0;
         while (true) {
-            if (i3 >= arrayList.size()) {
-                i3 = 0;
+            if (position >= channels.size()) {
+                position = 0;
                 break;
-            } else if (((EPGChannel) arrayList.get(i3)).getName().equalsIgnoreCase(ePGChannel.getName())) {
+            } else if (((EPGChannel) channels.get(position)).getName().equalsIgnoreCase(channel.getName())) {
                 break;
             } else {
-                i3++;
+                position++;
             }
         }
-        activity.channelPosition = i3;
-        activity.channelListView.setSelectedPosition(i3);
-        activity.showChannelInfo(ePGChannel);
+        activity.channelPosition = position;
+        activity.channelListView.setSelectedPosition(position);
+        activity.showChannelInfo(channel);
         if (activity.preferences.isListOnlyMode()) {
             activity.refreshChannelView(null);
         } else {
@@ -60,16 +61,15 @@ public final class ChannelSelectionHandler implements ActivityResultCallback, On
         }
         activity.updateChannelSelection(activity.channelPosition);
         activity.updateFavoriteIcon(activity.selectedChannel.is_favorite());
-        activity.channelInfoLayout.setVisibility(0);
+        activity.channelInfoLayout.setVisibility(View.VISIBLE);
         activity.handler.removeCallbacks(activity.hideInfoRunnable);
         activity.startHideInfoTimer();
     }
 
     @Override // app.result.ScreenResultCallback
-    public void onActivityResult(Object obj) {
-        ActivityResult activityResult = (ActivityResult) obj;
-        int i = LiveChannelActivity.DEFAULT_POSITION;
-        if (activityResult.getResultCode() == -1) {
+    public void onActivityResult(Object result) {
+        ActivityResult activityResult = (ActivityResult) result;
+        if (activityResult.getResultCode() == Activity.RESULT_OK) {
             Intent intent = activityResult.getData();
             if (intent != null) {
                 if (intent.getStringExtra("is_changed").equalsIgnoreCase("from_search")) {
@@ -80,8 +80,8 @@ public final class ChannelSelectionHandler implements ActivityResultCallback, On
                     liveChannelActivity.channelPosition = liveChannelActivity.preferences.getLastChannelPosition();
                     RealmResults channels = ChannelRepository.getInstance().getChannels((CategoryModel) liveChannelActivity.categoryList.get(liveChannelActivity.categoryPosition), "", liveChannelActivity.preferences.isListOnlyMode(), liveChannelActivity.preferences.getSortType());
                     liveChannelActivity.channelList = channels;
-                    int i2 = liveChannelActivity.channelPosition;
-                    if (i2 > channels.size() - 1) {
+                    int channelPosition = liveChannelActivity.channelPosition;
+                    if (channelPosition > channels.size() - 1) {
                         liveChannelActivity.channelPosition = 0;
                     }
                     liveChannelActivity.channelAdapter.setItemsAndSelection(liveChannelActivity.channelPosition, liveChannelActivity.channelList);
@@ -97,11 +97,11 @@ public final class ChannelSelectionHandler implements ActivityResultCallback, On
                     liveChannelActivity.updateFavoriteIcon(liveChannelActivity.selectedChannel.is_favorite());
                     liveChannelActivity.updateChannelSelection(liveChannelActivity.channelPosition);
                 }
-                LiveChannelActivity liveChannelActivity2 = this.activity;
-                liveChannelActivity2.showChannelInfo(liveChannelActivity2.selectedChannel);
-                liveChannelActivity2.setMenuVisible(false);
-                liveChannelActivity2.channelListView.requestFocus();
-                liveChannelActivity2.channelListView.setSelectedPosition(liveChannelActivity2.channelPosition);
+                LiveChannelActivity liveChannelActivity = this.activity;
+                liveChannelActivity.showChannelInfo(liveChannelActivity.selectedChannel);
+                liveChannelActivity.setMenuVisible(false);
+                liveChannelActivity.channelListView.requestFocus();
+                liveChannelActivity.channelListView.setSelectedPosition(liveChannelActivity.channelPosition);
             }
         }
     }

@@ -2,6 +2,7 @@ package app.callbacks;
 
 import android.os.Handler;
 import android.os.SystemClock;
+import android.view.View;
 import android.widget.Toast;
 
 import com.elsatec.player.activities.LiveChannelActivity;
@@ -11,8 +12,8 @@ public final class ChannelTimerTask implements Runnable {
     public final int mode;
     public final LiveChannelActivity activity;
 
-    public ChannelTimerTask(LiveChannelActivity liveChannelActivity, int i) {
-        this.mode = i;
+    public ChannelTimerTask(LiveChannelActivity liveChannelActivity, int mode) {
+        this.mode = mode;
         this.activity = liveChannelActivity;
     }
 
@@ -22,9 +23,9 @@ public final class ChannelTimerTask implements Runnable {
             case 0:
                 // Hide the info panel once the countdown reaches zero; ticks every second.
                 LiveChannelActivity activity = this.activity;
-                int i = activity.hideInfoCountdown;
-                if (i == 0 && activity.channelInfoLayout.getVisibility() == 0) {
-                    activity.channelInfoLayout.setVisibility(8);
+                int countdown = activity.hideInfoCountdown;
+                if (countdown == 0 && activity.channelInfoLayout.getVisibility() == View.VISIBLE) {
+                    activity.channelInfoLayout.setVisibility(View.GONE);
                     activity.viewMode = 2;
                     activity.showChannelList(false);
                 }
@@ -34,46 +35,46 @@ public final class ChannelTimerTask implements Runnable {
                 break;
             default:
                 // Switch to the typed channel number once the input countdown reaches zero.
-                LiveChannelActivity activity2 = this.activity;
-                Handler handler = activity2.handler;
-                handler.removeCallbacks(activity2.channelNumberRunnable);
-                int i2 = activity2.numberInputCountdown;
-                if (i2 == 0) {
-                    for (int i3 = 0; i3 < activity2.channelList.size(); i3++) {
-                        if (Integer.parseInt(((EPGChannel) activity2.channelList.get(i3)).getNum()) == activity2.typedChannelNumber) {
-                            activity2.numberMatchedChannel = (EPGChannel) activity2.channelList.get(i3);
-                            activity2.channelPosition = i3;
+                LiveChannelActivity liveChannelActivity = this.activity;
+                Handler handler = liveChannelActivity.handler;
+                handler.removeCallbacks(liveChannelActivity.channelNumberRunnable);
+                int inputCountdown = liveChannelActivity.numberInputCountdown;
+                if (inputCountdown == 0) {
+                    for (int position = 0; position < liveChannelActivity.channelList.size(); position++) {
+                        if (Integer.parseInt(((EPGChannel) liveChannelActivity.channelList.get(position)).getNum()) == liveChannelActivity.typedChannelNumber) {
+                            liveChannelActivity.numberMatchedChannel = (EPGChannel) liveChannelActivity.channelList.get(position);
+                            liveChannelActivity.channelPosition = position;
                         }
                     }
-                    EPGChannel ePGChannel = activity2.numberMatchedChannel;
-                    if (ePGChannel == null) {
-                        activity2.channelNumberInput = "";
-                        activity2.channelNumberText.setText("");
-                        activity2.channelNumberText.setVisibility(8);
-                        Toast.makeText(activity2, activity2.labels.getNo_channels(), 0).show();
+                    EPGChannel matchedChannel = liveChannelActivity.numberMatchedChannel;
+                    if (matchedChannel == null) {
+                        liveChannelActivity.channelNumberInput = "";
+                        liveChannelActivity.channelNumberText.setText("");
+                        liveChannelActivity.channelNumberText.setVisibility(View.GONE);
+                        Toast.makeText(liveChannelActivity, liveChannelActivity.labels.getNo_channels(), Toast.LENGTH_SHORT).show();
                     } else {
-                        activity2.channelNumberInput = "";
-                        activity2.channelNumberText.setText("");
-                        activity2.channelNumberText.setVisibility(8);
-                        if (!activity2.preferences.isParentalControlEnabled() || !activity2.isLockedCategory(ePGChannel.getCategory_id(), activity2.numberMatchedChannel.getCategory_name())) {
-                            activity2.showChannelInfo(activity2.numberMatchedChannel);
-                            activity2.channelListView.setSelectedPosition(activity2.channelPosition);
-                            handler.removeCallbacks(activity2.previewRunnable);
-                            activity2.playPreview(activity2.currentStreamId);
-                            activity2.updateChannelSelection(activity2.channelPosition);
-                            if (activity2.channelInfoLayout.getVisibility() == 8 && activity2.fullScreen) {
-                                activity2.channelInfoLayout.setVisibility(0);
+                        liveChannelActivity.channelNumberInput = "";
+                        liveChannelActivity.channelNumberText.setText("");
+                        liveChannelActivity.channelNumberText.setVisibility(View.GONE);
+                        if (!liveChannelActivity.preferences.isParentalControlEnabled() || !liveChannelActivity.isLockedCategory(matchedChannel.getCategory_id(), liveChannelActivity.numberMatchedChannel.getCategory_name())) {
+                            liveChannelActivity.showChannelInfo(liveChannelActivity.numberMatchedChannel);
+                            liveChannelActivity.channelListView.setSelectedPosition(liveChannelActivity.channelPosition);
+                            handler.removeCallbacks(liveChannelActivity.previewRunnable);
+                            liveChannelActivity.playPreview(liveChannelActivity.currentStreamId);
+                            liveChannelActivity.updateChannelSelection(liveChannelActivity.channelPosition);
+                            if (liveChannelActivity.channelInfoLayout.getVisibility() == View.GONE && liveChannelActivity.fullScreen) {
+                                liveChannelActivity.channelInfoLayout.setVisibility(View.VISIBLE);
                             }
-                            handler.removeCallbacks(activity2.hideInfoRunnable);
-                            activity2.startHideInfoTimer();
+                            handler.removeCallbacks(liveChannelActivity.hideInfoRunnable);
+                            liveChannelActivity.startHideInfoTimer();
                         } else {
-                            activity2.showParentalPasswordDialog(activity2.numberMatchedChannel, activity2.channelPosition, 2);
+                            liveChannelActivity.showParentalPasswordDialog(liveChannelActivity.numberMatchedChannel, liveChannelActivity.channelPosition, 2);
                         }
                     }
                 }
-                activity2.numberInputCountdown--;
-                long uptimeMillis2 = SystemClock.uptimeMillis() + 1000;
-                handler.postAtTime(activity2.channelNumberRunnable, uptimeMillis2);
+                liveChannelActivity.numberInputCountdown--;
+                long nextTick = SystemClock.uptimeMillis() + 1000;
+                handler.postAtTime(liveChannelActivity.channelNumberRunnable, nextTick);
                 break;
         }
     }

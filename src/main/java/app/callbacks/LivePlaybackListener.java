@@ -1,5 +1,7 @@
 package app.callbacks;
 
+import android.view.View;
+
 import androidx.media3.common.PlaybackException;
 import androidx.media3.common.Player;
 
@@ -13,16 +15,15 @@ public final class LivePlaybackListener implements Player.Listener {
     }
 
     @Override
-    public final void onPlaybackStateChanged(int i) {
+    public final void onPlaybackStateChanged(int playbackState) {
         LiveActivity activity = this.activity;
         // Stream ended: restart it; once ready, reset the retry counter.
-        if (i == 4) {
-            int i2 = LiveActivity.DEFAULT_POSITION;
+        if (playbackState == Player.STATE_ENDED) {
             activity.stopPlayer();
             activity.playUrl(activity.streamUrl);
             return;
         }
-        if (i == 3) {
+        if (playbackState == Player.STATE_READY) {
             activity.spareIndex = 0;
         }
     }
@@ -32,19 +33,17 @@ public final class LivePlaybackListener implements Player.Listener {
         int errorCode = playbackException.errorCode;
         LiveActivity activity = this.activity;
         // Behind the live window: restart without counting a retry.
-        if (errorCode == 1002) {
-            int i = LiveActivity.DEFAULT_POSITION;
+        if (errorCode == PlaybackException.ERROR_CODE_BEHIND_LIVE_WINDOW) {
             activity.stopPlayer();
             activity.playUrl(activity.streamUrl);
             return;
         }
-        int i2 = activity.spareIndex;
-        if (i2 > 3) {
+        int retryCount = activity.spareIndex;
+        if (retryCount > 3) {
             activity.stopPlayer();
-            activity.noSignalImage.setVisibility(0);
+            activity.noSignalImage.setVisibility(View.VISIBLE);
         } else {
-            int i3 = i2 + 1;
-            activity.spareIndex = i3;
+            activity.spareIndex = retryCount + 1;
             activity.stopPlayer();
             activity.playUrl(activity.streamUrl);
         }
