@@ -22,7 +22,7 @@ public final class GroupListCallback {
         this.activity = activity;
     }
 
-    public void onClosed(List<String> temps) {
+    public void onClosed(List<String> channelNames) {
         AddGroupActivity act = this.activity;
         if (act.mode == 1) {
             // Unmark the previously marked channels.
@@ -30,16 +30,16 @@ public final class GroupListCallback {
             for (String prevId : previous) {
                 ChannelRepository.getInstance().setFavorite(prevId, false, new ResultCallback(5));
             }
-            act.groupStore.setFavoriteChannels(temps);
+            act.groupStore.setFavoriteChannels(channelNames);
             // Mark the newly chosen channels.
-            for (String newId : temps) {
+            for (String newId : channelNames) {
                 ChannelRepository.getInstance().setFavorite(newId, true, new ResultCallback(5));
             }
         } else {
-            act.groupStore.saveList(act.groupName, temps);
+            act.groupStore.saveList(act.groupName, channelNames);
         }
 
-        if (temps.size() == 0) {
+        if (channelNames.size() == 0) {
             act.emptyView.setVisibility(View.VISIBLE);
             act.placeholder.setVisibility(View.VISIBLE);
             act.listView.setVisibility(View.GONE);
@@ -47,7 +47,7 @@ public final class GroupListCallback {
             act.emptyView.setVisibility(View.GONE);
             act.placeholder.setVisibility(View.GONE);
             act.listView.setVisibility(View.VISIBLE);
-            act.channelAdapter.setItems(temps);
+            act.channelAdapter.setItems(channelNames);
         }
     }
 }

@@ -1,5 +1,7 @@
 package app.callbacks;
 
+import android.view.View;
+
 import com.elsatec.player.activities.AddGroupActivity;
 import com.elsatec.player.activities.LiveActivity;
 import com.elsatec.player.activities.LiveChannelActivity;
@@ -31,16 +33,14 @@ public final class ItemSelectionHandler implements ChannelFocusListener {
 
     @Override
     public final void onItemEvent(Object item, Integer position, Boolean isClick, Boolean isLongClick) {
-        int type = this.type;
-        AppCompatActivity host = this.host;
         switch (type) {
             case 0:
                 AddGroupActivity addGroupActivity = (AddGroupActivity) host;
                 String name = (String) item;
                 if (isClick.booleanValue()) {
                     if (position.intValue() != 0) {
-                        if (addGroupActivity.actionLayout.getVisibility() == 8) {
-                            addGroupActivity.actionLayout.setVisibility(0);
+                        if (addGroupActivity.actionLayout.getVisibility() == View.GONE) {
+                            addGroupActivity.actionLayout.setVisibility(View.VISIBLE);
                         }
                         addGroupActivity.actionLayout.requestFocus();
                         if (!AccountStore.isPhone(addGroupActivity)) {
@@ -119,43 +119,43 @@ public final class ItemSelectionHandler implements ChannelFocusListener {
                 break;
             default:
                 LiveChannelActivity liveChannelActivity = (LiveChannelActivity) host;
-                EPGChannel ePGChannel = (EPGChannel) item;
+                EPGChannel channel = (EPGChannel) item;
                 liveChannelActivity.channelGridPosition = position.intValue();
                 if (isClick.booleanValue()) {
                     if (!liveChannelActivity.fullScreen) {
-                        if (liveChannelActivity.currentStreamId.equalsIgnoreCase(ePGChannel.getStream_id())) {
+                        if (liveChannelActivity.currentStreamId.equalsIgnoreCase(channel.getStream_id())) {
                             if (((CategoryModel) liveChannelActivity.categoryList.get(liveChannelActivity.categoryPosition)).getId().equalsIgnoreCase("resume_id")) {
                                 liveChannelActivity.channelPosition = 0;
                             }
                             liveChannelActivity.fullScreen = true;
                             liveChannelActivity.toggleFullScreen();
                             break;
-                        } else if (liveChannelActivity.preferences.isLockEnabled() && ((CategoryModel) liveChannelActivity.categoryList.get(liveChannelActivity.categoryPosition)).getId().equalsIgnoreCase("all_id") && liveChannelActivity.isAdultCategory(ePGChannel.getCategory_id(), ePGChannel.getCategory_name())) {
-                            liveChannelActivity.showChannelLockDialog(ePGChannel, position.intValue(), 0);
+                        } else if (liveChannelActivity.preferences.isLockEnabled() && ((CategoryModel) liveChannelActivity.categoryList.get(liveChannelActivity.categoryPosition)).getId().equalsIgnoreCase("all_id") && liveChannelActivity.isAdultCategory(channel.getCategory_id(), channel.getCategory_name())) {
+                            liveChannelActivity.showChannelLockDialog(channel, position.intValue(), 0);
                             break;
-                        } else if (!liveChannelActivity.preferences.isLockEnabled() || liveChannelActivity.isAdultCategory(ePGChannel.getCategory_id(), ePGChannel.getCategory_name()) || ((CategoryModel) liveChannelActivity.categoryList.get(liveChannelActivity.categoryPosition)).getId().equalsIgnoreCase("lock_id") || !ePGChannel.is_locked()) {
+                        } else if (!liveChannelActivity.preferences.isLockEnabled() || liveChannelActivity.isAdultCategory(channel.getCategory_id(), channel.getCategory_name()) || ((CategoryModel) liveChannelActivity.categoryList.get(liveChannelActivity.categoryPosition)).getId().equalsIgnoreCase("lock_id") || !channel.is_locked()) {
                             liveChannelActivity.channelPosition = position.intValue();
-                            liveChannelActivity.playChannel(ePGChannel);
+                            liveChannelActivity.playChannel(channel);
                             break;
                         } else {
-                            liveChannelActivity.showChannelLockDialog(ePGChannel, position.intValue(), 0);
+                            liveChannelActivity.showChannelLockDialog(channel, position.intValue(), 0);
                             break;
                         }
                     }
                 } else if (isLongClick.booleanValue()) {
-                    liveChannelActivity.toggleFavorite(ePGChannel, position.intValue());
-                    liveChannelActivity.setFavoriteLabel(ePGChannel.is_favorite());
+                    liveChannelActivity.toggleFavorite(channel, position.intValue());
+                    liveChannelActivity.setFavoriteLabel(channel.is_favorite());
                     break;
                 } else if (!liveChannelActivity.fullScreen) {
                     if (!liveChannelActivity.preferences.isPreviewDisabled()) {
                         liveChannelActivity.handler.removeCallbacks(liveChannelActivity.previewRunnable);
-                        liveChannelActivity.loadStream(ePGChannel.getStream_id());
+                        liveChannelActivity.loadStream(channel.getStream_id());
                     } else {
                         liveChannelActivity.updatePreview(null);
                     }
-                    liveChannelActivity.channelName = ePGChannel.getName();
+                    liveChannelActivity.channelName = channel.getName();
                     liveChannelActivity.channelNameText.setText(liveChannelActivity.channelName);
-                    liveChannelActivity.setFavoriteLabel(ePGChannel.is_favorite());
+                    liveChannelActivity.setFavoriteLabel(channel.is_favorite());
                     liveChannelActivity.showChannelInfo(liveChannelActivity.channelGridPosition);
                     break;
                 }

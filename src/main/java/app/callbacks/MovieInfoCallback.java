@@ -18,7 +18,6 @@ public final class MovieInfoCallback implements Callback {
     public void onFailure(final Call call, final Throwable th) {
         switch (mode) {
             case 0 -> {
-                int __tmp = MovieInfoActivity.DEFAULT_INDEX;
                 activity.showError();
             }
             default -> {
@@ -54,8 +53,8 @@ public final class MovieInfoCallback implements Callback {
         }
     }
 
-    public MovieInfoCallback(MovieInfoActivity b, int variant) {
+    public MovieInfoCallback(MovieInfoActivity movieInfoActivity, int variant) {
         mode = variant;
-        activity = b;
+        activity = movieInfoActivity;
     }
 }

@@ -22,8 +22,8 @@ public final class MovieInfoRefreshTask implements ActionCallback {
         }
     }
 
-    public MovieInfoRefreshTask(MovieInfoActivity b, int variant) {
+    public MovieInfoRefreshTask(MovieInfoActivity movieInfoActivity, int variant) {
         mode = variant;
-        activity = b;
+        activity = movieInfoActivity;
     }
 }

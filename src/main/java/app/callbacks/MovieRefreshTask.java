@@ -27,9 +27,9 @@ public final class MovieRefreshTask implements ActionCallback {
         }
     }
 
-    public MovieRefreshTask(DispatchHandler h, int p, int variant) {
+    public MovieRefreshTask(DispatchHandler handler, int itemPosition, int variant) {
         mode = variant;
-        holder = h;
-        position = p;
+        holder = handler;
+        position = itemPosition;
     }
 }

@@ -11,10 +11,6 @@ public final class PlayerExitListener implements ConfirmDialogListener, PlayNext
     public final int mode;
     public final MoviePlayerActivity activity;
 
-    private void onDismissIdle() {
-
-    }
-
     @Override
     public void onExit() {
         switch (mode) {

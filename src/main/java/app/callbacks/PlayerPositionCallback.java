@@ -16,20 +16,20 @@ public final class PlayerPositionCallback
     final public Object first;
     final public Object second;
 
-    public PlayerPositionCallback(Player.PositionInfo old_position, Player.PositionInfo new_position, int reason) {
+    public PlayerPositionCallback(Player.PositionInfo oldPosition, Player.PositionInfo newPosition, int reason) {
         this.mode = reason;
-        this.first = old_position;
-        this.second = new_position;
+        this.first = oldPosition;
+        this.second = newPosition;
     }
 
     @Override
     public void invoke(Object p) {
 
-        final Player.PositionInfo old_position = (Player.PositionInfo) first;
-        final Player.PositionInfo new_position = (Player.PositionInfo) second;
+        final Player.PositionInfo oldPosition = (Player.PositionInfo) first;
+        final Player.PositionInfo newPosition = (Player.PositionInfo) second;
         final Player.Listener listener = (Player.Listener) p;
         listener.onPositionDiscontinuity(mode);
-        listener.onPositionDiscontinuity(old_position, new_position, mode);
+        listener.onPositionDiscontinuity(oldPosition, newPosition, mode);
     }
 
     public PlayerPositionCallback(ChangePlaylistActivity activity, int flags, AppInfoModel.UrlModel item) {

@@ -49,8 +49,7 @@ public final class PlaylistChoiceCallback implements CategoryPresenter {
                         lockFragment.title = str;
                         lockFragment.callback = new PlayerPositionCallback(
                                 (ChangePlaylistActivity) target, finalIndex, finalUrlModel);
-                        FragmentManager fragManager = fragmentManager3;
-                        lockFragment.show(fragManager, "fragment_connect");
+                        lockFragment.show(fragmentManager3, "fragment_connect");
                     }
                 }
             }

@@ -1,5 +1,7 @@
 package app.callbacks;
 
+import android.view.View;
+
 import androidx.media3.common.PlaybackException;
 import androidx.media3.common.Player;
 
@@ -26,14 +28,14 @@ public final class SeriesPlayerListener implements Player.Listener {
     @Override
     public final void onPlaybackStateChanged(int playbackState) {
         SeriesPlayerActivity seriesPlayerActivity = this.activity;
-        if (playbackState != 4) {
-            if (playbackState == 3) {
+        if (playbackState != Player.STATE_ENDED) {
+            if (playbackState == Player.STATE_READY) {
                 seriesPlayerActivity.retryCount = 0;
-                seriesPlayerActivity.progressView.setVisibility(8);
-                seriesPlayerActivity.messageView.setVisibility(8);
+                seriesPlayerActivity.progressView.setVisibility(View.GONE);
+                seriesPlayerActivity.messageView.setVisibility(View.GONE);
                 return;
             } else {
-                if (playbackState == 2 && seriesPlayerActivity.controlsView.getVisibility() == 0) {
+                if (playbackState == Player.STATE_BUFFERING && seriesPlayerActivity.controlsView.getVisibility() == View.VISIBLE) {
                     seriesPlayerActivity.handler.removeCallbacks(seriesPlayerActivity.hideControlsRunnable);
                     seriesPlayerActivity.showControls();
                     return;
@@ -54,7 +56,7 @@ public final class SeriesPlayerListener implements Player.Listener {
         int errorCode = playbackException.errorCode;
         SeriesPlayerActivity seriesPlayerActivity = this.activity;
         // 1002: behind the live window, restart from the saved position
-        if (errorCode != 1002) {
+        if (errorCode != PlaybackException.ERROR_CODE_BEHIND_LIVE_WINDOW) {
             int retryCount = seriesPlayerActivity.retryCount;
             if (retryCount <= 3) {
                 seriesPlayerActivity.retryCount = retryCount + 1;
@@ -71,13 +73,13 @@ public final class SeriesPlayerListener implements Player.Listener {
                 FragmentTransactionHelper.attachFragment(transaction, fragment, false);
                 return;
             }
-            NextEpisodeDialogFragment callbacks = NextEpisodeDialogFragment.newInstance(seriesPlayerActivity.labels.getPlay_back_error(), seriesPlayerActivity.labels.getPlay_back_error_description(), false);
-            callbacks.listener = new SeriesPlayerCallback(seriesPlayerActivity, 2);
-            callbacks.show(fragmentManager, "fragment_error");
+            NextEpisodeDialogFragment dialog = NextEpisodeDialogFragment.newInstance(seriesPlayerActivity.labels.getPlay_back_error(), seriesPlayerActivity.labels.getPlay_back_error_description(), false);
+            dialog.listener = new SeriesPlayerCallback(seriesPlayerActivity, 2);
+            dialog.show(fragmentManager, "fragment_error");
             return;
         }
-        seriesPlayerActivity.messageView.setVisibility(8);
-        seriesPlayerActivity.progressView.setVisibility(8);
+        seriesPlayerActivity.messageView.setVisibility(View.GONE);
+        seriesPlayerActivity.progressView.setVisibility(View.GONE);
         seriesPlayerActivity.releasePlayer();
         seriesPlayerActivity.resumePosition = seriesPlayerActivity.getSavedPosition(seriesPlayerActivity.episodeId);
         seriesPlayerActivity.startPlayback(seriesPlayerActivity.resumePosition, seriesPlayerActivity.streamUrl);

@@ -28,9 +28,9 @@ public final class SeriesSecondTask implements ActionCallback {
                 seriesSecondActivity.sessionHelper.setFavoriteSeries(ChannelRepository.getInstance().getFavoriteSeriesNames());
                 return;
             default:
-                SeriesSecondActivity seriesSecondActivity2 = (SeriesSecondActivity) this.handler.target;
-                seriesSecondActivity2.gridAdapter.notifyItemChanged(this.position);
-                seriesSecondActivity2.sessionHelper.setFavoriteSeries(ChannelRepository.getInstance().getFavoriteSeriesNames());
+                SeriesSecondActivity secondActivity = (SeriesSecondActivity) this.handler.target;
+                secondActivity.gridAdapter.notifyItemChanged(this.position);
+                secondActivity.sessionHelper.setFavoriteSeries(ChannelRepository.getInstance().getFavoriteSeriesNames());
                 return;
         }
     }

@@ -21,14 +21,13 @@ public final class SettingOptionCallback implements RetryListener {
     }
 
     public final void saveChoice(int choice) {
-        int type = this.type;
         SettingActivity settingActivity = this.activity;
         switch (type) {
             case 0:
                 AccountManager accountManager = settingActivity.accountManager;
-                String str = choice == 0 ? "ts" : "m3u8";
+                String format = choice == 0 ? "ts" : "m3u8";
                 SharedPreferences.Editor editorEdit = accountManager.preferences.edit();
-                editorEdit.putString("live_stream_format", str);
+                editorEdit.putString("live_stream_format", format);
                 editorEdit.apply();
                 break;
             case 3:
@@ -52,10 +51,10 @@ public final class SettingOptionCallback implements RetryListener {
                 editorEdit5.apply();
                 break;
             case 7:
-                boolean z = choice != 0;
+                boolean isGrid = choice != 0;
                 AccountManager accountManager2 = settingActivity.accountManager;
                 SharedPreferences.Editor editorEdit6 = accountManager2.preferences.edit();
-                editorEdit6.putBoolean("is_grid", z);
+                editorEdit6.putBoolean("is_grid", isGrid);
                 editorEdit6.apply();
                 break;
             default:
@@ -72,9 +71,8 @@ public final class SettingOptionCallback implements RetryListener {
     @Override
     public final void onRetry() {
         SettingActivity settingActivity = this.activity;
-        Intent intent = new Intent(settingActivity, (Class<?>) ChangePlaylistActivity.class);
-        // FLAG_ACTIVITY_CLEAR_TOP
-        intent.addFlags(67108864);
+        Intent intent = new Intent(settingActivity, ChangePlaylistActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         settingActivity.startActivity(intent);
         settingActivity.finish();
     }
