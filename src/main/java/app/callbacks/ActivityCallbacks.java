@@ -81,7 +81,6 @@ public final class ActivityCallbacks
 
         CategoryActivity activity = ((CategoryActivity) this.activity);
         ActivityResult activityResult = (ActivityResult) result;
-        int screenId = CategoryActivity.screenId;
         if ((activityResult.getResultCode() != Activity.RESULT_OK)
                 || (activityResult.getData() == null)) {
             return;
@@ -129,7 +128,6 @@ public final class ActivityCallbacks
 
     public void saveSubtitleLogin(JSONObject value) {
         SeriesActivity activity = (SeriesActivity) this.activity;
-        int count = SeriesActivity.screenId;
         if (value != null) {
             SubTitleUserModel subTitleUserModel =
                     (SubTitleUserModel) new Gson()

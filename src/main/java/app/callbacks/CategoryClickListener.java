@@ -26,12 +26,10 @@ public final class CategoryClickListener implements CategoryPresenter {
 
     @Override
     public final void onChoice(Object obj, Integer pos, Boolean selected) {
-        int index = mode;
         CategoryActivity activity = this.activity;
         CategoryModel category = (CategoryModel) obj;
-        switch (index) {
+        switch (mode) {
             case 1: {
-                int value = CategoryActivity.screenId;
                 if (selected) {
                     if (CategoryActivity.isAdultContent(
                             category.getName().toLowerCase()
@@ -49,7 +47,6 @@ public final class CategoryClickListener implements CategoryPresenter {
                 break;
             }
             case 0: {
-                int count = CategoryActivity.screenId;
                 if (selected) {
                     if (CategoryActivity.isAdultContent(
                             category.getName().toLowerCase()

@@ -52,14 +52,11 @@ public final class TextChangeListener implements TextWatcher {
 
     @Override
     public final void afterTextChanged(Editable s) {
-        int index = kind;
-        switch (index) {
+        switch (kind) {
             case 6: {
                 if (!s.toString().isEmpty()) {
                     SeriesActivity activity = ((SeriesActivity) target);
-
-                    int screenId = SeriesActivity.screenId;
-
+                    // The typed text filters the selected category's series by name.
                     activity.seriesList = ChannelRepository.getInstance().getSeries(
                             (CategoryModel) activity.categories.get(activity.selectedCategory),
                             s.toString(), activity.preferenceHelper.isAdultFilterEnabled(), activity.sortOrder
@@ -72,9 +69,7 @@ public final class TextChangeListener implements TextWatcher {
             case 4: {
                 if (!s.toString().isEmpty()) {
                     MovieSecondActivity activity = ((MovieSecondActivity) target);
-
-                    int screenId = MovieSecondActivity.screenId;
-
+                    // The typed text filters the selected category's movies by name.
                     activity.movies = ChannelRepository.getInstance().getMovies(
                             (CategoryModel) activity.categories.get(activity.categoryPos),
                             s.toString(), activity.settings.isAdultFilterEnabled(), activity.sortOrder
@@ -87,9 +82,7 @@ public final class TextChangeListener implements TextWatcher {
             case 3: {
                 if (!s.toString().isEmpty()) {
                     MovieActivity activity = ((MovieActivity) target);
-
-                    int screenId = MovieActivity.screenId;
-
+                    // The typed text filters the selected category's movies by name.
                     activity.movies = ChannelRepository.getInstance().getMovies(
                             (CategoryModel) activity.categories.get(activity.categoryIndex),
                             s.toString(), activity.settings.isAdultFilterEnabled(), activity.sortOrder
@@ -102,8 +95,7 @@ public final class TextChangeListener implements TextWatcher {
             case 7: {
                 if (!s.toString().isEmpty()) {
                     SeriesSecondActivity activity = ((SeriesSecondActivity) target);
-
-                    int screenId = SeriesSecondActivity.screenId;
+                    // The typed text filters the selected category's series by name.
                     activity.recordResults = ChannelRepository.getInstance().getSeries(
                             (CategoryModel) activity.categories.get(activity.categoryPos),
                             s.toString(), activity.sessionHelper.isAdultFilterEnabled(), activity.seriesOrder
@@ -116,8 +108,6 @@ public final class TextChangeListener implements TextWatcher {
             case 0: {
                 CategoryActivity activity = ((CategoryActivity) target);
                 String categoryName = s.toString();
-
-                int screenId = CategoryActivity.screenId;
 
                 if (categoryName.isEmpty()) {
                     activity.loadCategories(activity.savedPosition);
@@ -134,7 +124,7 @@ public final class TextChangeListener implements TextWatcher {
 
                     switch (KeyBuilder.ordinal(LTVApp.contentType)) {
                         case 1: {
-                            boolean h = activity.provider.isAdultFilterEnabled();
+                            boolean adultFilter = activity.provider.isAdultFilterEnabled();
 
                             CategoryClickCallback callback =
                                     new CategoryClickCallback(
@@ -146,7 +136,7 @@ public final class TextChangeListener implements TextWatcher {
                                     filteredList,
                                     0,
                                     true,
-                                    h,
+                                    adultFilter,
                                     true,
                                     callback
                             );
@@ -155,7 +145,7 @@ public final class TextChangeListener implements TextWatcher {
                             break;
                         }
                         case 2: {
-                            boolean h = activity.provider.isAdultFilterEnabled();
+                            boolean adultFilter = activity.provider.isAdultFilterEnabled();
 
                             CategoryClickCallback callback =
                                     new CategoryClickCallback(
@@ -167,7 +157,7 @@ public final class TextChangeListener implements TextWatcher {
                                     filteredList,
                                     0,
                                     true,
-                                    h,
+                                    adultFilter,
                                     false,
                                     callback
                             );
@@ -176,7 +166,7 @@ public final class TextChangeListener implements TextWatcher {
                             break;
                         }
                         default: {
-                            boolean h = activity.provider.isAdultFilterEnabled();
+                            boolean adultFilter = activity.provider.isAdultFilterEnabled();
                             int savedPosition = activity.savedPosition;
 
                             CategoryClickCallback callback =
@@ -189,7 +179,7 @@ public final class TextChangeListener implements TextWatcher {
                                     new CategoryListAdapter(
                                             activity,
                                             filteredList,
-                                            h,
+                                            adultFilter,
                                             true,
                                             savedPosition,
                                             callback
@@ -316,8 +306,6 @@ public final class TextChangeListener implements TextWatcher {
                     SearchActivity activity = ((SearchActivity) target);
                     String pattern = s.toString();
 
-                    int screenId = SearchActivity.screenId;
-
                     ChannelRepository repository = ChannelRepository.getInstance();
                     if (activity.settings.isAdultFilterEnabled()) {
                         Realm realm = ((Realm) repository.target);
@@ -383,7 +371,6 @@ public final class TextChangeListener implements TextWatcher {
                             && (activity.channels.size() > 0)) {
                         activity.channelTitle.setVisibility(View.VISIBLE);
                         activity.channelList.setVisibility(View.VISIBLE);
-                        new ArrayList<>();
 
                         SearchItemCallback callback = new SearchItemCallback(activity, 0);
 
@@ -403,7 +390,6 @@ public final class TextChangeListener implements TextWatcher {
                     if ((activity.movies != null) && (activity.movies.size() > 0)) {
                         activity.movieTitle.setVisibility(View.VISIBLE);
                         activity.movieList.setVisibility(View.VISIBLE);
-                        new ArrayList<>();
                         SearchItemCallback callback
                                 = new SearchItemCallback(activity, 1);
 
@@ -461,7 +447,6 @@ public final class TextChangeListener implements TextWatcher {
             CharSequence s, int start,
             int before, int count
     ) {
-        int index = kind;
     }
 
     @Override
