@@ -4,7 +4,6 @@ import app.storage.ActionCallback;
 import app.livechannel.ChannelRepository;
 
 import com.elsatec.player.activities.LiveChannelActivity;
-import com.elsatec.player.models.CategoryModel;
 
 import io.realm.RealmResults;
 

@@ -2,6 +2,7 @@ package app.callbacks;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.view.View;
 import android.widget.Toast;
 
 import com.elsatec.player.activities.AddGroupActivity;
@@ -13,10 +14,8 @@ import com.elsatec.player.activities.MovieInfoActivity;
 import com.elsatec.player.activities.SeriesActivity;
 import com.elsatec.player.activities.SeriesPlayerActivity;
 import com.elsatec.player.activities.SettingActivity;
-import com.elsatec.player.models.AppInfoModel;
 import com.elsatec.player.models.CastModel;
 import com.elsatec.player.models.CategoryModel;
-import com.elsatec.player.models.EpisodeModel;
 import com.elsatec.player.models.LanguageModel;
 
 import app.account.AccountManager;
@@ -34,7 +33,6 @@ import app.media.AppInitializer;
 import app.player.loader.AdultCategoryRegistry;
 import app.player.loader.CategoryItem;
 import app.presenters.CategoryPresenter;
-import app.ui.ActionMenuFragment;
 import app.ui.AddPlaylistFragment;
 import app.ui.LanguageDialogFragment;
 import app.ui.OptionDialogFragment;
@@ -114,14 +112,14 @@ public final class ChoiceCallback implements CategoryPresenter {
                             liveAct.categoryIndex = index;
                             liveAct.channelName   = (liveAct.categoryIndex + 1) + " • Group : "
                                     + liveAct.categories.get(liveAct.categoryIndex).getName();
-                            int i2 = liveAct.categoryIndex;
+                            int categoryIndex = liveAct.categoryIndex;
                             // Positions after the first five belong to user groups.
-                            if (i2 > 4 && i2 < liveAct.settings.getGroupNames().size() + 5) {
+                            if (categoryIndex > 4 && categoryIndex < liveAct.settings.getGroupNames().size() + 5) {
                                 if (liveAct.settings.getGroupNames().size() > 0) {
-                                    String tag = liveAct.settings.getGroupNames().get(liveAct.categoryIndex - 5);
-                                    List<String> lockedIds = liveAct.settings.getGroupChannelIds(tag);
+                                    String groupName = liveAct.settings.getGroupNames().get(liveAct.categoryIndex - 5);
+                                    List<String> groupChannels = liveAct.settings.getGroupChannelIds(groupName);
                                     RealmResults searchResults =
-                                            ChannelRepository.getInstance().filterChannels("", lockedIds);
+                                            ChannelRepository.getInstance().filterChannels("", groupChannels);
                                     liveAct.channels = searchResults;
                                     liveAct.channelAdapter.updateChannels(-1, searchResults);
                                     liveAct.channelGrid.setSelectedPosition(0);
@@ -140,11 +138,11 @@ public final class ChoiceCallback implements CategoryPresenter {
 
             case 3: // MovieActivity
                 MovieActivity movieAct   = (MovieActivity) target;
-                CategoryModel movId     = (CategoryModel) item;
+                CategoryModel movieCategory     = (CategoryModel) item;
                 movieAct.categoryPosition = index;
                 if (fromFocus && movieAct.categoryIndex != index) {
                     if (movieAct.settings.isParentControlOn()
-                            && AdultCategoryRegistry.movieCategoryIds.contains(movId.getId()))
+                            && AdultCategoryRegistry.movieCategoryIds.contains(movieCategory.getId()))
                     {
                         int catIdx = index;
                         FragmentManager fm = movieAct.getSupportFragmentManager();
@@ -162,8 +160,8 @@ public final class ChoiceCallback implements CategoryPresenter {
                         movieAct.categoryIndex = index;
                         movieAct.searchEditText.setText("");  // clears filter on category change
                         movieAct.movies = ChannelRepository.getInstance()
-                                .getMovies(movId, "", movieAct.settings.getContentFilter(), movieAct.sortOrder);
-                        movieAct.categoryTitle.setText(movId.getName() + "(" + movieAct.movies.size() + ")");
+                                .getMovies(movieCategory, "", movieAct.settings.getContentFilter(), movieAct.sortOrder);
+                        movieAct.categoryTitle.setText(movieCategory.getName() + "(" + movieAct.movies.size() + ")");
                         movieAct.movieAdapter.setItems(movieAct.movies);
                         SeriesGridAdapter movieAdapter = movieAct.movieAdapter;
                         int prev = movieAdapter.selectedPosition;
@@ -187,20 +185,20 @@ public final class ChoiceCallback implements CategoryPresenter {
                 break;
 
             case 5: // SeriesActivity
-                SeriesActivity seriesAlt   = (SeriesActivity) target;
-                CategoryModel seriesPos  = (CategoryModel) item;
+                SeriesActivity seriesAct   = (SeriesActivity) target;
+                CategoryModel seriesCategory  = (CategoryModel) item;
                 if (!fromFocus) {
-                    seriesAlt.categoryScrollPosition = index;
-                } else if (seriesAlt.selectedCategory != index) {
-                    seriesAlt.searchInput.setText("");  // clears filter on category change
-                    seriesAlt.selectedCategory = index;
-                    seriesAlt.seriesList = ChannelRepository.getInstance().getSeries(
-                            seriesPos, "",
-                            seriesAlt.preferenceHelper.getContentFilter(),
-                            seriesAlt.sortOrder);
-                    seriesAlt.categoryCountText.setText(seriesPos.getName() + "(" + seriesAlt.seriesList.size() + ")");
-                    seriesAlt.seriesAdapter.setItems(seriesAlt.seriesList);
-                    seriesAlt.seriesGrid.setSelectedPosition(0);
+                    seriesAct.categoryScrollPosition = index;
+                } else if (seriesAct.selectedCategory != index) {
+                    seriesAct.searchInput.setText("");  // clears filter on category change
+                    seriesAct.selectedCategory = index;
+                    seriesAct.seriesList = ChannelRepository.getInstance().getSeries(
+                            seriesCategory, "",
+                            seriesAct.preferenceHelper.getContentFilter(),
+                            seriesAct.sortOrder);
+                    seriesAct.categoryCountText.setText(seriesCategory.getName() + "(" + seriesAct.seriesList.size() + ")");
+                    seriesAct.seriesAdapter.setItems(seriesAct.seriesList);
+                    seriesAct.seriesGrid.setSelectedPosition(0);
                 }
                 break;
 
@@ -211,7 +209,7 @@ public final class ChoiceCallback implements CategoryPresenter {
                         seriesPlay.releasePlayer();
                         seriesPlay.playEpisode(seriesPlay.episodeIndex = index);
                         seriesPlay.updateControls(false);
-                        seriesPlay.episodePanel.setVisibility(8);
+                        seriesPlay.episodePanel.setVisibility(View.GONE);
                     }
                 } else {
                     seriesPlay.focusedEpisode = index;
@@ -265,43 +263,43 @@ public final class ChoiceCallback implements CategoryPresenter {
                             AccountManager accountManager = new AccountManager(settingsAct);
                             String lang = accountManager.getLanguageCode();
                             List<LanguageModel> languages = accountManager.getLanguages();
-                            int i3 = 0;
+                            int languageIndex = 0;
                             // Find the current language; fall back to English if it is missing.
                             while (true) {
-                                if (i3 >= languages.size()) {
-                                    i3 = 0;
+                                if (languageIndex >= languages.size()) {
+                                    languageIndex = 0;
                                     while (true) {
-                                        if (i3 >= languages.size()) {
-                                            i3 = 0;
+                                        if (languageIndex >= languages.size()) {
+                                            languageIndex = 0;
                                             break;
-                                        } else if ("en".equalsIgnoreCase(languages.get(i3).getCode())) {
+                                        } else if ("en".equalsIgnoreCase(languages.get(languageIndex).getCode())) {
                                             accountManager.setLanguageCode("en");
                                             break;
                                         } else {
-                                            i3++;
+                                            languageIndex++;
                                         }
                                     }
                                     break;
-                                } else if (lang.equalsIgnoreCase(languages.get(i3).getCode())) {
+                                } else if (lang.equalsIgnoreCase(languages.get(languageIndex).getCode())) {
                                     break;
                                 } else {
-                                    i3++;
+                                    languageIndex++;
                                 }
                             }
-                            List<LanguageModel> languages2 = settingsAct.accountManager.getLanguages();
-                            FragmentManager fm3 = settingsAct.getSupportFragmentManager();
-                            FragmentTransaction t3 = FragmentTransactionHelper.beginTransaction(fm3, fm3);
-                            Fragment f3 = fm3.findFragmentByTag("fragment_language");
-                            if (f3 != null) {
-                                FragmentTransactionHelper.attachFragment(t3, f3, false);
+                            List<LanguageModel> currentLanguages = settingsAct.accountManager.getLanguages();
+                            FragmentManager fm = settingsAct.getSupportFragmentManager();
+                            FragmentTransaction t = FragmentTransactionHelper.beginTransaction(fm, fm);
+                            Fragment f = fm.findFragmentByTag("fragment_language");
+                            if (f != null) {
+                                FragmentTransactionHelper.attachFragment(t, f, false);
                             } else {
-                                LanguagePickerCallback languageListener = new LanguagePickerCallback(settingsAct, languages2, 2);
-                                LanguageDialogFragment dialogFragment3 = new LanguageDialogFragment();
-                                dialogFragment3.context = settingsAct;
-                                dialogFragment3.languages = languages2;
-                                dialogFragment3.selectedIndex = i3;
-                                dialogFragment3.host = languageListener;
-                                dialogFragment3.show(fm3, "fragment_language");
+                                LanguagePickerCallback languageListener = new LanguagePickerCallback(settingsAct, currentLanguages, 2);
+                                LanguageDialogFragment languageDialog = new LanguageDialogFragment();
+                                languageDialog.context = settingsAct;
+                                languageDialog.languages = currentLanguages;
+                                languageDialog.selectedIndex = languageIndex;
+                                languageDialog.host = languageListener;
+                                languageDialog.show(fm, "fragment_language");
                             }
                         } break;
                         case 4: {  // Select Layout
@@ -313,16 +311,16 @@ public final class ChoiceCallback implements CategoryPresenter {
                             List<String> layouts = new ArrayList<>();
                             layouts.add(settingsAct.wordModel.getList_layout());
                             layouts.add(settingsAct.wordModel.getGrid_layout());
-                            FragmentManager fm4 = settingsAct.getSupportFragmentManager();
-                            FragmentTransaction t4 = fm4.beginTransaction();
-                            Fragment f4 = fm4.findFragmentByTag("fragment_layout");
-                            if (f4 != null) {
-                                FragmentTransactionHelper.attachFragment(t4, f4, false);
+                            FragmentManager fm = settingsAct.getSupportFragmentManager();
+                            FragmentTransaction t = fm.beginTransaction();
+                            Fragment f = fm.findFragmentByTag("fragment_layout");
+                            if (f != null) {
+                                FragmentTransactionHelper.attachFragment(t, f, false);
                             } else {
                                 OptionDialogFragment optionDialog = OptionDialogFragment.newInstance(
                                         settingsAct, layouts, layout, settingsAct.wordModel.getChangeLayout(),
                                         new SettingOptionCallback(settingsAct, 7));
-                                optionDialog.show(fm4, "fragment_layout");
+                                optionDialog.show(fm, "fragment_layout");
                             }
                         } break;
                         case 5: settingsAct.showCategorySettings(0); break;
@@ -331,11 +329,11 @@ public final class ChoiceCallback implements CategoryPresenter {
                         case 8: {  // Remove Recent Channels
                             if (ChannelRepository.getInstance().getRecentChannelIds().size() > 0) {
                                 ArrayList<String> recentIds = ChannelRepository.getInstance().getRecentChannelIds();
-                                int len8 = recentIds.size();
-                                int i4 = 0;
-                                while (i4 < len8) {
-                                    String channelId = recentIds.get(i4);
-                                    i4++;
+                                int count = recentIds.size();
+                                int position = 0;
+                                while (position < count) {
+                                    String channelId = recentIds.get(position);
+                                    position++;
                                     ChannelRepository.getInstance().setRecentChannel(channelId, false, new ResultCallback(8));
                                 }
                                 Toast.makeText(settingsAct, settingsAct.wordModel.getRecent_channels_removed(), Toast.LENGTH_SHORT).show();
@@ -359,20 +357,20 @@ public final class ChoiceCallback implements CategoryPresenter {
                         } break;
                         case 11: {  // Live Sort Type
                             int sortIndex = settingsAct.accountManager.getLiveSortIndex();
-                            FragmentManager fm6 = settingsAct.getSupportFragmentManager();
+                            FragmentManager fm = settingsAct.getSupportFragmentManager();
                             List<String> sortOptions = new ArrayList<>();
                             sortOptions.add(settingsAct.wordModel.getString_default());
                             sortOptions.add(settingsAct.wordModel.getSort_a_z());
                             sortOptions.add(settingsAct.wordModel.getSort_z_a());
-                            FragmentTransaction t6 = fm6.beginTransaction();
-                            Fragment f6 = fm6.findFragmentByTag("fragment_live_sort");
-                            if (f6 != null) {
-                                FragmentTransactionHelper.attachFragment(t6, f6, false);
+                            FragmentTransaction t = fm.beginTransaction();
+                            Fragment f = fm.findFragmentByTag("fragment_live_sort");
+                            if (f != null) {
+                                FragmentTransactionHelper.attachFragment(t, f, false);
                             } else {
                                 OptionDialogFragment sortDialog = OptionDialogFragment.newInstance(
                                         settingsAct, sortOptions, sortIndex, settingsAct.wordModel.getLive_sort(),
                                         new SettingOptionCallback(settingsAct, 5));
-                                sortDialog.show(fm6, "fragment_live_sort");
+                                sortDialog.show(fm, "fragment_live_sort");
                             }
                         } break;
                         case 12: {  // Live Stream Format
@@ -382,29 +380,29 @@ public final class ChoiceCallback implements CategoryPresenter {
                             List<String> formats = new ArrayList<>();
                             formats.add("MPEG(ts)");
                             formats.add("HLS(m3u8)");
-                            FragmentManager fm12a = settingsAct.getSupportFragmentManager();
-                            FragmentTransaction t12a = FragmentTransactionHelper.beginTransaction(fm12a, fm12a);
-                            Fragment f12a = fm12a.findFragmentByTag("fragment_live_format");
-                            if (f12a != null) {
-                                FragmentTransactionHelper.attachFragment(t12a, f12a, false);
+                            FragmentManager fm = settingsAct.getSupportFragmentManager();
+                            FragmentTransaction t = FragmentTransactionHelper.beginTransaction(fm, fm);
+                            Fragment f = fm.findFragmentByTag("fragment_live_format");
+                            if (f != null) {
+                                FragmentTransactionHelper.attachFragment(t, f, false);
                             } else {
                                 OptionDialogFragment formatDialog = OptionDialogFragment.newInstance(
                                         settingsAct, formats, formatIndex, settingsAct.wordModel.getLive_stream_format(),
                                         new SettingOptionCallback(settingsAct, 0));
-                                formatDialog.show(fm12a, "fragment_live_format");
+                                formatDialog.show(fm, "fragment_live_format");
                             }
                         } break;
                         case 13: {  // External Player
                             int playerIndex = settingsAct.accountManager.getExternalPlayerIndex();
-                            FragmentManager fm12b = settingsAct.getSupportFragmentManager();
+                            FragmentManager fm = settingsAct.getSupportFragmentManager();
                             List<String> players = new ArrayList<>();
                             players.add(settingsAct.wordModel.getString_default());
                             players.add(settingsAct.wordModel.getVlc_player());
                             players.add(settingsAct.wordModel.getMx_player());
-                            FragmentTransaction t12b = fm12b.beginTransaction();
-                            Fragment f12b = fm12b.findFragmentByTag("fragment_external_player");
-                            if (f12b != null) {
-                                FragmentTransactionHelper.attachFragment(t12b, f12b, false);
+                            FragmentTransaction t = fm.beginTransaction();
+                            Fragment f = fm.findFragmentByTag("fragment_external_player");
+                            if (f != null) {
+                                FragmentTransactionHelper.attachFragment(t, f, false);
                             } else {
                                 String playerTitle = settingsAct.wordModel.getExternal_player();
                                 SettingOptionCallback playerCallback = new SettingOptionCallback(settingsAct, 3);
@@ -414,20 +412,20 @@ public final class ChoiceCallback implements CategoryPresenter {
                                 playerDialog.selectedIndex = playerIndex;
                                 playerDialog.callback = playerCallback;
                                 playerDialog.title = playerTitle;
-                                playerDialog.show(fm12b, "fragment_external_player");
+                                playerDialog.show(fm, "fragment_external_player");
                             }
                         } break;
                         case 14: {  // Auto Update
                             int autoUpdateIndex = settingsAct.accountManager.getAutoUpdateIndex();
-                            FragmentManager fm12c = settingsAct.getSupportFragmentManager();
+                            FragmentManager fm = settingsAct.getSupportFragmentManager();
                             List<String> autoUpdateOptions = new ArrayList<>();
                             autoUpdateOptions.add(settingsAct.wordModel.getAuto_update_everytime());
                             autoUpdateOptions.add(settingsAct.wordModel.getAuto_update_everyday());
                             autoUpdateOptions.add(settingsAct.wordModel.getAuto_update_2day());
-                            FragmentTransaction t12c = fm12c.beginTransaction();
-                            Fragment f12c = fm12c.findFragmentByTag("fragment_automation");
-                            if (f12c != null) {
-                                FragmentTransactionHelper.attachFragment(t12c, f12c, false);
+                            FragmentTransaction t = fm.beginTransaction();
+                            Fragment f = fm.findFragmentByTag("fragment_automation");
+                            if (f != null) {
+                                FragmentTransactionHelper.attachFragment(t, f, false);
                             } else {
                                 String automationTitle = settingsAct.wordModel.getAutomatic();
                                 SettingOptionCallback autoUpdateCallback = new SettingOptionCallback(settingsAct, 4);
@@ -437,36 +435,36 @@ public final class ChoiceCallback implements CategoryPresenter {
                                 autoUpdateDialog.selectedIndex = autoUpdateIndex;
                                 autoUpdateDialog.callback = autoUpdateCallback;
                                 autoUpdateDialog.title = automationTitle;
-                                autoUpdateDialog.show(fm12c, "fragment_automation");
+                                autoUpdateDialog.show(fm, "fragment_automation");
                             }
                         } break;
                         case 15: {  // Time Format
                             int timeFormatIndex = settingsAct.accountManager.preferences.getInt("time_format", 0);
-                            FragmentManager fm15 = settingsAct.getSupportFragmentManager();
+                            FragmentManager fm = settingsAct.getSupportFragmentManager();
                             List<String> timeFormats = new ArrayList<>();
                             timeFormats.add(settingsAct.wordModel.get_12_hour_format());
                             timeFormats.add(settingsAct.wordModel.get_24_hour_format());
-                            FragmentTransaction t15 = fm15.beginTransaction();
-                            Fragment f15 = fm15.findFragmentByTag("fragment_time_format");
-                            if (f15 != null) {
-                                FragmentTransactionHelper.attachFragment(t15, f15, false);
+                            FragmentTransaction t = fm.beginTransaction();
+                            Fragment f = fm.findFragmentByTag("fragment_time_format");
+                            if (f != null) {
+                                FragmentTransactionHelper.attachFragment(t, f, false);
                             } else {
                                 OptionDialogFragment timeFormatDialog = OptionDialogFragment.newInstance(
                                         settingsAct, timeFormats, timeFormatIndex, settingsAct.wordModel.getTime_format(),
                                         new SettingOptionCallback(settingsAct, 6));
-                                timeFormatDialog.show(fm15, "fragment_time_format");
+                                timeFormatDialog.show(fm, "fragment_time_format");
                             }
                         } break;
                         case 16: {  // Subtitle Settings
-                            FragmentManager fm16 = settingsAct.getSupportFragmentManager();
-                            FragmentTransaction t16 = FragmentTransactionHelper.beginTransaction(fm16, fm16);
-                            Fragment f16 = fm16.findFragmentByTag("fragment_subtitle_setting");
-                            if (f16 != null) {
-                                FragmentTransactionHelper.attachFragment(t16, f16, false);
+                            FragmentManager fm = settingsAct.getSupportFragmentManager();
+                            FragmentTransaction t = FragmentTransactionHelper.beginTransaction(fm, fm);
+                            Fragment f = fm.findFragmentByTag("fragment_subtitle_setting");
+                            if (f != null) {
+                                FragmentTransactionHelper.attachFragment(t, f, false);
                             } else {
                                 SubtitleSettingsFragment subtitleFragment = new SubtitleSettingsFragment();
                                 subtitleFragment.context = settingsAct;
-                                subtitleFragment.show(fm16, "fragment_subtitle_setting");
+                                subtitleFragment.show(fm, "fragment_subtitle_setting");
                             }
                         } break;
                         case 17: {  // Select Device Type
@@ -476,31 +474,31 @@ public final class ChoiceCallback implements CategoryPresenter {
                             if (!AppInitializer.isTvOnly()) {
                                 deviceTypes.add("Mobile");
                             }
-                            FragmentManager fm17 = settingsAct.getSupportFragmentManager();
-                            FragmentTransaction t17 = FragmentTransactionHelper.beginTransaction(fm17, fm17);
-                            Fragment f17 = fm17.findFragmentByTag("fragment_device_type");
-                            if (f17 != null) {
-                                FragmentTransactionHelper.attachFragment(t17, f17, false);
+                            FragmentManager fm = settingsAct.getSupportFragmentManager();
+                            FragmentTransaction t = FragmentTransactionHelper.beginTransaction(fm, fm);
+                            Fragment f = fm.findFragmentByTag("fragment_device_type");
+                            if (f != null) {
+                                FragmentTransactionHelper.attachFragment(t, f, false);
                             } else {
                                 OptionDialogFragment deviceDialog = OptionDialogFragment.newInstance(
                                         settingsAct, deviceTypes, deviceTypeIndex, settingsAct.wordModel.getSelect_device_type(),
                                         new SettingOptionCallback(settingsAct, 8));
-                                deviceDialog.show(fm17, "fragment_device_type");
+                                deviceDialog.show(fm, "fragment_device_type");
                             }
                         } break;
                         case 18: {  // Parent Control toggle
                             if (settingsAct.accountManager.isParentControlOn()) {
-                                FragmentManager fm18 = settingsAct.getSupportFragmentManager();
-                                FragmentTransaction t18 = FragmentTransactionHelper.beginTransaction(fm18, fm18);
-                                Fragment f18 = fm18.findFragmentByTag("fragment_lock");
-                                if (f18 != null) {
-                                    FragmentTransactionHelper.attachFragment(t18, f18, false);
+                                FragmentManager fm = settingsAct.getSupportFragmentManager();
+                                FragmentTransaction t = FragmentTransactionHelper.beginTransaction(fm, fm);
+                                Fragment f = fm.findFragmentByTag("fragment_lock");
+                                if (f != null) {
+                                    FragmentTransactionHelper.attachFragment(t, f, false);
                                 } else {
                                     SettingDialogCallback settingCallback = new SettingDialogCallback(settingsAct);
                                     ParentPasswordFragment parentFragment = new ParentPasswordFragment();
                                     parentFragment.reducedMode = true;
                                     parentFragment.settingsSource = settingCallback;
-                                    parentFragment.show(fm18, "fragment_lock");
+                                    parentFragment.show(fm, "fragment_lock");
                                 }
                             } else {
                                 SharedPreferences.Editor editor = settingsAct.accountManager.preferences.edit();
@@ -527,11 +525,11 @@ public final class ChoiceCallback implements CategoryPresenter {
                                 negativeButton = settingsAct.wordModel.getCancel();
                                 isUpdateAvailable = false;
                             }
-                            FragmentManager fm19 = settingsAct.getSupportFragmentManager();
-                            FragmentTransaction t19 = FragmentTransactionHelper.beginTransaction(fm19, fm19);
-                            Fragment f19 = fm19.findFragmentByTag("fragment_update");
-                            if (f19 != null) {
-                                FragmentTransactionHelper.attachFragment(t19, f19, false);
+                            FragmentManager fm = settingsAct.getSupportFragmentManager();
+                            FragmentTransaction t = FragmentTransactionHelper.beginTransaction(fm, fm);
+                            Fragment f = fm.findFragmentByTag("fragment_update");
+                            if (f != null) {
+                                FragmentTransactionHelper.attachFragment(t, f, false);
                             } else {
                                 UpdateFragment updateFragment = new UpdateFragment();
                                 updateFragment.messageString = titleText;
@@ -539,7 +537,7 @@ public final class ChoiceCallback implements CategoryPresenter {
                                 updateFragment.positiveLabel = positiveButton;
                                 updateFragment.negativeLabel = negativeButton;
                                 updateFragment.activityHolder = new SettingOptionCallback(settingsAct, 1);
-                                updateFragment.show(fm19, "fragment_update");
+                                updateFragment.show(fm, "fragment_update");
                             }
                         } break;
                         default:

@@ -10,10 +10,7 @@ import androidx.media3.exoplayer.util.SntpClient;
 
 import okhttp3.ConnectionPool;
 
-import app.ui.ConfirmDialogListener;
-
-import android.app.ActivityManager;
-import android.content.Context;
+import android.view.View;
 import android.widget.Toast;
 
 import com.android.volley.Request;
@@ -22,9 +19,7 @@ import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
-import com.elsatec.player.MainActivity;
 import com.elsatec.player.activities.CatchUpActivity;
-import com.elsatec.player.activities.HomeActivity;
 import com.elsatec.player.activities.LiveActivity;
 import com.elsatec.player.activities.LiveChannelActivity;
 import com.elsatec.player.activities.MovieActivity;
@@ -69,10 +64,6 @@ public final class DispatchHandler implements Loader.Callback, Callback {
         this.target = target;
     }
 
-    private void clearState() {}
-
-    private void resetState() {}
-
     @Override
     public final void onLoadCompleted(Loader.Loadable loadable, long loadTaskId, long loadDurationMs) {
 
@@ -116,9 +107,9 @@ public final class DispatchHandler implements Loader.Callback, Callback {
             }
             case 17: {
             CatchUpActivity catchUpActivity = (CatchUpActivity) target;
-            catchUpActivity.loadingBar.setVisibility(8);
+            catchUpActivity.loadingBar.setVisibility(View.GONE);
             Toast.makeText(catchUpActivity, catchUpActivity.words.getNo_epg_avaliable(), Toast.LENGTH_SHORT).show();
-            new ArrayList<>();
+            // Without listings the back button takes the focus.
             catchUpActivity.backButton.setFocusable(true);
             catchUpActivity.backButton.requestFocus();
             break;
@@ -175,11 +166,11 @@ public final class DispatchHandler implements Loader.Callback, Callback {
                 String weekday = null;
                 catchUpActivity.catchupModels = new ArrayList();
                 List<CatchUpEpg> itemEpg= new ArrayList();
-                int i = 0;
+                int count = 0;
                 // group the listings into one CatchupModel per day
                 for (CatchUpEpg item : items) {
                     Calendar calendar;
-                    i++;
+                    count++;
                     calendar = Calendar.getInstance();
                     calendar.setTimeInMillis(item.getStart_timestamp() * 1000L);
                     nameDay = dateFormat.format(calendar.getTime());
@@ -199,7 +190,7 @@ public final class DispatchHandler implements Loader.Callback, Callback {
                         dayname = nameDay;
                     }
                     itemEpg.add(item);
-                    if (i == items.size()) {
+                    if (count == items.size()) {
                         CatchupModel catchupModel = new CatchupModel();
                         catchupModel.setName(dayname);
                         weekday = dayOfweekFormat.format(calendar.getTime());
@@ -208,53 +199,53 @@ public final class DispatchHandler implements Loader.Callback, Callback {
                         catchUpActivity.catchupModels.add(catchupModel);
                     }
                 }
-                catchUpActivity.loadingBar.setVisibility(8);
-                int i2 = 0;
+                catchUpActivity.loadingBar.setVisibility(View.GONE);
+                int position = 0;
                 if (catchUpActivity.catchupModels.size() > 0) {
-                    ArrayList<CatchupModel> arrayList = catchUpActivity.catchupModels;
-                    int i3;
-                    for (i3 = 0; i3 < arrayList.size(); i3++) {
+                    ArrayList<CatchupModel> days = catchUpActivity.catchupModels;
+                    int match;
+                    for (match = 0; match < days.size(); match++) {
                         nameDay = dateFormat.format(new Date());
-                        if (nameDay.equalsIgnoreCase(((CatchupModel) arrayList.get(i3)).getName())) {
-                            i2 = i3;
+                        if (nameDay.equalsIgnoreCase(((CatchupModel) days.get(match)).getName())) {
+                            position = match;
                             break;
                         }
                     }
-                    catchUpActivity.selectedDay = i2;
+                    catchUpActivity.selectedDay = position;
                     MultiTypeAdapter multiTypeAdapter = catchUpActivity.dateAdapter;
                     multiTypeAdapter.items = catchUpActivity.catchupModels;
                     multiTypeAdapter.selectedIndex = catchUpActivity.selectedDay;
                     multiTypeAdapter.notifyDataSetChanged();
                     catchUpActivity.dayEvents = ((CatchupModel) catchUpActivity.catchupModels.get(catchUpActivity.selectedDay)).getEpgEvents();
-                    i3 = -1;
-                    for (i2 = 0; i2 < catchUpActivity.dayEvents.size(); i2++) {
-                        if (((CatchUpEpg) catchUpActivity.dayEvents.get(i2)).getNow_playing() == 1) {
-                            i3 = i2;
+                    match = -1;
+                    for (position = 0; position < catchUpActivity.dayEvents.size(); position++) {
+                        if (((CatchUpEpg) catchUpActivity.dayEvents.get(position)).getNow_playing() == 1) {
+                            match = position;
                         }
                     }
-                    if (i3 == -1) {
-                        catchUpActivity.selectedEvent = i3 = 0;
+                    if (match == -1) {
+                        catchUpActivity.selectedEvent = match = 0;
                     } else {
-                        catchUpActivity.selectedEvent = i3;
+                        catchUpActivity.selectedEvent = match;
                     }
                     multiTypeAdapter = catchUpActivity.programAdapter;
                     multiTypeAdapter.items = catchUpActivity.dayEvents;
                     multiTypeAdapter.notifyDataSetChanged();
                     catchUpActivity.programGrid.setSelectedPosition(catchUpActivity.selectedEvent);
                     RecyclerView.Adapter adapter = catchUpActivity.programAdapter;
-                    i2 = catchUpActivity.selectedEvent;
-                    adapter.notifyItemChanged(i2);
+                    position = catchUpActivity.selectedEvent;
+                    adapter.notifyItemChanged(position);
                     multiTypeAdapter = catchUpActivity.programAdapter;
-                    multiTypeAdapter.selectedIndex = i3;
-                    multiTypeAdapter.notifyItemChanged(i3);
+                    multiTypeAdapter.selectedIndex = match;
+                    multiTypeAdapter.notifyItemChanged(match);
                     catchUpActivity.dateGrid.requestFocus();
                     catchUpActivity.dateGrid.setSelectedPosition(catchUpActivity.selectedDay);
                 } else {
                     Toast.makeText(catchUpActivity, catchUpActivity.words.getNo_epg_avaliable(), Toast.LENGTH_SHORT).show();
                 }
             } else {
-                new ArrayList();
-                catchUpActivity.loadingBar.setVisibility(8);
+                // No listings: the loading bar goes and the screen says so.
+                catchUpActivity.loadingBar.setVisibility(View.GONE);
                 Toast.makeText(catchUpActivity, catchUpActivity.words.getNo_epg_avaliable(), Toast.LENGTH_SHORT).show();
             }
             break;
@@ -262,7 +253,6 @@ public final class DispatchHandler implements Loader.Callback, Callback {
             default: {
             SeasonActivity seasonActivity = (SeasonActivity) target;
             if (response.body() != null) {
-                InfoSerie serie = (InfoSerie) response.body();
                 InfoSerie resp = (InfoSerie) response.body();
 
                 seasonActivity.seasons = new ArrayList<>();

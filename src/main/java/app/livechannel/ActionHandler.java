@@ -3,8 +3,6 @@ package app.livechannel;
 import app.listeners.MultiTypeAdapter;
 
 import app.callbacks.GroupListCallback;
-import app.callbacks.PlayerPositionCallback;
-import app.callbacks.PlaylistRequestTask;
 
 
 import app.player.loader.AdultCategoryRegistry;
@@ -12,10 +10,8 @@ import app.player.loader.CategoryItem;
 
 import app.presenters.CategoryPresenter;
 
-import app.ui.ActionMenuFragment;
 import app.ui.ChangeGroupFragment;
 import app.ui.ChannelSelectFragment;
-import app.ui.ConfirmDialog;
 import app.ui.GroupListFragment;
 import app.ui.GroupSelectionListener;
 import app.ui.ChannelFragment;
@@ -25,16 +21,10 @@ import android.util.Log;
 import android.widget.Toast;
 
 import com.elsatec.player.activities.AddGroupActivity;
-import com.elsatec.player.activities.ChangePlaylistActivity;
-import com.elsatec.player.activities.HomeActivity;
 import com.elsatec.player.activities.mobile.LiveMobileActivity;
-import com.elsatec.player.models.AppInfoModel;
 import com.elsatec.player.models.CategoryModel;
 import com.elsatec.player.models.EPGChannel;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.FragmentTransaction;
 
 import java.util.ArrayList;
 import java.util.Collections;
