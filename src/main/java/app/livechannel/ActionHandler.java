@@ -47,63 +47,63 @@ public final class ActionHandler implements CategoryPresenter
     }
 
     @Override
-    public final void onChoice(Object value, Integer index, Boolean b)
+    public final void onChoice(Object value, Integer index, Boolean isClick)
     {
         switch (kind)
         {
             case 0: // LiveMobileActivity: category list click
             {
-                LiveMobileActivity a = (LiveMobileActivity) target;
+                LiveMobileActivity activity = (LiveMobileActivity) target;
                 CategoryModel model = (CategoryModel) value;
-                if (b) {
-                    // Index 0 opens AddGroupActivity. When leaving the resume category with a
+                if (isClick) {
+                    // Index 0 opens AddGroupActivity. When leaving the resume category with activity
                     // channel loaded, its position is saved before the player is released.
                     if (index == 0)
                     {
-                        if (a.categories.get(a.categoryPosition).getId().equalsIgnoreCase("resume_id") && a.currentChannel != null) {
-                            a.saveResumePosition();
+                        if (activity.categories.get(activity.categoryPosition).getId().equalsIgnoreCase("resume_id") && activity.currentChannel != null) {
+                            activity.saveResumePosition();
                         }
-                        a.releasePlayer();
-                        a.activityLauncher.launch(new Intent(a, AddGroupActivity.class));
+                        activity.releasePlayer();
+                        activity.activityLauncher.launch(new Intent(activity, AddGroupActivity.class));
                     }
-                    else if (a.categoryPosition != index)
+                    else if (activity.categoryPosition != index)
                     {
-                        // Reached only when a different category is clicked. Clicking the current
+                        // Reached only when activity different category is clicked. Clicking the current
                         // one does nothing.
-                        a.searchEditText.setText("");
+                        activity.searchEditText.setText("");
                         // With parental control on, adult-registry categories and lock_id skip the
                         // direct switch. categoryPosition then stays unchanged unless set below.
-                        if (!(a.preferenceHelper.isParentalControlEnabled() && (AdultCategoryRegistry.lockedCategoryIds.contains(model.getId())
+                        if (!(activity.preferenceHelper.isParentalControlEnabled() && (AdultCategoryRegistry.lockedCategoryIds.contains(model.getId())
                                 || model.getId().equalsIgnoreCase("lock_id")))) {
-                            a.categoryPosition = index;
+                            activity.categoryPosition = index;
                             // The title is 1-based. For example, position 6 named "Sports" gives
                             // "7 • Group : Sports".
-                            a.groupTitle = (a.categoryPosition + 1) + " • Group : " + a.categories.get(a.categoryPosition).getName();
-                            int groupPosition = a.categoryPosition;
-                            if (groupPosition > 4 && groupPosition < (a.preferenceHelper.getGroupNames().size() + 5)) {
-                                if (a.preferenceHelper.getGroupNames().size() > 0) {
-                                    String str = a.preferenceHelper.getGroupNames().get(a.categoryPosition - 5);
-                                    List<String> channelNames = a.preferenceHelper.getGroupChannelNames(str);
-                                    a.channels = ChannelRepository.getInstance().filterChannels("", channelNames);
-                                    a.channelAdapter.setItemsAndSelection(-1, a.channels);
-                                    a.channelList.scrollToPosition(0);
+                            activity.groupTitle = (activity.categoryPosition + 1) + " • Group : " + activity.categories.get(activity.categoryPosition).getName();
+                            int groupPosition = activity.categoryPosition;
+                            if (groupPosition > 4 && groupPosition < (activity.preferenceHelper.getGroupNames().size() + 5)) {
+                                if (activity.preferenceHelper.getGroupNames().size() > 0) {
+                                    String str = activity.preferenceHelper.getGroupNames().get(activity.categoryPosition - 5);
+                                    List<String> channelNames = activity.preferenceHelper.getGroupChannelNames(str);
+                                    activity.channels = ChannelRepository.getInstance().filterChannels("", channelNames);
+                                    activity.channelAdapter.setItemsAndSelection(-1, activity.channels);
+                                    activity.channelList.scrollToPosition(0);
                                 }
                             } else {
-                                a.channels = ChannelRepository.getInstance().getChannels(model, "", a.preferenceHelper.isGuideMode(), a.preferenceHelper.getSortType());
-                                a.channelAdapter.setItemsAndSelection(-1, a.channels);
-                                a.channelList.scrollToPosition(0);
+                                activity.channels = ChannelRepository.getInstance().getChannels(model, "", activity.preferenceHelper.isGuideMode(), activity.preferenceHelper.getSortType());
+                                activity.channelAdapter.setItemsAndSelection(-1, activity.channels);
+                                activity.channelList.scrollToPosition(0);
                             }
                         } else if (model.getId().equalsIgnoreCase("lock_id")) {
-                            // With no locked channels, the position is recorded and a toast shown,
+                            // With no locked channels, the position is recorded and activity toast shown,
                             // but the channel list is not reloaded.
-                            if (a.preferenceHelper.getLockedChannels().size() > 0) {
-                                a.showPasswordDialog(index);
+                            if (activity.preferenceHelper.getLockedChannels().size() > 0) {
+                                activity.showPasswordDialog(index);
                             } else {
-                                a.categoryPosition = index;
-                                Toast.makeText(a, a.wordsModel.getStr_no_lock_channels(), Toast.LENGTH_SHORT).show();
+                                activity.categoryPosition = index;
+                                Toast.makeText(activity, activity.wordsModel.getStr_no_lock_channels(), Toast.LENGTH_SHORT).show();
                             }
                         } else {
-                            a.showPasswordDialog(index);
+                            activity.showPasswordDialog(index);
                         }
                     }
                 }
@@ -111,11 +111,11 @@ public final class ActionHandler implements CategoryPresenter
             }
             case 2: // GroupListFragment: group click
             {
-                GroupListFragment f = (GroupListFragment) target;
+                GroupListFragment groupListFragment = (GroupListFragment) target;
                 CategoryModel item = (CategoryModel) value;
-                if (b)
+                if (isClick)
                 {
-                    GroupSelectionListener listener = f.listener;
+                    GroupSelectionListener listener = groupListFragment.listener;
                     int position = index;
                     ChannelFragment fragment = listener.fragment;
                     fragment.categoryPosition = position;
@@ -133,83 +133,83 @@ public final class ActionHandler implements CategoryPresenter
                     if (fragment.channels.size() > 0) {
                         fragment.channelGrid.setSelectedPosition(0);
                     }
-                    f.dismiss();
+                    groupListFragment.dismiss();
                 }
                 break;
             }
             case 3: // ChangeGroupFragment: option click
             {
-                ChangeGroupFragment f = (ChangeGroupFragment) target;
+                ChangeGroupFragment changeGroupFragment = (ChangeGroupFragment) target;
                 CategoryItem item = (CategoryItem) value;
-                f.dismiss();
-                GroupListCallback groupListCallback = f.channelSource;
+                changeGroupFragment.dismiss();
+                GroupListCallback groupListCallback = changeGroupFragment.channelSource;
                 int which = index;
-                AddGroupActivity a = groupListCallback.activity;
+                AddGroupActivity activity = groupListCallback.activity;
                 if (which == 0)
                 {
-                    a.showGroupDialog((String)a.groupNames.get(a.selectedIndex), true);
+                    activity.showGroupDialog((String)activity.groupNames.get(activity.selectedIndex), true);
                 }
                 else
                 {
                     // Works on copies, so the loops can iterate the originals while removing. Each
                     // loop stops after the first case-insensitive name match, so at most one entry
                     // is removed from each.
-                    List<CategoryModel> changeModel = a.preferenceHelper.getCategories();
+                    List<CategoryModel> changeModel = activity.preferenceHelper.getCategories();
                     ArrayList<CategoryModel> localModel = new ArrayList<>(changeModel);
                     for (int i = 0; i < changeModel.size(); i++) {
-                        if (((String)a.groupNames.get(a.selectedIndex)).equalsIgnoreCase(changeModel.get(i).getName())) {
+                        if (((String)activity.groupNames.get(activity.selectedIndex)).equalsIgnoreCase(changeModel.get(i).getName())) {
                             localModel.remove(changeModel.get(i));
                             break;
                         }
                     }
 
-                    List<String> changeMyModel = a.preferenceHelper.getGroupNames();
+                    List<String> changeMyModel = activity.preferenceHelper.getGroupNames();
                     ArrayList<String> localMyModel = new ArrayList<>(changeMyModel);
                     for (int i = 0; i < changeMyModel.size(); i++) {
-                        if (((String)a.groupNames.get(a.selectedIndex)).equalsIgnoreCase(changeMyModel.get(i))) {
+                        if (((String)activity.groupNames.get(activity.selectedIndex)).equalsIgnoreCase(changeMyModel.get(i))) {
                             localMyModel.remove(changeMyModel.get(i));
                             break;
                         }
                     }
                     // Both trimmed lists are saved before deleteGroup, and deleteGroup reads the
-                    // name at selectedPosition before line 404 removes it. Reversing that order
-                    // would delete a different group's data.
-                    a.preferenceHelper.setGroupNames(localMyModel);
-                    a.preferenceHelper.setCategories(localModel);
+                    // name at selectedIndex before groupNames.remove removes it. Reversing that order
+                    // would delete activity different group's data.
+                    activity.preferenceHelper.setGroupNames(localMyModel);
+                    activity.preferenceHelper.setCategories(localModel);
 
                     Log.e("changeModelSize", String.valueOf(localModel.size()));
                     Log.e("myModelSize", String.valueOf(localMyModel.size()));
 
-                    AdultCategoryRegistry.update(a, a.preferenceHelper.getProtectedCategories());
-                    a.preferenceHelper.deleteGroup((String)a.groupNames.get(a.selectedIndex));
-                    a.groupNames.remove(a.groupNames.get(a.selectedIndex));
-                    MultiTypeAdapter groupAdapter = a.groupAdapter;
-                    groupAdapter.items = a.groupNames;
-                    // After a deletion, selection returns to the first group and the channel panel
+                    AdultCategoryRegistry.update(activity, activity.preferenceHelper.getProtectedCategories());
+                    activity.preferenceHelper.deleteGroup((String)activity.groupNames.get(activity.selectedIndex));
+                    activity.groupNames.remove(activity.groupNames.get(activity.selectedIndex));
+                    MultiTypeAdapter groupAdapter = activity.groupAdapter;
+                    groupAdapter.items = activity.groupNames;
+                    // After activity deletion, selection returns to the first group and the channel panel
                     // is emptied.
                     groupAdapter.selectedIndex = 0;
                     groupAdapter.notifyDataSetChanged();
-                    a.groupList.setSelectedPosition(0);
-                    a.channelAdapter.setChannels(new ArrayList<>());
+                    activity.groupList.setSelectedPosition(0);
+                    activity.channelAdapter.setChannels(new ArrayList<>());
                 }
                 break;
             }
             default: // ChannelSelectFragment: checkbox toggle
             {
-                ChannelSelectFragment f = (ChannelSelectFragment) target;
-                EPGChannel ch = (EPGChannel) value;
-                if (b)
+                ChannelSelectFragment selectFragment = (ChannelSelectFragment) target;
+                EPGChannel channel = (EPGChannel) value;
+                if (isClick)
                 {
-                    // Checking removes every copy of the name from hiddenNames. Unchecking adds it
+                    // Checking removes every copy of the name from selectedNames. Unchecking adds it
                     // only if absent, so this path never adds duplicates.
-                    if (f.selectedNames.contains(ch.getName()))
+                    if (selectFragment.selectedNames.contains(channel.getName()))
                     {
-                        f.selectedNames.removeAll(Collections.singletonList(ch.getName()));
+                        selectFragment.selectedNames.removeAll(Collections.singletonList(channel.getName()));
                     }
                 }
-                else if (!f.selectedNames.contains(ch.getName()))
+                else if (!selectFragment.selectedNames.contains(channel.getName()))
                 {
-                    f.selectedNames.add(ch.getName());
+                    selectFragment.selectedNames.add(channel.getName());
                 }
                 break;
             }

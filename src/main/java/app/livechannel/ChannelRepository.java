@@ -129,9 +129,9 @@ public class ChannelRepository implements Encoder {
      */
     public ArrayList getFavoriteChannels() {
         ArrayList<String> channelNames = new ArrayList<>();
-        RealmQuery<EPGChannel> results = ((Realm) this.target).where(EPGChannel.class);
-        results.equalTo("is_favorite", true);
-        RealmResults<EPGChannel> result = results.findAll();
+        RealmQuery<EPGChannel> query = ((Realm) this.target).where(EPGChannel.class);
+        query.equalTo("is_favorite", true);
+        RealmResults<EPGChannel> result = query.findAll();
         Iterator iterator = result.iterator();
         while (iterator.hasNext()) {
             channelNames.add(((EPGChannel) iterator.next()).getName());
@@ -144,7 +144,7 @@ public class ChannelRepository implements Encoder {
         RealmResults result;
         // A true flag filters category_name by the name, and false filters category_id by the id.
         // The special ids below are matched case-insensitively and ignore this choice.
-        String string = useCategoryIdOrName ? "category_name" : "category_id";
+        String field = useCategoryIdOrName ? "category_name" : "category_id";
         String id;
         if (useCategoryIdOrName) {
             // A name containing "!@#%" contributes only its second part: "Sports!@#%News" uses
@@ -164,103 +164,103 @@ public class ChannelRepository implements Encoder {
             // Filter by favorite saved
             switch (sortOrder) {
                 case 1 -> {
-                    RealmQuery<EPGChannel> results1 = realm.where(EPGChannel.class);
-                    FragmentTransactionHelper.applySearch(results1, "is_favorite", searchText, "name", 2);
-                    results1.sort("name", Sort.ASCENDING);
-                    result = results1.findAll();
+                    RealmQuery<EPGChannel> query = realm.where(EPGChannel.class);
+                    FragmentTransactionHelper.applySearch(query, "is_favorite", searchText, "name", 2);
+                    query.sort("name", Sort.ASCENDING);
+                    result = query.findAll();
                     break;
                 }
                 case 2 -> {
-                    RealmQuery<EPGChannel> results11 = realm.where(EPGChannel.class);
-                    FragmentTransactionHelper.applySearch(results11, "is_favorite", searchText, "name", 2);
-                    results11.sort("name", Sort.DESCENDING);
-                    result = results11.findAll();
+                    RealmQuery<EPGChannel> query = realm.where(EPGChannel.class);
+                    FragmentTransactionHelper.applySearch(query, "is_favorite", searchText, "name", 2);
+                    query.sort("name", Sort.DESCENDING);
+                    result = query.findAll();
                     break;
                 }
                 default -> {
-                    RealmQuery<EPGChannel> results = realm.where(EPGChannel.class);
-                    results.equalTo("is_favorite", true);
-                    results.contains("name", searchText.toLowerCase(), Case.INSENSITIVE);
-                    result = results.findAll();
+                    RealmQuery<EPGChannel> query = realm.where(EPGChannel.class);
+                    query.equalTo("is_favorite", true);
+                    query.contains("name", searchText.toLowerCase(), Case.INSENSITIVE);
+                    result = query.findAll();
                 }
             }
         } else if (category.getId().equalsIgnoreCase("resume_id")) {
             // Filter by resumes saved
-            RealmQuery<EPGChannel> results1 = realm.where(EPGChannel.class);
+            RealmQuery<EPGChannel> query = realm.where(EPGChannel.class);
             // Recent channels always sort by recent_pos and ignore sortOrder.
-            FragmentTransactionHelper.applySearch(results1, "is_recent", searchText, "name", 2);
-            results1.sort("recent_pos", Sort.DESCENDING);
-            result = results1.findAll();
+            FragmentTransactionHelper.applySearch(query, "is_recent", searchText, "name", 2);
+            query.sort("recent_pos", Sort.DESCENDING);
+            result = query.findAll();
         } else if (category.getId().equalsIgnoreCase("all_id")) {
             // Get all data
             switch (sortOrder) {
                 case 1 -> {
-                    RealmQuery<EPGChannel> results1 = realm.where(EPGChannel.class);
-                    results1.contains("name", searchText.toLowerCase(), Case.INSENSITIVE);
-                    results1.sort("name", Sort.ASCENDING);
-                    result = results1.findAll();
+                    RealmQuery<EPGChannel> query = realm.where(EPGChannel.class);
+                    query.contains("name", searchText.toLowerCase(), Case.INSENSITIVE);
+                    query.sort("name", Sort.ASCENDING);
+                    result = query.findAll();
                     break;
                 }
                 case 2 -> {
-                    RealmQuery<EPGChannel> results11 = realm.where(EPGChannel.class);
-                    results11.contains("name", searchText.toLowerCase(), Case.INSENSITIVE);
-                    results11.sort("name", Sort.DESCENDING);
-                    result = results11.findAll();
+                    RealmQuery<EPGChannel> query = realm.where(EPGChannel.class);
+                    query.contains("name", searchText.toLowerCase(), Case.INSENSITIVE);
+                    query.sort("name", Sort.DESCENDING);
+                    result = query.findAll();
                     break;
                 }
                 default -> {
-                    RealmQuery<EPGChannel> results = realm.where(EPGChannel.class);
-                    results.contains("name", searchText.toLowerCase(), Case.INSENSITIVE);
-                    result = results.findAll();
+                    RealmQuery<EPGChannel> query = realm.where(EPGChannel.class);
+                    query.contains("name", searchText.toLowerCase(), Case.INSENSITIVE);
+                    result = query.findAll();
                 }
             }
         } else if (category.getId().equalsIgnoreCase("lock_id")) {
             // Filter by locked saved
             switch (sortOrder) {
                 case 1 -> {
-                    RealmQuery<EPGChannel> results1 = realm.where(EPGChannel.class);
-                    FragmentTransactionHelper.applySearch(results1, "is_locked", searchText, "name", 2);
-                    results1.sort("name", Sort.ASCENDING);
-                    result = results1.findAll();
+                    RealmQuery<EPGChannel> query = realm.where(EPGChannel.class);
+                    FragmentTransactionHelper.applySearch(query, "is_locked", searchText, "name", 2);
+                    query.sort("name", Sort.ASCENDING);
+                    result = query.findAll();
                     break;
                 }
                 case 2 -> {
-                    RealmQuery<EPGChannel> results11 = realm.where(EPGChannel.class);
-                    FragmentTransactionHelper.applySearch(results11, "is_locked", searchText, "name", 2);
-                    results11.sort("name", Sort.DESCENDING);
-                    result = results11.findAll();
+                    RealmQuery<EPGChannel> query = realm.where(EPGChannel.class);
+                    FragmentTransactionHelper.applySearch(query, "is_locked", searchText, "name", 2);
+                    query.sort("name", Sort.DESCENDING);
+                    result = query.findAll();
                     break;
                 }
                 default -> {
-                    RealmQuery<EPGChannel> results = realm.where(EPGChannel.class);
-                    results.equalTo("is_locked", true);
-                    results.contains("name", searchText.toLowerCase(), Case.INSENSITIVE);
-                    result = results.findAll();
+                    RealmQuery<EPGChannel> query = realm.where(EPGChannel.class);
+                    query.equalTo("is_locked", true);
+                    query.contains("name", searchText.toLowerCase(), Case.INSENSITIVE);
+                    result = query.findAll();
                 }
             }
         } else {
             switch (sortOrder) {
                 case 1 -> {
-                    RealmQuery<EPGChannel> results1 = realm.where(EPGChannel.class);
-                    results1.equalTo(string, id);
-                    results1.contains("name", searchText.toLowerCase(), Case.INSENSITIVE);
-                    results1.sort("name", Sort.ASCENDING);
-                    result = results1.findAll();
+                    RealmQuery<EPGChannel> query = realm.where(EPGChannel.class);
+                    query.equalTo(field, id);
+                    query.contains("name", searchText.toLowerCase(), Case.INSENSITIVE);
+                    query.sort("name", Sort.ASCENDING);
+                    result = query.findAll();
                     break;
                 }
                 case 2 -> {
-                    RealmQuery<EPGChannel> results11 = realm.where(EPGChannel.class);
-                    results11.equalTo(string, id);
-                    results11.contains("name", searchText.toLowerCase(), Case.INSENSITIVE);
-                    results11.sort("name", Sort.DESCENDING);
-                    result = results11.findAll();
+                    RealmQuery<EPGChannel> query = realm.where(EPGChannel.class);
+                    query.equalTo(field, id);
+                    query.contains("name", searchText.toLowerCase(), Case.INSENSITIVE);
+                    query.sort("name", Sort.DESCENDING);
+                    result = query.findAll();
                     break;
                 }
                 default -> {
-                    RealmQuery<EPGChannel> results = realm.where(EPGChannel.class);
-                    results.equalTo(string, id);
-                    results.contains("name", searchText.toLowerCase(), Case.INSENSITIVE);
-                    result = results.findAll();
+                    RealmQuery<EPGChannel> query = realm.where(EPGChannel.class);
+                    query.equalTo(field, id);
+                    query.contains("name", searchText.toLowerCase(), Case.INSENSITIVE);
+                    result = query.findAll();
                 }
             }
         }
@@ -269,9 +269,9 @@ public class ChannelRepository implements Encoder {
 
     public ArrayList getFavoriteMovieNames() {
         ArrayList<String> movieNames = new ArrayList<>();
-        RealmQuery<MovieModel> results = ((Realm) this.target).where(MovieModel.class);
-        results.equalTo("is_favorite", true);
-        RealmResults<MovieModel> result = results.findAll();
+        RealmQuery<MovieModel> query = ((Realm) this.target).where(MovieModel.class);
+        query.equalTo("is_favorite", true);
+        RealmResults<MovieModel> result = query.findAll();
         Iterator iterator = result.iterator();
         while (iterator.hasNext()) {
             movieNames.add(((MovieModel) iterator.next()).getName());
@@ -281,9 +281,9 @@ public class ChannelRepository implements Encoder {
 
     public ArrayList getFavoriteSeriesNames() {
         ArrayList<String> seriesNames = new ArrayList<>();
-        RealmQuery<SeriesModel> results = ((Realm) this.target).where(SeriesModel.class);
-        results.equalTo("is_favorite", true);
-        RealmResults<SeriesModel> result = results.findAll();
+        RealmQuery<SeriesModel> query = ((Realm) this.target).where(SeriesModel.class);
+        query.equalTo("is_favorite", true);
+        RealmResults<SeriesModel> result = query.findAll();
         Iterator iterator = result.iterator();
         while (iterator.hasNext()) {
             seriesNames.add(((SeriesModel) iterator.next()).getName());
@@ -293,9 +293,9 @@ public class ChannelRepository implements Encoder {
 
     public ArrayList getLockedChannels() {
         ArrayList<String> lockedNames = new ArrayList<>();
-        RealmQuery<EPGChannel> results = ((Realm) this.target).where(EPGChannel.class);
-        results.equalTo("is_locked", true);
-        RealmResults<EPGChannel> result = results.findAll();
+        RealmQuery<EPGChannel> query = ((Realm) this.target).where(EPGChannel.class);
+        query.equalTo("is_locked", true);
+        RealmResults<EPGChannel> result = query.findAll();
         Iterator iterator = result.iterator();
         while (iterator.hasNext()) {
             lockedNames.add(((EPGChannel) iterator.next()).getName());
@@ -314,13 +314,13 @@ public class ChannelRepository implements Encoder {
     public RealmResults getMovies(CategoryModel category, String searchText, boolean useCategoryIdOrName, int sortOrder) {
         Realm realm = (Realm) this.target;
         RealmResults result;
-        String string2 = useCategoryIdOrName ? "category_name" : "category_id";
+        String field = useCategoryIdOrName ? "category_name" : "category_id";
         String id;
         if (useCategoryIdOrName) {
             // The separator rule is the same as in queryChannelsByCategory.
             if (category.getName().contains("!@#%")) {
-                String[] split2 = category.getName().split("!@#%");
-                id = split2[1];
+                String[] split = category.getName().split("!@#%");
+                id = split[1];
             } else {
                 id = category.getName();
             }
@@ -332,44 +332,44 @@ public class ChannelRepository implements Encoder {
             // Filter by resumes saved
             switch (sortOrder) {
                 case 1 -> {
-                    RealmQuery<MovieModel> results1 = realm.where(MovieModel.class);
-                    FragmentTransactionHelper.applySearch(results1, "is_recent", searchText, "name", 2);
-                    results1.sort("added", Sort.DESCENDING);
+                    RealmQuery<MovieModel> query = realm.where(MovieModel.class);
+                    FragmentTransactionHelper.applySearch(query, "is_recent", searchText, "name", 2);
+                    query.sort("added", Sort.DESCENDING);
 
-                    result = results1.findAll();
+                    result = query.findAll();
                     break;
                 }
                 case 2 -> {
-                    RealmQuery<MovieModel> results12 = realm.where(MovieModel.class);
-                    FragmentTransactionHelper.applySearch(results12, "is_recent", searchText, "name", 2);
+                    RealmQuery<MovieModel> query = realm.where(MovieModel.class);
+                    FragmentTransactionHelper.applySearch(query, "is_recent", searchText, "name", 2);
 
-                    results12.sort("rating", Sort.DESCENDING);
+                    query.sort("rating", Sort.DESCENDING);
 
-                    result = results12.findAll();
+                    result = query.findAll();
                     break;
                 }
                 case 3 -> {
-                    RealmQuery<MovieModel> results13 = realm.where(MovieModel.class);
-                    FragmentTransactionHelper.applySearch(results13, "is_recent", searchText, "name", 2);
+                    RealmQuery<MovieModel> query = realm.where(MovieModel.class);
+                    FragmentTransactionHelper.applySearch(query, "is_recent", searchText, "name", 2);
 
-                    results13.sort("name");
+                    query.sort("name");
 
-                    result = results13.findAll();
+                    result = query.findAll();
                     break;
                 }
                 case 4 -> {
-                    RealmQuery<MovieModel> results14 = realm.where(MovieModel.class);
-                    FragmentTransactionHelper.applySearch(results14, "is_recent", searchText, "name", 2);
-                    results14.sort("name", Sort.DESCENDING);
+                    RealmQuery<MovieModel> query = realm.where(MovieModel.class);
+                    FragmentTransactionHelper.applySearch(query, "is_recent", searchText, "name", 2);
+                    query.sort("name", Sort.DESCENDING);
 
-                    result = results14.findAll();
+                    result = query.findAll();
                     break;
                 }
                 default -> {
-                    RealmQuery<MovieModel> results15 = realm.where(MovieModel.class);
-                    FragmentTransactionHelper.applySearch(results15, "is_recent", searchText, "name", 2);
-                    results15.sort("num");
-                    result = results15.findAll();
+                    RealmQuery<MovieModel> query = realm.where(MovieModel.class);
+                    FragmentTransactionHelper.applySearch(query, "is_recent", searchText, "name", 2);
+                    query.sort("num");
+                    result = query.findAll();
                 }
             }
         } else if (category.getId().equalsIgnoreCase("all_id")) {
@@ -377,138 +377,138 @@ public class ChannelRepository implements Encoder {
             // Get all movies
             switch (sortOrder) {
                 case 1 -> {
-                    RealmQuery<MovieModel> results1 = realm.where(MovieModel.class);
-                    results1.contains("name", searchText.toLowerCase(), Case.INSENSITIVE);
-                    results1.sort("added", Sort.DESCENDING);
+                    RealmQuery<MovieModel> query = realm.where(MovieModel.class);
+                    query.contains("name", searchText.toLowerCase(), Case.INSENSITIVE);
+                    query.sort("added", Sort.DESCENDING);
 
 
-                    result = results1.findAll();
+                    result = query.findAll();
                     break;
                 }
                 case 2 -> {
-                    RealmQuery<MovieModel> results12 = realm.where(MovieModel.class);
-                    results12.contains("name", searchText.toLowerCase(), Case.INSENSITIVE);
+                    RealmQuery<MovieModel> query = realm.where(MovieModel.class);
+                    query.contains("name", searchText.toLowerCase(), Case.INSENSITIVE);
 
-                    results12.sort("rating", Sort.DESCENDING);
+                    query.sort("rating", Sort.DESCENDING);
 
-                    result = results12.findAll();
+                    result = query.findAll();
                     break;
                 }
                 case 3 -> {
-                    RealmQuery<MovieModel> results13 = realm.where(MovieModel.class);
-                    results13.contains("name", searchText.toLowerCase(), Case.INSENSITIVE);
+                    RealmQuery<MovieModel> query = realm.where(MovieModel.class);
+                    query.contains("name", searchText.toLowerCase(), Case.INSENSITIVE);
 
 
-                    results13.sort("name");
+                    query.sort("name");
 
-                    result = results13.findAll();
+                    result = query.findAll();
                     break;
                 }
                 case 4 -> {
-                    RealmQuery<MovieModel> results14 = realm.where(MovieModel.class);
-                    results14.contains("name", searchText.toLowerCase(), Case.INSENSITIVE);
-                    results14.sort("name", Sort.DESCENDING);
+                    RealmQuery<MovieModel> query = realm.where(MovieModel.class);
+                    query.contains("name", searchText.toLowerCase(), Case.INSENSITIVE);
+                    query.sort("name", Sort.DESCENDING);
 
-                    result = results14.findAll();
+                    result = query.findAll();
                     break;
                 }
                 default -> {
-                    RealmQuery<MovieModel> results15 = realm.where(MovieModel.class);
-                    results15.contains("name", searchText.toLowerCase(), Case.INSENSITIVE);
-                    results15.sort("num");
-                    result = results15.findAll();
+                    RealmQuery<MovieModel> query = realm.where(MovieModel.class);
+                    query.contains("name", searchText.toLowerCase(), Case.INSENSITIVE);
+                    query.sort("num");
+                    result = query.findAll();
                 }
             }
         } else if (category.getId().equalsIgnoreCase("fav_id")) {
             // Filter by favorite saved
             switch (sortOrder) {
                 case 1 -> {
-                    RealmQuery<MovieModel> results1 = realm.where(MovieModel.class);
-                    FragmentTransactionHelper.applySearch(results1, "is_favorite", searchText, "name", 2);
-                    results1.sort("added", Sort.DESCENDING);
+                    RealmQuery<MovieModel> query = realm.where(MovieModel.class);
+                    FragmentTransactionHelper.applySearch(query, "is_favorite", searchText, "name", 2);
+                    query.sort("added", Sort.DESCENDING);
 
-                    result = results1.findAll();
+                    result = query.findAll();
                     break;
                 }
                 case 2 -> {
-                    RealmQuery<MovieModel> results12 = realm.where(MovieModel.class);
-                    FragmentTransactionHelper.applySearch(results12, "is_favorite", searchText, "name", 2);
+                    RealmQuery<MovieModel> query = realm.where(MovieModel.class);
+                    FragmentTransactionHelper.applySearch(query, "is_favorite", searchText, "name", 2);
 
-                    results12.sort("rating", Sort.DESCENDING);
+                    query.sort("rating", Sort.DESCENDING);
 
-                    result = results12.findAll();
+                    result = query.findAll();
                     break;
                 }
                 case 3 -> {
-                    RealmQuery<MovieModel> results13 = realm.where(MovieModel.class);
-                    FragmentTransactionHelper.applySearch(results13, "is_favorite", searchText, "name", 2);
+                    RealmQuery<MovieModel> query = realm.where(MovieModel.class);
+                    FragmentTransactionHelper.applySearch(query, "is_favorite", searchText, "name", 2);
 
-                    results13.sort("name");
+                    query.sort("name");
 
-                    result = results13.findAll();
+                    result = query.findAll();
                     break;
                 }
                 case 4 -> {
-                    RealmQuery<MovieModel> results14 = realm.where(MovieModel.class);
-                    FragmentTransactionHelper.applySearch(results14, "is_favorite", searchText, "name", 2);
-                    results14.sort("name", Sort.DESCENDING);
+                    RealmQuery<MovieModel> query = realm.where(MovieModel.class);
+                    FragmentTransactionHelper.applySearch(query, "is_favorite", searchText, "name", 2);
+                    query.sort("name", Sort.DESCENDING);
 
-                    result = results14.findAll();
+                    result = query.findAll();
                     break;
                 }
                 default -> {
-                    RealmQuery<MovieModel> results15 = realm.where(MovieModel.class);
-                    FragmentTransactionHelper.applySearch(results15, "is_favorite", searchText, "name", 2);
-                    results15.sort("num");
-                    result = results15.findAll();
+                    RealmQuery<MovieModel> query = realm.where(MovieModel.class);
+                    FragmentTransactionHelper.applySearch(query, "is_favorite", searchText, "name", 2);
+                    query.sort("num");
+                    result = query.findAll();
                 }
             }
         } else {
             switch (sortOrder) {
                 case 1 -> {
-                    RealmQuery<MovieModel> results1 = realm.where(MovieModel.class);
-                    results1.equalTo(string2, id);
-                    results1.contains("name", searchText.toLowerCase(), Case.INSENSITIVE);
-                    results1.sort("added", Sort.DESCENDING);
+                    RealmQuery<MovieModel> query = realm.where(MovieModel.class);
+                    query.equalTo(field, id);
+                    query.contains("name", searchText.toLowerCase(), Case.INSENSITIVE);
+                    query.sort("added", Sort.DESCENDING);
 
-                    result = results1.findAll();
+                    result = query.findAll();
                     break;
                 }
                 case 2 -> {
-                    RealmQuery<MovieModel> results12 = realm.where(MovieModel.class);
-                    results12.equalTo(string2, id);
-                    results12.contains("name", searchText.toLowerCase(), Case.INSENSITIVE);
+                    RealmQuery<MovieModel> query = realm.where(MovieModel.class);
+                    query.equalTo(field, id);
+                    query.contains("name", searchText.toLowerCase(), Case.INSENSITIVE);
 
-                    results12.sort("rating", Sort.DESCENDING);
+                    query.sort("rating", Sort.DESCENDING);
 
-                    result = results12.findAll();
+                    result = query.findAll();
                     break;
                 }
                 case 3 -> {
-                    RealmQuery<MovieModel> results13 = realm.where(MovieModel.class);
-                    results13.equalTo(string2, id);
-                    results13.contains("name", searchText.toLowerCase(), Case.INSENSITIVE);
+                    RealmQuery<MovieModel> query = realm.where(MovieModel.class);
+                    query.equalTo(field, id);
+                    query.contains("name", searchText.toLowerCase(), Case.INSENSITIVE);
 
-                    results13.sort("name");
+                    query.sort("name");
 
-                    result = results13.findAll();
+                    result = query.findAll();
                     break;
                 }
                 case 4 -> {
-                    RealmQuery<MovieModel> results14 = realm.where(MovieModel.class);
-                    results14.equalTo(string2, id);
-                    results14.contains("name", searchText.toLowerCase(), Case.INSENSITIVE);
-                    results14.sort("name", Sort.DESCENDING);
+                    RealmQuery<MovieModel> query = realm.where(MovieModel.class);
+                    query.equalTo(field, id);
+                    query.contains("name", searchText.toLowerCase(), Case.INSENSITIVE);
+                    query.sort("name", Sort.DESCENDING);
 
-                    result = results14.findAll();
+                    result = query.findAll();
                     break;
                 }
                 default -> {
-                    RealmQuery<MovieModel> results15 = realm.where(MovieModel.class);
-                    results15.equalTo(string2, id);
-                    results15.contains("name", searchText.toLowerCase(), Case.INSENSITIVE);
-                    results15.sort("num");
-                    result = results15.findAll();
+                    RealmQuery<MovieModel> query = realm.where(MovieModel.class);
+                    query.equalTo(field, id);
+                    query.contains("name", searchText.toLowerCase(), Case.INSENSITIVE);
+                    query.sort("num");
+                    result = query.findAll();
                 }
             }
 
@@ -518,9 +518,9 @@ public class ChannelRepository implements Encoder {
 
     public ArrayList getRecentChannelIds() {
         ArrayList<String> recentNames = new ArrayList<>();
-        RealmQuery<EPGChannel> results = ((Realm) this.target).where(EPGChannel.class);
-        results.equalTo("is_recent", true);
-        RealmResults<EPGChannel> result = results.findAll();
+        RealmQuery<EPGChannel> query = ((Realm) this.target).where(EPGChannel.class);
+        query.equalTo("is_recent", true);
+        RealmResults<EPGChannel> result = query.findAll();
         Iterator iterator = result.iterator();
         while (iterator.hasNext()) {
             recentNames.add(((EPGChannel) iterator.next()).getName());
@@ -530,9 +530,9 @@ public class ChannelRepository implements Encoder {
 
     public ArrayList getRecentMovieResumes() {
         ArrayList<ResumeModel> recentResumes = new ArrayList<>();
-        RealmQuery<MovieModel> results = ((Realm) this.target).where(MovieModel.class);
-        results.equalTo("is_recent", true);
-        RealmResults<MovieModel> result = results.findAll();
+        RealmQuery<MovieModel> query = ((Realm) this.target).where(MovieModel.class);
+        query.equalTo("is_recent", true);
+        RealmResults<MovieModel> result = query.findAll();
         Iterator iterator = result.iterator();
         while (iterator.hasNext()) {
             MovieModel movieModel = (MovieModel) iterator.next();
@@ -550,9 +550,9 @@ public class ChannelRepository implements Encoder {
 
     public ArrayList getRecentSeriesResumes() {
         ArrayList<ResumeSeriesModel> recentResumes = new ArrayList<>();
-        RealmQuery<SeriesModel> results = ((Realm) this.target).where(SeriesModel.class);
-        results.equalTo("is_recent", true);
-        for (SeriesModel seriesModel : results.findAll()) {
+        RealmQuery<SeriesModel> query = ((Realm) this.target).where(SeriesModel.class);
+        query.equalTo("is_recent", true);
+        for (SeriesModel seriesModel : query.findAll()) {
             ResumeSeriesModel resumeModel = new ResumeSeriesModel();
             resumeModel.setName(seriesModel.getName());
             resumeModel.setSeason_pos(seriesModel.getSeason_pos());
@@ -569,7 +569,7 @@ public class ChannelRepository implements Encoder {
     public RealmResults getSeries(CategoryModel category, String searchText, boolean useCategoryIdOrName, int sortOrder) {
         Realm realm = (Realm) this.target;
         RealmResults result;
-        String string = useCategoryIdOrName ? "category_name" : "category_id";
+        String field = useCategoryIdOrName ? "category_name" : "category_id";
         String id;
         if (useCategoryIdOrName) {
             // The separator rule is the same as in queryChannelsByCategory.
@@ -587,180 +587,180 @@ public class ChannelRepository implements Encoder {
             // Get all series
             switch (sortOrder) {
                 case 1 -> {
-                    RealmQuery<SeriesModel> results1 = realm.where(SeriesModel.class);
-                    results1.contains("name", searchText.toLowerCase(), Case.INSENSITIVE);
-                    results1.sort("last_modified", Sort.DESCENDING);
+                    RealmQuery<SeriesModel> query = realm.where(SeriesModel.class);
+                    query.contains("name", searchText.toLowerCase(), Case.INSENSITIVE);
+                    query.sort("last_modified", Sort.DESCENDING);
 
-                    result = results1.findAll();
+                    result = query.findAll();
                     break;
                 }
                 case 2 -> {
-                    RealmQuery<SeriesModel> results12 = realm.where(SeriesModel.class);
-                    results12.contains("name", searchText.toLowerCase(), Case.INSENSITIVE);
+                    RealmQuery<SeriesModel> query = realm.where(SeriesModel.class);
+                    query.contains("name", searchText.toLowerCase(), Case.INSENSITIVE);
 
-                    results12.sort("rating", Sort.DESCENDING);
+                    query.sort("rating", Sort.DESCENDING);
 
-                    result = results12.findAll();
+                    result = query.findAll();
                     break;
                 }
                 case 3 -> {
-                    RealmQuery<SeriesModel> results13 = realm.where(SeriesModel.class);
-                    results13.contains("name", searchText.toLowerCase(), Case.INSENSITIVE);
+                    RealmQuery<SeriesModel> query = realm.where(SeriesModel.class);
+                    query.contains("name", searchText.toLowerCase(), Case.INSENSITIVE);
 
-                    results13.sort("name");
+                    query.sort("name");
 
-                    result = results13.findAll();
+                    result = query.findAll();
                     break;
                 }
                 case 4 -> {
-                    RealmQuery<SeriesModel> results14 = realm.where(SeriesModel.class);
-                    results14.contains("name", searchText.toLowerCase(), Case.INSENSITIVE);
-                    results14.sort("name", Sort.DESCENDING);
+                    RealmQuery<SeriesModel> query = realm.where(SeriesModel.class);
+                    query.contains("name", searchText.toLowerCase(), Case.INSENSITIVE);
+                    query.sort("name", Sort.DESCENDING);
 
-                    result = results14.findAll();
+                    result = query.findAll();
                     break;
                 }
                 default -> {
-                    RealmQuery<SeriesModel> results15 = realm.where(SeriesModel.class);
-                    results15.contains("name", searchText.toLowerCase(), Case.INSENSITIVE);
-                    results15.sort("num");
-                    result = results15.findAll();
+                    RealmQuery<SeriesModel> query = realm.where(SeriesModel.class);
+                    query.contains("name", searchText.toLowerCase(), Case.INSENSITIVE);
+                    query.sort("num");
+                    result = query.findAll();
                 }
             }
         } else if (category.getId().equalsIgnoreCase("fav_id")) {
             // Filter by favorite saved
             switch (sortOrder) {
                 case 1 -> {
-                    RealmQuery<SeriesModel> results1 = realm.where(SeriesModel.class);
-                    FragmentTransactionHelper.applySearch(results1, "is_favorite", searchText, "name", 2);
-                    results1.sort("last_modified", Sort.DESCENDING);
+                    RealmQuery<SeriesModel> query = realm.where(SeriesModel.class);
+                    FragmentTransactionHelper.applySearch(query, "is_favorite", searchText, "name", 2);
+                    query.sort("last_modified", Sort.DESCENDING);
 
-                    result = results1.findAll();
+                    result = query.findAll();
                     break;
                 }
                 case 2 -> {
-                    RealmQuery<SeriesModel> results12 = realm.where(SeriesModel.class);
-                    FragmentTransactionHelper.applySearch(results12, "is_favorite", searchText, "name", 2);
+                    RealmQuery<SeriesModel> query = realm.where(SeriesModel.class);
+                    FragmentTransactionHelper.applySearch(query, "is_favorite", searchText, "name", 2);
 
-                    results12.sort("rating", Sort.DESCENDING);
+                    query.sort("rating", Sort.DESCENDING);
 
-                    result = results12.findAll();
+                    result = query.findAll();
                     break;
                 }
                 case 3 -> {
-                    RealmQuery<SeriesModel> results13 = realm.where(SeriesModel.class);
-                    FragmentTransactionHelper.applySearch(results13, "is_favorite", searchText, "name", 2);
+                    RealmQuery<SeriesModel> query = realm.where(SeriesModel.class);
+                    FragmentTransactionHelper.applySearch(query, "is_favorite", searchText, "name", 2);
 
-                    results13.sort("name");
+                    query.sort("name");
 
-                    result = results13.findAll();
+                    result = query.findAll();
                     break;
                 }
                 case 4 -> {
-                    RealmQuery<SeriesModel> results14 = realm.where(SeriesModel.class);
-                    FragmentTransactionHelper.applySearch(results14, "is_favorite", searchText, "name", 2);
-                    results14.sort("name", Sort.DESCENDING);
+                    RealmQuery<SeriesModel> query = realm.where(SeriesModel.class);
+                    FragmentTransactionHelper.applySearch(query, "is_favorite", searchText, "name", 2);
+                    query.sort("name", Sort.DESCENDING);
 
-                    result = results14.findAll();
+                    result = query.findAll();
                     break;
                 }
                 default -> {
-                    RealmQuery<SeriesModel> results15 = realm.where(SeriesModel.class);
-                    FragmentTransactionHelper.applySearch(results15, "is_favorite", searchText, "name", 2);
-                    results15.sort("num");
-                    result = results15.findAll();
+                    RealmQuery<SeriesModel> query = realm.where(SeriesModel.class);
+                    FragmentTransactionHelper.applySearch(query, "is_favorite", searchText, "name", 2);
+                    query.sort("num");
+                    result = query.findAll();
                 }
             }
         } else if (category.getId().equalsIgnoreCase("resume_id")) {
             // Filter by resumes saved
             switch (sortOrder) {
                 case 1 -> {
-                    RealmQuery<SeriesModel> results1 = realm.where(SeriesModel.class);
-                    FragmentTransactionHelper.applySearch(results1, "is_recent", searchText, "name", 2);
-                    results1.sort("last_modified", Sort.DESCENDING);
+                    RealmQuery<SeriesModel> query = realm.where(SeriesModel.class);
+                    FragmentTransactionHelper.applySearch(query, "is_recent", searchText, "name", 2);
+                    query.sort("last_modified", Sort.DESCENDING);
 
-                    result = results1.findAll();
+                    result = query.findAll();
                     break;
                 }
                 case 2 -> {
-                    RealmQuery<SeriesModel> results12 = realm.where(SeriesModel.class);
-                    FragmentTransactionHelper.applySearch(results12, "is_recent", searchText, "name", 2);
+                    RealmQuery<SeriesModel> query = realm.where(SeriesModel.class);
+                    FragmentTransactionHelper.applySearch(query, "is_recent", searchText, "name", 2);
 
-                    results12.sort("rating", Sort.DESCENDING);
+                    query.sort("rating", Sort.DESCENDING);
 
-                    result = results12.findAll();
+                    result = query.findAll();
                     break;
                 }
                 case 3 -> {
-                    RealmQuery<SeriesModel> results13 = realm.where(SeriesModel.class);
-                    FragmentTransactionHelper.applySearch(results13, "is_recent", searchText, "name", 2);
+                    RealmQuery<SeriesModel> query = realm.where(SeriesModel.class);
+                    FragmentTransactionHelper.applySearch(query, "is_recent", searchText, "name", 2);
 
-                    results13.sort("name");
+                    query.sort("name");
 
-                    result = results13.findAll();
+                    result = query.findAll();
                     break;
                 }
                 case 4 -> {
-                    RealmQuery<SeriesModel> results14 = realm.where(SeriesModel.class);
-                    FragmentTransactionHelper.applySearch(results14, "is_recent", searchText, "name", 2);
-                    results14.sort("name", Sort.DESCENDING);
+                    RealmQuery<SeriesModel> query = realm.where(SeriesModel.class);
+                    FragmentTransactionHelper.applySearch(query, "is_recent", searchText, "name", 2);
+                    query.sort("name", Sort.DESCENDING);
 
-                    result = results14.findAll();
+                    result = query.findAll();
                     break;
                 }
                 default -> {
-                    RealmQuery<SeriesModel> results15 = realm.where(SeriesModel.class);
-                    FragmentTransactionHelper.applySearch(results15, "is_recent", searchText, "name", 2);
-                    results15.sort("num");
-                    result = results15.findAll();
+                    RealmQuery<SeriesModel> query = realm.where(SeriesModel.class);
+                    FragmentTransactionHelper.applySearch(query, "is_recent", searchText, "name", 2);
+                    query.sort("num");
+                    result = query.findAll();
                 }
             }
         } else {
             switch (sortOrder) {
                 case 1 -> {
-                    RealmQuery<SeriesModel> results1 = realm.where(SeriesModel.class);
-                    results1.equalTo(string, id);
-                    results1.contains("name", searchText.toLowerCase(), Case.INSENSITIVE);
-                    results1.sort("last_modified", Sort.DESCENDING);
+                    RealmQuery<SeriesModel> query = realm.where(SeriesModel.class);
+                    query.equalTo(field, id);
+                    query.contains("name", searchText.toLowerCase(), Case.INSENSITIVE);
+                    query.sort("last_modified", Sort.DESCENDING);
 
-                    result = results1.findAll();
+                    result = query.findAll();
                     break;
                 }
                 case 2 -> {
-                    RealmQuery<SeriesModel> results12 = realm.where(SeriesModel.class);
-                    results12.equalTo(string, id);
-                    results12.contains("name", searchText.toLowerCase(), Case.INSENSITIVE);
+                    RealmQuery<SeriesModel> query = realm.where(SeriesModel.class);
+                    query.equalTo(field, id);
+                    query.contains("name", searchText.toLowerCase(), Case.INSENSITIVE);
 
-                    results12.sort("rating", Sort.DESCENDING);
+                    query.sort("rating", Sort.DESCENDING);
 
-                    result = results12.findAll();
+                    result = query.findAll();
                     break;
                 }
                 case 3 -> {
-                    RealmQuery<SeriesModel> results13 = realm.where(SeriesModel.class);
-                    results13.equalTo(string, id);
-                    results13.contains("name", searchText.toLowerCase(), Case.INSENSITIVE);
+                    RealmQuery<SeriesModel> query = realm.where(SeriesModel.class);
+                    query.equalTo(field, id);
+                    query.contains("name", searchText.toLowerCase(), Case.INSENSITIVE);
 
-                    results13.sort("name");
+                    query.sort("name");
 
-                    result = results13.findAll();
+                    result = query.findAll();
                     break;
                 }
                 case 4 -> {
-                    RealmQuery<SeriesModel> results14 = realm.where(SeriesModel.class);
-                    results14.equalTo(string, id);
-                    results14.contains("name", searchText.toLowerCase(), Case.INSENSITIVE);
-                    results14.sort("name", Sort.DESCENDING);
+                    RealmQuery<SeriesModel> query = realm.where(SeriesModel.class);
+                    query.equalTo(field, id);
+                    query.contains("name", searchText.toLowerCase(), Case.INSENSITIVE);
+                    query.sort("name", Sort.DESCENDING);
 
-                    result = results14.findAll();
+                    result = query.findAll();
                     break;
                 }
                 default -> {
-                    RealmQuery<SeriesModel> results15 = realm.where(SeriesModel.class);
-                    results15.equalTo(string, id);
-                    results15.contains("name", searchText.toLowerCase(), Case.INSENSITIVE);
-                    results15.sort("num");
-                    result = results15.findAll();
+                    RealmQuery<SeriesModel> query = realm.where(SeriesModel.class);
+                    query.equalTo(field, id);
+                    query.contains("name", searchText.toLowerCase(), Case.INSENSITIVE);
+                    query.sort("num");
+                    result = query.findAll();
                 }
             }
 

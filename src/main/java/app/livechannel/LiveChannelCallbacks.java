@@ -1,5 +1,6 @@
 package app.livechannel;
 
+import android.app.Activity;
 import android.view.View;
 
 import androidx.activity.result.ActivityResult;
@@ -72,7 +73,7 @@ public final class LiveChannelCallbacks implements
 
     @Override
     public void onActivityResult(ActivityResult activityResult) {
-        if (activityResult.getResultCode() == -1 && activityResult.getData() != null) {
+        if (activityResult.getResultCode() == Activity.RESULT_OK && activityResult.getData() != null) {
             String flag = activityResult.getData().getStringExtra("is_changed");
             if (flag.equalsIgnoreCase("from_search")) {
                 activity.panelOpen = true;

@@ -2,6 +2,8 @@ package app.livechannel;
 
 import app.ui.NextEpisodeDialogFragment;
 
+import android.view.View;
+
 import androidx.media3.common.PlaybackException;
 import androidx.media3.common.Player;
 
@@ -23,18 +25,18 @@ public final class MovieMobileListener implements Player.Listener {
     }
 
     @Override
-    public final void onPlaybackStateChanged(int i) {
+    public final void onPlaybackStateChanged(int state) {
         MovieMobilePlayer movieMobilePlayer = this.player;
-        if (i == 4) {
+        if (state == Player.STATE_ENDED) {
             movieMobilePlayer.releasePlayer();
             movieMobilePlayer.startPlayer(0L, movieMobilePlayer.streamUrl);
             return;
         }
-        if (i == 3) {
+        if (state == Player.STATE_READY) {
             movieMobilePlayer.retryCount = 0;
             return;
         }
-        if (i == 2 && movieMobilePlayer.controlsLayout.getVisibility() == 0) {
+        if (state == Player.STATE_BUFFERING && movieMobilePlayer.controlsLayout.getVisibility() == View.VISIBLE) {
             movieMobilePlayer.handler.removeCallbacks(movieMobilePlayer.hideControlsRunnable);
             movieMobilePlayer.scheduleHideControls();
         }
@@ -42,10 +44,10 @@ public final class MovieMobileListener implements Player.Listener {
 
     @Override
     public final void onPlayerError(PlaybackException playbackException) {
-        int i = playbackException.errorCode;
+        int errorCode = playbackException.errorCode;
         final MovieMobilePlayer movieMobilePlayer = this.player;
         // 1002: playback fell behind the live window
-        if (i == 1002) {
+        if (errorCode == PlaybackException.ERROR_CODE_BEHIND_LIVE_WINDOW) {
             movieMobilePlayer.releasePlayer();
             movieMobilePlayer.startPlayer(0L, movieMobilePlayer.streamUrl);
         } else {

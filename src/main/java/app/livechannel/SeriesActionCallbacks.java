@@ -1,5 +1,7 @@
 package app.livechannel;
 
+import android.view.View;
+
 import app.ui.PlayNextListener;
 import app.ui.ConfirmDialogListener;
 
@@ -9,8 +11,8 @@ public final class SeriesActionCallbacks implements PlayNextListener, ConfirmDia
     public final int action;
     public final SeriesMobilePlayer player;
 
-    public SeriesActionCallbacks(SeriesMobilePlayer seriesMobilePlayer, int i) {
-        this.action = i;
+    public SeriesActionCallbacks(SeriesMobilePlayer seriesMobilePlayer, int action) {
+        this.action = action;
         this.player = seriesMobilePlayer;
     }
 
@@ -20,18 +22,18 @@ public final class SeriesActionCallbacks implements PlayNextListener, ConfirmDia
             case 0:
                 SeriesMobilePlayer seriesMobilePlayer = this.player;
                 seriesMobilePlayer.resumeDialog.dismiss();
-                seriesMobilePlayer.controlsLayout.setVisibility(0);
+                seriesMobilePlayer.controlsLayout.setVisibility(View.VISIBLE);
                 seriesMobilePlayer.defaultFocusView.requestFocus();
-                String str = seriesMobilePlayer.streamUrl;
-                seriesMobilePlayer.startPlayer(seriesMobilePlayer.resumePosition, str);
+                String streamUrl = seriesMobilePlayer.streamUrl;
+                seriesMobilePlayer.startPlayer(seriesMobilePlayer.resumePosition, streamUrl);
                 seriesMobilePlayer.handler.removeCallbacks(seriesMobilePlayer.hideControlsRunnable);
                 seriesMobilePlayer.scheduleHideControls();
                 break;
             case 1:
-                SeriesMobilePlayer seriesMobilePlayer2 = this.player;
-                seriesMobilePlayer2.exitDialog.dismiss();
-                seriesMobilePlayer2.releasePlayer();
-                seriesMobilePlayer2.finish();
+                SeriesMobilePlayer mobilePlayer = this.player;
+                mobilePlayer.exitDialog.dismiss();
+                mobilePlayer.releasePlayer();
+                mobilePlayer.finish();
                 break;
             default:
                 this.player.finish();
@@ -44,25 +46,25 @@ public final class SeriesActionCallbacks implements PlayNextListener, ConfirmDia
         switch (this.action) {
             case 0:
                 SeriesMobilePlayer seriesMobilePlayer = this.player;
-                seriesMobilePlayer.controlsLayout.setVisibility(0);
+                seriesMobilePlayer.controlsLayout.setVisibility(View.VISIBLE);
                 seriesMobilePlayer.startPlayer(0L, seriesMobilePlayer.streamUrl);
                 seriesMobilePlayer.handler.removeCallbacks(seriesMobilePlayer.hideControlsRunnable);
                 seriesMobilePlayer.scheduleHideControls();
                 seriesMobilePlayer.defaultFocusView.requestFocus();
                 break;
             case 1:
-                SeriesMobilePlayer seriesMobilePlayer2 = this.player;
-                seriesMobilePlayer2.handler.removeCallbacks(seriesMobilePlayer2.hideControlsRunnable);
-                seriesMobilePlayer2.controlsLayout.setVisibility(0);
-                seriesMobilePlayer2.scheduleHideControls();
-                seriesMobilePlayer2.defaultFocusView.requestFocus();
+                SeriesMobilePlayer mobilePlayer = this.player;
+                mobilePlayer.handler.removeCallbacks(mobilePlayer.hideControlsRunnable);
+                mobilePlayer.controlsLayout.setVisibility(View.VISIBLE);
+                mobilePlayer.scheduleHideControls();
+                mobilePlayer.defaultFocusView.requestFocus();
                 break;
             default:
-                SeriesMobilePlayer seriesMobilePlayer3 = this.player;
-                if (seriesMobilePlayer3.episodeIndex < seriesMobilePlayer3.episodes.size() - 1) {
-                    seriesMobilePlayer3.episodeIndex++;
-                    seriesMobilePlayer3.releasePlayer();
-                    seriesMobilePlayer3.playEpisode(seriesMobilePlayer3.episodeIndex);
+                SeriesMobilePlayer episodePlayer = this.player;
+                if (episodePlayer.episodeIndex < episodePlayer.episodes.size() - 1) {
+                    episodePlayer.episodeIndex++;
+                    episodePlayer.releasePlayer();
+                    episodePlayer.playEpisode(episodePlayer.episodeIndex);
                 }
                 break;
         }

@@ -8,8 +8,8 @@ public final class SeriesControlsClickListener implements View.OnClickListener {
     public final int action;
     public final SeriesMobilePlayer player;
 
-    public SeriesControlsClickListener(SeriesMobilePlayer seriesMobilePlayer, int i) {
-        this.action = i;
+    public SeriesControlsClickListener(SeriesMobilePlayer seriesMobilePlayer, int action) {
+        this.action = action;
         this.player = seriesMobilePlayer;
     }
 
@@ -18,17 +18,17 @@ public final class SeriesControlsClickListener implements View.OnClickListener {
         switch (this.action) {
             case 0:
                 SeriesMobilePlayer seriesMobilePlayer = this.player;
-                if (seriesMobilePlayer.controlsLayout.getVisibility() == 0) {
+                if (seriesMobilePlayer.controlsLayout.getVisibility() == View.VISIBLE) {
                     seriesMobilePlayer.handler.removeCallbacks(seriesMobilePlayer.hideControlsRunnable);
-                    seriesMobilePlayer.controlsLayout.setVisibility(8);
+                    seriesMobilePlayer.controlsLayout.setVisibility(View.GONE);
                     break;
                 }
                 break;
             default:
-                SeriesMobilePlayer seriesMobilePlayer2 = this.player;
-                if (seriesMobilePlayer2.controlsLayout.getVisibility() == 8) {
-                    seriesMobilePlayer2.controlsLayout.setVisibility(0);
-                    seriesMobilePlayer2.scheduleHideControls();
+                SeriesMobilePlayer mobilePlayer = this.player;
+                if (mobilePlayer.controlsLayout.getVisibility() == View.GONE) {
+                    mobilePlayer.controlsLayout.setVisibility(View.VISIBLE);
+                    mobilePlayer.scheduleHideControls();
                     break;
                 }
                 break;

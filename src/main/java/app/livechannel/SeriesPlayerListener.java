@@ -1,5 +1,7 @@
 package app.livechannel;
 
+import android.view.View;
+
 import app.ui.NextEpisodeDialogFragment;
 
 import androidx.media3.common.PlaybackException;
@@ -23,22 +25,22 @@ public final class SeriesPlayerListener implements Player.Listener {
     }
 
     @Override
-    public final void onPlaybackStateChanged(int i) {
+    public final void onPlaybackStateChanged(int state) {
         SeriesMobilePlayer seriesMobilePlayer = this.player;
-        if (i != 4) {
-            if (i == 3) {
+        if (state != Player.STATE_ENDED) {
+            if (state == Player.STATE_READY) {
                 seriesMobilePlayer.retryCount = 0;
                 return;
             } else {
-                if (i != 2 || seriesMobilePlayer.controlsLayout.getVisibility() != 0) {
+                if (state != Player.STATE_BUFFERING || seriesMobilePlayer.controlsLayout.getVisibility() != View.VISIBLE) {
                     return;
                 }
                 seriesMobilePlayer.handler.removeCallbacks(seriesMobilePlayer.hideControlsRunnable);
             }
         } else {
             seriesMobilePlayer.releasePlayer();
-            int i2 = seriesMobilePlayer.episodeIndex;
-            if (i2 >= seriesMobilePlayer.episodes.size() - 1) {
+            int episodeIndex = seriesMobilePlayer.episodeIndex;
+            if (episodeIndex >= seriesMobilePlayer.episodes.size() - 1) {
                 return;
             }
             seriesMobilePlayer.episodeIndex++;
@@ -51,18 +53,18 @@ public final class SeriesPlayerListener implements Player.Listener {
 
     @Override
     public final void onPlayerError(PlaybackException playbackException) {
-        int i = playbackException.errorCode;
+        int errorCode = playbackException.errorCode;
         SeriesMobilePlayer seriesMobilePlayer = this.player;
         // 1002: playback fell behind the live window
-        if (i == 1002) {
+        if (errorCode == PlaybackException.ERROR_CODE_BEHIND_LIVE_WINDOW) {
             seriesMobilePlayer.releasePlayer();
             seriesMobilePlayer.resumePosition = seriesMobilePlayer.v(seriesMobilePlayer.positionKey);
             seriesMobilePlayer.startPlayer(seriesMobilePlayer.resumePosition, seriesMobilePlayer.streamUrl);
             return;
         }
-        int i2 = seriesMobilePlayer.retryCount;
-        if (i2 <= 3) {
-            seriesMobilePlayer.retryCount = i2 + 1;
+        int retryCount = seriesMobilePlayer.retryCount;
+        if (retryCount <= 3) {
+            seriesMobilePlayer.retryCount = retryCount + 1;
             seriesMobilePlayer.releasePlayer();
             seriesMobilePlayer.startPlayer(seriesMobilePlayer.resumePosition, seriesMobilePlayer.streamUrl);
             return;

@@ -24,9 +24,9 @@ public final class ViewClickListener implements View.OnClickListener {
     /** 0 = LiveChannelMobileActivity controls, 1 = LiveMobileActivity controls, 2 = MovieMobilePlayer controls,
      * 3 = ActionMenuFragment dismiss (in PlaylistDialogClickListener), 4 = GroupListFragment dismiss, 5 = PinDialogFragment PIN check,
      * 6 = DetailFragment dismiss, 7 = NoConnectionFragment retry (in PlaylistDialogClickListener), 8 = ChangeGroupFragment dismiss,
-     * 9 = clear text input, 10 = T2.h, 11 = password visibility toggle,
-     * 12 = s1.r_2, 13 = reset audio tracks, 14 = settings item,
-     * 15 = reset text tracks, other = s1.w_2 animations (9 and up: Material and media3 internals,
+     * 9 = clear text input, 10 = dropdown menu toggle, 11 = password visibility toggle,
+     * 12 = player controls click, 13 = reset audio tracks, 14 = settings item,
+     * 15 = reset text tracks, other = overflow animations (9 and up: Material and media3 internals,
      * in library-copies/app/livechannel/ViewClickListener.java). */
     public final int kind;
     public final Object target;
