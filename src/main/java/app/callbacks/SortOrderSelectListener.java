@@ -16,50 +16,26 @@ import app.livechannel.ChannelRepository;
 public final class SortOrderSelectListener implements AdapterView.OnItemSelectedListener {
     public final int kind;
     public final Object target;
-    private void onNothingSelectedMovies(AdapterView<?> parent) {
-
-    }
-
-    private void onNothingSelectedMoviesSecond(AdapterView<?> parent) {
-
-    }
-
-    private void onNothingSelectedSeries(AdapterView<?> parent) {
-
-    }
-
-    private void onNothingSelectedSeriesSecond(AdapterView<?> parent) {
-
-    }
-
-    private void onNothingSelectedPopup(AdapterView<?> parent) {
-
-    }
-
-    private void onNothingSelectedSearch(AdapterView<?> parent) {
-
-    }
-
 
     @Override
-    public void onItemSelected(AdapterView parent, View view, int i, long id) {
+    public void onItemSelected(AdapterView parent, View view, int position, long id) {
         if (this.kind != 0) {
             if (this.kind != 1) {
                 if (this.kind != 2) {
                     if (this.kind != 3) {
                         if (this.kind != 4) {
                             return;
-                        } else if (i != -1) {
+                        } else if (position != -1) {
                             return;
                         } else {
                             return;
                         }
                     }
                     SeriesSecondActivity activity = (SeriesSecondActivity) this.target;
-                    if (activity.seriesOrder != i) {
-                        activity.seriesOrder = i;
+                    if (activity.seriesOrder != position) {
+                        activity.seriesOrder = position;
                         SharedPreferences.Editor editor = activity.sessionHelper.preferences.edit();
-                        editor.putInt("series_order", i);
+                        editor.putInt("series_order", position);
                         editor.apply();
                         activity.recordResults = ChannelRepository.getInstance().getSeries((CategoryModel) activity.categories.get(activity.categoryPos), "", activity.sessionHelper.getUserId(), activity.seriesOrder);
                         activity.gridAdapter.setItems(activity.recordResults);
@@ -68,10 +44,10 @@ public final class SortOrderSelectListener implements AdapterView.OnItemSelected
                     }
                 } else {
                     SeriesActivity activity = (SeriesActivity) this.target;
-                    if (activity.sortOrder != i) {
-                        activity.sortOrder = i;
+                    if (activity.sortOrder != position) {
+                        activity.sortOrder = position;
                         SharedPreferences.Editor editor = activity.preferenceHelper.preferences.edit();
-                        editor.putInt("series_order", i);
+                        editor.putInt("series_order", position);
                         editor.apply();
                         activity.seriesList = ChannelRepository.getInstance().getSeries((CategoryModel) activity.categories.get(activity.selectedCategory), "", activity.preferenceHelper.getUserId(), activity.sortOrder);
                         activity.seriesAdapter.setItems(activity.seriesList);
@@ -81,10 +57,10 @@ public final class SortOrderSelectListener implements AdapterView.OnItemSelected
                 }
             } else {
                 MovieSecondActivity activity = (MovieSecondActivity) this.target;
-                if (activity.sortOrder != i) {
-                    activity.sortOrder = i;
+                if (activity.sortOrder != position) {
+                    activity.sortOrder = position;
                     SharedPreferences.Editor editor = activity.settings.preferences.edit();
-                    editor.putInt("vod_order", i);
+                    editor.putInt("vod_order", position);
                     editor.apply();
                     activity.movieAdapter.setItems(ChannelRepository.getInstance().getMovies((CategoryModel) activity.categories.get(activity.categoryPos), "", activity.settings.getUserId(), activity.sortOrder));
                     activity.movieGrid.setSelectedPosition(0);
@@ -93,10 +69,10 @@ public final class SortOrderSelectListener implements AdapterView.OnItemSelected
             }
         } else {
             MovieActivity activity = (MovieActivity) this.target;
-            if (activity.sortOrder != i) {
-                activity.sortOrder = i;
+            if (activity.sortOrder != position) {
+                activity.sortOrder = position;
                 SharedPreferences.Editor editor = activity.settings.preferences.edit();
-                editor.putInt("vod_order", i);
+                editor.putInt("vod_order", position);
                 editor.apply();
                 activity.movieAdapter.setItems(ChannelRepository.getInstance().getMovies((CategoryModel) activity.categories.get(activity.categoryIndex), "", activity.settings.getUserId(), activity.sortOrder));
                 activity.movieGrid.scrollToPosition(0);
