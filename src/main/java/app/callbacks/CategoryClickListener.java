@@ -25,9 +25,9 @@ public final class CategoryClickListener implements CategoryPresenter {
     }
 
     @Override
-    public final void onChoice(Object obj, Integer pos, Boolean selected) {
+    public final void onChoice(Object item, Integer pos, Boolean selected) {
         CategoryActivity activity = this.activity;
-        CategoryModel category = (CategoryModel) obj;
+        CategoryModel category = (CategoryModel) item;
         switch (mode) {
             case 1: {
                 if (selected) {

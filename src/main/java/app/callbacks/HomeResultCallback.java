@@ -18,8 +18,8 @@ public final class HomeResultCallback implements ActivityResultCallback, RetryLi
     }
 
     @Override
-    public void onActivityResult(Object p) {
-        final ActivityResult result = (ActivityResult) p;
+    public void onActivityResult(Object value) {
+        final ActivityResult result = (ActivityResult) value;
         final HomeActivity ctx = activity;
         if (result.getResultCode() == Activity.RESULT_OK) {
             if (result.getData() != null) {

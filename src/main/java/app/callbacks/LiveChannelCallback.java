@@ -27,9 +27,9 @@ final public class LiveChannelCallback implements ActivityResultCallback, OnChan
     }
 
     @Override
-    public void onActivityResult(Object p) {
+    public void onActivityResult(Object value) {
 
-        final ActivityResult result = (ActivityResult) p;
+        final ActivityResult result = (ActivityResult) value;
         final LiveActivity live = activity;
         if (result.getResultCode() == Activity.RESULT_OK) {
             final Intent data = result.getData();

@@ -23,11 +23,11 @@ public final class PlayerPositionCallback
     }
 
     @Override
-    public void invoke(Object p) {
+    public void invoke(Object listenerObject) {
 
         final Player.PositionInfo oldPosition = (Player.PositionInfo) first;
         final Player.PositionInfo newPosition = (Player.PositionInfo) second;
-        final Player.Listener listener = (Player.Listener) p;
+        final Player.Listener listener = (Player.Listener) listenerObject;
         listener.onPositionDiscontinuity(mode);
         listener.onPositionDiscontinuity(oldPosition, newPosition, mode);
     }

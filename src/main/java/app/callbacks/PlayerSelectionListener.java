@@ -83,10 +83,10 @@ public final class PlayerSelectionListener implements ValueSelectedListener {
         }
     }
 
-    public PlayerSelectionListener(AppCompatActivity activity, ArrayList arrayList, TrackGroupArray trackGroups, int variant) {
+    public PlayerSelectionListener(AppCompatActivity activity, ArrayList audioTracks, TrackGroupArray trackGroups, int variant) {
         this.kind = variant;
         this.target = activity;
-        this.tracks = arrayList;
+        this.tracks = audioTracks;
         this.source = trackGroups;
     }
 }

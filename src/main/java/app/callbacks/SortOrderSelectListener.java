@@ -93,8 +93,8 @@ public final class SortOrderSelectListener implements AdapterView.OnItemSelected
     }
 
 
-    public SortOrderSelectListener(int i, Object obj) {
-        kind = i;
-        target = obj;
+    public SortOrderSelectListener(int variant, Object host) {
+        kind = variant;
+        target = host;
     }
 }

@@ -63,11 +63,11 @@ public final class SubtitleSelectionListener implements ValueSelectedListener {
         }
     }
 
-    public SubtitleSelectionListener(AppCompatActivity activity, ArrayList arrayList, List list, String str, int variant) {
+    public SubtitleSelectionListener(AppCompatActivity activity, ArrayList labels, List files, String loginToken, int variant) {
         kind = variant;
         target = activity;
-        tracks = arrayList;
-        subtitles = list;
-        token = str;
+        tracks = labels;
+        subtitles = files;
+        token = loginToken;
     }
 }

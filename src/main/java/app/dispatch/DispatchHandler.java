@@ -253,20 +253,20 @@ public final class DispatchHandler implements Loader.Callback, Callback {
             default: {
             SeasonActivity seasonActivity = (SeasonActivity) target;
             if (response.body() != null) {
-                InfoSerie resp = (InfoSerie) response.body();
+                InfoSerie info = (InfoSerie) response.body();
 
                 seasonActivity.seasons = new ArrayList<>();
-                final List<Season> seas = resp.getEpisodes().getListSerieDisp(resp.getSeasons());
-                if (seas != null) {
-                    if (seas.size() > 0) {
-                        for (int i = 0; i < seas.size(); i++) {
-                            Season season = seas.get(i);
-                            int key = seas.get(i).getSeason_number();
+                final List<Season> seasonList = info.getEpisodes().getListSerieDisp(info.getSeasons());
+                if (seasonList != null) {
+                    if (seasonList.size() > 0) {
+                        for (int i = 0; i < seasonList.size(); i++) {
+                            Season season = seasonList.get(i);
+                            int key = seasonList.get(i).getSeason_number();
                             ArrayList<EpisodeModel> episodeModels = new ArrayList<>();
-                            List<Episode> episodies = resp.getEpisodes().getEpisodesBySaison(key);
-                            for (int ep = 0; ep < episodies.size(); ep++) {
+                            List<Episode> episodes = info.getEpisodes().getEpisodesBySaison(key);
+                            for (int ep = 0; ep < episodes.size(); ep++) {
 
-                                Episode episodeData = episodies.get(ep);
+                                Episode episodeData = episodes.get(ep);
                                 EpisodeModel episode = new EpisodeModel();
                                 episode.setTitle(episodeData.getTitle());
                                 episode.setSeason(episodeData.getSeason());

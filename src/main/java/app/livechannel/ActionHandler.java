@@ -82,8 +82,8 @@ public final class ActionHandler implements CategoryPresenter
                             int groupPosition = activity.categoryPosition;
                             if (groupPosition > 4 && groupPosition < (activity.preferenceHelper.getGroupNames().size() + 5)) {
                                 if (activity.preferenceHelper.getGroupNames().size() > 0) {
-                                    String str = activity.preferenceHelper.getGroupNames().get(activity.categoryPosition - 5);
-                                    List<String> channelNames = activity.preferenceHelper.getGroupChannelNames(str);
+                                    String groupName = activity.preferenceHelper.getGroupNames().get(activity.categoryPosition - 5);
+                                    List<String> channelNames = activity.preferenceHelper.getGroupChannelNames(groupName);
                                     activity.channels = ChannelRepository.getInstance().filterChannels("", channelNames);
                                     activity.channelAdapter.setItemsAndSelection(-1, activity.channels);
                                     activity.channelList.scrollToPosition(0);
