@@ -11,7 +11,6 @@ import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 
 import com.elsatec.player.activities.LiveChannelActivity;
-import com.elsatec.player.models.CategoryModel;
 import com.elsatec.player.models.EPGChannel;
 
 import io.realm.RealmResults;
@@ -33,7 +32,7 @@ public final class ChannelSelectionHandler implements ActivityResultCallback, On
         if (!activity.searchEdit.getText().toString().isEmpty()) {
             int categoryPosition = activity.categoryPosition;
             if (categoryPosition <= 4 || categoryPosition >= activity.preferences.getGroupNames().size() + 5) {
-                activity.channelList = ChannelRepository.getInstance().getChannels((CategoryModel) activity.categoryList.get(activity.categoryPosition), "", activity.preferences.isListOnlyMode(), activity.preferences.getSortType());
+                activity.channelList = ChannelRepository.getInstance().getChannels(activity.categoryList.get(activity.categoryPosition), "", activity.preferences.isListOnlyMode(), activity.preferences.getSortType());
             } else if (activity.preferences.getGroupNames().size() > 0) {
                 activity.channelList = ChannelRepository.getInstance().filterChannels("", activity.preferences.getGroupChannels((String) activity.preferences.getGroupNames().get(activity.categoryPosition - 5)));
             }
@@ -78,14 +77,14 @@ public final class ChannelSelectionHandler implements ActivityResultCallback, On
                     liveChannelActivity.showFullScreen();
                     liveChannelActivity.categoryPosition = liveChannelActivity.preferences.getLastCategoryPosition();
                     liveChannelActivity.channelPosition = liveChannelActivity.preferences.getLastChannelPosition();
-                    RealmResults channels = ChannelRepository.getInstance().getChannels((CategoryModel) liveChannelActivity.categoryList.get(liveChannelActivity.categoryPosition), "", liveChannelActivity.preferences.isListOnlyMode(), liveChannelActivity.preferences.getSortType());
+                    RealmResults channels = ChannelRepository.getInstance().getChannels(liveChannelActivity.categoryList.get(liveChannelActivity.categoryPosition), "", liveChannelActivity.preferences.isListOnlyMode(), liveChannelActivity.preferences.getSortType());
                     liveChannelActivity.channelList = channels;
                     int channelPosition = liveChannelActivity.channelPosition;
                     if (channelPosition > channels.size() - 1) {
                         liveChannelActivity.channelPosition = 0;
                     }
                     liveChannelActivity.channelAdapter.setItemsAndSelection(liveChannelActivity.channelPosition, liveChannelActivity.channelList);
-                    liveChannelActivity.selectedChannel = (EPGChannel) liveChannelActivity.channelList.get(liveChannelActivity.channelPosition);
+                    liveChannelActivity.selectedChannel = liveChannelActivity.channelList.get(liveChannelActivity.channelPosition);
                     if (!liveChannelActivity.preferences.isListOnlyMode()) {
                         liveChannelActivity.handler.removeCallbacks(liveChannelActivity.previewRunnable);
                         liveChannelActivity.loadStream(liveChannelActivity.selectedChannel.getStream_id());
@@ -109,7 +108,7 @@ public final class ChannelSelectionHandler implements ActivityResultCallback, On
     @Override // app.actions.ActionCallback
     public void run() {
         LiveChannelActivity liveChannelActivity = this.activity;
-        if (((CategoryModel) liveChannelActivity.categoryList.get(liveChannelActivity.categoryPosition)).getId().equalsIgnoreCase("resume_id")) {
+        if (liveChannelActivity.categoryList.get(liveChannelActivity.categoryPosition).getId().equalsIgnoreCase("resume_id")) {
             liveChannelActivity.channelAdapter.refreshItems();
             liveChannelActivity.channelAdapter.refreshSelection(0);
             liveChannelActivity.channelListView.scrollToPosition(0);

@@ -41,8 +41,8 @@ public final class ChannelTimerTask implements Runnable {
                 int inputCountdown = liveChannelActivity.numberInputCountdown;
                 if (inputCountdown == 0) {
                     for (int position = 0; position < liveChannelActivity.channelList.size(); position++) {
-                        if (Integer.parseInt(((EPGChannel) liveChannelActivity.channelList.get(position)).getNum()) == liveChannelActivity.typedChannelNumber) {
-                            liveChannelActivity.numberMatchedChannel = (EPGChannel) liveChannelActivity.channelList.get(position);
+                        if (Integer.parseInt(liveChannelActivity.channelList.get(position).getNum()) == liveChannelActivity.typedChannelNumber) {
+                            liveChannelActivity.numberMatchedChannel = liveChannelActivity.channelList.get(position);
                             liveChannelActivity.channelPosition = position;
                         }
                     }

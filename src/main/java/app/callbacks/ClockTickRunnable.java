@@ -6,8 +6,6 @@ import android.widget.Toast;
 
 import com.elsatec.player.activities.CatchUpPlayerActivity;
 import com.elsatec.player.activities.LiveActivity;
-import com.elsatec.player.models.CategoryModel;
-import com.elsatec.player.models.EPGChannel;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -53,8 +51,8 @@ public final class ClockTickRunnable implements Runnable {
 
                 if (activity.numberState == 0) {
                     for (int i = 0; i < activity.channels.size(); i++) {
-                        if (Integer.parseInt(((EPGChannel) activity.channels.get(i)).getNum()) == activity.typedNumber) {
-                            activity.lastChannel = (EPGChannel) activity.channels.get(i);
+                        if (Integer.parseInt(activity.channels.get(i).getNum()) == activity.typedNumber) {
+                            activity.lastChannel = activity.channels.get(i);
                             activity.channelIndex = i;
                         }
                     }
@@ -68,7 +66,7 @@ public final class ClockTickRunnable implements Runnable {
                         activity.channelNumberText.setText("");
                         activity.channelNumberText.setVisibility(View.GONE);
 
-                        if (activity.settings.isParentalControlEnabled() && ((CategoryModel) activity.categories.get(activity.categoryIndex)).getId().equalsIgnoreCase("all_id") && activity.isAdultCategory(activity.lastChannel.getCategory_id(), activity.lastChannel.getCategory_name())) {
+                        if (activity.settings.isParentalControlEnabled() && activity.categories.get(activity.categoryIndex).getId().equalsIgnoreCase("all_id") && activity.isAdultCategory(activity.lastChannel.getCategory_id(), activity.lastChannel.getCategory_name())) {
                             activity.showChannelLockDialog(activity.lastChannel, activity.channelIndex, 2);
                         } else {
                             activity.playChannel(activity.lastChannel);

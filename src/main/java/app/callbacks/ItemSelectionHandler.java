@@ -5,7 +5,6 @@ import android.view.View;
 import com.elsatec.player.activities.AddGroupActivity;
 import com.elsatec.player.activities.LiveActivity;
 import com.elsatec.player.activities.LiveChannelActivity;
-import com.elsatec.player.models.CategoryModel;
 import com.elsatec.player.models.EPGChannel;
 
 import androidx.fragment.app.Fragment;
@@ -81,16 +80,16 @@ public final class ItemSelectionHandler implements ChannelFocusListener {
                 if (isClick.booleanValue()) {
                     if (!liveActivity.fullScreen) {
                         if (liveActivity.streamId.equalsIgnoreCase(epg.getStream_id())) {
-                            if (((CategoryModel) liveActivity.categories.get(liveActivity.categoryIndex)).getId().equalsIgnoreCase("resume_id")) {
+                            if (liveActivity.categories.get(liveActivity.categoryIndex).getId().equalsIgnoreCase("resume_id")) {
                                 liveActivity.channelIndex = 0;
                             }
                             liveActivity.fullScreen = true;
                             liveActivity.toggleFullScreen();
                             break;
-                        } else if (((CategoryModel) liveActivity.categories.get(liveActivity.categoryIndex)).getId().equalsIgnoreCase("all_id") && liveActivity.isAdultCategory(epg.getCategory_id(), epg.getCategory_name()) && liveActivity.settings.isLockEnabled()) {
+                        } else if (liveActivity.categories.get(liveActivity.categoryIndex).getId().equalsIgnoreCase("all_id") && liveActivity.isAdultCategory(epg.getCategory_id(), epg.getCategory_name()) && liveActivity.settings.isLockEnabled()) {
                             liveActivity.showChannelLockDialog(epg, position.intValue(), 0);
                             break;
-                        } else if (!liveActivity.settings.isLockEnabled() || liveActivity.isAdultCategory(epg.getCategory_id(), epg.getCategory_name()) || ((CategoryModel) liveActivity.categories.get(liveActivity.categoryIndex)).getId().equalsIgnoreCase("lock_id") || !epg.is_locked()) {
+                        } else if (!liveActivity.settings.isLockEnabled() || liveActivity.isAdultCategory(epg.getCategory_id(), epg.getCategory_name()) || liveActivity.categories.get(liveActivity.categoryIndex).getId().equalsIgnoreCase("lock_id") || !epg.is_locked()) {
                             liveActivity.channelIndex = position.intValue();
                             liveActivity.playChannel(epg);
                             break;
@@ -124,16 +123,16 @@ public final class ItemSelectionHandler implements ChannelFocusListener {
                 if (isClick.booleanValue()) {
                     if (!liveChannelActivity.fullScreen) {
                         if (liveChannelActivity.currentStreamId.equalsIgnoreCase(channel.getStream_id())) {
-                            if (((CategoryModel) liveChannelActivity.categoryList.get(liveChannelActivity.categoryPosition)).getId().equalsIgnoreCase("resume_id")) {
+                            if (liveChannelActivity.categoryList.get(liveChannelActivity.categoryPosition).getId().equalsIgnoreCase("resume_id")) {
                                 liveChannelActivity.channelPosition = 0;
                             }
                             liveChannelActivity.fullScreen = true;
                             liveChannelActivity.toggleFullScreen();
                             break;
-                        } else if (liveChannelActivity.preferences.isLockEnabled() && ((CategoryModel) liveChannelActivity.categoryList.get(liveChannelActivity.categoryPosition)).getId().equalsIgnoreCase("all_id") && liveChannelActivity.isAdultCategory(channel.getCategory_id(), channel.getCategory_name())) {
+                        } else if (liveChannelActivity.preferences.isLockEnabled() && liveChannelActivity.categoryList.get(liveChannelActivity.categoryPosition).getId().equalsIgnoreCase("all_id") && liveChannelActivity.isAdultCategory(channel.getCategory_id(), channel.getCategory_name())) {
                             liveChannelActivity.showChannelLockDialog(channel, position.intValue(), 0);
                             break;
-                        } else if (!liveChannelActivity.preferences.isLockEnabled() || liveChannelActivity.isAdultCategory(channel.getCategory_id(), channel.getCategory_name()) || ((CategoryModel) liveChannelActivity.categoryList.get(liveChannelActivity.categoryPosition)).getId().equalsIgnoreCase("lock_id") || !channel.is_locked()) {
+                        } else if (!liveChannelActivity.preferences.isLockEnabled() || liveChannelActivity.isAdultCategory(channel.getCategory_id(), channel.getCategory_name()) || liveChannelActivity.categoryList.get(liveChannelActivity.categoryPosition).getId().equalsIgnoreCase("lock_id") || !channel.is_locked()) {
                             liveChannelActivity.channelPosition = position.intValue();
                             liveChannelActivity.playChannel(channel);
                             break;

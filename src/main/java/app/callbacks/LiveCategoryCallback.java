@@ -1,7 +1,6 @@
 package app.callbacks;
 
 import com.elsatec.player.activities.LiveActivity;
-import com.elsatec.player.models.CategoryModel;
 
 import app.storage.ActionCallback;
 import app.livechannel.ChannelRepository;
@@ -24,10 +23,10 @@ public final class LiveCategoryCallback implements ActionCallback {
         switch (mode) {
             case 0: {
                 final LiveActivity live = activity;
-                if (!((CategoryModel) live.categories.get(live.categoryIndex)).getId().equalsIgnoreCase("fav_id")) {
+                if (!live.categories.get(live.categoryIndex).getId().equalsIgnoreCase("fav_id")) {
                     live.channelAdapter.notifyItemChanged(position);
                 } else {
-                    live.channels = ChannelRepository.getInstance().getChannels((CategoryModel) live.categories.get(live.categoryIndex), "", live.settings.isPlaylistMode(), live.settings.getSortMode());
+                    live.channels = ChannelRepository.getInstance().getChannels(live.categories.get(live.categoryIndex), "", live.settings.isPlaylistMode(), live.settings.getSortMode());
                     live.channelAdapter.setChannels(0, live.channels);
                 }
                 live.settings.setFavoriteChannels(ChannelRepository.getInstance().getFavoriteChannels());
@@ -36,10 +35,10 @@ public final class LiveCategoryCallback implements ActionCallback {
             }
             default: {
                 final LiveActivity ctx = activity;
-                if (!((CategoryModel) ctx.categories.get(ctx.categoryIndex)).getId().equalsIgnoreCase("lock_id")) {
+                if (!ctx.categories.get(ctx.categoryIndex).getId().equalsIgnoreCase("lock_id")) {
                     ctx.channelAdapter.notifyItemChanged(position);
                 } else {
-                    ctx.channels = ChannelRepository.getInstance().getChannels((CategoryModel) ctx.categories.get(ctx.categoryIndex), "", ctx.settings.isPlaylistMode(), ctx.settings.getSortMode());
+                    ctx.channels = ChannelRepository.getInstance().getChannels(ctx.categories.get(ctx.categoryIndex), "", ctx.settings.isPlaylistMode(), ctx.settings.getSortMode());
                     ctx.channelAdapter.setChannels(0, ctx.channels);
                 }
                 ctx.settings.setLockedChannels(ChannelRepository.getInstance().getLockedChannels());

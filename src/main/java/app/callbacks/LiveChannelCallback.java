@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.view.View;
 
 import com.elsatec.player.activities.LiveActivity;
-import com.elsatec.player.models.CategoryModel;
 import com.elsatec.player.models.EPGChannel;
 
 import java.util.ArrayList;
@@ -39,12 +38,12 @@ final public class LiveChannelCallback implements ActivityResultCallback, OnChan
                     live.toggleFullScreen();
                     live.categoryIndex = live.settings.getLiveCategoryPosition();
                     live.channelIndex = live.settings.getLiveChannelPosition();
-                    live.channels = ChannelRepository.getInstance().getChannels((CategoryModel) live.categories.get(live.categoryIndex), "", live.settings.isPlaylistMode(), live.settings.getSortMode());
+                    live.channels = ChannelRepository.getInstance().getChannels(live.categories.get(live.categoryIndex), "", live.settings.isPlaylistMode(), live.settings.getSortMode());
                     if (live.channelIndex > live.channels.size() - 1) {
                         live.channelIndex = 0;
                     }
                     live.channelAdapter.setChannels(live.channelIndex, live.channels);
-                    live.currentChannel = (EPGChannel) live.channels.get(live.channelIndex);
+                    live.currentChannel = live.channels.get(live.channelIndex);
 
                     live.categoryGrid.setSelectedPosition(live.categoryIndex);
                     live.categoryGrid.scrollToPosition(live.categoryIndex);
@@ -89,7 +88,7 @@ final public class LiveChannelCallback implements ActivityResultCallback, OnChan
                     ctx.channels = ChannelRepository.getInstance().filterChannels("", items);
                 }
             } else {
-                ctx.channels = ChannelRepository.getInstance().getChannels((CategoryModel) ctx.categories.get(ctx.categoryIndex), "", ctx.settings.isPlaylistMode(), 0);
+                ctx.channels = ChannelRepository.getInstance().getChannels(ctx.categories.get(ctx.categoryIndex), "", ctx.settings.isPlaylistMode(), 0);
             }
             ctx.searchInput.setText("");
         }
@@ -124,7 +123,7 @@ final public class LiveChannelCallback implements ActivityResultCallback, OnChan
     @Override
     public void run() {
         final LiveActivity ctx = activity;
-        if (((CategoryModel) ctx.categories.get(ctx.categoryIndex)).getId().equalsIgnoreCase("resume_id")) {
+        if (ctx.categories.get(ctx.categoryIndex).getId().equalsIgnoreCase("resume_id")) {
             ctx.channelAdapter.notifyDataSetChanged();
             ctx.channelAdapter.setSelection(0);
             ctx.channelGrid.scrollToPosition(0);

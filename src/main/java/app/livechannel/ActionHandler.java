@@ -147,7 +147,7 @@ public final class ActionHandler implements CategoryPresenter
                 AddGroupActivity activity = groupListCallback.activity;
                 if (which == 0)
                 {
-                    activity.showGroupDialog((String)activity.groupNames.get(activity.selectedIndex), true);
+                    activity.showGroupDialog(activity.groupNames.get(activity.selectedIndex), true);
                 }
                 else
                 {
@@ -157,7 +157,7 @@ public final class ActionHandler implements CategoryPresenter
                     List<CategoryModel> changeModel = activity.preferenceHelper.getCategories();
                     ArrayList<CategoryModel> localModel = new ArrayList<>(changeModel);
                     for (int i = 0; i < changeModel.size(); i++) {
-                        if (((String)activity.groupNames.get(activity.selectedIndex)).equalsIgnoreCase(changeModel.get(i).getName())) {
+                        if (activity.groupNames.get(activity.selectedIndex).equalsIgnoreCase(changeModel.get(i).getName())) {
                             localModel.remove(changeModel.get(i));
                             break;
                         }
@@ -166,7 +166,7 @@ public final class ActionHandler implements CategoryPresenter
                     List<String> changeMyModel = activity.preferenceHelper.getGroupNames();
                     ArrayList<String> localMyModel = new ArrayList<>(changeMyModel);
                     for (int i = 0; i < changeMyModel.size(); i++) {
-                        if (((String)activity.groupNames.get(activity.selectedIndex)).equalsIgnoreCase(changeMyModel.get(i))) {
+                        if (activity.groupNames.get(activity.selectedIndex).equalsIgnoreCase(changeMyModel.get(i))) {
                             localMyModel.remove(changeMyModel.get(i));
                             break;
                         }
@@ -181,7 +181,7 @@ public final class ActionHandler implements CategoryPresenter
                     Log.e("myModelSize", String.valueOf(localMyModel.size()));
 
                     AdultCategoryRegistry.update(activity, activity.preferenceHelper.getProtectedCategories());
-                    activity.preferenceHelper.deleteGroup((String)activity.groupNames.get(activity.selectedIndex));
+                    activity.preferenceHelper.deleteGroup(activity.groupNames.get(activity.selectedIndex));
                     activity.groupNames.remove(activity.groupNames.get(activity.selectedIndex));
                     MultiTypeAdapter groupAdapter = activity.groupAdapter;
                     groupAdapter.items = activity.groupNames;

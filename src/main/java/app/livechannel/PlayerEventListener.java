@@ -32,7 +32,7 @@ public final class PlayerEventListener implements Player.Listener {
 
     @Override
     public final void onPlayerError(PlaybackException error) {
-        if (error.errorCode == 1002) {
+        if (error.errorCode == PlaybackException.ERROR_CODE_BEHIND_LIVE_WINDOW) {
             activity.stopPlayback();
             activity.playStream(activity.streamSource);
         } else {
