@@ -15,8 +15,8 @@ import com.elsatec.player.activities.mobile.MovieMobilePlayer;
 
 public final class ActivityPlayerListener implements AnalyticsListener {
 
-    // The analytics callbacks that do nothing for any kind are media3's defaults; the first commit's
-    // copies of them are in library-copies/app/callbacks/ActivityPlayerListener.java.
+    // The analytics callbacks that do nothing for any kind are media3's defaults; copies of them are
+    // kept in library-copies/app/callbacks/ActivityPlayerListener.java.
     // Which activity type is held: 0 LiveActivity, 1 LiveChannelActivity, 2 MoviePlayerActivity,
     // 3 LiveChannelMobileActivity, 4 LiveMobileActivity, anything else MovieMobilePlayer.
     public final int kind;
@@ -33,21 +33,15 @@ public final class ActivityPlayerListener implements AnalyticsListener {
             case 0: ((LiveActivity)activity).epgStatusText.setText(size.width + "x" + size.height); break;
             case 1: ((LiveChannelActivity)activity).resolutionText.setText(size.width + "x" + size.height); break;
             case 2: {
-                MoviePlayerActivity t = ((MoviePlayerActivity)activity);
-                t.videoResolution = size.width + "x" + size.height;
-
-                t.getClass();
-                t.getClass();
+                MoviePlayerActivity player = ((MoviePlayerActivity)activity);
+                player.videoResolution = size.width + "x" + size.height;
                 break;
             }
             case 3: ((LiveChannelMobileActivity)activity).resolutionText.setText(size.width + "x" + size.height); break;
             case 4: ((LiveMobileActivity)activity).resolutionText.setText(size.width + "x" + size.height); break;
             default: {
-                MovieMobilePlayer t = (MovieMobilePlayer)activity;
-                t.videoResolution = size.width + "x" + size.height;
-
-                t.getClass();
-                t.getClass();
+                MovieMobilePlayer player = (MovieMobilePlayer)activity;
+                player.videoResolution = size.width + "x" + size.height;
                 break;
             }
         }

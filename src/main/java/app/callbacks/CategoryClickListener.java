@@ -25,15 +25,11 @@ public final class CategoryClickListener implements CategoryPresenter {
     }
 
     @Override
-    public final void onChoice(Object obj, Integer pos, Boolean selected) { onCategoryClicked(obj, pos, selected); }
-
-    public final void onCategoryClicked(Object obj, Integer pos, Boolean selected) {
-        int index = mode;
+    public final void onChoice(Object item, Integer pos, Boolean selected) {
         CategoryActivity activity = this.activity;
-        CategoryModel category = (CategoryModel) obj;
-        switch (index) {
+        CategoryModel category = (CategoryModel) item;
+        switch (mode) {
             case 1: {
-                int value = CategoryActivity.screenId;
                 if (selected) {
                     if (CategoryActivity.isAdultContent(
                             category.getName().toLowerCase()
@@ -51,7 +47,6 @@ public final class CategoryClickListener implements CategoryPresenter {
                 break;
             }
             case 0: {
-                int count = CategoryActivity.screenId;
                 if (selected) {
                     if (CategoryActivity.isAdultContent(
                             category.getName().toLowerCase()

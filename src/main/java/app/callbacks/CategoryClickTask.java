@@ -4,7 +4,6 @@ import app.storage.ActionCallback;
 import app.livechannel.ChannelRepository;
 
 import com.elsatec.player.activities.LiveChannelActivity;
-import com.elsatec.player.models.CategoryModel;
 
 import io.realm.RealmResults;
 
@@ -13,40 +12,36 @@ public final class CategoryClickTask implements ActionCallback {
     public final LiveChannelActivity activity;
     public final int index;
 
-    public CategoryClickTask(LiveChannelActivity liveChannelActivity, int i, int i2) {
-        this.mode = i2;
+    public CategoryClickTask(LiveChannelActivity liveChannelActivity, int index, int mode) {
+        this.mode = mode;
         this.activity = liveChannelActivity;
-        this.index = i;
+        this.index = index;
     }
 
     @Override // app.actions.ActionCallback
-    public final void run() { onComplete(); }
-
-    public final void onComplete() {
+    public final void run() {
         switch (this.mode) {
             case 0:
-                LiveChannelActivity liveChannelActivity = this.activity;
                 // Reload the list when the locked category is shown, else refresh the changed row.
-                if (((CategoryModel) liveChannelActivity.categories.get(liveChannelActivity.categoryPosition)).getId().equalsIgnoreCase("lock_id")) {
-                    RealmResults channels = ChannelRepository.getInstance().getCategoryChannels((CategoryModel) liveChannelActivity.categories.get(liveChannelActivity.categoryPosition), "", liveChannelActivity.settings.isListOnlyMode(), liveChannelActivity.settings.getSortType());
-                    liveChannelActivity.channelList = channels;
-                    liveChannelActivity.channelAdapter.setItemsAndSelection(0, channels);
+                if (activity.categories.get(activity.categoryPosition).getId().equalsIgnoreCase("lock_id")) {
+                    RealmResults channels = ChannelRepository.getInstance().getChannels(activity.categories.get(activity.categoryPosition), "", activity.settings.isListOnlyMode(), activity.settings.getSortType());
+                    activity.channelList = channels;
+                    activity.channelAdapter.setItemsAndSelection(0, channels);
                 } else {
-                    liveChannelActivity.channelAdapter.updateItem(this.index);
+                    activity.channelAdapter.updateItem(this.index);
                 }
-                liveChannelActivity.settings.saveLockedChannels(ChannelRepository.getInstance().getLockedChannels());
+                activity.settings.saveLockedChannels(ChannelRepository.getInstance().getLockedChannels());
                 break;
             default:
-                LiveChannelActivity liveChannelActivity2 = this.activity;
                 // Reload the list when the favourite category is shown, else refresh the changed row.
-                if (((CategoryModel) liveChannelActivity2.categories.get(liveChannelActivity2.categoryPosition)).getId().equalsIgnoreCase("fav_id")) {
-                    RealmResults channels2 = ChannelRepository.getInstance().getCategoryChannels((CategoryModel) liveChannelActivity2.categories.get(liveChannelActivity2.categoryPosition), "", liveChannelActivity2.settings.isListOnlyMode(), liveChannelActivity2.settings.getSortType());
-                    liveChannelActivity2.channelList = channels2;
-                    liveChannelActivity2.channelAdapter.setItemsAndSelection(0, channels2);
+                if (activity.categories.get(activity.categoryPosition).getId().equalsIgnoreCase("fav_id")) {
+                    RealmResults channels = ChannelRepository.getInstance().getChannels(activity.categories.get(activity.categoryPosition), "", activity.settings.isListOnlyMode(), activity.settings.getSortType());
+                    activity.channelList = channels;
+                    activity.channelAdapter.setItemsAndSelection(0, channels);
                 } else {
-                    liveChannelActivity2.channelAdapter.updateItem(this.index);
+                    activity.channelAdapter.updateItem(this.index);
                 }
-                liveChannelActivity2.settings.saveFavoriteChannels(ChannelRepository.getInstance().getFavoriteChannels());
+                activity.settings.saveFavoriteChannels(ChannelRepository.getInstance().getFavoriteChannels());
                 break;
         }
     }

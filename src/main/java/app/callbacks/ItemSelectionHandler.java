@@ -1,9 +1,10 @@
 package app.callbacks;
 
+import android.view.View;
+
 import com.elsatec.player.activities.AddGroupActivity;
 import com.elsatec.player.activities.LiveActivity;
 import com.elsatec.player.activities.LiveChannelActivity;
-import com.elsatec.player.models.CategoryModel;
 import com.elsatec.player.models.EPGChannel;
 
 import androidx.fragment.app.Fragment;
@@ -29,23 +30,16 @@ public final class ItemSelectionHandler implements ChannelFocusListener {
         this.host = host;
     }
 
-    // The group list (MultiTypeAdapter) reports focus as onItemAction.
-    public final void onItemAction(Object item, Integer position, Boolean isClick, Boolean isLongClick) {
-        onItemEvent(item, position, isClick, isLongClick);
-    }
-
     @Override
     public final void onItemEvent(Object item, Integer position, Boolean isClick, Boolean isLongClick) {
-        int type = this.type;
-        AppCompatActivity host = this.host;
         switch (type) {
             case 0:
                 AddGroupActivity addGroupActivity = (AddGroupActivity) host;
                 String name = (String) item;
                 if (isClick.booleanValue()) {
                     if (position.intValue() != 0) {
-                        if (addGroupActivity.actionLayout.getVisibility() == 8) {
-                            addGroupActivity.actionLayout.setVisibility(0);
+                        if (addGroupActivity.actionLayout.getVisibility() == View.GONE) {
+                            addGroupActivity.actionLayout.setVisibility(View.VISIBLE);
                         }
                         addGroupActivity.actionLayout.requestFocus();
                         if (!AccountStore.isPhone(addGroupActivity)) {
@@ -86,16 +80,16 @@ public final class ItemSelectionHandler implements ChannelFocusListener {
                 if (isClick.booleanValue()) {
                     if (!liveActivity.fullScreen) {
                         if (liveActivity.streamId.equalsIgnoreCase(epg.getStream_id())) {
-                            if (((CategoryModel) liveActivity.categories.get(liveActivity.categoryIndex)).getId().equalsIgnoreCase("resume_id")) {
+                            if (liveActivity.categories.get(liveActivity.categoryIndex).getId().equalsIgnoreCase("resume_id")) {
                                 liveActivity.channelIndex = 0;
                             }
                             liveActivity.fullScreen = true;
                             liveActivity.toggleFullScreen();
                             break;
-                        } else if (((CategoryModel) liveActivity.categories.get(liveActivity.categoryIndex)).getId().equalsIgnoreCase("all_id") && liveActivity.isAdultCategory(epg.getCategory_id(), epg.getCategory_name()) && liveActivity.settings.isLockEnabled()) {
+                        } else if (liveActivity.categories.get(liveActivity.categoryIndex).getId().equalsIgnoreCase("all_id") && liveActivity.isAdultCategory(epg.getCategory_id(), epg.getCategory_name()) && liveActivity.settings.isLockEnabled()) {
                             liveActivity.showChannelLockDialog(epg, position.intValue(), 0);
                             break;
-                        } else if (!liveActivity.settings.isLockEnabled() || liveActivity.isAdultCategory(epg.getCategory_id(), epg.getCategory_name()) || ((CategoryModel) liveActivity.categories.get(liveActivity.categoryIndex)).getId().equalsIgnoreCase("lock_id") || !epg.is_locked()) {
+                        } else if (!liveActivity.settings.isLockEnabled() || liveActivity.isAdultCategory(epg.getCategory_id(), epg.getCategory_name()) || liveActivity.categories.get(liveActivity.categoryIndex).getId().equalsIgnoreCase("lock_id") || !epg.is_locked()) {
                             liveActivity.channelIndex = position.intValue();
                             liveActivity.playChannel(epg);
                             break;
@@ -124,43 +118,43 @@ public final class ItemSelectionHandler implements ChannelFocusListener {
                 break;
             default:
                 LiveChannelActivity liveChannelActivity = (LiveChannelActivity) host;
-                EPGChannel ePGChannel = (EPGChannel) item;
+                EPGChannel channel = (EPGChannel) item;
                 liveChannelActivity.channelGridPosition = position.intValue();
                 if (isClick.booleanValue()) {
                     if (!liveChannelActivity.fullScreen) {
-                        if (liveChannelActivity.currentStreamId.equalsIgnoreCase(ePGChannel.getStream_id())) {
-                            if (((CategoryModel) liveChannelActivity.categories.get(liveChannelActivity.categoryPosition)).getId().equalsIgnoreCase("resume_id")) {
+                        if (liveChannelActivity.currentStreamId.equalsIgnoreCase(channel.getStream_id())) {
+                            if (liveChannelActivity.categories.get(liveChannelActivity.categoryPosition).getId().equalsIgnoreCase("resume_id")) {
                                 liveChannelActivity.channelPosition = 0;
                             }
                             liveChannelActivity.fullScreen = true;
                             liveChannelActivity.toggleFullScreen();
                             break;
-                        } else if (liveChannelActivity.settings.isLockEnabled() && ((CategoryModel) liveChannelActivity.categories.get(liveChannelActivity.categoryPosition)).getId().equalsIgnoreCase("all_id") && liveChannelActivity.isAdultCategory(ePGChannel.getCategory_id(), ePGChannel.getCategory_name())) {
-                            liveChannelActivity.showChannelLockDialog(ePGChannel, position.intValue(), 0);
+                        } else if (liveChannelActivity.settings.isLockEnabled() && liveChannelActivity.categories.get(liveChannelActivity.categoryPosition).getId().equalsIgnoreCase("all_id") && liveChannelActivity.isAdultCategory(channel.getCategory_id(), channel.getCategory_name())) {
+                            liveChannelActivity.showChannelLockDialog(channel, position.intValue(), 0);
                             break;
-                        } else if (!liveChannelActivity.settings.isLockEnabled() || liveChannelActivity.isAdultCategory(ePGChannel.getCategory_id(), ePGChannel.getCategory_name()) || ((CategoryModel) liveChannelActivity.categories.get(liveChannelActivity.categoryPosition)).getId().equalsIgnoreCase("lock_id") || !ePGChannel.is_locked()) {
+                        } else if (!liveChannelActivity.settings.isLockEnabled() || liveChannelActivity.isAdultCategory(channel.getCategory_id(), channel.getCategory_name()) || liveChannelActivity.categories.get(liveChannelActivity.categoryPosition).getId().equalsIgnoreCase("lock_id") || !channel.is_locked()) {
                             liveChannelActivity.channelPosition = position.intValue();
-                            liveChannelActivity.playChannel(ePGChannel);
+                            liveChannelActivity.playChannel(channel);
                             break;
                         } else {
-                            liveChannelActivity.showChannelLockDialog(ePGChannel, position.intValue(), 0);
+                            liveChannelActivity.showChannelLockDialog(channel, position.intValue(), 0);
                             break;
                         }
                     }
                 } else if (isLongClick.booleanValue()) {
-                    liveChannelActivity.toggleFavorite(ePGChannel, position.intValue());
-                    liveChannelActivity.setFavoriteLabel(ePGChannel.is_favorite());
+                    liveChannelActivity.toggleFavorite(channel, position.intValue());
+                    liveChannelActivity.setFavoriteLabel(channel.is_favorite());
                     break;
                 } else if (!liveChannelActivity.fullScreen) {
                     if (!liveChannelActivity.settings.isPreviewDisabled()) {
                         liveChannelActivity.handler.removeCallbacks(liveChannelActivity.playbackRunnable);
-                        liveChannelActivity.loadStream(ePGChannel.getStream_id());
+                        liveChannelActivity.loadStream(channel.getStream_id());
                     } else {
                         liveChannelActivity.showEpg(null);
                     }
-                    liveChannelActivity.channelName = ePGChannel.getName();
+                    liveChannelActivity.channelName = channel.getName();
                     liveChannelActivity.channelNameText.setText(liveChannelActivity.channelName);
-                    liveChannelActivity.setFavoriteLabel(ePGChannel.is_favorite());
+                    liveChannelActivity.setFavoriteLabel(channel.is_favorite());
                     liveChannelActivity.updateChannelSelection(liveChannelActivity.channelGridPosition);
                     break;
                 }

@@ -1,5 +1,6 @@
 package app.livechannel;
 
+import android.app.Activity;
 import android.view.View;
 
 import androidx.activity.result.ActivityResult;
@@ -38,7 +39,7 @@ public final class LiveChannelCallbacks implements
                     String catName = activity.settings.getCategoryNames().get(activity.categoryIndex - 5);
                     List<EPGChannel> catChannels = activity.settings.getChannelsForCategory(catName);
                     activity.channels = ChannelRepository.getInstance()
-                            .searchChannels("", catChannels);
+                            .filterChannels("", catChannels);
                 }
             } else {
                 activity.channels = ChannelRepository.getInstance()
@@ -72,7 +73,7 @@ public final class LiveChannelCallbacks implements
 
     @Override
     public void onActivityResult(ActivityResult activityResult) {
-        if (activityResult.getResultCode() == -1 && activityResult.getData() != null) {
+        if (activityResult.getResultCode() == Activity.RESULT_OK && activityResult.getData() != null) {
             String flag = activityResult.getData().getStringExtra("is_changed");
             if (flag.equalsIgnoreCase("from_search")) {
                 activity.panelOpen = true;
@@ -106,9 +107,7 @@ public final class LiveChannelCallbacks implements
     }
 
     @Override
-    public void run() { onActionCompleted(); }
-
-    public void onActionCompleted() {
+    public void run() {
         if (activity.categories.get(activity.categoryIndex).getId()
                 .equalsIgnoreCase("resume_id")) {
             activity.adapter.clear();

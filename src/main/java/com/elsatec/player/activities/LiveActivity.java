@@ -330,10 +330,10 @@ public class LiveActivity extends AppCompatActivity implements View.OnFocusChang
             if (settings.getCategoryOrder().size() > 0) {
                 categoryKey = settings.getCategoryOrder().get(categoryIndex - 5);
                 List channelIds = settings.getCategoryChannels(categoryKey);
-                channels = ChannelRepository.getInstance().getChannelsByIds("", channelIds);
+                channels = ChannelRepository.getInstance().filterChannels("", channelIds);
             }
         } else {
-            channels = ChannelRepository.getInstance().getChannelsForCategory(categories.get(categoryIndex), "", settings.isDirectUrl(), settings.isShowHidden());
+            channels = ChannelRepository.getInstance().getChannels(categories.get(categoryIndex), "", settings.isDirectUrl(), settings.isShowHidden());
         }
 
         channelIndex = settings.getChannelIndex();
@@ -378,7 +378,7 @@ public class LiveActivity extends AppCompatActivity implements View.OnFocusChang
             categoryIndex = 2;
             channelIndex = 0;
             toggleFullScreen();
-            channels = ChannelRepository.getInstance().getChannelsForCategory(categories.get(categoryIndex), "", settings.isDirectUrl(), settings.isShowHidden());
+            channels = ChannelRepository.getInstance().getChannels(categories.get(categoryIndex), "", settings.isDirectUrl(), settings.isShowHidden());
 
             channelAdapter.setItemsAndSelection(0, channels);
 
@@ -898,7 +898,7 @@ public class LiveActivity extends AppCompatActivity implements View.OnFocusChang
                 if (categories.get(i).getId().equalsIgnoreCase(catId)) catIndex = i;
             }
         }
-        RealmResults<EPGChannel> result = ChannelRepository.getInstance().getChannelsForCategory(categories.get(catIndex), "", settings.isDirectUrl(), settings.isShowHidden());
+        RealmResults<EPGChannel> result = ChannelRepository.getInstance().getChannels(categories.get(catIndex), "", settings.isDirectUrl(), settings.isShowHidden());
         for (int j = 0; j < result.size(); j++) {
             if (currentChannel.getName().equalsIgnoreCase(result.get(j).getName())) {
                 channelPos = j;
@@ -1027,7 +1027,7 @@ public class LiveActivity extends AppCompatActivity implements View.OnFocusChang
         if (AdultCategoryRegistry.ids.contains(categories.get(categoryIndex).getId()) || isAdultCategory(currentChannel.getCategory_id(), currentChannel.getCategory_name())) {
             setLockIcon(true);
         } else {
-            ChannelRepository.getInstance().verifyAccess(currentChannel.getName(), true, new LiveChannelCallback(this));
+            ChannelRepository.getInstance().setRecentChannel(currentChannel.getName(), true, new LiveChannelCallback(this));
         }
         categoryAdapter.setSelection(1);
         stopPlayer();

@@ -89,7 +89,7 @@ public class LiveChannelMobileActivity extends LivePhoneScreen {
         if (settings.isDirectUrl()) streamSource = channel.getUrl();
         else streamSource = AccountStore.buildStreamUrl(settings.getBaseUrl(), settings.getUsername(), settings.getPassword(), currentStreamId, settings.getStreamFormat());
         if (!isAdultCategory(channel.getCategory_id(), channel.getCategory_name())) {
-            ChannelRepository.getInstance().verifyAccess(channel.getName(), true, new LiveChannelCallbacks(this));
+            ChannelRepository.getInstance().setRecentChannel(channel.getName(), true, new LiveChannelCallbacks(this));
         }
         releasePlayer();
         playUrl(streamSource);

@@ -19,8 +19,8 @@ import app.livechannel.CatchUpCallback;
 import app.livechannel.CategoryLoadTask;
 import app.livechannel.ChannelRepository;
 import app.livechannel.ChannelSelectionCallback;
-import app.livechannel.LiveChannelCallbacks2;
-import app.livechannel.PlayerEventListener2;
+import app.livechannel.LiveMobileCallbacks;
+import app.livechannel.LiveMobilePlaybackListener;
 import app.player.loader.AdultCategoryRegistry;
 import app.ui.PinDialogFragment;
 
@@ -47,7 +47,7 @@ public class LiveMobileActivity extends LivePhoneScreen {
     // The delayed EPG fetch of the current channel.
     public final Runnable playbackRunnable = () -> playChannel(currentStreamId);
     public EditText searchEditText;
-    public final ActivityResultLauncher<Intent> activityLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new LiveChannelCallbacks2(this));
+    public final ActivityResultLauncher<Intent> activityLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new LiveMobileCallbacks(this));
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -101,7 +101,7 @@ public class LiveMobileActivity extends LivePhoneScreen {
         if (settings.isDirectUrl()) streamUrl = channel.getUrl();
         else streamUrl = AccountStore.buildStreamUrl(settings.getBaseUrl(), settings.getUsername(), settings.getPassword(), currentStreamId, settings.getStreamFormat());
         if (!isAdultCategory(channel.getCategory_id(), channel.getCategory_name())) {
-            ChannelRepository.getInstance().verifyAccess(channel.getName(), true, new LiveChannelCallbacks2(this));
+            ChannelRepository.getInstance().setRecentChannel(channel.getName(), true, new LiveMobileCallbacks(this));
         }
         releasePlayer();
         playUrl(streamUrl);
@@ -125,7 +125,7 @@ public class LiveMobileActivity extends LivePhoneScreen {
         handler.postDelayed(playbackRunnable, delaySeconds * 1000L);
     }
 
-    public final void playUrl(String url) { startPlayer(url, new PlayerEventListener2(this), 4); }
+    public final void playUrl(String url) { startPlayer(url, new LiveMobilePlaybackListener(this), 4); }
 
     /** Shows the number and name of the channel of that row and marks the row. */
     public final void onChannelChanged(int position) { showRow(position, channelAdapter); }
