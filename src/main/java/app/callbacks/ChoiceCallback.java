@@ -28,7 +28,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 import app.helpers.FragmentTransactionHelper;
 import app.player.engine.ActivityHolder;
-import app.listeners.ResultCallback;
+import app.listeners.IgnoredWriteCallback;
 import app.livechannel.ChannelRepository;
 import app.media.AppInitializer;
 import app.player.loader.AdultCategoryRegistry;
@@ -336,7 +336,7 @@ public final class ChoiceCallback implements CategoryPresenter {
                                 while (i4 < len8) {
                                     String channelId = recentIds.get(i4);
                                     i4++;
-                                    ChannelRepository.getInstance().setRecentChannel(channelId, false, new ResultCallback(8));
+                                    ChannelRepository.getInstance().setRecentChannel(channelId, false, new IgnoredWriteCallback(8));
                                 }
                                 Toast.makeText(settingsAct, settingsAct.wordModel.getRecent_channels_removed(), Toast.LENGTH_SHORT).show();
                             } else {

@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.livechannel.ChannelRepository;
-import app.listeners.ResultCallback;
+import app.listeners.IgnoredWriteCallback;
 
 /**
  * GroupListCallback — receives the channel ids chosen in the add-channel dialog
@@ -28,12 +28,12 @@ public final class GroupListCallback {
             // Unmark the previously marked channels.
             ArrayList<String> previous = ChannelRepository.getInstance().getMarkedChannelIds();
             for (String prevId : previous) {
-                ChannelRepository.getInstance().setChannelMarked(prevId, false, new ResultCallback(5));
+                ChannelRepository.getInstance().setChannelMarked(prevId, false, new IgnoredWriteCallback(5));
             }
             act.groupStore.setFavoriteChannels(temps);
             // Mark the newly chosen channels.
             for (String newId : temps) {
-                ChannelRepository.getInstance().setChannelMarked(newId, true, new ResultCallback(5));
+                ChannelRepository.getInstance().setChannelMarked(newId, true, new IgnoredWriteCallback(5));
             }
         } else {
             act.groupStore.saveList(act.groupName, temps);

@@ -50,6 +50,6 @@ public final class SeasonPresenter {
         }
     }
 
-    // ItemClickListener2 reports a clicked season or episode under this name.
+    // SelectionClickListener reports a clicked season or episode under this name.
     public void onItemSelected(Object item, Integer position, Boolean isClick) { onItemFocused(item, position, isClick); }
 }

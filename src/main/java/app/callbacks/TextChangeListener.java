@@ -4,7 +4,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
 
-import app.listeners.CategoryAdapter2;
+import app.listeners.CategoryCountAdapter;
 import app.listeners.CategoryListAdapter;
 import app.listeners.ContentAdapter;
 import app.livechannel.ChannelRepository;
@@ -142,7 +142,7 @@ public final class TextChangeListener implements TextWatcher {
                                             0
                                     );
 
-                            CategoryAdapter2 adapter = new CategoryAdapter2(activity,
+                            CategoryCountAdapter adapter = new CategoryCountAdapter(activity,
                                     filteredList,
                                     0,
                                     true,
@@ -163,7 +163,7 @@ public final class TextChangeListener implements TextWatcher {
                                             1
                                     );
 
-                            CategoryAdapter2 adapter = new CategoryAdapter2(activity,
+                            CategoryCountAdapter adapter = new CategoryCountAdapter(activity,
                                     filteredList,
                                     0,
                                     true,

@@ -120,7 +120,7 @@ public final class CategoryAdapter extends RecyclerView.Adapter {
                 vh.title.setText(item.name);
 
                 vh.itemView.setOnClickListener(
-                        new ItemClickListener2(this, position, 0)
+                        new SelectionClickListener(this, position, 0)
                 );
             }
 
@@ -194,7 +194,7 @@ public final class CategoryAdapter extends RecyclerView.Adapter {
                 );
 
                 vh.itemView.setOnClickListener(
-                        new ItemClickListener2(this, position, 4)
+                        new SelectionClickListener(this, position, 4)
                 );
 
                 if (position == 0) {

@@ -18,7 +18,7 @@ import java.util.List;
  * The live category list (or grid when multiSelect): one row per category name, the row at
  * selectedPosition drawn as selected. Focus and clicks go to the presenter.
  */
-public final class CategoryListAdapter extends RecyclerView.Adapter<ErrorDismissListener> {
+public final class CategoryListAdapter extends RecyclerView.Adapter<CategoryRowHolder> {
     public final Context context;
     public List categories;
     public final CategoryPresenter presenter;
@@ -49,15 +49,15 @@ public final class CategoryListAdapter extends RecyclerView.Adapter<ErrorDismiss
     }
 
     @Override
-    public ErrorDismissListener onCreateViewHolder(ViewGroup parent, int viewType) {
+    public CategoryRowHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.category_layout, parent, false);
-        ErrorDismissListener holder = new ErrorDismissListener(view);
+        CategoryRowHolder holder = new CategoryRowHolder(view);
         holder.label = view.findViewById(R.id.Channel_Name);
         return holder;
     }
 
     @Override
-    public void onBindViewHolder(ErrorDismissListener holder, int position) {
+    public void onBindViewHolder(CategoryRowHolder holder, int position) {
         CategoryModel category = (CategoryModel) categories.get(position);
         holder.label.setText(category.getName());
         holder.label.setTextColor(context.getResources().getColor(

@@ -274,7 +274,7 @@ public final class ContentAdapter extends RecyclerView.Adapter {
                 vh.text.setChecked(((boolean[]) this.extra)[position]);
 
                 vh.itemView.setOnClickListener(
-                        new ItemClickListener2(this, position, 1));
+                        new SelectionClickListener(this, position, 1));
 
 
                 vh.itemView.setOnFocusChangeListener(new ActionFocusListener(0,vh));

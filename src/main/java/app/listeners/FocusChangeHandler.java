@@ -32,7 +32,7 @@ public final class FocusChangeHandler implements View.OnFocusChangeListener {
    @Override
    public final void onFocusChange(View v, boolean hasFocus) {
       // Kinds 0 to 6 are matched explicitly. Any other value falls to the movie branch, which
-      // needs a SeriesGridAdapter and a MovieHolder2, or the cast throws ClassCastException.
+      // needs a SeriesGridAdapter and a MovieCardHolder, or the cast throws ClassCastException.
       switch (kind) {
          case 0 -> ((MultiTypeAdapter)this.owner).bindCardFocus((TextItemHolder)this.holder, this.position, hasFocus);
          case 1 -> ((ChannelAdapter)this.owner).bindChannelFocus((ChannelLogoHolder)this.holder, this.position, hasFocus);
@@ -40,7 +40,7 @@ public final class FocusChangeHandler implements View.OnFocusChangeListener {
          case 4 -> ((MultiTypeAdapter)this.owner).bindSeasonFocus((SeasonHolder)this.holder, this.position, hasFocus);
          case 5 -> {
             SeriesGridAdapter adapter = (SeriesGridAdapter)this.owner;
-            SeriesHolder2 seriesHolder = (SeriesHolder2)this.holder;
+            SeriesCardHolder seriesHolder = (SeriesCardHolder)this.holder;
             View itemView = seriesHolder.itemView;
             AppCompatActivity context = adapter.context;
             // This uses the same 1.0 and 0.95 scales as SeriesGridAdapter's bind, and reports the
@@ -74,7 +74,7 @@ public final class FocusChangeHandler implements View.OnFocusChangeListener {
          }
          default -> {
             SeriesGridAdapter adapter = (SeriesGridAdapter)this.owner;
-            MovieHolder2 movieHolder = (MovieHolder2)this.holder;
+            MovieCardHolder movieHolder = (MovieCardHolder)this.holder;
             View itemView = movieHolder.itemView;
             AppCompatActivity context = adapter.context;
             if (hasFocus) {

@@ -111,7 +111,7 @@ public final class FocusHighlightListener implements View.OnFocusChangeListener 
                 return;
             case 4:
                 CategoryListAdapter adapter5 = (CategoryListAdapter) this.owner;
-                ErrorDismissListener viewHolder = (ErrorDismissListener) this.item;
+                CategoryRowHolder viewHolder = (CategoryRowHolder) this.item;
                 View itemViewE = viewHolder.itemView;
 
                 CategoryModel catModel = (CategoryModel) this.holder;
@@ -180,9 +180,9 @@ public final class FocusHighlightListener implements View.OnFocusChangeListener 
                 }
                 return;
             case 8:
-                CategoryAdapter2 adapter9 = (CategoryAdapter2) this.owner;
+                CategoryCountAdapter adapter9 = (CategoryCountAdapter) this.owner;
                 CategoryModel catModel9 = (CategoryModel) this.item;
-                View itemView10 = ((CategoryHolder2) this.holder).itemView;
+                View itemView10 = ((CategoryCountHolder) this.holder).itemView;
 
                 boolean mCM9 = adapter9.movieLabels;
                 if (z) {

@@ -14,7 +14,7 @@ import java.util.List;
 /**
  * A list of channel names: the channels of the group open in AddGroupActivity, the excluded names
  * of ChannelFragment. Its callers fill it under several names (AddGroupActivity and
- * GroupListCallback: setItems, AddGroupClickListener: updateItems, ActionHandler: setChannels,
+ * GroupListCallback: setItems, GroupNameClickListener: updateItems, ActionHandler: setChannels,
  * ChannelSelectFragment: setSelectedNames); each replaces the names shown. A click on a name is
  * handed to listener, where one is set (ChannelFragment: ChannelSelectionListener mode 1).
  */

@@ -63,7 +63,7 @@ public final class ItemClickListener implements View.OnClickListener {
             case 12, 13, 15 -> // search result
                     ((MediaCallback) ((ContentAdapter) owner).listener).onItemFocused(item, position, Boolean.TRUE);
             case 14 -> // movie or series category
-                    ((CategoryAdapter2) owner).selectionListener.onChoice(item, position, Boolean.TRUE);
+                    ((CategoryCountAdapter) owner).selectionListener.onChoice(item, position, Boolean.TRUE);
             case 16 -> { // series card: its seasons
                 SeriesGridAdapter adapter = (SeriesGridAdapter) owner;
                 SeriesModel series = (SeriesModel) item;

@@ -223,7 +223,7 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
                 View itemView = op.itemView;
                 itemView.setOnFocusChangeListener(new FocusChangeHandler(this, op, i, 4));
                 bindSeasonFocus(op, i, itemView.isFocused());
-                itemView.setOnClickListener(new ItemClickListener2(this, i, 5));
+                itemView.setOnClickListener(new SelectionClickListener(this, i, 5));
                 return;
             }
             // Any other viewType: media3's playback-speed list, in library-copies/app/listeners/MultiTypeAdapter.java

@@ -29,7 +29,7 @@ import io.realm.log.RealmLog;
 public final class SeriesGridAdapter extends RecyclerView.Adapter {
     public final int viewType;
     public final boolean autoUpdate;
-    public final RealmChangeListener changeListener;
+    public final SeriesGridChangeListener changeListener;
     public final boolean updateOnChange;
     public final boolean gridLayout;
     public OrderedRealmCollection items;
@@ -42,7 +42,7 @@ public final class SeriesGridAdapter extends RecyclerView.Adapter {
         this.viewType = viewType;
         this.items = items;
         autoUpdate = true;
-        changeListener = new RealmChangeListener(this);
+        changeListener = new SeriesGridChangeListener(this);
         updateOnChange = true;
         // -1 matches no index, so nothing is highlighted until selectedPosition is set.
         selectedPosition = -1;
@@ -80,7 +80,7 @@ public final class SeriesGridAdapter extends RecyclerView.Adapter {
     }
 
     private void bindSeriesHolder(RecyclerView.ViewHolder viewHolder, int index) {
-        SeriesHolder2 holder = (SeriesHolder2) viewHolder;
+        SeriesCardHolder holder = (SeriesCardHolder) viewHolder;
         SeriesModel model = (SeriesModel) getItem(index);
         TextView titleView = holder.titleView;
         ImageView favoriteIcon = holder.favoriteIcon;
@@ -130,7 +130,7 @@ public final class SeriesGridAdapter extends RecyclerView.Adapter {
     }
 
     private void bindMovieHolder(RecyclerView.ViewHolder viewHolder, int index) {
-        MovieHolder2 holder = (MovieHolder2) viewHolder;
+        MovieCardHolder holder = (MovieCardHolder) viewHolder;
         MovieModel model = (MovieModel) getItem(index);
         TextView titleView = holder.titleView;
         ImageView favoriteIcon = holder.favoriteIcon;
@@ -203,18 +203,18 @@ public final class SeriesGridAdapter extends RecyclerView.Adapter {
     }
 
     private RecyclerView.ViewHolder createSeriesHolder(ViewGroup parent, int index) {
-        // Grid and list use different layouts. Both must provide the ids SeriesHolder2 looks up.
+        // Grid and list use different layouts. Both must provide the ids SeriesCardHolder looks up.
         if (gridLayout) {
-            return new SeriesHolder2(FragmentTransactionHelper.inflate(parent, R.layout.movie_category_grid, parent, false));
+            return new SeriesCardHolder(FragmentTransactionHelper.inflate(parent, R.layout.movie_category_grid, parent, false));
         } else {
-            return new SeriesHolder2(FragmentTransactionHelper.inflate(parent, R.layout.movie_category, parent, false));
+            return new SeriesCardHolder(FragmentTransactionHelper.inflate(parent, R.layout.movie_category, parent, false));
         }
     }
 
     private RecyclerView.ViewHolder createMovieHolder(ViewGroup parent, int index) {
         return gridLayout ?
-                new MovieHolder2(FragmentTransactionHelper.inflate(parent, R.layout.movie_category_grid, parent, false)) :
-                new MovieHolder2(FragmentTransactionHelper.inflate(parent, R.layout.movie_category, parent, false));
+                new MovieCardHolder(FragmentTransactionHelper.inflate(parent, R.layout.movie_category_grid, parent, false)) :
+                new MovieCardHolder(FragmentTransactionHelper.inflate(parent, R.layout.movie_category, parent, false));
     }
 
     /**
@@ -224,7 +224,7 @@ public final class SeriesGridAdapter extends RecyclerView.Adapter {
     public final void addChangeListener(OrderedRealmCollection collection) {
         if (collection instanceof RealmResults) {
             RealmResults results = (RealmResults) collection;
-            RealmChangeListener listener = changeListener;
+            SeriesGridChangeListener listener = changeListener;
             if (listener != null) {
                 // Realm checks the Realm and the thread itself (see library-copies/app/listeners/SeriesGridAdapter.java).
                 results.addChangeListener(listener);
@@ -255,7 +255,7 @@ public final class SeriesGridAdapter extends RecyclerView.Adapter {
         if (collection instanceof RealmResults) {
             RealmResults results = (RealmResults) collection;
             Realm realm = results.getRealm();
-            RealmChangeListener listener = changeListener;
+            SeriesGridChangeListener listener = changeListener;
             if (listener != null) {
                 // A closed Realm only logs a warning, and removal is still attempted.
                 if (realm.isClosed()) {

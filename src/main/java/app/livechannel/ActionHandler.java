@@ -133,14 +133,14 @@ public final class ActionHandler implements CategoryPresenter
                     fragment.categoryPosition = position;
                     fragment.categoryTitle.setText(fragment.categories.get(position).getName());
                     fragment.categoryName.setText(fragment.categories.get(position).getName());
-                    // visibleStates is sized from the freshly assigned channel list in the same
+                    // checkedStates is sized from the freshly assigned channel list in the same
                     // expression, so the array and the list always have equal length.
-                    fragment.visibleStates = new boolean[(fragment.channels = ChannelRepository.getInstance().getChannels(fragment.categories.get(position), "", fragment.guideMode, 0)).size()];
+                    fragment.checkedStates = new boolean[(fragment.channels = ChannelRepository.getInstance().getChannels(fragment.categories.get(position), "", fragment.guideMode, 0)).size()];
                     // A channel is shown checked unless its name is in the hidden list
                     for (int i = 0; i < fragment.channels.size(); i++) {
-                        fragment.visibleStates[i] = !fragment.excludedNames.contains(fragment.channels.get(i).getName());
+                        fragment.checkedStates[i] = !fragment.excludedNames.contains(fragment.channels.get(i).getName());
                     }
-                    fragment.channelAdapter.setChannels(fragment.channels, fragment.visibleStates);
+                    fragment.channelAdapter.setChannels(fragment.channels, fragment.checkedStates);
                     // Only selects a row when the list is non-empty.
                     if (fragment.channels.size() > 0) {
                         fragment.channelGrid.setSelectedPosition(0);

@@ -39,16 +39,11 @@ public class ChannelFragment extends BaseFragment {
     public String groupKey;
     public int mode;
     public GroupListCallback callback;
-    // The same callback, under the name KeyHandler reads it by; onCreate sets it.
-    public GroupListCallback closeListener;
     public AccountManager preferences;
-    public AccountManager groupStore;
 
-    // The chosen category's channels; visibleStates (ActionHandler) and checkedStates (the other
-    // callers) are their checks, true where the name is not among excludedNames.
+    // The chosen category's channels and their checks, true where the name is not among excludedNames.
     public List<EPGChannel> channels = new ArrayList<>();
     public boolean[] checkedStates = new boolean[0];
-    public boolean[] visibleStates = new boolean[0];
     public List excludedNames = new ArrayList();
     public List groupList = new ArrayList();
     // The categories to choose from (the live categories but row 0, "add_group") and the chosen one.
@@ -57,28 +52,25 @@ public class ChannelFragment extends BaseFragment {
     public boolean guideMode;
 
     public View firstMenuButton, secondMenuButton, thirdMenuButton;
-    public View channelListView, excludedListView, emptyView, emptyHintView;
+    public View excludedListView, emptyView, emptyHintView;
     public TextView countText, categoryTitle, categoryName;
     public LiveVerticalGridView channelGrid;
-    // adapter and channelAdapter: the one list of the category's channels, under the names its callers use.
-    public ChannelAdapter adapter, channelAdapter;
-    // groupAdapter and groupView: the one list of the excluded names, under the names its callers use.
-    public GroupChannelAdapter groupAdapter, groupView;
+    public ChannelAdapter channelAdapter;
+    public GroupChannelAdapter groupAdapter;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setupDialog();
-        closeListener = callback;
     }
 
     @Override
     public View createView(LayoutInflater inflater, ViewGroup container) {
         View view = inflater.inflate(R.layout.fragment_add_channel, container, false);
-        preferences = groupStore = new AccountManager(getContext());
+        preferences = new AccountManager(getContext());
         guideMode = preferences.isGuideMode();
         groupKey = groupName;
-        excludedNames = mode == 1 ? ChannelRepository.getInstance().getFavoriteChannels() : groupStore.getList(groupName);
+        excludedNames = mode == 1 ? ChannelRepository.getInstance().getFavoriteChannels() : preferences.getList(groupName);
         List<CategoryModel> all = preferences.getCategories();
         categories = all.isEmpty() ? all : all.subList(1, all.size());
 
@@ -96,14 +88,14 @@ public class ChannelFragment extends BaseFragment {
         ((TextView) emptyView).setText(words.getNo_channels());
         emptyHintView = view.findViewById(R.id.add_channel_empty_hint);
 
-        channelListView = channelGrid = view.findViewById(R.id.add_channel_list);
+        channelGrid = view.findViewById(R.id.add_channel_list);
         channelGrid.setNumColumns(1);
-        channelAdapter = adapter = new ChannelAdapter(getContext(), channels, checkedStates, showingNames(new ChannelSelectionListener(this, 0)));
+        channelAdapter = new ChannelAdapter(getContext(), channels, checkedStates, showingNames(new ChannelSelectionListener(this, 0)));
         channelGrid.setAdapter(channelAdapter);
 
         RecyclerView names = view.findViewById(R.id.add_channel_names);
         excludedListView = names;
-        groupAdapter = groupView = new GroupChannelAdapter();
+        groupAdapter = new GroupChannelAdapter();
         groupAdapter.listener = showingNames(new ChannelSelectionListener(this, 1));
         names.setLayoutManager(new LinearLayoutManager(getContext()));
         names.setAdapter(groupAdapter);
@@ -127,7 +119,7 @@ public class ChannelFragment extends BaseFragment {
             search.show(getParentFragmentManager(), "fragment_channel_select");
         });
         thirdMenuButton.setOnClickListener(v -> {
-            closeListener.onClosed(excludedNames);
+            callback.onClosed(excludedNames);
             dismiss();
         });
         getDialog().setOnKeyListener(new KeyHandler(this, 0));

@@ -167,7 +167,7 @@ public class ChannelSelectFragment extends BaseFragment implements View.OnClickL
             channelFragment.excludedNames = list;
             channelFragment.countText.setText(channelFragment.excludedNames.size() + "/300");
             channelFragment.groupAdapter.setSelectedNames(channelFragment.excludedNames);
-            channelFragment.groupView.storeSelection(channelFragment.groupList, channelFragment.excludedNames);
+            channelFragment.groupAdapter.storeSelection(channelFragment.groupList, channelFragment.excludedNames);
             boolean checked[] = new boolean[channelFragment.channels.size()];
 
             channelFragment.checkedStates = checked;
@@ -177,7 +177,7 @@ public class ChannelSelectFragment extends BaseFragment implements View.OnClickL
                 channelFragment.checkedStates[iterator] = !channelFragment.excludedNames.contains(((EPGChannel) channelFragment.channels.get(iterator)).getName());
                 iterator++;
             }
-            channelFragment.adapter.setChannels(channelFragment.channels, channelFragment.checkedStates);
+            channelFragment.channelAdapter.setChannels(channelFragment.channels, channelFragment.checkedStates);
             dismissInternal(false, false);
             return;
         }

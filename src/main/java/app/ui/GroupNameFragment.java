@@ -61,8 +61,8 @@ public class GroupNameFragment extends BaseFragment {
             this.groupNameInput.setText(this.groupName);
         }
         this.groups = this.accountManager.getGroups();
-        this.okButton.setOnClickListener(new AddGroupClickListener(this, 0));
-        this.closeButton.setOnClickListener(new AddGroupClickListener(this, 1));
+        this.okButton.setOnClickListener(new GroupNameClickListener(this, 0));
+        this.closeButton.setOnClickListener(new GroupNameClickListener(this, 1));
         this.groupNameInput.requestFocus();
         return inflate;
     }

@@ -26,20 +26,20 @@ public final class KeyHandler implements DialogInterface.OnKeyListener {
                 }
                 if (keyCode == KeyEvent.KEYCODE_DPAD_RIGHT) {
                     if (fragment.firstMenuButton.hasFocus() || fragment.secondMenuButton.hasFocus() || fragment.thirdMenuButton.hasFocus()) {
-                        fragment.channelListView.requestFocus();
-                    } else if (fragment.channelListView.hasFocus() && fragment.excludedNames.size() > 0) {
+                        fragment.channelGrid.requestFocus();
+                    } else if (fragment.channelGrid.hasFocus() && fragment.excludedNames.size() > 0) {
                         fragment.excludedListView.requestFocus();
                     }
                     return true;
                 } else if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT) {
                     if (fragment.excludedListView.hasFocus()) {
-                        fragment.channelListView.requestFocus();
-                    } else if (fragment.channelListView.hasFocus()) {
+                        fragment.channelGrid.requestFocus();
+                    } else if (fragment.channelGrid.hasFocus()) {
                         fragment.firstMenuButton.requestFocus();
                     }
                     return true;
                 } else if (keyCode == KeyEvent.KEYCODE_BACK) {
-                    fragment.closeListener.onClosed(fragment.excludedNames);
+                    fragment.callback.onClosed(fragment.excludedNames);
                 }
                 return false;
             case 2:

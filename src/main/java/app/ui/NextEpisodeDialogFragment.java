@@ -61,9 +61,9 @@ public class NextEpisodeDialogFragment extends BaseFragment {
             playNextButton.requestFocus();
         }
 
-        playNextButton.setOnClickListener(new DialogButtonListener(this, 0));
+        playNextButton.setOnClickListener(new NextEpisodeButtonListener(this, 0));
 
-        exitButton.setOnClickListener(new DialogButtonListener(this, 1));
+        exitButton.setOnClickListener(new NextEpisodeButtonListener(this, 1));
 
         return view;
     }

@@ -8,7 +8,7 @@ import app.callbacks.ChildSelectListener;
 import app.callbacks.TextChangeListener;
 
 import app.listeners.CategoryListAdapter;
-import app.listeners.CategoryAdapter2;
+import app.listeners.CategoryCountAdapter;
 
 import app.media.AppInitializer;
 
@@ -163,14 +163,14 @@ public class CategoryActivity extends AppCompatActivity implements View.OnClickL
                this.categories = movieCategories;
 
                categoryGrid.setAdapter(
-                       new CategoryAdapter2(this, movieCategories, position, true, provider.getSession(), true, new CategoryClickListener(this, 0)));
+                       new CategoryCountAdapter(this, movieCategories, position, true, provider.getSession(), true, new CategoryClickListener(this, 0)));
 
       } else if (section == 2) {
                AdultCategoryRegistry.prepareSeries(provider.getSeriesCategories(), this);
                ArrayList seriesCategories = LTVApp.seriesCategories;
                this.categories = seriesCategories;
                categoryGrid.setAdapter(
-                       new CategoryAdapter2(this, seriesCategories, position, true, provider.getSession(), false, new CategoryClickListener(this, 1)));
+                       new CategoryCountAdapter(this, seriesCategories, position, true, provider.getSession(), false, new CategoryClickListener(this, 1)));
       } else {
          AdultCategoryRegistry.prepareLive(this, provider.getCategories());
          ArrayList liveCategories = LTVApp.liveCategories;

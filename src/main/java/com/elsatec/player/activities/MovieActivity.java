@@ -7,7 +7,7 @@ import app.callbacks.DialogCancelListener;
 import app.callbacks.SortOrderSelectListener;
 import app.callbacks.TextChangeListener;
 
-import app.listeners.CategoryAdapter2;
+import app.listeners.CategoryCountAdapter;
 import app.listeners.SeriesGridAdapter;
 import app.listeners.OrderSpinnerAdapter;
 
@@ -269,7 +269,7 @@ public class MovieActivity extends AppCompatActivity implements View.OnClickList
         categoryTitle.setText(((CategoryModel) categories.get(categoryIndex)).getName()+"("+movies.size()+")");
 
 
-        CategoryAdapter2 categoryAdapter = new CategoryAdapter2(
+        CategoryCountAdapter categoryAdapter = new CategoryCountAdapter(
                 this, categories,categoryIndex, false, settings.getFilterOption(), true, new ChoiceCallback(this,3));
 
 

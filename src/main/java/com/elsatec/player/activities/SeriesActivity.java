@@ -6,7 +6,7 @@ import app.callbacks.SortOrderSelectListener;
 import app.callbacks.TextChangeListener;
 import app.callbacks.ActivityCallbacks;
 
-import app.listeners.CategoryAdapter2;
+import app.listeners.CategoryCountAdapter;
 import app.listeners.SeriesGridAdapter;
 import app.listeners.OrderSpinnerAdapter;
 
@@ -181,7 +181,7 @@ public class SeriesActivity extends AppCompatActivity implements View.OnClickLis
         categoryCountText.setText(((CategoryModel) categories.get(selectedCategory)).getName() + "(" + seriesList.size() + ")");
 
         // Set up adapters
-        CategoryAdapter2 categoryAdapter = new CategoryAdapter2(
+        CategoryCountAdapter categoryAdapter = new CategoryCountAdapter(
                 this,
                 categories,
                 selectedCategory,

@@ -28,7 +28,7 @@ import app.callbacks.SeriesPlayerListener;
 import app.dispatch.JsonCallback;
 import app.dispatch.SubtitleService;
 import app.listeners.EpisodeAdapter;
-import app.listeners.ResultCallback;
+import app.listeners.IgnoredWriteCallback;
 import app.livechannel.ChannelRepository;
 import app.sheet.TaggedRunnable;
 import app.util.TimeUtils;
@@ -195,7 +195,7 @@ public class SeriesPlayerActivity extends AppCompatActivity implements JsonCallb
         resume.setLast_position(position);
         resumes.add(resume);
         store.setSeriesResumes(resumes);
-        ChannelRepository.getInstance().updateRange(seriesName, true, seasonPos, episodeIndex, new ResultCallback(16));
+        ChannelRepository.getInstance().updateRange(seriesName, true, seasonPos, episodeIndex, new IgnoredWriteCallback(16));
     }
 
     public void showControls() {

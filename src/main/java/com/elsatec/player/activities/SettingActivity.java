@@ -21,7 +21,7 @@ import java.util.List;
 import app.account.AccountManager;
 import app.account.AccountStore;
 import app.callbacks.ChoiceCallback;
-import app.listeners.ResultCallback;
+import app.listeners.IgnoredWriteCallback;
 import app.livechannel.ChannelRepository;
 import app.listeners.OptionAdapter;
 import app.player.loader.CategoryItem;
@@ -128,12 +128,12 @@ public class SettingActivity extends AppCompatActivity {
                 if (kind == 1) {
                     accountManager.setMovieResumes(new ArrayList());
                     for (ResumeModel resume : (List<ResumeModel>) ChannelRepository.getInstance().getRecentMovieResumes()) {
-                        ChannelRepository.getInstance().updateRecord(resume.getName(), resume.getTmdb_id(), false, 0, 0, new ResultCallback(9));
+                        ChannelRepository.getInstance().updateRecord(resume.getName(), resume.getTmdb_id(), false, 0, 0, new IgnoredWriteCallback(9));
                     }
                 } else {
                     accountManager.setSeriesResumes(new ArrayList());
                     for (ResumeSeriesModel resume : (List<ResumeSeriesModel>) ChannelRepository.getInstance().getRecentSeriesResumes()) {
-                        ChannelRepository.getInstance().updateRange(resume.getName(), false, 0, 0, new ResultCallback(10));
+                        ChannelRepository.getInstance().updateRange(resume.getName(), false, 0, 0, new IgnoredWriteCallback(10));
                     }
                 }
                 dialog.dismiss();

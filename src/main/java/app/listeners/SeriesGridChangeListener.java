@@ -1,10 +1,10 @@
 package app.listeners;
 
 /** Redraws a SeriesGridAdapter when the Realm results it shows change. */
-public final class RealmChangeListener implements io.realm.RealmChangeListener {
+public final class SeriesGridChangeListener implements io.realm.RealmChangeListener {
     public final SeriesGridAdapter adapter;
 
-    public RealmChangeListener(SeriesGridAdapter adapter) {
+    public SeriesGridChangeListener(SeriesGridAdapter adapter) {
         this.adapter = adapter;
     }
 

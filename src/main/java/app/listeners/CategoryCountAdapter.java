@@ -19,7 +19,7 @@ import java.util.List;
  * Lists categories, each with an item count. The row at selectedIndex is drawn in the accent
  * colour and every other row in gray.
  */
-public final class CategoryAdapter2 extends RecyclerView.Adapter {
+public final class CategoryCountAdapter extends RecyclerView.Adapter {
     public final List<CategoryModel> categories;
     public final Context context;
     public final boolean movieLabels;
@@ -28,7 +28,7 @@ public final class CategoryAdapter2 extends RecyclerView.Adapter {
     public final boolean useMovieQuery;
     public int selectedIndex;
 
-    public CategoryAdapter2(Context context, List<CategoryModel> categories, int selectedIndex, boolean movieLabels, boolean showFavorites, boolean useMovieQuery, CategoryPresenter selectionListener) {
+    public CategoryCountAdapter(Context context, List<CategoryModel> categories, int selectedIndex, boolean movieLabels, boolean showFavorites, boolean useMovieQuery, CategoryPresenter selectionListener) {
         this.context = context;
         this.categories = categories;
         this.selectionListener = selectionListener;
@@ -48,7 +48,7 @@ public final class CategoryAdapter2 extends RecyclerView.Adapter {
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         CategoryModel model = (CategoryModel)this.categories.get(position);
-        final CategoryHolder2 holder = (CategoryHolder2)viewHolder;
+        final CategoryCountHolder holder = (CategoryCountHolder)viewHolder;
         final TextView titleView = holder.titleView;
         View itemView = viewHolder.itemView;
         TextView countView = holder.countView;
@@ -88,9 +88,9 @@ public final class CategoryAdapter2 extends RecyclerView.Adapter {
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // The layout follows movieLabels and ignores viewType. Both layouts are wrapped in
-        // CategoryHolder2.
+        // CategoryCountHolder.
         return this.movieLabels ?
-                new CategoryHolder2(FragmentTransactionHelper.inflate(parent, R.layout.category_movie, parent, false)) :
-                new CategoryHolder2(FragmentTransactionHelper.inflate(parent, R.layout.category_item, parent, false));
+                new CategoryCountHolder(FragmentTransactionHelper.inflate(parent, R.layout.category_movie, parent, false)) :
+                new CategoryCountHolder(FragmentTransactionHelper.inflate(parent, R.layout.category_item, parent, false));
     }
 }

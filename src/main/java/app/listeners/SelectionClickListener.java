@@ -17,7 +17,7 @@ import com.elsatec.player.models.Season;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class ItemClickListener2 
+public final class SelectionClickListener 
         implements View.OnClickListener {
 
     // Selects the owner adapter's type and what a click does
@@ -26,7 +26,7 @@ public final class ItemClickListener2
     public final RecyclerView.Adapter owner;
 
     public final int position;
-    public ItemClickListener2(RecyclerView.Adapter owner, int position,
+    public SelectionClickListener(RecyclerView.Adapter owner, int position,
                               int action) {
 
         this.action = action;
@@ -153,7 +153,7 @@ public final class ItemClickListener2
                         .onOptionSelected(pos,Boolean.TRUE);
             }
 
-            // The default (kind 8), media3 PlayerControlView's playback speed row, is in library-copies/app/listeners/ItemClickListener2.java.
+            // The default (kind 8), media3 PlayerControlView's playback speed row, is in library-copies/app/listeners/SelectionClickListener.java.
         }
     }
 }

@@ -1,13 +1,13 @@
 package app.listeners;
 
 // Library copy, not built (see README, "library-copies/"). The default branch (kind 8) of the
-// first commit's merged ItemClickListener2, lines unchanged: media3 PlayerControlView's
+// first commit's merged SelectionClickListener, lines unchanged: media3 PlayerControlView's
 // PlaybackSpeedAdapter row click (set the speed, dismiss the settings window). No job reaches it;
-// the app's listener is src/main/java/app/listeners/ItemClickListener2.java.
+// the app's listener is src/main/java/app/listeners/SelectionClickListener.java.
 
 import android.view.View;
 
-public final class ItemClickListener2 implements View.OnClickListener {
+public final class SelectionClickListener implements View.OnClickListener {
     public final int action;
     public final w1.y_2 owner;
     public final int position;

@@ -6,10 +6,10 @@ import android.widget.*;
 import androidx.recyclerview.widget.RecyclerView;
 
 /** Row views of a list item, looked up by the adapter that creates it. */
-public final class ErrorDismissListener extends RecyclerView.ViewHolder {
+public final class CategoryRowHolder extends RecyclerView.ViewHolder {
     public TextView label;
 
-    public ErrorDismissListener(View view) {
+    public CategoryRowHolder(View view) {
         super(view);
     }
 }

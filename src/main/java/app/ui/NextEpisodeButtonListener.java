@@ -2,11 +2,11 @@ package app.ui;
 
 import android.view.View;
 
-public final class DialogButtonListener implements View.OnClickListener {
+public final class NextEpisodeButtonListener implements View.OnClickListener {
     public final int mode;
     public final NextEpisodeDialogFragment owner;
 
-    public DialogButtonListener(NextEpisodeDialogFragment owner, int mode) {
+    public NextEpisodeButtonListener(NextEpisodeDialogFragment owner, int mode) {
         this.mode = mode;
         this.owner = owner;
     }

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.elsatec.player.R;
 
-public final class CategoryHolder2 extends RecyclerView.ViewHolder {
+public final class CategoryCountHolder extends RecyclerView.ViewHolder {
     public final TextView countView;
     public final TextView titleView;
 
@@ -15,7 +15,7 @@ public final class CategoryHolder2 extends RecyclerView.ViewHolder {
      * Both category layouts must define tv_movie_category and channel_count. If either id is
      * missing, its field is null.
      */
-    public CategoryHolder2(View view) {
+    public CategoryCountHolder(View view) {
         super(view);
         this.titleView = (TextView) view.findViewById(R.id.tv_movie_category);
         this.countView = (TextView) view.findViewById(R.id.channel_count);

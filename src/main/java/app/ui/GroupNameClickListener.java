@@ -12,11 +12,11 @@ import com.elsatec.player.models.CategoryModel;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class AddGroupClickListener implements View.OnClickListener {
+public final class GroupNameClickListener implements View.OnClickListener {
     public final int mode;
     public final GroupNameFragment owner;
 
-    public AddGroupClickListener(GroupNameFragment groupNameFragment, int mode) {
+    public GroupNameClickListener(GroupNameFragment groupNameFragment, int mode) {
         this.mode = mode;
         this.owner = groupNameFragment;
     }
