@@ -32,7 +32,7 @@ public final class CategoryClickTask implements ActionCallback {
                     liveChannelActivity.channelList = channels;
                     liveChannelActivity.channelAdapter.setItemsAndSelection(0, channels);
                 } else {
-                    liveChannelActivity.channelAdapter.updateItem(this.index);
+                    liveChannelActivity.channelAdapter.notifyItemChanged(this.index);
                 }
                 liveChannelActivity.preferences.saveLockedChannels(ChannelRepository.getInstance().getLockedChannels());
                 break;
@@ -44,7 +44,7 @@ public final class CategoryClickTask implements ActionCallback {
                     liveChannelActivity2.channelList = channels2;
                     liveChannelActivity2.channelAdapter.setItemsAndSelection(0, channels2);
                 } else {
-                    liveChannelActivity2.channelAdapter.updateItem(this.index);
+                    liveChannelActivity2.channelAdapter.notifyItemChanged(this.index);
                 }
                 liveChannelActivity2.preferences.saveFavoriteChannels(ChannelRepository.getInstance().getFavoriteChannels());
                 break;

@@ -114,7 +114,7 @@ public final class ChannelSelectionHandler implements ActivityResultCallback, On
     public void onComplete() {
         LiveChannelActivity liveChannelActivity = this.activity;
         if (((CategoryModel) liveChannelActivity.categoryList.get(liveChannelActivity.categoryPosition)).getId().equalsIgnoreCase("resume_id")) {
-            liveChannelActivity.channelAdapter.refreshItems();
+            liveChannelActivity.channelAdapter.notifyDataSetChanged();
             liveChannelActivity.channelAdapter.refreshSelection(0);
             liveChannelActivity.channelListView.scrollToPosition(0);
             liveChannelActivity.channelListView.setSelectedPosition(0);

@@ -123,14 +123,14 @@ public final class ChoiceCallback implements CategoryPresenter {
                                     RealmResults searchResults =
                                             ChannelRepository.getInstance().filterChannels("", lockedIds);
                                     liveAct.channels = searchResults;
-                                    liveAct.channelAdapter.updateChannels(-1, searchResults);
+                                    liveAct.channelAdapter.setItemsAndSelection(-1, searchResults);
                                     liveAct.channelGrid.setSelectedPosition(0);
                                 }
                             } else {
                                 liveAct.channels = ChannelRepository.getInstance()
                                         .getChannels(lockCategory, "",
                                                 liveAct.settings.getContentFilter(), liveAct.settings.getLiveSortIndex());
-                                liveAct.channelAdapter.updateChannels(-1, liveAct.channels);
+                                liveAct.channelAdapter.setItemsAndSelection(-1, liveAct.channels);
                                 liveAct.channelGrid.setSelectedPosition(0);
                             }
                         }
@@ -164,12 +164,12 @@ public final class ChoiceCallback implements CategoryPresenter {
                         movieAct.movies = ChannelRepository.getInstance()
                                 .getMovies(movId, "", movieAct.settings.getContentFilter(), movieAct.sortOrder);
                         movieAct.categoryTitle.setText(movId.getName() + "(" + movieAct.movies.size() + ")");
-                        movieAct.movieAdapter.setItems(movieAct.movies);
+                        movieAct.movieAdapter.updateData(movieAct.movies);
                         SeriesGridAdapter movieAdapter = movieAct.movieAdapter;
                         int prev = movieAdapter.selectedPosition;
                         movieAdapter.selectedPosition = -1;
-                        movieAdapter.refreshItem(prev);
-                        movieAdapter.refreshItem(movieAdapter.selectedPosition);
+                        movieAdapter.notifyItemChanged(prev);
+                        movieAdapter.notifyItemChanged(movieAdapter.selectedPosition);
                         movieAct.movieGrid.setSelectedPosition(0);
                     }
                 }
@@ -199,7 +199,7 @@ public final class ChoiceCallback implements CategoryPresenter {
                             seriesAlt.preferenceHelper.getContentFilter(),
                             seriesAlt.sortOrder);
                     seriesAlt.categoryCountText.setText(seriesPos.getName() + "(" + seriesAlt.seriesList.size() + ")");
-                    seriesAlt.seriesAdapter.setItems(seriesAlt.seriesList);
+                    seriesAlt.seriesAdapter.updateData(seriesAlt.seriesList);
                     seriesAlt.seriesGrid.setSelectedPosition(0);
                 }
                 break;
@@ -508,7 +508,7 @@ public final class ChoiceCallback implements CategoryPresenter {
                                 editor.apply();
                                 settingsAct.settingItems = settingsAct.buildSettingItems(settingsAct.wordModel);
                                 settingsAct.settingsAdapter.items = settingsAct.settingItems;
-                                settingsAct.settingsAdapter.refreshAll();
+                                settingsAct.settingsAdapter.notifyDataSetChanged();
                             }
                         } break;
                         case 19: {  // App Update

@@ -28,7 +28,7 @@ public final class LiveCategoryCallback implements ActionCallback {
                     live.channelAdapter.notifyItemChanged(position);
                 } else {
                     live.channels = ChannelRepository.getInstance().getChannels((CategoryModel) live.categories.get(live.categoryIndex), "", live.settings.isPlaylistMode(), live.settings.getSortMode());
-                    live.channelAdapter.setChannels(0, live.channels);
+                    live.channelAdapter.setItemsAndSelection(0, live.channels);
                 }
                 live.settings.setFavoriteChannels(ChannelRepository.getInstance().getFavoriteChannels());
                 live.categoryAdapter.notifyItemChanged(3);
@@ -40,7 +40,7 @@ public final class LiveCategoryCallback implements ActionCallback {
                     ctx.channelAdapter.notifyItemChanged(position);
                 } else {
                     ctx.channels = ChannelRepository.getInstance().getChannels((CategoryModel) ctx.categories.get(ctx.categoryIndex), "", ctx.settings.isPlaylistMode(), ctx.settings.getSortMode());
-                    ctx.channelAdapter.setChannels(0, ctx.channels);
+                    ctx.channelAdapter.setItemsAndSelection(0, ctx.channels);
                 }
                 ctx.settings.setLockedChannels(ChannelRepository.getInstance().getLockedChannels());
                 ctx.categoryAdapter.notifyItemChanged(4);

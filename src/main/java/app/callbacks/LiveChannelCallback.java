@@ -43,7 +43,7 @@ final public class LiveChannelCallback implements ActivityResultCallback, OnChan
                     if (live.channelIndex > live.channels.size() - 1) {
                         live.channelIndex = 0;
                     }
-                    live.channelAdapter.setChannels(live.channelIndex, live.channels);
+                    live.channelAdapter.setItemsAndSelection(live.channelIndex, live.channels);
                     live.currentChannel = (EPGChannel) live.channels.get(live.channelIndex);
 
                     live.categoryGrid.setSelectedPosition(live.categoryIndex);
@@ -126,7 +126,7 @@ final public class LiveChannelCallback implements ActivityResultCallback, OnChan
         final LiveActivity ctx = activity;
         if (((CategoryModel) ctx.categories.get(ctx.categoryIndex)).getId().equalsIgnoreCase("resume_id")) {
             ctx.channelAdapter.notifyDataSetChanged();
-            ctx.channelAdapter.setSelection(0);
+            ctx.channelAdapter.refreshSelection(0);
             ctx.channelGrid.scrollToPosition(0);
             ctx.channelGrid.setSelectedPosition(0);
             ctx.channelIndex = 0;

@@ -64,7 +64,7 @@ public final class TextChangeListener implements TextWatcher {
                             (CategoryModel) activity.categories.get(activity.selectedCategory),
                             s.toString(), activity.preferenceHelper.isAdultFilterEnabled(), activity.sortOrder
                     );
-                    activity.seriesAdapter.submitItems(activity.seriesList);
+                    activity.seriesAdapter.updateData(activity.seriesList);
                     activity.seriesGrid.setSelectedPosition(0);
                 }
                 break;
@@ -79,7 +79,7 @@ public final class TextChangeListener implements TextWatcher {
                             (CategoryModel) activity.categories.get(activity.categoryPos),
                             s.toString(), activity.settings.isAdultFilterEnabled(), activity.sortOrder
                     );
-                    activity.movieAdapter.submitItems(activity.movies);
+                    activity.movieAdapter.updateData(activity.movies);
                     activity.movieGrid.setSelectedPosition(0);
                 }
                 break;
@@ -94,7 +94,7 @@ public final class TextChangeListener implements TextWatcher {
                             (CategoryModel) activity.categories.get(activity.categoryIndex),
                             s.toString(), activity.settings.isAdultFilterEnabled(), activity.sortOrder
                     );
-                    activity.movieAdapter.submitItems(activity.movies);
+                    activity.movieAdapter.updateData(activity.movies);
                     activity.movieGrid.setSelectedPosition(0);
                 }
                 break;
@@ -108,7 +108,7 @@ public final class TextChangeListener implements TextWatcher {
                             (CategoryModel) activity.categories.get(activity.categoryPos),
                             s.toString(), activity.sessionHelper.isAdultFilterEnabled(), activity.seriesOrder
                     );
-                    activity.gridAdapter.submitItems(activity.recordResults);
+                    activity.gridAdapter.updateData(activity.recordResults);
                     activity.seriesGrid.setSelectedPosition(0);
                 }
                 break;
@@ -222,7 +222,7 @@ public final class TextChangeListener implements TextWatcher {
                     activity.channels = ChannelRepository.getInstance().filterChannels(pattern, groupChannels);
                 }
 
-                activity.channelAdapter.setChannels(-1, activity.channels);
+                activity.channelAdapter.setItemsAndSelection(-1, activity.channels);
                 activity.channelList.scrollToPosition(0);
                 break;
             }
@@ -251,7 +251,7 @@ public final class TextChangeListener implements TextWatcher {
                             );
                 }
 
-                activity.channelAdapter.setChannels(-1, activity.channels);
+                activity.channelAdapter.setItemsAndSelection(-1, activity.channels);
                 activity.channelGrid.setSelectedPosition(0);
                 activity.channelGrid.scrollToPosition(0);
                 break;
@@ -277,7 +277,7 @@ public final class TextChangeListener implements TextWatcher {
                     activity.channels = ChannelRepository.getInstance().filterChannels(pattern, groupChannels);
                 }
 
-                activity.adapter.setChannels(-1, activity.channels);
+                activity.adapter.setItemsAndSelection(-1, activity.channels);
                 activity.channelList.scrollToPosition(0);
                 break;
             }
@@ -301,7 +301,7 @@ public final class TextChangeListener implements TextWatcher {
                     activity.channelList = ChannelRepository.getInstance().filterChannels(pattern, groupChannels);
                 }
 
-                activity.channelAdapter.setChannels(-1, activity.channelList);
+                activity.channelAdapter.setItemsAndSelection(-1, activity.channelList);
                 activity.channelGrid.setSelectedPosition(0);
                 activity.channelGrid.scrollToPosition(0);
                 break;

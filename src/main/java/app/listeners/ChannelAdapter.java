@@ -134,7 +134,4 @@ public final class ChannelAdapter extends RecyclerView.Adapter {
         this.flags = zArr;
         notifyDataSetChanged();
     }
-
-    // ChannelSelectionListener names setChannels so.
-    public void setItems(List list, boolean[] zArr) { setChannels(list, zArr); }
 }

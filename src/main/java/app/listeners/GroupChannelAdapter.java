@@ -13,9 +13,7 @@ import java.util.List;
 
 /**
  * A list of channel names: the channels of the group open in AddGroupActivity, the excluded names
- * of ChannelFragment. Its callers fill it under several names (AddGroupActivity and
- * GroupListCallback: setItems, GroupNameClickListener: updateItems, ActionHandler: setChannels,
- * ChannelSelectFragment: setSelectedNames); each replaces the names shown. A click on a name is
+ * of ChannelFragment. setItems replaces the names shown. A click on a name is
  * handed to listener, where one is set (ChannelFragment: ChannelSelectionListener mode 1).
  */
 public final class GroupChannelAdapter extends RecyclerView.Adapter<TextHolder> {
@@ -26,13 +24,6 @@ public final class GroupChannelAdapter extends RecyclerView.Adapter<TextHolder> 
         this.names = names;
         notifyDataSetChanged();
     }
-
-    public void updateItems(List names) { setItems(names); }
-
-    public void setChannels(List names) { setItems(names); }
-
-    // ChannelSelectFragment: the excluded names of ChannelFragment.
-    public void setSelectedNames(List names) { setItems(names); }
 
     // ChannelSelectFragment: the names become the contents of target (ChannelFragment's groupList) and are shown.
     public void storeSelection(List target, List names) {

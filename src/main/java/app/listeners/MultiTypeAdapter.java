@@ -408,23 +408,4 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
         this.selectedIndex = i;
         notifyDataSetChanged();
     }
-
-    public void refresh() { notifyDataSetChanged(); }
-
-    // Names the callers use for the methods above.
-    public void setChannels(int i, List list) { setItemsAndSelection(i, list); }
-
-    public void updateChannels(int i, List list) { setItemsAndSelection(i, list); }
-
-    public void setSelection(int i) { refreshSelection(i); }
-
-    public void selectPosition(int i) { updateSelection(i); }
-
-    public void refreshItems() { notifyDataSetChanged(); }
-
-    public void clear() { notifyDataSetChanged(); }
-
-    public void updateItem(int i) { notifyItemChanged(i); }
-
-    public void selectIndex(int i) { notifyItemChanged(i); }
 }

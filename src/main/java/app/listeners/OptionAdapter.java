@@ -80,6 +80,4 @@ public final class OptionAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         }
         return items == null ? 0 : ((List) items).size();
     }
-
-    public void refreshAll() { notifyDataSetChanged(); }
 }

@@ -119,7 +119,7 @@ public final class SelectionClickListener
 
                 int pos = this.position;
 
-                adapter.selectPosition(pos);
+                adapter.updateSelection(pos);
 
                 SeasonPresenter presenter = (SeasonPresenter) adapter.host;
                 List<Season> items = (List<Season>) adapter.items;

@@ -288,11 +288,4 @@ public final class SeriesGridAdapter extends RecyclerView.Adapter {
         items = newItems;
         notifyDataSetChanged();
     }
-
-    // Callers name updateData and notifyItemChanged so.
-    public final void setItems(OrderedRealmCollection newItems) { updateData(newItems); }
-
-    public final void submitItems(OrderedRealmCollection newItems) { updateData(newItems); }
-
-    public final void refreshItem(int index) { notifyItemChanged(index); }
 }

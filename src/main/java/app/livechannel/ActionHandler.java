@@ -202,7 +202,7 @@ public final class ActionHandler implements CategoryPresenter
                     groupAdapter.selectedIndex = 0;
                     groupAdapter.notifyDataSetChanged();
                     a.groupList.setSelectedPosition(0);
-                    a.channelAdapter.setChannels(new ArrayList<>());
+                    a.channelAdapter.setItems(new ArrayList<>());
                 }
                 break;
             }

@@ -28,7 +28,7 @@ public final class CategoryRefreshTask implements ActionCallback {
             case 0:
                 if (!activity.categories.get(activity.categoryIndex).getId()
                         .equalsIgnoreCase("fav_id")) {
-                    activity.adapter.selectIndex(channelIndex);
+                    activity.adapter.notifyItemChanged(channelIndex);
                 } else {
                     activity.channels = ChannelRepository.getInstance()
                             .getChannels(activity.categories.get(activity.categoryIndex),
@@ -40,7 +40,7 @@ public final class CategoryRefreshTask implements ActionCallback {
             default:
                 if (!activity.categories.get(activity.categoryIndex).getId()
                         .equalsIgnoreCase("lock_id")) {
-                    activity.adapter.selectIndex(channelIndex);
+                    activity.adapter.notifyItemChanged(channelIndex);
                 } else {
                     activity.channels = ChannelRepository.getInstance()
                             .getChannels(activity.categories.get(activity.categoryIndex),

@@ -111,7 +111,7 @@ public final class LiveChannelCallbacks implements
     public void onActionCompleted() {
         if (activity.categories.get(activity.categoryIndex).getId()
                 .equalsIgnoreCase("resume_id")) {
-            activity.adapter.clear();
+            activity.adapter.notifyDataSetChanged();
             activity.adapter.refreshSelection(0);
             activity.channelList.setSelectedPosition(0);
             activity.channelIndex = 0;

@@ -166,7 +166,7 @@ public class ChannelSelectFragment extends BaseFragment implements View.OnClickL
             List list = selectedNames;
             channelFragment.excludedNames = list;
             channelFragment.countText.setText(channelFragment.excludedNames.size() + "/300");
-            channelFragment.groupAdapter.setSelectedNames(channelFragment.excludedNames);
+            channelFragment.groupAdapter.setItems(channelFragment.excludedNames);
             channelFragment.groupAdapter.storeSelection(channelFragment.groupList, channelFragment.excludedNames);
             boolean checked[] = new boolean[channelFragment.channels.size()];
 

@@ -59,7 +59,7 @@ public final class ChannelSelectionListener implements CategoryPresenter {
                     for (int i = 0; i < fragment.channels.size(); i++) {
                         fragment.checkedStates[i] = !fragment.excludedNames.contains(((EPGChannel) fragment.channels.get(i)).getName());
                     }
-                    fragment.channelAdapter.setItems(fragment.channels, fragment.checkedStates);
+                    fragment.channelAdapter.setChannels(fragment.channels, fragment.checkedStates);
                     return;
                 }
                 return;

@@ -29,7 +29,7 @@ public final class GroupNameClickListener implements View.OnClickListener {
                 if (!groupNameFragment.groupNameInput.getText().toString().isEmpty()) {
                     String groupName = groupNameFragment.groupNameInput.getText().toString().trim();
                     if (groupNameFragment.groups.contains(groupName)) {
-                        Toast.makeText(groupNameFragment.getHostContext(), groupNameFragment.words.getStr_contain_this_name(), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(groupNameFragment.getContext(), groupNameFragment.words.getStr_contain_this_name(), Toast.LENGTH_SHORT).show();
                         return;
                     }
                     groupNameFragment.groups.add(groupName);
@@ -60,7 +60,7 @@ public final class GroupNameClickListener implements View.OnClickListener {
                         int selected = addGroupActivity.selectedIndex;
                         multiTypeAdapter.items = list;
                         multiTypeAdapter.selectedIndex = selected;
-                        multiTypeAdapter.refresh();
+                        multiTypeAdapter.notifyDataSetChanged();
                         addGroupActivity.groupListView.setSelectedPosition(addGroupActivity.selectedIndex);
                         List<String> list2 = addGroupActivity.groupNames;
                         List<String> subList = list2.subList(2, list2.size());
@@ -80,11 +80,11 @@ public final class GroupNameClickListener implements View.OnClickListener {
                     int lastIndex = list3.size() - 1;
                     multiTypeAdapter2.items = list3;
                     multiTypeAdapter2.selectedIndex = lastIndex;
-                    multiTypeAdapter2.refresh();
+                    multiTypeAdapter2.notifyDataSetChanged();
                     addGroupActivity.groupListView.setSelectedPosition(addGroupActivity.groupNames.size() - 1);
                     if (!AccountStore.keepsSelection(addGroupActivity)) {
                         addGroupActivity.selectedIndex = addGroupActivity.groupNames.size() - 1;
-                        addGroupActivity.channelAdapter.updateItems(new ArrayList<>());
+                        addGroupActivity.channelAdapter.setItems(new ArrayList<>());
                     }
                     if (addGroupActivity.channelContainer.getVisibility() == View.GONE) {
                         addGroupActivity.channelContainer.setVisibility(View.VISIBLE);

@@ -66,6 +66,4 @@ public class GroupNameFragment extends BaseFragment {
         this.groupNameInput.requestFocus();
         return inflate;
     }
-
-    public Context getHostContext() { return getContext(); }
 }
