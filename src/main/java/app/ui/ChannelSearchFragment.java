@@ -37,8 +37,6 @@ public class ChannelSearchFragment extends BaseFragment {
     public LiveVerticalGridView gridView;
 
     public OnChannelSelectedListener listener;
-    // The name LiveActivity sets the listener under; onCreate hands it to listener.
-    public OnChannelSelectedListener onChannelSelected;
     public CategoryModel category;
     public int categoryIndex;
     public int selectedPosition;
@@ -77,7 +75,6 @@ public class ChannelSearchFragment extends BaseFragment {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.setupDialog();
-        if (this.onChannelSelected != null) this.listener = this.onChannelSelected;
     }
 
     @Override

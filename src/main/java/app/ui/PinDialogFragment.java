@@ -16,8 +16,6 @@ import com.elsatec.player.R;
 public class PinDialogFragment extends BaseFragment {
     public EditText pinInput;
     public PinCallback callback;
-    // The name LiveActivity sets the callback under; onCreate hands it to callback.
-    public PinCallback onResult;
     public Button confirmButton;
     public String expectedPin;
 
@@ -31,7 +29,6 @@ public class PinDialogFragment extends BaseFragment {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.setupDialog();
-        if (this.onResult != null) this.callback = this.onResult;
     }
 
     @Override

@@ -1063,7 +1063,7 @@ public class LiveActivity extends AppCompatActivity implements View.OnFocusChang
             FragmentTransactionHelper.removeFragment(transaction, existing, false);
         } else {
             PinDialogFragment dialog = PinDialogFragment.newInstance(settings.getParentalPin());
-            dialog.onResult = new ActivityHolder(index, 6, this);
+            dialog.callback = new ActivityHolder(index, 6, this);
             dialog.show(supportFragmentManager, "fragment_lock");
         }
     }
@@ -1077,7 +1077,7 @@ public class LiveActivity extends AppCompatActivity implements View.OnFocusChang
             FragmentTransactionHelper.removeFragment(transaction, existing, false);
         } else {
             PinDialogFragment dialog = PinDialogFragment.newInstance(settings.getParentalPin());
-            dialog.onResult = new ChannelLockCallback(this, type, index, channel, 2);
+            dialog.callback = new ChannelLockCallback(this, type, index, channel, 2);
             dialog.show(supportFragmentManager, "fragment_channel_lock");
         }
     }
@@ -1091,7 +1091,7 @@ public class LiveActivity extends AppCompatActivity implements View.OnFocusChang
             FragmentTransactionHelper.removeFragment(transaction, existing, false);
         } else {
             ChannelSearchFragment dialog = ChannelSearchFragment.newInstance(this, categories.get(categoryIndex), categoryIndex, settings.isDirectUrl());
-            dialog.onChannelSelected = new LiveChannelCallback(this);
+            dialog.listener = new LiveChannelCallback(this);
             dialog.show(supportFragmentManager, "fragment_search");
         }
     }

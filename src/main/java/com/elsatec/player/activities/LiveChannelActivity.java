@@ -215,7 +215,7 @@ public class LiveChannelActivity extends AppCompatActivity {
         }
         if (code == KeyEvent.KEYCODE_F6 || code == KeyEvent.KEYCODE_PROG_BLUE) {
             ChannelSearchFragment dialog = ChannelSearchFragment.newInstance(this, categoryList.get(categoryPosition), categoryPosition, preferences.isDirectUrl());
-            dialog.onChannelSelected = new ChannelSelectionHandler(this);
+            dialog.listener = new ChannelSelectionHandler(this);
             dialog.show(getSupportFragmentManager(), "fragment_search");
             return true;
         }
