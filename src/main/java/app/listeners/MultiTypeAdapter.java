@@ -51,179 +51,179 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
             case 0:
                 return ((List) this.items).size();
             case 1:
-                ArrayList chPrActivity = (ArrayList) this.items;
-                return chPrActivity == null ? 0 : chPrActivity.size();
+                ArrayList days = (ArrayList) this.items;
+                return days == null ? 0 : days.size();
             case 2:
-                ArrayList chPrActivity2 = (ArrayList) this.context;
-                return chPrActivity2 == null ? 0 : chPrActivity2.size();
+                ArrayList credits = (ArrayList) this.context;
+                return credits == null ? 0 : credits.size();
             case 3:
-                List epg = (List) this.items;
-                return epg == null ? 0 : epg.size();
+                List programmes = (List) this.items;
+                return programmes == null ? 0 : programmes.size();
             case 4:
-                List epg2 = (List) this.items;
-                return epg2 == null ? 0 : epg2.size();
+                List channels = (List) this.items;
+                return channels == null ? 0 : channels.size();
             case 5:
-                List episodes = (List) this.items;
-                return episodes == null ? 0 : episodes.size();
+                List seasons = (List) this.items;
+                return seasons == null ? 0 : seasons.size();
             default:
                 return ((String[]) this.context).length;
         }
     }
 
     @Override
-    public long getItemId(int i) {
+    public long getItemId(int position) {
         switch (this.viewType) {
             case 0:
-                return i;
+                return position;
             default:
-                return super.getItemId(i);
+                return super.getItemId(position);
         }
     }
 
     @Override 
-    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
-        int i2;
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        int textColor;
         switch (viewType) {
             case 0: {
                 TextItemHolder textItemHolder = (TextItemHolder) viewHolder;
-                AppCompatActivity adapter = (AddGroupActivity) this.context;
-                String text = (String) ((List) this.items).get(i);
+                AppCompatActivity activity = (AddGroupActivity) this.context;
+                String text = (String) ((List) this.items).get(position);
 
                 TextView tvGroupName = textItemHolder.label;
                 tvGroupName.setText(text);
 
                 View view = textItemHolder.itemView;
-                view.setOnFocusChangeListener(new FocusChangeHandler(this, textItemHolder, i, 0));
-                bindCardFocus(textItemHolder, i, view.isFocused());
-                view.setOnClickListener(new ItemClickListener(this, i, text, 0));
-                view.setOnLongClickListener(new ItemLongClickListener(this, text, i, 0));
-                if (this.selectedIndex != i || i == 0) {
-                    i2 = 2131100413;
+                view.setOnFocusChangeListener(new FocusChangeHandler(this, textItemHolder, position, 0));
+                bindCardFocus(textItemHolder, position, view.isFocused());
+                view.setOnClickListener(new ItemClickListener(this, position, text, 0));
+                view.setOnLongClickListener(new ItemLongClickListener(this, text, position, 0));
+                if (this.selectedIndex != position || position == 0) {
+                    textColor = 2131100413;
                 } else {
-                    i2 = 2131100414;
+                    textColor = 2131100414;
                 }
-                tvGroupName.setTextColor(adapter.getResources().getColor(i2));
+                tvGroupName.setTextColor(activity.getResources().getColor(textColor));
                 return;
             }
             case 1: {
-                SubtitleViewHolder sVH = (SubtitleViewHolder) viewHolder;
-                CatchupModel catchupModel = (CatchupModel) ((ArrayList) this.items).get(i);
-                sVH.title.setText(catchupModel.getDayofweek());
-                sVH.subtitle.setText(catchupModel.getName());
+                SubtitleViewHolder dayHolder = (SubtitleViewHolder) viewHolder;
+                CatchupModel catchupModel = (CatchupModel) ((ArrayList) this.items).get(position);
+                dayHolder.title.setText(catchupModel.getDayofweek());
+                dayHolder.subtitle.setText(catchupModel.getName());
 
-                View view2 = sVH.itemView;
-                view2.setOnFocusChangeListener(new FocusChangeHandler(this, sVH, i, 2));
-                view2.setOnClickListener(new ItemClickListener(this, i, catchupModel, 3));
-                bindCatchupFocus(sVH, i, view2.isFocused());
+                View itemView = dayHolder.itemView;
+                itemView.setOnFocusChangeListener(new FocusChangeHandler(this, dayHolder, position, 2));
+                itemView.setOnClickListener(new ItemClickListener(this, position, catchupModel, 3));
+                bindCatchupFocus(dayHolder, position, itemView.isFocused());
                 return;
             }
             case 2: {
                 MovieCreditHolder movieCreditHolder = (MovieCreditHolder)viewHolder;
 
-                MovieCreditModel movie = (MovieCreditModel)((ArrayList)this.context).get(i);
-                TextView tvTitle = movieCreditHolder.title;
-                tvTitle.setText(movie.getTitle());
+                MovieCreditModel movie = (MovieCreditModel)((ArrayList)this.context).get(position);
+                TextView titleView = movieCreditHolder.title;
+                titleView.setText(movie.getTitle());
                 movieCreditHolder.progress.setVisibility(8);
 
-                AppCompatActivity mcAc = (MovieCreditActivity) this.items;
-                String poster = AdultCategoryRegistry.imageBaseUrl + movie.getPoster_path();
+                AppCompatActivity activity = (MovieCreditActivity) this.items;
+                String posterUrl = AdultCategoryRegistry.imageBaseUrl + movie.getPoster_path();
 
                 RoundedImageView backdrop = movieCreditHolder.backdrop;
-                ImageLoader.load(mcAc, movieCreditHolder.poster, poster, backdrop);
+                ImageLoader.load(activity, movieCreditHolder.poster, posterUrl, backdrop);
 
-                View h = movieCreditHolder.itemView;
-                h.setOnClickListener(new ItemClickListener(this, i, movie, 6));
-                h.setOnFocusChangeListener(new MovieFocusListener(this, movieCreditHolder, movie, i));
+                View itemView = movieCreditHolder.itemView;
+                itemView.setOnClickListener(new ItemClickListener(this, position, movie, 6));
+                itemView.setOnFocusChangeListener(new MovieFocusListener(this, movieCreditHolder, movie, position));
 
-                if (this.selectedIndex == i) {
-                    h.setBackgroundResource(2131231076);
-                    tvTitle.setTextColor(mcAc.getResources().getColor(2131099682));
-                    tvTitle.setSelected(true);
-                    h.setScaleX(1.0f);
-                    h.setScaleY(1.0f);
+                if (this.selectedIndex == position) {
+                    itemView.setBackgroundResource(2131231076);
+                    titleView.setTextColor(activity.getResources().getColor(2131099682));
+                    titleView.setSelected(true);
+                    itemView.setScaleX(1.0f);
+                    itemView.setScaleY(1.0f);
                     ((MovieCreditCallback) this.host).activity.showMovie(movie);
                 } else {
-                    h.setBackgroundResource(2131231074);
-                    tvTitle.setTextColor(mcAc.getResources().getColor(2131100413));
-                    h.setScaleX(0.95f);
-                    h.setScaleY(0.95f);
+                    itemView.setBackgroundResource(2131231074);
+                    titleView.setTextColor(activity.getResources().getColor(2131100413));
+                    itemView.setScaleX(0.95f);
+                    itemView.setScaleY(0.95f);
                 }
                 return;
             }
             case 3: {
                 CatchUpHolder catchUpHolder = (CatchUpHolder) viewHolder;
-                CatchUpEpg  catchUpEpg = (CatchUpEpg) ((List) this.items).get(i);
-                TextView tvTitle3 = catchUpHolder.title;
-                View view = catchUpHolder.selectedIndicator;
-                ImageView imageView2 = catchUpHolder.archiveIcon;
-                View view2 = catchUpHolder.itemView;
-                tvTitle3.setText(AppInitializer.formatText(catchUpEpg.getTitle()));
+                CatchUpEpg  catchUpEpg = (CatchUpEpg) ((List) this.items).get(position);
+                TextView titleView = catchUpHolder.title;
+                View selectedIndicator = catchUpHolder.selectedIndicator;
+                ImageView archiveIcon = catchUpHolder.archiveIcon;
+                View itemView = catchUpHolder.itemView;
+                titleView.setText(AppInitializer.formatText(catchUpEpg.getTitle()));
                 catchUpHolder.time.setText(AppInitializer.formatTime(((long)catchUpEpg.getStart_timestamp()) * 1000, (CatchUpActivity) this.context));
                 if (catchUpEpg.getHas_archive() == 1) {
-                    imageView2.setVisibility(0);
+                    archiveIcon.setVisibility(0);
                 } else {
-                    imageView2.setVisibility(8);
+                    archiveIcon.setVisibility(8);
                 }
-                if (this.selectedIndex == i) {
-                    view.setVisibility(0);
+                if (this.selectedIndex == position) {
+                    selectedIndicator.setVisibility(0);
                 } else {
-                    view.setVisibility(8);
+                    selectedIndicator.setVisibility(8);
                 }
-                view2.setOnFocusChangeListener(new FocusHighlightListener(this, catchUpEpg, i, catchUpHolder, 3));
-                view2.setOnClickListener(new ItemClickListener(this, catchUpEpg, i, 9));
-                view2.setBackgroundColor(Color.parseColor("#00FFFFFF"));
+                itemView.setOnFocusChangeListener(new FocusHighlightListener(this, catchUpEpg, position, catchUpHolder, 3));
+                itemView.setOnClickListener(new ItemClickListener(this, catchUpEpg, position, 9));
+                itemView.setBackgroundColor(Color.parseColor("#00FFFFFF"));
                 return;
             }
             case 4: {
                 final ChannelRowHolder channelRowHolder = (ChannelRowHolder) viewHolder;
                 Context context = (Context) this.context;
-                final EPGChannel epg = (EPGChannel) ((List) this.items).get(i);
+                final EPGChannel channel = (EPGChannel) ((List) this.items).get(position);
 
-                TextView textView = channelRowHolder.name;
-                ImageView imageView = channelRowHolder.archiveIcon;
-                ImageView imageView2 = channelRowHolder.lockIcon;
-                ImageView imageView3 = channelRowHolder.favoriteIcon;
-                View view3 = channelRowHolder.itemView;
+                TextView nameView = channelRowHolder.name;
+                ImageView archiveIcon = channelRowHolder.archiveIcon;
+                ImageView lockIcon = channelRowHolder.lockIcon;
+                ImageView favoriteIcon = channelRowHolder.favoriteIcon;
+                View itemView = channelRowHolder.itemView;
 
-                textView.setText(epg.getName());
-                channelRowHolder.num.setText(String.valueOf(epg.getNum()));
-                if (epg.is_favorite()) {
-                    imageView3.setVisibility(View.VISIBLE);
+                nameView.setText(channel.getName());
+                channelRowHolder.num.setText(String.valueOf(channel.getNum()));
+                if (channel.is_favorite()) {
+                    favoriteIcon.setVisibility(View.VISIBLE);
                 } else {
-                    imageView3.setVisibility(View.GONE);
+                    favoriteIcon.setVisibility(View.GONE);
                 }
 
-                if (epg.is_locked()) {
-                    imageView2.setVisibility(View.VISIBLE);
+                if (channel.is_locked()) {
+                    lockIcon.setVisibility(View.VISIBLE);
                 } else {
-                    imageView2.setVisibility(View.GONE);
+                    lockIcon.setVisibility(View.GONE);
                 }
-                if (epg.getTv_archive().equalsIgnoreCase("1")) {
-                    imageView.setVisibility(View.VISIBLE);
+                if (channel.getTv_archive().equalsIgnoreCase("1")) {
+                    archiveIcon.setVisibility(View.VISIBLE);
                 } else {
-                    imageView.setVisibility(View.GONE);
+                    archiveIcon.setVisibility(View.GONE);
                 }
-                ImageLoader.load(context, channelRowHolder.icon, epg.getStream_icon(), channelRowHolder.logo);
+                ImageLoader.load(context, channelRowHolder.icon, channel.getStream_icon(), channelRowHolder.logo);
 
-                view3.setOnClickListener(new ItemClickListener(this, i, epg, 11));
-                view3.setOnFocusChangeListener(new FocusHighlightListener(this, channelRowHolder, epg, i, 5));
-                view3.setOnLongClickListener(new ItemLongClickListener(this, epg, i, 1));
-                if (this.selectedIndex == i) {
-                    textView.setTextColor(context.getResources().getColor(2131100414));
+                itemView.setOnClickListener(new ItemClickListener(this, position, channel, 11));
+                itemView.setOnFocusChangeListener(new FocusHighlightListener(this, channelRowHolder, channel, position, 5));
+                itemView.setOnLongClickListener(new ItemLongClickListener(this, channel, position, 1));
+                if (this.selectedIndex == position) {
+                    nameView.setTextColor(context.getResources().getColor(2131100414));
                 } else {
-                    textView.setTextColor(context.getResources().getColor(2131100413));
+                    nameView.setTextColor(context.getResources().getColor(2131100413));
                 }
                 return;
             }
             case 5: {
-                SeasonHolder op = (SeasonHolder) viewHolder;
-                Season findViewById = (Season) ((List) this.items).get(i);
-                op.name.setText(findViewById.getName());
+                SeasonHolder seasonHolder = (SeasonHolder) viewHolder;
+                Season season = (Season) ((List) this.items).get(position);
+                seasonHolder.name.setText(season.getName());
 
-                View itemView = op.itemView;
-                itemView.setOnFocusChangeListener(new FocusChangeHandler(this, op, i, 4));
-                bindSeasonFocus(op, i, itemView.isFocused());
-                itemView.setOnClickListener(new SelectionClickListener(this, i, 5));
+                View itemView = seasonHolder.itemView;
+                itemView.setOnFocusChangeListener(new FocusChangeHandler(this, seasonHolder, position, 4));
+                bindSeasonFocus(seasonHolder, position, itemView.isFocused());
+                itemView.setOnClickListener(new SelectionClickListener(this, position, 5));
                 return;
             }
             // Any other viewType: media3's playback-speed list, in library-copies/app/listeners/MultiTypeAdapter.java
@@ -231,12 +231,12 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int itemType) {
         switch (this.viewType) {
             case 0: {
                 int layoutId = 2131624059;
                 int labelId = 2131428356;
-                View cardView = FragmentTransactionHelper.inflate(viewGroup, layoutId, viewGroup, false);
+                View cardView = FragmentTransactionHelper.inflate(parent, layoutId, parent, false);
                 TextItemHolder textItemViewHolder = new TextItemHolder(cardView);
 
                 textItemViewHolder.label = (TextView) cardView.findViewById(labelId);
@@ -245,82 +245,82 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
                 return textItemViewHolder;
             }
             case 1: {
-                View inflate = FragmentTransactionHelper.inflate(viewGroup, 2131624052, viewGroup, false);
-                SubtitleViewHolder subtitleViewHolder =  new SubtitleViewHolder(inflate);
+                View view = FragmentTransactionHelper.inflate(parent, 2131624052, parent, false);
+                SubtitleViewHolder subtitleViewHolder =  new SubtitleViewHolder(view);
 
-                TextView tvTitle = (TextView) inflate.findViewById(2131428388);
-                subtitleViewHolder.title = tvTitle;
+                TextView titleView = (TextView) view.findViewById(2131428388);
+                subtitleViewHolder.title = titleView;
 
-                TextView tvChannelName = (TextView) inflate.findViewById(2131428330);
-                subtitleViewHolder.subtitle = tvChannelName;
+                TextView nameView = (TextView) view.findViewById(2131428330);
+                subtitleViewHolder.subtitle = nameView;
                 return subtitleViewHolder;
             }
             case 2: {
-                View inflate2 = FragmentTransactionHelper.inflate(viewGroup, 2131624069, viewGroup, false);
-                MovieCreditHolder movieCreditHolder =  new MovieCreditHolder(inflate2);
+                View view = FragmentTransactionHelper.inflate(parent, 2131624069, parent, false);
+                MovieCreditHolder movieCreditHolder =  new MovieCreditHolder(view);
 
-                movieCreditHolder.poster = (RoundedImageView) inflate2.findViewById(2131427845);
-                movieCreditHolder.backdrop = (RoundedImageView) inflate2.findViewById(2131427826);
+                movieCreditHolder.poster = (RoundedImageView) view.findViewById(2131427845);
+                movieCreditHolder.backdrop = (RoundedImageView) view.findViewById(2131427826);
 
-                TextView title = (TextView) inflate2.findViewById(2131428356);
-                movieCreditHolder.title = title;
+                TextView titleView = (TextView) view.findViewById(2131428356);
+                movieCreditHolder.title = titleView;
 
-                ImageView imageView = (ImageView) inflate2.findViewById(2131427819);
-                movieCreditHolder.progress = (ProgressBar) inflate2.findViewById(2131428166);
+                ImageView imageView = (ImageView) view.findViewById(2131427819);
+                movieCreditHolder.progress = (ProgressBar) view.findViewById(2131428166);
                 return movieCreditHolder;
             }
             case 3: {
-                View inflate3 = FragmentTransactionHelper.inflate(viewGroup, 2131624063, viewGroup, false);
-                CatchUpHolder catchUpHolder = new CatchUpHolder(inflate3);
+                View view = FragmentTransactionHelper.inflate(parent, 2131624063, parent, false);
+                CatchUpHolder catchUpHolder = new CatchUpHolder(view);
 
-                TextView tvTime = (TextView) inflate3.findViewById(2131428382);
-                catchUpHolder.time = tvTime;
+                TextView timeView = (TextView) view.findViewById(2131428382);
+                catchUpHolder.time = timeView;
 
-                TextView selected = (TextView) inflate3.findViewById(2131428348);
-                catchUpHolder.selectedIndicator = selected;
+                TextView selectedView = (TextView) view.findViewById(2131428348);
+                catchUpHolder.selectedIndicator = selectedView;
 
-                TextView tvTitle3 = (TextView) inflate3.findViewById(2131428365);
-                catchUpHolder.title = tvTitle3;
+                TextView titleView = (TextView) view.findViewById(2131428365);
+                catchUpHolder.title = titleView;
 
-                TextView tvDescription = (TextView) inflate3.findViewById(2131428366);
-                catchUpHolder.description = tvDescription;
+                TextView descriptionView = (TextView) view.findViewById(2131428366);
+                catchUpHolder.description = descriptionView;
 
-                ImageView imageView = (ImageView) inflate3.findViewById(2131427518);
-                catchUpHolder.archiveIcon = imageView;
+                ImageView archiveIcon = (ImageView) view.findViewById(2131427518);
+                catchUpHolder.archiveIcon = archiveIcon;
                 return catchUpHolder;
             }
             case 4: {
-                View inflate4 = FragmentTransactionHelper.inflate(viewGroup, 2131624061, viewGroup, false);
-                ChannelRowHolder holder = new ChannelRowHolder(inflate4);
+                View view = FragmentTransactionHelper.inflate(parent, 2131624061, parent, false);
+                ChannelRowHolder holder = new ChannelRowHolder(view);
 
-                TextView tvName = inflate4.findViewById(2131428356);
-                holder.name = tvName;
+                TextView nameView = view.findViewById(2131428356);
+                holder.name = nameView;
 
-                TextView tvNum = inflate4.findViewById(2131428360);
-                holder.num = tvNum;
+                TextView numView = view.findViewById(2131428360);
+                holder.num = numView;
 
-                ImageView imgViewIcon = inflate4.findViewById(2131427809);
-                holder.icon = imgViewIcon;
+                ImageView iconView = view.findViewById(2131427809);
+                holder.icon = iconView;
 
-                ImageView imgViewLogo = inflate4.findViewById(2131427826);
-                holder.logo = imgViewLogo;
+                ImageView logoView = view.findViewById(2131427826);
+                holder.logo = logoView;
 
-                ImageView imgViewFavorite = inflate4.findViewById(2131427819);
-                holder.favoriteIcon = imgViewFavorite;
+                ImageView favoriteIcon = view.findViewById(2131427819);
+                holder.favoriteIcon = favoriteIcon;
 
-                ImageView imgViewArchive = inflate4.findViewById(2131427807);
-                holder.archiveIcon = imgViewArchive;
+                ImageView archiveIcon = view.findViewById(2131427807);
+                holder.archiveIcon = archiveIcon;
 
-                ImageView imgViewLock = inflate4.findViewById(2131427825);
-                holder.lockIcon = imgViewLock;
+                ImageView lockIcon = view.findViewById(2131427825);
+                holder.lockIcon = lockIcon;
                 return holder;
             }
             case 5: {
-                View inflate5 = FragmentTransactionHelper.inflate(viewGroup, 2131624064, viewGroup, false);
-                SeasonHolder seasonHolder = new SeasonHolder(inflate5);
+                View view = FragmentTransactionHelper.inflate(parent, 2131624064, parent, false);
+                SeasonHolder seasonHolder = new SeasonHolder(view);
 
-                TextView tvName5 = (TextView) inflate5.findViewById(2131428356);
-                seasonHolder.name = tvName5;
+                TextView nameView = (TextView) view.findViewById(2131428356);
+                seasonHolder.name = nameView;
                 return seasonHolder;
             }
             default:
@@ -329,83 +329,83 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
         }
     }
 
-    public void bindCardFocus(TextItemHolder textItemHolder, int i, boolean z) {
+    public void bindCardFocus(TextItemHolder textItemHolder, int position, boolean hasFocus) {
         View view = textItemHolder.itemView;
-        if (z) {
-            String movie = (String) ((List) this.items).get(i);
-            ((ItemSelectionHandler) this.host).onItemAction(movie, i, Boolean.FALSE, Boolean.FALSE);
+        if (hasFocus) {
+            String groupName = (String) ((List) this.items).get(position);
+            ((ItemSelectionHandler) this.host).onItemAction(groupName, position, Boolean.FALSE, Boolean.FALSE);
             view.setBackgroundResource(2131231130);
         } else {
             view.setBackgroundResource(2131099785);
         }
     }
 
-    public void bindCatchupFocus(SubtitleViewHolder op, int i, boolean z) {
-        View itemView = op.itemView;
+    public void bindCatchupFocus(SubtitleViewHolder holder, int position, boolean hasFocus) {
+        View itemView = holder.itemView;
         AppCompatActivity catchUpActivity = (CatchUpActivity) this.context;
-        CatchupModel catchupModel = (CatchupModel) ((ArrayList) this.items).get(i);
-        if (z) {
-            ((ProgramBinder) this.host).onItemFocused(catchupModel, i, Boolean.FALSE);
+        CatchupModel catchupModel = (CatchupModel) ((ArrayList) this.items).get(position);
+        if (hasFocus) {
+            ((ProgramBinder) this.host).onItemFocused(catchupModel, position, Boolean.FALSE);
             itemView.setBackgroundResource(2131099785);
         } else {
             itemView.setBackgroundColor(Color.parseColor("#00FFFFFF"));
         }
-        if (i == this.selectedIndex) {
-            op.subtitle.setTextColor(catchUpActivity.getResources().getColor(2131100414));
+        if (position == this.selectedIndex) {
+            holder.subtitle.setTextColor(catchUpActivity.getResources().getColor(2131100414));
         } else {
-            op.subtitle.setTextColor(catchUpActivity.getResources().getColor(2131100413));
+            holder.subtitle.setTextColor(catchUpActivity.getResources().getColor(2131100413));
         }
     }
 
-    public void bindSeasonFocus(SeasonHolder op, int i, boolean z) {
+    public void bindSeasonFocus(SeasonHolder holder, int position, boolean hasFocus) {
         int color;
-        View itemView = op.itemView;
+        View itemView = holder.itemView;
         AppCompatActivity seasonActivity = (SeasonActivity) this.context;
-        if (z) {
-            Season findViewById = (Season) ((List) this.items).get(i);
-            ((SeasonPresenter) this.host).onItemFocused(findViewById, i, Boolean.FALSE);
+        if (hasFocus) {
+            Season season = (Season) ((List) this.items).get(position);
+            ((SeasonPresenter) this.host).onItemFocused(season, position, Boolean.FALSE);
             itemView.setBackgroundResource(2131099785);
         } else {
             itemView.setBackgroundResource(2131100409);
         }
-        if (i == this.selectedIndex) {
+        if (position == this.selectedIndex) {
             color = 2131100414;
         } else {
             color = 2131100413;
         }
-        op.name.setTextColor(seasonActivity.getResources().getColor(color));
+        holder.name.setTextColor(seasonActivity.getResources().getColor(color));
     }
 
-    public void updateSelection(int i) {
-        int i2 = this.selectedIndex;
-        this.selectedIndex = i;
-        if (i2 != -1) {
-            notifyItemChanged(i2);
+    public void updateSelection(int position) {
+        int previous = this.selectedIndex;
+        this.selectedIndex = position;
+        if (previous != -1) {
+            notifyItemChanged(previous);
         }
-        notifyItemChanged(i);
+        notifyItemChanged(position);
     }
 
-    public MultiTypeAdapter(int i) {
-        this.viewType = i;
+    public MultiTypeAdapter(int viewType) {
+        this.viewType = viewType;
     }
 
-    public MultiTypeAdapter(AppCompatActivity s, List s2, int numb, ChannelFocusListener cl) {
+    public MultiTypeAdapter(AppCompatActivity activity, List channels, int selectedIndex, ChannelFocusListener listener) {
         super();
         this.viewType = 4;
-        this.context = s;
-        this.items = s2;
-        this.selectedIndex = numb;
-        this.host = cl;
+        this.context = activity;
+        this.items = channels;
+        this.selectedIndex = selectedIndex;
+        this.host = listener;
     }
 
-    public void setItemsAndSelection(int i, List list) {
-        this.items = list;
-        this.selectedIndex = i;
+    public void setItemsAndSelection(int selectedIndex, List items) {
+        this.items = items;
+        this.selectedIndex = selectedIndex;
         notifyDataSetChanged();
     }
 
-    public void refreshSelection(int i) {
-        this.selectedIndex = i;
+    public void refreshSelection(int selectedIndex) {
+        this.selectedIndex = selectedIndex;
         notifyDataSetChanged();
     }
 }
