@@ -27,13 +27,13 @@ public final class ChannelAdapter extends RecyclerView.Adapter {
     public final Object host;
     public Object flags;
 
-    public ChannelAdapter(Context context, List list, boolean[] zArr, CategoryPresenter categoryPresenter) {
+    public ChannelAdapter(Context context, List channels, boolean[] checks, CategoryPresenter presenter) {
         super();
         this.viewType = 0;
         this.labels = context;
-        this.channels = list;
-        this.host = categoryPresenter;
-        this.flags = zArr;
+        this.channels = channels;
+        this.host = presenter;
+        this.flags = checks;
     }
 
     @Override
@@ -48,38 +48,38 @@ public final class ChannelAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final long getItemId(int i) {
+    public final long getItemId(int position) {
         switch (this.viewType) {
             case 0:
-                return i;
+                return position;
             default:
-                return i;
+                return position;
         }
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         switch (this.viewType) {
             case 0:
                 ChannelLogoHolder channelLogoHolder = (ChannelLogoHolder) viewHolder;
-                EPGChannel modelList = (EPGChannel) ((List) this.channels).get(i);
+                EPGChannel channel = (EPGChannel) ((List) this.channels).get(position);
 
-                ImageView imageView = channelLogoHolder.lockView;
-                ImageView imageView2 = channelLogoHolder.badgeView;
-                View view = channelLogoHolder.itemView;
+                ImageView lockView = channelLogoHolder.lockView;
+                ImageView badgeView = channelLogoHolder.badgeView;
+                View itemView = channelLogoHolder.itemView;
 
-                imageView.setVisibility(0);
-                if (((boolean[]) this.flags)[i]) {
-                    imageView2.setVisibility(8);
+                lockView.setVisibility(0);
+                if (((boolean[]) this.flags)[position]) {
+                    badgeView.setVisibility(8);
                 } else {
-                    imageView2.setVisibility(0);
+                    badgeView.setVisibility(0);
                 }
-                ImageLoader.load((Context) this.labels, channelLogoHolder.iconView, modelList.getStream_icon(), channelLogoHolder.logoView);
-                channelLogoHolder.titleView.setText(modelList.getName());
+                ImageLoader.load((Context) this.labels, channelLogoHolder.iconView, channel.getStream_icon(), channelLogoHolder.logoView);
+                channelLogoHolder.titleView.setText(channel.getName());
 
-                view.setOnFocusChangeListener(new FocusChangeHandler(this, channelLogoHolder, i, 1));
-                bindChannelFocus(channelLogoHolder, i, view.isFocused());
-                view.setOnClickListener(new ItemClickListener(this, i, modelList, 1));
+                itemView.setOnFocusChangeListener(new FocusChangeHandler(this, channelLogoHolder, position, 1));
+                bindChannelFocus(channelLogoHolder, position, itemView.isFocused());
+                itemView.setOnClickListener(new ItemClickListener(this, position, channel, 1));
                 return;
             default:
                 // viewType 1 binds media3's settings rows (see library-copies/app/listeners/ChannelAdapter.java).
@@ -87,14 +87,14 @@ public final class ChannelAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int itemType) {
         switch (this.viewType) {
             case 0:
-                View cardView = FragmentTransactionHelper.inflate(viewGroup, 2131624049, viewGroup, false);
+                View cardView = FragmentTransactionHelper.inflate(parent, 2131624049, parent, false);
                 ChannelLogoHolder channelLogoHolder = new ChannelLogoHolder(cardView);
 
-                TextView title = cardView.findViewById(2131428356);
-                channelLogoHolder.titleView = title;
+                TextView titleView = cardView.findViewById(2131428356);
+                channelLogoHolder.titleView = titleView;
 
                 ImageView imageView = cardView.findViewById(2131427809);
                 channelLogoHolder.iconView = imageView;
@@ -115,12 +115,12 @@ public final class ChannelAdapter extends RecyclerView.Adapter {
         throw new IllegalStateException("viewType " + this.viewType);
     }
 
-    public void bindChannelFocus(ChannelLogoHolder channelLogoHolder, int i, boolean z) {
+    public void bindChannelFocus(ChannelLogoHolder channelLogoHolder, int position, boolean hasFocus) {
         View itemView = channelLogoHolder.itemView;
-        if (i >= getItemCount()) {
+        if (position >= getItemCount()) {
             return;
         }
-        if (z) {
+        if (hasFocus) {
             itemView.setBackgroundResource(2131231130);
             channelLogoHolder.titleView.setSelected(true);
             return;
@@ -129,9 +129,9 @@ public final class ChannelAdapter extends RecyclerView.Adapter {
         channelLogoHolder.titleView.setSelected(false);
     }
 
-    public void setChannels(List list, boolean[] zArr) {
-        this.channels = new ArrayList(list);
-        this.flags = zArr;
+    public void setChannels(List channels, boolean[] checks) {
+        this.channels = new ArrayList(channels);
+        this.flags = checks;
         notifyDataSetChanged();
     }
 }
