@@ -32,200 +32,200 @@ public final class FocusHighlightListener implements View.OnFocusChangeListener 
     public final Object holder;
 
     @Override
-    public final void onFocusChange(View view, boolean z) {
+    public final void onFocusChange(View view, boolean hasFocus) {
         switch (this.kind) {
             case 0:
-                ContentAdapter adapter = (ContentAdapter) this.owner;
+                ContentAdapter castAdapter = (ContentAdapter) this.owner;
                 CastModel cast = (CastModel) this.item;
-                View itemView = ((CastViewHolder) this.holder).itemView;
+                View castView = ((CastViewHolder) this.holder).itemView;
 
-                if (z) {
-                    ((ChoiceCallback) adapter.listener).onChoice(cast, this.position, Boolean.FALSE);
-                    itemView.setScaleX(1.0f);
-                    itemView.setScaleY(1.0f);
-                    itemView.setBackgroundResource(2131231212);
+                if (hasFocus) {
+                    ((ChoiceCallback) castAdapter.listener).onChoice(cast, this.position, Boolean.FALSE);
+                    castView.setScaleX(1.0f);
+                    castView.setScaleY(1.0f);
+                    castView.setBackgroundResource(2131231212);
                 } else {
-                    itemView.setScaleX(0.95f);
-                    itemView.setScaleY(0.95f);
-                    itemView.setBackgroundResource(2131100409);
+                    castView.setScaleX(0.95f);
+                    castView.setScaleY(0.95f);
+                    castView.setBackgroundResource(2131100409);
                 }
                 return;
             case 1:
-                EpisodeAdapter adapter2 = (EpisodeAdapter) this.owner;
-                EpisodeModel epmodel = (EpisodeModel) this.item;
-                View itemView2 = ((SeriesViewHolder) this.holder).itemView;
+                EpisodeAdapter episodeAdapter = (EpisodeAdapter) this.owner;
+                EpisodeModel episode = (EpisodeModel) this.item;
+                View episodeView = ((SeriesViewHolder) this.holder).itemView;
 
-                if (z) {
-                    ((ChoiceCallback) adapter2.listener).onChoice(epmodel, this.position, Boolean.FALSE);
-                    itemView2.setBackgroundResource(2131231073);
+                if (hasFocus) {
+                    ((ChoiceCallback) episodeAdapter.listener).onChoice(episode, this.position, Boolean.FALSE);
+                    episodeView.setBackgroundResource(2131231073);
                 } else {
-                    itemView2.setBackgroundResource(2131231072);
+                    episodeView.setBackgroundResource(2131231072);
                 }
                 return;
             case 2:
-                SeasonEpisodeAdapter adapter3 = (SeasonEpisodeAdapter) this.owner;
-                EpisodeModel seModel = (EpisodeModel) this.item;
+                SeasonEpisodeAdapter seasonAdapter = (SeasonEpisodeAdapter) this.owner;
+                EpisodeModel seasonEpisode = (EpisodeModel) this.item;
                 ResumeViewHolder resumeViewHolder = (ResumeViewHolder) this.holder;
-                View itemView3 = resumeViewHolder.itemView;
+                View episodeRow = resumeViewHolder.itemView;
 
-                String dom = adapter3.seriesName;
+                String seriesName = seasonAdapter.seriesName;
 
-                if (z) {
-                    adapter3.presenter.onItemFocused(seModel, this.position, Boolean.FALSE);
-                    itemView3.setBackgroundResource(2131231130);
-                    int time = adapter3.getResumeProgress(dom + adapter3.seasonId + seModel.getTitle());
-                    if (time > 0) {
+                if (hasFocus) {
+                    seasonAdapter.presenter.onItemFocused(seasonEpisode, this.position, Boolean.FALSE);
+                    episodeRow.setBackgroundResource(2131231130);
+                    int resumeProgress = seasonAdapter.getResumeProgress(seriesName + seasonAdapter.seasonId + seasonEpisode.getTitle());
+                    if (resumeProgress > 0) {
                         resumeViewHolder.progress.setVisibility(0);
                     }
                 } else {
-                    View pgBar = resumeViewHolder.progress;
-                    itemView3.setBackgroundResource(2131099785);
-                    int time1 = adapter3.getResumeProgress(dom + adapter3.seasonId + seModel.getTitle());
-                    if (time1 > 0) {
-                        pgBar.setVisibility(0);
+                    View progressBar = resumeViewHolder.progress;
+                    episodeRow.setBackgroundResource(2131099785);
+                    int resumeProgress = seasonAdapter.getResumeProgress(seriesName + seasonAdapter.seasonId + seasonEpisode.getTitle());
+                    if (resumeProgress > 0) {
+                        progressBar.setVisibility(0);
                     } else {
-                        pgBar.setVisibility(8);
+                        progressBar.setVisibility(8);
                     }
                 }
                 return;
             case 3:
-                MultiTypeAdapter adapter4 = (MultiTypeAdapter) this.owner;
-                CatchUpEpg catchEpg = (CatchUpEpg) this.item;
+                MultiTypeAdapter catchUpAdapter = (MultiTypeAdapter) this.owner;
+                CatchUpEpg programme = (CatchUpEpg) this.item;
                 CatchUpHolder  catchUpHolder = (CatchUpHolder) this.holder;
-                View view2 = catchUpHolder.itemView;
+                View programmeView = catchUpHolder.itemView;
 
-                if (z) {
-                    ((ProgramBinder) adapter4.host).onItemFocused(catchEpg, this.position, Boolean.FALSE);
-                    TextView tvDescription = catchUpHolder.description;
-                    view2.setBackgroundResource(2131231130);
-                    tvDescription.setText(AppInitializer.formatText(catchEpg.getDescription()));
-                    if (!catchEpg.getDescription().isEmpty()) {
-                        tvDescription.setVisibility(0);
+                if (hasFocus) {
+                    ((ProgramBinder) catchUpAdapter.host).onItemFocused(programme, this.position, Boolean.FALSE);
+                    TextView descriptionView = catchUpHolder.description;
+                    programmeView.setBackgroundResource(2131231130);
+                    descriptionView.setText(AppInitializer.formatText(programme.getDescription()));
+                    if (!programme.getDescription().isEmpty()) {
+                        descriptionView.setVisibility(0);
                     } else {
-                        tvDescription.setVisibility(8);
+                        descriptionView.setVisibility(8);
                     }
                 } else {
-                    view2.setBackgroundColor(Color.parseColor("#00FFFFFF"));
+                    programmeView.setBackgroundColor(Color.parseColor("#00FFFFFF"));
                     catchUpHolder.description.setVisibility(8);
                 }
                 return;
             case 4:
-                CategoryListAdapter adapter5 = (CategoryListAdapter) this.owner;
-                CategoryRowHolder viewHolder = (CategoryRowHolder) this.item;
-                View itemViewE = viewHolder.itemView;
+                CategoryListAdapter categoryAdapter = (CategoryListAdapter) this.owner;
+                CategoryRowHolder categoryHolder = (CategoryRowHolder) this.item;
+                View categoryView = categoryHolder.itemView;
 
-                CategoryModel catModel = (CategoryModel) this.holder;
-                CategoryPresenter preFocusHighlightListener = adapter5.presenter;
+                CategoryModel category = (CategoryModel) this.holder;
+                CategoryPresenter presenter = categoryAdapter.presenter;
 
-                boolean mCM = adapter5.multiSelect;
+                boolean multiSelect = categoryAdapter.multiSelect;
 
-                if (z) {
+                if (hasFocus) {
                     int pos = this.position;
 
-                    if (mCM) {
-                        viewHolder.label.setSelected(true);
-                        preFocusHighlightListener.onItemFocused(catModel, pos, Boolean.FALSE);
-                        itemViewE.setBackgroundResource(2131231070);
-                    } else if (adapter5.skipNextFocus) {
-                        adapter5.skipNextFocus = false;
+                    if (multiSelect) {
+                        categoryHolder.label.setSelected(true);
+                        presenter.onItemFocused(category, pos, Boolean.FALSE);
+                        categoryView.setBackgroundResource(2131231070);
+                    } else if (categoryAdapter.skipNextFocus) {
+                        categoryAdapter.skipNextFocus = false;
                     } else {
-                        viewHolder.label.setSelected(true);
-                        preFocusHighlightListener.onItemFocused(catModel, pos, Boolean.FALSE);
-                        itemViewE.setBackgroundResource(2131231130);
+                        categoryHolder.label.setSelected(true);
+                        presenter.onItemFocused(category, pos, Boolean.FALSE);
+                        categoryView.setBackgroundResource(2131231130);
                     }
                 } else {
-                    if (mCM) {
-                        itemViewE.setBackgroundResource(2131231069);
+                    if (multiSelect) {
+                        categoryView.setBackgroundResource(2131231069);
                     } else {
-                        itemViewE.setBackgroundResource(2131099785);
+                        categoryView.setBackgroundResource(2131099785);
                     }
-                    viewHolder.label.setSelected(false);
+                    categoryHolder.label.setSelected(false);
                 }
                 return;
             case 5:
-                MultiTypeAdapter adapter6 = (MultiTypeAdapter) this.owner;
-                View view4 = ((ChannelRowHolder) this.item).itemView;
-                EPGChannel eChannel = (EPGChannel) this.holder;
+                MultiTypeAdapter channelListAdapter = (MultiTypeAdapter) this.owner;
+                View channelView = ((ChannelRowHolder) this.item).itemView;
+                EPGChannel liveChannel = (EPGChannel) this.holder;
 
-                if (z) {
-                    view4.setBackgroundResource(2131231130);
-                    ChannelFocusListener chPref = (ChannelFocusListener) adapter6.host;
-                    chPref.onItemFocused(eChannel, this.position, Boolean.FALSE, Boolean.FALSE);
+                if (hasFocus) {
+                    channelView.setBackgroundResource(2131231130);
+                    ChannelFocusListener focusListener = (ChannelFocusListener) channelListAdapter.host;
+                    focusListener.onItemFocused(liveChannel, this.position, Boolean.FALSE, Boolean.FALSE);
                 } else {
-                    view4.setBackgroundResource(2131099785);
+                    channelView.setBackgroundResource(2131099785);
                 }
                 return;
             case 6:
-                ContentAdapter adapter7 = (ContentAdapter) this.owner;
+                ContentAdapter channelResults = (ContentAdapter) this.owner;
                 EPGChannel channel = (EPGChannel) this.item;
-                View itemViewC = ((ChannelViewHolder) this.holder).itemView;
+                View channelResultView = ((ChannelViewHolder) this.holder).itemView;
 
-                if (z) {
-                    ((MediaCallback) adapter7.listener).onItemFocused(channel, this.position, Boolean.FALSE);
-                    itemViewC.setBackgroundResource(2131231223);
+                if (hasFocus) {
+                    ((MediaCallback) channelResults.listener).onItemFocused(channel, this.position, Boolean.FALSE);
+                    channelResultView.setBackgroundResource(2131231223);
                 } else {
-                    itemViewC.setBackgroundResource(2131231224);
+                    channelResultView.setBackgroundResource(2131231224);
                 }
                 return;
             case 7:
-                ContentAdapter adapter8 = (ContentAdapter) this.owner;
-                SeriesModel smodel = (SeriesModel) this.item;
-                View itemViewD = ((SeriesHolder) this.holder).itemView;
+                ContentAdapter seriesResults = (ContentAdapter) this.owner;
+                SeriesModel series = (SeriesModel) this.item;
+                View seriesResultView = ((SeriesHolder) this.holder).itemView;
 
-                if (z) {
-                    ((MediaCallback) adapter8.listener).onItemFocused(smodel, this.position, Boolean.FALSE);
-                    itemViewD.setBackgroundResource(2131231223);
+                if (hasFocus) {
+                    ((MediaCallback) seriesResults.listener).onItemFocused(series, this.position, Boolean.FALSE);
+                    seriesResultView.setBackgroundResource(2131231223);
                 } else {
-                    itemViewD.setBackgroundResource(2131231224);
+                    seriesResultView.setBackgroundResource(2131231224);
                 }
                 return;
             case 8:
-                CategoryCountAdapter adapter9 = (CategoryCountAdapter) this.owner;
-                CategoryModel catModel9 = (CategoryModel) this.item;
-                View itemView10 = ((CategoryCountHolder) this.holder).itemView;
+                CategoryCountAdapter countAdapter = (CategoryCountAdapter) this.owner;
+                CategoryModel countCategory = (CategoryModel) this.item;
+                View countCategoryView = ((CategoryCountHolder) this.holder).itemView;
 
-                boolean mCM9 = adapter9.movieLabels;
-                if (z) {
-                    adapter9.selectionListener.onChoice(catModel9, this.position, Boolean.FALSE);
-                    if (mCM9) {
-                        itemView10.setBackgroundResource(2131231070);
+                boolean movieLabels = countAdapter.movieLabels;
+                if (hasFocus) {
+                    countAdapter.selectionListener.onChoice(countCategory, this.position, Boolean.FALSE);
+                    if (movieLabels) {
+                        countCategoryView.setBackgroundResource(2131231070);
                     } else {
-                        itemView10.setBackgroundResource(2131231130);
+                        countCategoryView.setBackgroundResource(2131231130);
                     }
-                } else if (mCM9) {
-                    itemView10.setBackgroundResource(2131231069);
+                } else if (movieLabels) {
+                    countCategoryView.setBackgroundResource(2131231069);
                 } else {
-                    itemView10.setBackgroundResource(2131099785);
+                    countCategoryView.setBackgroundResource(2131099785);
                 }
                 return;
             default:
-                ContentAdapter adapter11 = (ContentAdapter) this.owner;
+                ContentAdapter movieResults = (ContentAdapter) this.owner;
                 MovieModel movie = (MovieModel) this.item;
-                View itemView11 = ((MovieHolder) this.holder).itemView;
+                View movieResultView = ((MovieHolder) this.holder).itemView;
 
-                if (z) {
-                    ((MediaCallback) adapter11.listener).onItemFocused(movie, this.position, Boolean.FALSE);
-                    itemView11.setBackgroundResource(2131231223);
+                if (hasFocus) {
+                    ((MediaCallback) movieResults.listener).onItemFocused(movie, this.position, Boolean.FALSE);
+                    movieResultView.setBackgroundResource(2131231223);
                 } else {
-                    itemView11.setBackgroundResource(2131231224);
+                    movieResultView.setBackgroundResource(2131231224);
                 }
         }
     }
 
-    public FocusHighlightListener(RecyclerView.Adapter adapter, Serializable obj, int i, RecyclerView.ViewHolder viewHolder, int kind) {
+    public FocusHighlightListener(RecyclerView.Adapter adapter, Serializable item, int position, RecyclerView.ViewHolder holder, int kind) {
         this.kind = kind;
         this.owner = adapter;
-        this.item = obj;
-        this.position = i;
-        this.holder = viewHolder;
+        this.item = item;
+        this.position = position;
+        this.holder = holder;
     }
 
     // Holder and model are stored the other way round: the holder goes in item, the model in holder.
-    public FocusHighlightListener(RecyclerView.Adapter adapter, RecyclerView.ViewHolder viewHolder, Serializable obj, int i, int kind) {
+    public FocusHighlightListener(RecyclerView.Adapter adapter, RecyclerView.ViewHolder holder, Serializable item, int position, int kind) {
         this.kind = kind;
         this.owner = adapter;
-        this.item = viewHolder;
-        this.position = i;
-        this.holder = obj;
+        this.item = holder;
+        this.position = position;
+        this.holder = item;
     }
 }
