@@ -41,20 +41,20 @@ public final class EpisodeAdapter extends RecyclerView.Adapter {
         switch (this.viewType) {
 
             case 0:
-                View view = FragmentTransactionHelper.inflate(parent, R.layout.episode_layout_item, parent, false);
-                SeriesViewHolder vh = new SeriesViewHolder(view);
-                vh.title = view.findViewById(R.id.Channel_Name);
-                vh.poster = view.findViewById(R.id.background_image);
-                vh.logo = view.findViewById(R.id.poster);
-                vh.indicator = view.findViewById(R.id.indicator);
-                return vh;
+                View stripView = FragmentTransactionHelper.inflate(parent, R.layout.episode_layout_item, parent, false);
+                SeriesViewHolder stripHolder = new SeriesViewHolder(stripView);
+                stripHolder.title = stripView.findViewById(R.id.Channel_Name);
+                stripHolder.poster = stripView.findViewById(R.id.background_image);
+                stripHolder.logo = stripView.findViewById(R.id.poster);
+                stripHolder.indicator = stripView.findViewById(R.id.indicator);
+                return stripHolder;
             default:
-                View view1 = FragmentTransactionHelper.inflate(parent, R.layout.episode_layout_item, parent, false);
-                EpisodeHolder vh1 = new EpisodeHolder(view1);
-                vh1.title = view1.findViewById(R.id.Channel_Name);
-                vh1.poster = view1.findViewById(R.id.background_image);
-                vh1.logo = view1.findViewById(R.id.poster);
-                return vh1;
+                View listView = FragmentTransactionHelper.inflate(parent, R.layout.episode_layout_item, parent, false);
+                EpisodeHolder listHolder = new EpisodeHolder(listView);
+                listHolder.title = listView.findViewById(R.id.Channel_Name);
+                listHolder.poster = listView.findViewById(R.id.background_image);
+                listHolder.logo = listView.findViewById(R.id.poster);
+                return listHolder;
         }
     }
 
@@ -63,46 +63,46 @@ public final class EpisodeAdapter extends RecyclerView.Adapter {
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         switch (this.viewType) {
             case 0:
-                SeriesViewHolder hold=(SeriesViewHolder) holder;
+                SeriesViewHolder stripHolder=(SeriesViewHolder) holder;
 
-                EpisodeModel movie = episodes.get(position);
+                EpisodeModel episode = episodes.get(position);
 
-                TextView title=hold.title;
-                ImageView indicator=hold.indicator;
-                View root=hold.itemView;
-                Object episode= String.format("S%d .E%d", season + 1, position + 1);
-                title.setText(episode.toString());
+                TextView title=stripHolder.title;
+                ImageView indicator=stripHolder.indicator;
+                View itemView=stripHolder.itemView;
+                Object label= String.format("S%d .E%d", season + 1, position + 1);
+                title.setText(label.toString());
                 Context activity = (SeriesPlayerActivity) context;
 
                 Gson gson = new Gson();
                 if (activity == null) {
                     throw new IllegalArgumentException("Context must not be null");
                 }
-                SharedPreferences mPrefs = activity.getSharedPreferences("PREF",Context.MODE_PRIVATE);
-                String retrievedModel;
+                SharedPreferences preferences = activity.getSharedPreferences("PREF",Context.MODE_PRIVATE);
+                String imageUrl;
 
                 try {
-                    boolean is_m3u_enable = mPrefs.getBoolean("is_m3u",false);
-                    retrievedModel =  is_m3u_enable ? movie.getStream_icon() : movie.getInfo() != null ? movie.getInfo().getMovie_image() : movie.getStream_icon();
+                    boolean isM3u = preferences.getBoolean("is_m3u",false);
+                    imageUrl =  isM3u ? episode.getStream_icon() : episode.getInfo() != null ? episode.getInfo().getMovie_image() : episode.getStream_icon();
                 }catch (Exception e){
-                    retrievedModel =  movie.getInfo() != null ? movie.getInfo().getMovie_image() : movie.getStream_icon();
+                    imageUrl =  episode.getInfo() != null ? episode.getInfo().getMovie_image() : episode.getStream_icon();
                 }
 
                 ImageLoader.load(
                         activity,
-                        hold.poster,
-                        retrievedModel,
-                        hold.logo
+                        stripHolder.poster,
+                        imageUrl,
+                        stripHolder.logo
                 );
 
-                root.setOnClickListener(
-                        new ItemClickListener(this, movie, position, 4));
+                itemView.setOnClickListener(
+                        new ItemClickListener(this, episode, position, 4));
 
-                root.setOnFocusChangeListener(
-                        new FocusHighlightListener(this, movie, position, hold, 1));
+                itemView.setOnFocusChangeListener(
+                        new FocusHighlightListener(this, episode, position, stripHolder, 1));
 
                 if (selectedPosition == position) {
-                    root.requestFocus();
+                    itemView.requestFocus();
                     indicator.setVisibility(View.VISIBLE);
 
                 } else {
@@ -110,48 +110,48 @@ public final class EpisodeAdapter extends RecyclerView.Adapter {
                 }
                 break;
             default:
-                EpisodeHolder epi_holder=(EpisodeHolder) holder;
+                EpisodeHolder listHolder=(EpisodeHolder) holder;
 
-                EpisodeModel movie1 = episodes.get(position);
+                EpisodeModel listEpisode = episodes.get(position);
 
-                TextView title1=epi_holder.title;
-                Object episode2= String.format("S%d .E%d", season + 1, position + 1);
-                title1.setText(episode2.toString());
-                Context activity1 = context;
+                TextView listTitle=listHolder.title;
+                Object listLabel= String.format("S%d .E%d", season + 1, position + 1);
+                listTitle.setText(listLabel.toString());
+                Context listContext = context;
 
-                Gson gson1 = new Gson();
-                if (activity1 == null) {
+                Gson listGson = new Gson();
+                if (listContext == null) {
                     throw new IllegalArgumentException("Context must not be null");
                 }
-                SharedPreferences mPrefs1 = activity1.getSharedPreferences("PREF",Context.MODE_PRIVATE);
-                String retrievedModel1;
+                SharedPreferences listPreferences = listContext.getSharedPreferences("PREF",Context.MODE_PRIVATE);
+                String listImageUrl;
 
                 try {
-                    boolean is_m3u_enable = mPrefs1.getBoolean("is_m3u",false);
-                    retrievedModel1 =  is_m3u_enable ? movie1.getStream_icon() : movie1.getInfo() != null ? movie1.getInfo().getMovie_image() : movie1.getStream_icon();
+                    boolean isM3u = listPreferences.getBoolean("is_m3u",false);
+                    listImageUrl =  isM3u ? listEpisode.getStream_icon() : listEpisode.getInfo() != null ? listEpisode.getInfo().getMovie_image() : listEpisode.getStream_icon();
                 }catch (Exception e){
-                    retrievedModel1 =  movie1.getInfo() != null ? movie1.getInfo().getMovie_image() : movie1.getStream_icon();
+                    listImageUrl =  listEpisode.getInfo() != null ? listEpisode.getInfo().getMovie_image() : listEpisode.getStream_icon();
                 }
 
                 ImageLoader.load(
-                        activity1,
-                        epi_holder.poster,
-                        retrievedModel1,
-                        epi_holder.logo
+                        listContext,
+                        listHolder.poster,
+                        listImageUrl,
+                        listHolder.logo
                 );
 
-                epi_holder.itemView.setOnClickListener(
-                        new ItemClickListener(this, movie1, position, 8));
+                listHolder.itemView.setOnClickListener(
+                        new ItemClickListener(this, listEpisode, position, 8));
 
                 if (selectedPosition == position) {
-                    title1.setCompoundDrawablesWithIntrinsicBounds(R.drawable.epi_plat,0,0,0);
+                    listTitle.setCompoundDrawablesWithIntrinsicBounds(R.drawable.epi_plat,0,0,0);
 
-                    epi_holder.itemView.requestFocus();
-                    epi_holder.itemView.setBackgroundResource(R.drawable.selected_background);
+                    listHolder.itemView.requestFocus();
+                    listHolder.itemView.setBackgroundResource(R.drawable.selected_background);
 
                 } else {
-                    title1.setCompoundDrawablesWithIntrinsicBounds(0,0,0,0);
-                    epi_holder.itemView.setBackgroundResource(R.drawable.non_focused_background);
+                    listTitle.setCompoundDrawablesWithIntrinsicBounds(0,0,0,0);
+                    listHolder.itemView.setBackgroundResource(R.drawable.non_focused_background);
                 }
                 break;
         }
