@@ -46,44 +46,44 @@ public final class SeasonEpisodeAdapter extends RecyclerView.Adapter {
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 
         ResumeViewHolder vh=(ResumeViewHolder) holder;
-        String series_name=seriesName;
+        String seriesTitle=seriesName;
         SeasonActivity activity=this.activity;
 
         EpisodeModel model= episodes.get(position);
 
-        ImageView dir_poster=vh.icon;
-        TextView series=vh.title;
-        TextView episode_number=vh.number;
-        TextView plot=vh.plot;
-        View root=vh.itemView;
-        ProgressBar res_pro=vh.progress;
+        ImageView posterView=vh.icon;
+        TextView titleView=vh.title;
+        TextView numberView=vh.number;
+        TextView plotView=vh.plot;
+        View itemView=vh.itemView;
+        ProgressBar progressBar=vh.progress;
 
-        episode_number.setText(model.getEpisode_num());
-        series.setText(model.getTitle());
+        numberView.setText(model.getEpisode_num());
+        titleView.setText(model.getTitle());
         if (model.getInfo() != null) {
-            plot.setText(model.getInfo().getPlot());
+            plotView.setText(model.getInfo().getPlot());
         } else {
-            plot.setText("");
+            plotView.setText("");
         }
 
             if (model.getInfo() != null && model.getInfo().getMovie_image() != null && !model.getInfo().getMovie_image().isEmpty()) {
                 ((RequestBuilder) ((RequestBuilder) Glide.with(activity)
                         .load(model.getInfo().getMovie_image())
-                        .error(R.drawable.movie_banner_ic)).placeholder(R.drawable.movie_banner_ic)).into(dir_poster);
+                        .error(R.drawable.movie_banner_ic)).placeholder(R.drawable.movie_banner_ic)).into(posterView);
             } else {
                 ((RequestBuilder) Glide.with(activity).load(R.drawable.movie_banner_ic)
-                        .error(R.drawable.movie_banner_ic)).into(dir_poster);
+                        .error(R.drawable.movie_banner_ic)).into(posterView);
             }
 
-        res_pro.setProgress(getResumeProgress(series_name+seasonId+model.getTitle()));
-        if(getResumeProgress(series_name+seasonId+model.getTitle())>0){
-            res_pro.setVisibility(View.VISIBLE);
+        progressBar.setProgress(getResumeProgress(seriesTitle+seasonId+model.getTitle()));
+        if(getResumeProgress(seriesTitle+seasonId+model.getTitle())>0){
+            progressBar.setVisibility(View.VISIBLE);
         }else{
-            res_pro.setVisibility(View.GONE);
+            progressBar.setVisibility(View.GONE);
         }
 
-            root.setOnFocusChangeListener(new FocusHighlightListener(this, model, position, vh, 2));
-        root.setOnClickListener(new ItemClickListener(this, model, position, 5));
+            itemView.setOnFocusChangeListener(new FocusHighlightListener(this, model, position, vh, 2));
+        itemView.setOnClickListener(new ItemClickListener(this, model, position, 5));
     }
 
     @Override
@@ -94,10 +94,10 @@ public final class SeasonEpisodeAdapter extends RecyclerView.Adapter {
         return episodes.size();
     }
 
-    public final int getResumeProgress(String name){
-        List<ResumeModel> resumeModelList=(List<ResumeModel>) dataRepository.getResumeList();
-        for(ResumeModel model:resumeModelList){
-            if(model.getName().equalsIgnoreCase(name)){
+    public final int getResumeProgress(String key){
+        List<ResumeModel> resumeList=(List<ResumeModel>) dataRepository.getResumeList();
+        for(ResumeModel model:resumeList){
+            if(model.getName().equalsIgnoreCase(key)){
                 return model.getPro();
             }
         }
