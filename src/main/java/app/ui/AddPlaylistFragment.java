@@ -71,9 +71,9 @@ public class AddPlaylistFragment extends BaseFragment implements View.OnClickLis
     public ActionListener actionListener;
     public String versionTag = "";
 
-    @Override // d0.l_2
-    public final View createView(LayoutInflater layoutInflater, ViewGroup viewGroup) {
-        View inflate = layoutInflater.inflate(2131624023, viewGroup, false);
+    @Override // BaseFragment.createView
+    public final View createView(LayoutInflater inflater, ViewGroup container) {
+        View rootView = inflater.inflate(2131624023, container, false);
         this.accountManager = new AccountManager(getContext());
         this.words = AccountStore.getWordModels(getContext());
         this.appInfo = this.accountManager.getAppInfo();
@@ -82,21 +82,21 @@ public class AddPlaylistFragment extends BaseFragment implements View.OnClickLis
         if (appInfoModel != null) {
             this.playlists = appInfoModel.getResult();
         }
-        this.closeButton = inflate.findViewById(2131427477);
-        this.titleText = inflate.findViewById(2131428356);
-        this.xtreamButton = inflate.findViewById(2131428313);
-        this.m3uButton = inflate.findViewById(2131428312);
-        this.macText = inflate.findViewById(2131428351);
-        this.macLabel = inflate.findViewById(2131428231);
-        this.playlistNameLabel = inflate.findViewById(2131428228);
-        this.urlLabel = inflate.findViewById(2131428246);
-        this.usernameLabel = inflate.findViewById(2131428247);
-        this.passwordLabel = inflate.findViewById(2131428236);
-        this.nameInput = inflate.findViewById(2131427642);
-        this.urlInput = inflate.findViewById(2131427647);
-        this.usernameInput = inflate.findViewById(2131427648);
-        this.passwordInput = inflate.findViewById(2131427645);
-        this.submitButton = inflate.findViewById(2131427473);
+        this.closeButton = rootView.findViewById(2131427477);
+        this.titleText = rootView.findViewById(2131428356);
+        this.xtreamButton = rootView.findViewById(2131428313);
+        this.m3uButton = rootView.findViewById(2131428312);
+        this.macText = rootView.findViewById(2131428351);
+        this.macLabel = rootView.findViewById(2131428231);
+        this.playlistNameLabel = rootView.findViewById(2131428228);
+        this.urlLabel = rootView.findViewById(2131428246);
+        this.usernameLabel = rootView.findViewById(2131428247);
+        this.passwordLabel = rootView.findViewById(2131428236);
+        this.nameInput = rootView.findViewById(2131427642);
+        this.urlInput = rootView.findViewById(2131427647);
+        this.usernameInput = rootView.findViewById(2131427648);
+        this.passwordInput = rootView.findViewById(2131427645);
+        this.submitButton = rootView.findViewById(2131427473);
         this.closeButton.setOnClickListener(this);
         this.xtreamButton.setOnClickListener(this);
         this.m3uButton.setOnClickListener(this);
@@ -141,7 +141,7 @@ public class AddPlaylistFragment extends BaseFragment implements View.OnClickLis
         }
         updateInputMode();
         getDialog().setOnKeyListener(new PlaylistDialogKeyHandler(this, 1));
-        return inflate;
+        return rootView;
     }
 
     @Override
@@ -167,9 +167,9 @@ public class AddPlaylistFragment extends BaseFragment implements View.OnClickLis
         }
     }
 
-    @Override // d0.l_2
-    public final void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
+    @Override // DialogFragment.onCreate
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setupDialog();
     }
 
@@ -280,7 +280,7 @@ public class AddPlaylistFragment extends BaseFragment implements View.OnClickLis
 
     public final void showSuccessDialog() {
         Context context = getContext();
-        String string = this.words.getStr_playlist_uploaded_successfully();
+        String message = this.words.getStr_playlist_uploaded_successfully();
         String ok = this.words.getOk();
         String cancel = this.words.getCancel();
         app.livechannel.ChannelRepository channelRepository = new app.livechannel.ChannelRepository(8, this);
@@ -288,16 +288,16 @@ public class AddPlaylistFragment extends BaseFragment implements View.OnClickLis
         dialog.requestWindowFeature(1);
         dialog.setContentView(2131624008);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-        Button button = (Button) dialog.findViewById(2131427491);
-        Button button2 = (Button) dialog.findViewById(2131427478);
-        button.setText(ok);
-        button2.setText(cancel);
-        TextView view = (TextView) dialog.findViewById(2131428356);
-        TextView view2 = (TextView) dialog.findViewById(2131428331);
-        view2.setText(string);
-        button.setOnClickListener(new widgets.DialogButtonListener(dialog, channelRepository, 0));
-        button2.setOnClickListener(new widgets.DialogButtonListener(dialog, channelRepository, 1));
-        button.requestFocus();
+        Button okButton = (Button) dialog.findViewById(2131427491);
+        Button cancelButton = (Button) dialog.findViewById(2131427478);
+        okButton.setText(ok);
+        cancelButton.setText(cancel);
+        TextView titleView = (TextView) dialog.findViewById(2131428356);
+        TextView messageView = (TextView) dialog.findViewById(2131428331);
+        messageView.setText(message);
+        okButton.setOnClickListener(new widgets.DialogButtonListener(dialog, channelRepository, 0));
+        cancelButton.setOnClickListener(new widgets.DialogButtonListener(dialog, channelRepository, 1));
+        okButton.requestFocus();
         dialog.show();
     }
 

@@ -38,22 +38,22 @@ public class GroupNameFragment extends BaseFragment {
         this.isEdit = false;
     }
 
-    @Override // d0.l_2
-    public final void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
+    @Override // DialogFragment.onCreate
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setupDialog();
     }
 
-    @Override // d0.l_2
-    public final View createView(LayoutInflater layoutInflater, ViewGroup viewGroup) {
-        View inflate = layoutInflater.inflate(2131624022, viewGroup);
+    @Override // BaseFragment.createView
+    public final View createView(LayoutInflater inflater, ViewGroup container) {
+        View rootView = inflater.inflate(2131624022, container);
         this.accountManager = new AccountManager(getContext());
         this.words = AccountStore.loadWords(getContext());
-        this.closeButton = inflate.findViewById(2131427477);
-        this.titleText = inflate.findViewById(2131428311);
-        this.groupNameLabel = inflate.findViewById(2131428361);
-        this.groupNameInput = inflate.findViewById(2131428356);
-        this.okButton = inflate.findViewById(2131427491);
+        this.closeButton = rootView.findViewById(2131427477);
+        this.titleText = rootView.findViewById(2131428311);
+        this.groupNameLabel = rootView.findViewById(2131428361);
+        this.groupNameInput = rootView.findViewById(2131428356);
+        this.okButton = rootView.findViewById(2131427491);
         this.titleText.setText(this.words.getStr_my_group());
         this.groupNameLabel.setText(this.words.getStr_group_name());
         this.okButton.setText(this.words.getOk());
@@ -64,6 +64,6 @@ public class GroupNameFragment extends BaseFragment {
         this.okButton.setOnClickListener(new GroupNameClickListener(this, 0));
         this.closeButton.setOnClickListener(new GroupNameClickListener(this, 1));
         this.groupNameInput.requestFocus();
-        return inflate;
+        return rootView;
     }
 }

@@ -31,24 +31,24 @@ public class ResolutionFragment extends BaseFragment {
         this.selectedIndex = 0;
     }
 
-    @Override // d0.l_2
-    public final void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
+    @Override // DialogFragment.onCreate
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setupDialog();
     }
 
-    @Override // d0.l_2
-    public final View createView(LayoutInflater layoutInflater, ViewGroup viewGroup) {
-        View inflate = layoutInflater.inflate(2131624024, viewGroup, false);
+    @Override // BaseFragment.createView
+    public final View createView(LayoutInflater inflater, ViewGroup container) {
+        View rootView = inflater.inflate(2131624024, container, false);
         AccountStore.loadWords(this.activity);
-        this.titleText = inflate.findViewById(2131428344);
-        this.recyclerView = inflate.findViewById(2131428100);
+        this.titleText = rootView.findViewById(2131428344);
+        this.recyclerView = rootView.findViewById(2131428100);
         this.titleText.setText("Resolution");
         this.adapter = new app.listeners.OptionAdapter(this.options, this.selectedIndex, new OptionCallback(this, 0));
         this.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         this.recyclerView.setAdapter(this.adapter);
         this.recyclerView.scrollToPosition(this.selectedIndex);
         this.recyclerView.requestFocus();
-        return inflate;
+        return rootView;
     }
 }
