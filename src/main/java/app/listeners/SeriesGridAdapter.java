@@ -58,7 +58,7 @@ public final class SeriesGridAdapter extends RecyclerView.Adapter {
 
     @Override
     public final void onAttachedToRecyclerView(RecyclerView recyclerView) {
-        // i() checks the same condition before removing, so a listener added here is paired with a
+        // onDetachedFromRecyclerView() checks the same condition before removing, so a listener added here is paired with a
         // removal there.
         if (autoUpdate && isDataValid()) {
             addChangeListener(items);
@@ -67,7 +67,7 @@ public final class SeriesGridAdapter extends RecyclerView.Adapter {
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int index) {
-        // h() switches on the same viewType field, so the holder cast in each bind method matches
+        // onCreateViewHolder() switches on the same viewType field, so the holder cast in each bind method matches
         // the holder created for it.
         switch (viewType) {
             case 0:
@@ -218,7 +218,7 @@ public final class SeriesGridAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Only P_2 collections are accepted. Any other collection, or a null listener, throws
+     * Only RealmResults collections are accepted. Any other collection, or a null listener, throws
      * IllegalArgumentException.
      */
     public final void addChangeListener(OrderedRealmCollection collection) {
