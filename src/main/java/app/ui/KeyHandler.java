@@ -43,64 +43,64 @@ public final class KeyHandler implements DialogInterface.OnKeyListener {
                 }
                 return false;
             case 2:
-                SeriesEpisodesFragment fragment3 = (SeriesEpisodesFragment) this.target;
+                SeriesEpisodesFragment episodesFragment = (SeriesEpisodesFragment) this.target;
                 if ((event.getAction() != KeyEvent.ACTION_DOWN || event.getKeyCode() != KeyEvent.KEYCODE_BACK)) {
                     return false;
                 }
-                fragment3.dismissInternal(false, false);
+                episodesFragment.dismissInternal(false, false);
                 return true;
             case 4:
-                LanguageFragment fragment5 = (LanguageFragment) this.target;
+                LanguageFragment languageFragment = (LanguageFragment) this.target;
                 if (event.getAction() != KeyEvent.ACTION_DOWN) {
                     return false;
                 }
                 if (keyCode != KeyEvent.KEYCODE_DPAD_RIGHT) {
-                    if (keyCode != KeyEvent.KEYCODE_DPAD_LEFT || !fragment5.centerButton.hasFocus()) {
+                    if (keyCode != KeyEvent.KEYCODE_DPAD_LEFT || !languageFragment.centerButton.hasFocus()) {
                         return false;
                     }
-                    fragment5.leftButton.requestFocus();
+                    languageFragment.leftButton.requestFocus();
                     return true;
-                } else if (!fragment5.centerButton.hasFocus()) {
+                } else if (!languageFragment.centerButton.hasFocus()) {
                     return false;
                 } else {
-                    fragment5.rightButton.requestFocus();
+                    languageFragment.rightButton.requestFocus();
                     return true;
                 }
             case 5:
-                LanguageDialogFragment fragment6 = (LanguageDialogFragment) this.target;
+                LanguageDialogFragment languageDialog = (LanguageDialogFragment) this.target;
                 if (event.getAction() != KeyEvent.ACTION_DOWN) {
                     return false;
                 }
                 if (keyCode != KeyEvent.KEYCODE_DPAD_RIGHT) {
-                    if (keyCode != KeyEvent.KEYCODE_DPAD_LEFT || !fragment6.listView.hasFocus()) {
+                    if (keyCode != KeyEvent.KEYCODE_DPAD_LEFT || !languageDialog.listView.hasFocus()) {
                         return false;
                     }
-                    fragment6.okButton.requestFocus();
+                    languageDialog.okButton.requestFocus();
                     return true;
-                } else if (!fragment6.listView.hasFocus()) {
+                } else if (!languageDialog.listView.hasFocus()) {
                     return false;
                 } else {
-                    fragment6.cancelButton.requestFocus();
+                    languageDialog.cancelButton.requestFocus();
                     return true;
                 }
             case 6:
-                ChannelSearchFragment fragment8 = (ChannelSearchFragment) this.target;
+                ChannelSearchFragment searchFragment = (ChannelSearchFragment) this.target;
                 if ((event.getAction() != KeyEvent.ACTION_DOWN)) {
                     return false;
                 }
-                int keyCode3 = event.getKeyCode();
-                if (keyCode3 != KeyEvent.KEYCODE_DPAD_DOWN) {
-                    if (keyCode3 != KeyEvent.KEYCODE_DPAD_UP || !fragment8.gridView.hasFocus() || fragment8.selectedPosition != 0) {
+                int searchKey = event.getKeyCode();
+                if (searchKey != KeyEvent.KEYCODE_DPAD_DOWN) {
+                    if (searchKey != KeyEvent.KEYCODE_DPAD_UP || !searchFragment.gridView.hasFocus() || searchFragment.selectedPosition != 0) {
                         return false;
                     }
-                    fragment8.searchInput.setFocusable(true);
-                    fragment8.searchInput.requestFocus();
+                    searchFragment.searchInput.setFocusable(true);
+                    searchFragment.searchInput.requestFocus();
                     return true;
-                } else if (!fragment8.searchInput.hasFocus()) {
+                } else if (!searchFragment.searchInput.hasFocus()) {
                     return false;
                 } else {
-                    fragment8.searchInput.setFocusable(false);
-                    fragment8.gridView.requestFocus();
+                    searchFragment.searchInput.setFocusable(false);
+                    searchFragment.gridView.requestFocus();
                     return true;
                 }
             case 8:
@@ -118,10 +118,10 @@ public final class KeyHandler implements DialogInterface.OnKeyListener {
                 fragment11.selectAllButton.requestFocus();
                 return true;
             default:
-                SubtitleColorFragment fragment12 = (SubtitleColorFragment) this.target;
+                SubtitleColorFragment colorFragment = (SubtitleColorFragment) this.target;
                 if (event.getAction() == KeyEvent.ACTION_DOWN && event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
                     // restore the preview colours of the parent settings dialog
-                    SubtitleSettingsFragment settingsFragment = (SubtitleSettingsFragment) fragment12.callback.target;
+                    SubtitleSettingsFragment settingsFragment = (SubtitleSettingsFragment) colorFragment.callback.target;
                     settingsFragment.previewText.setBackgroundColor(Color.parseColor(settingsFragment.preferenceStore.getSubtitleTextColor()));
                     settingsFragment.previewBackground.setBackgroundColor(Color.parseColor(settingsFragment.preferenceStore.getSubtitleBackgroundColor()));
                     return false;

@@ -7,9 +7,9 @@ public final class PlaylistRetryListener implements RetryListener {
     public final int type;
     public final Object target;
 
-    public PlaylistRetryListener(int i, Object obj) {
-        this.type = i;
-        this.target = obj;
+    public PlaylistRetryListener(int kind, Object target) {
+        this.type = kind;
+        this.target = target;
     }
 
     @Override // app.ui.RetryListener

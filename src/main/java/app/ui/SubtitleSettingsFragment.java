@@ -118,18 +118,18 @@ public class SubtitleSettingsFragment extends BaseFragment implements View.OnCli
     }
 
     public void openSubtitleColorDialog(boolean textColor) {
-        FragmentManager fragManager = getParentFragmentManager();
-        FragmentTransaction lTrans = FragmentTransactionHelper.beginTransaction(fragManager, fragManager);
-        Fragment subtileColorDialog = fragManager.findFragmentByTag("fragment_subtitle_color");
-        if (subtileColorDialog != null) {
-            FragmentTransactionHelper.removeFragment(lTrans, subtileColorDialog, false);
+        FragmentManager fragmentManager = getParentFragmentManager();
+        FragmentTransaction transaction = FragmentTransactionHelper.beginTransaction(fragmentManager, fragmentManager);
+        Fragment existing = fragmentManager.findFragmentByTag("fragment_subtitle_color");
+        if (existing != null) {
+            FragmentTransactionHelper.removeFragment(transaction, existing, false);
         } else {
-            Context cntxt = getContext();
+            Context hostContext = getContext();
             SubtitleColorFragment subtitleColorDialog = new SubtitleColorFragment();
-            subtitleColorDialog.context = cntxt;
+            subtitleColorDialog.context = hostContext;
             subtitleColorDialog.isTextColor = textColor;
             subtitleColorDialog.callback = new ValueCallback(6, this);
-            subtitleColorDialog.show(fragManager, "fragment_subtitle_color");
+            subtitleColorDialog.show(fragmentManager, "fragment_subtitle_color");
         }
     }
 
@@ -146,9 +146,9 @@ public class SubtitleSettingsFragment extends BaseFragment implements View.OnCli
             subtitlesEnabled = !subtitlesEnabled;
             enableSwitch.setChecked(subtitlesEnabled);
             AccountManager preferenceStore = this.preferenceStore;
-            boolean z = subtitlesEnabled;
+            boolean enabled = subtitlesEnabled;
             SharedPreferences.Editor edit = preferenceStore.preferences.edit();
-            edit.putBoolean("subtitle_enable", z);
+            edit.putBoolean("subtitle_enable", enabled);
             edit.apply();
 
         } else if (id == R.id.buttonDecrease) {
