@@ -30,10 +30,10 @@ public final class CategoryAdapter extends RecyclerView.Adapter {
         viewType = 2;
     }
 
-    public CategoryAdapter(AppCompatActivity activity, ArrayList<CatchUpEpg> epg_list) {
+    public CategoryAdapter(AppCompatActivity activity, ArrayList<CatchUpEpg> epgList) {
         viewType = 1;
         this.extra = activity;
-        this.items = epg_list;
+        this.items = epgList;
     }
 
     public void setItems(List items) {

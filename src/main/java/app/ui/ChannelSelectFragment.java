@@ -77,15 +77,15 @@ public class ChannelSelectFragment extends BaseFragment implements View.OnClickL
             throw new IllegalArgumentException("Context must not be null");
         } else {
             SharedPreferences preferences = context.getSharedPreferences("PREF", 0);
-            boolean flag = false;
+            boolean savedIsM3u = false;
 
             try {
-                flag = preferences.getBoolean("is_m3u", false);
+                savedIsM3u = preferences.getBoolean("is_m3u", false);
             } catch (Exception ignored) {
             }
 
 
-            isM3u = flag;
+            isM3u = savedIsM3u;
 
             selectAllButton = view.findViewById(R.id.buttonSelectAll);
             deselectAllButton = view.findViewById(R.id.buttonDeselectAll);
@@ -138,13 +138,13 @@ public class ChannelSelectFragment extends BaseFragment implements View.OnClickL
         if (id == R.id.buttonSelectAll) {
             if (channels.size() > 0) {
 
-                int iterator = 0;
-                while (iterator < channels.size()) {
-                    checked[iterator] = false;
-                    if (!selectedNames.contains(((EPGChannel) channels.get(iterator)).getName())) {
-                        selectedNames.add(((EPGChannel) channels.get(iterator)).getName());
+                int index = 0;
+                while (index < channels.size()) {
+                    checked[index] = false;
+                    if (!selectedNames.contains(((EPGChannel) channels.get(index)).getName())) {
+                        selectedNames.add(((EPGChannel) channels.get(index)).getName());
                     }
-                    ++iterator;
+                    ++index;
                 }
 
                 adapter.setChannels(channels, checked);
@@ -152,11 +152,11 @@ public class ChannelSelectFragment extends BaseFragment implements View.OnClickL
 
         } else if (id == R.id.buttonDeselectAll) {
             if (channels.size() > 0) {
-                int iterator = 0;
-                while (iterator < channels.size()) {
-                    checked[iterator] = true;
-                    selectedNames.remove(((EPGChannel) channels.get(iterator)).getName());
-                    iterator++;
+                int index = 0;
+                while (index < channels.size()) {
+                    checked[index] = true;
+                    selectedNames.remove(((EPGChannel) channels.get(index)).getName());
+                    index++;
                 }
                 adapter.setChannels(channels, checked);
 
@@ -171,11 +171,11 @@ public class ChannelSelectFragment extends BaseFragment implements View.OnClickL
             boolean checked[] = new boolean[channelFragment.channels.size()];
 
             channelFragment.checkedStates = checked;
-            int iterator = 0;
+            int index = 0;
 
-            while (iterator < channelFragment.channels.size()) {
-                channelFragment.checkedStates[iterator] = !channelFragment.excludedNames.contains(((EPGChannel) channelFragment.channels.get(iterator)).getName());
-                iterator++;
+            while (index < channelFragment.channels.size()) {
+                channelFragment.checkedStates[index] = !channelFragment.excludedNames.contains(((EPGChannel) channelFragment.channels.get(index)).getName());
+                index++;
             }
             channelFragment.channelAdapter.setChannels(channelFragment.channels, channelFragment.checkedStates);
             dismissInternal(false, false);

@@ -60,15 +60,15 @@ public class LanguageDialogFragment extends BaseFragment {
         this.cancelButton.setText(words.getCancel());
         this.titleView.setText(words.getChange_language());
 
-        List languages_ = this.languages;
-        int selectedIndex_ = this.selectedIndex;
+        List languageList = this.languages;
+        int initialIndex = this.selectedIndex;
         OptionCallback callback = new OptionCallback(this, 5);
-        OptionAdapter adapter_ = new OptionAdapter(0);
-        adapter_.items = languages_;
-        adapter_.selectedPosition = selectedIndex_;
-        adapter_.callback = callback;
+        OptionAdapter optionAdapter = new OptionAdapter(0);
+        optionAdapter.items = languageList;
+        optionAdapter.selectedPosition = initialIndex;
+        optionAdapter.callback = callback;
 
-        this.adapter = adapter_;
+        this.adapter = optionAdapter;
         this.listView.setLayoutManager(new LinearLayoutManager(getContext()));
         this.listView.setAdapter(adapter);
         this.listView.scrollToPosition(this.selectedIndex);
