@@ -19,6 +19,7 @@ import com.elsatec.player.models.EPGChannel;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.elsatec.player.R;
 
 public final class ChannelAdapter extends RecyclerView.Adapter {
     public final int viewType;
@@ -90,25 +91,25 @@ public final class ChannelAdapter extends RecyclerView.Adapter {
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int itemType) {
         switch (this.viewType) {
             case 0:
-                View cardView = FragmentTransactionHelper.inflate(parent, 2131624049, parent, false);
+                View cardView = FragmentTransactionHelper.inflate(parent, R.layout.item_channel_check, parent, false);
                 ChannelLogoHolder channelLogoHolder = new ChannelLogoHolder(cardView);
 
-                TextView titleView = cardView.findViewById(2131428356);
+                TextView titleView = cardView.findViewById(R.id.tv_name);
                 channelLogoHolder.titleView = titleView;
 
-                ImageView imageView = cardView.findViewById(2131427809);
+                ImageView imageView = cardView.findViewById(R.id.iv_channel_icon);
                 channelLogoHolder.iconView = imageView;
 
-                imageView = cardView.findViewById(2131427810);
+                imageView = cardView.findViewById(R.id.iv_check_badge);
                 channelLogoHolder.badgeView = imageView;
 
-                imageView = cardView.findViewById(2131427835);
+                imageView = cardView.findViewById(R.id.iv_lock_state);
                 channelLogoHolder.lockView = imageView;
 
-                imageView = cardView.findViewById(2131427826);
+                imageView = cardView.findViewById(R.id.iv_logo);
                 channelLogoHolder.logoView = imageView;
 
-                TextView channelNum = cardView.findViewById(2131428360);
+                TextView channelNum = cardView.findViewById(R.id.tv_num);
                 return channelLogoHolder;
         }
         // viewType 1 creates media3's settings rows (see library-copies/app/listeners/ChannelAdapter.java).
@@ -121,11 +122,11 @@ public final class ChannelAdapter extends RecyclerView.Adapter {
             return;
         }
         if (hasFocus) {
-            itemView.setBackgroundResource(2131231130);
+            itemView.setBackgroundResource(R.drawable.selected_background);
             channelLogoHolder.titleView.setSelected(true);
             return;
         }
-        itemView.setBackgroundResource(2131099785);
+        itemView.setBackgroundResource(R.color.row_background);
         channelLogoHolder.titleView.setSelected(false);
     }
 

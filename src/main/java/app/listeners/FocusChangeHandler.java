@@ -10,6 +10,7 @@ import app.dispatch.DispatchHandler;
 import app.player.loader.CategoryItem;
 
 import java.util.List;
+import com.elsatec.player.R;
 
 /**
  * One focus listener shared by several adapters. kind selects the branch and fixes which adapter
@@ -46,15 +47,15 @@ public final class FocusChangeHandler implements View.OnFocusChangeListener {
             // This uses the same 1.0 and 0.95 scales as SeriesGridAdapter's bind, and reports the
             // focused index to selectionHandler as the bind does for the selected item.
             if (hasFocus) {
-               seriesHolder.titleView.setTextColor(context.getResources().getColor(2131099682));
-               itemView.setBackgroundResource(2131231076);
+               seriesHolder.titleView.setTextColor(context.getResources().getColor(R.color.card_title_selected));
+               itemView.setBackgroundResource(R.drawable.rounded_media_selected);
                seriesHolder.titleView.setSelected(true);
                itemView.setScaleX(1.0F);
                itemView.setScaleY(1.0F);
                ((DispatchHandler)adapter.selectionHandler).setPosition(this.position);
             } else {
-               seriesHolder.titleView.setTextColor(context.getResources().getColor(2131100413));
-               itemView.setBackgroundResource(2131231074);
+               seriesHolder.titleView.setTextColor(context.getResources().getColor(R.color.item_text_normal));
+               itemView.setBackgroundResource(R.drawable.rounded_media);
                itemView.setScaleX(0.95F);
                itemView.setScaleY(0.95F);
                seriesHolder.titleView.setSelected(false);
@@ -67,9 +68,9 @@ public final class FocusChangeHandler implements View.OnFocusChangeListener {
             // Boolean.FALSE. options must hold CategoryItem objects.
             if (hasFocus) {
                ((ChoiceCallback)adapter.callback).onChoice((CategoryItem)((List)adapter.items).get(this.position), this.position, Boolean.FALSE);
-               itemView.setBackgroundResource(2131230987);
+               itemView.setBackgroundResource(R.drawable.option_row_focused);
             } else {
-               itemView.setBackgroundResource(2131230986);
+               itemView.setBackgroundResource(R.drawable.option_row);
             }
          }
          default -> {
@@ -79,16 +80,16 @@ public final class FocusChangeHandler implements View.OnFocusChangeListener {
             AppCompatActivity context = adapter.context;
             if (hasFocus) {
                TextView titleView = movieHolder.titleView;
-               itemView.setBackgroundResource(2131231076);
+               itemView.setBackgroundResource(R.drawable.rounded_media_selected);
                titleView.setSelected(true);
-               titleView.setTextColor(context.getResources().getColor(2131099682));
+               titleView.setTextColor(context.getResources().getColor(R.color.card_title_selected));
                itemView.setScaleX(1.0F);
                itemView.setScaleY(1.0F);
                ((DispatchHandler)adapter.selectionHandler).setPosition(this.position);
             } else {
                TextView titleView = movieHolder.titleView;
-               itemView.setBackgroundResource(2131231074);
-               titleView.setTextColor(context.getResources().getColor(2131100413));
+               itemView.setBackgroundResource(R.drawable.rounded_media);
+               titleView.setTextColor(context.getResources().getColor(R.color.item_text_normal));
                itemView.setScaleX(0.95F);
                itemView.setScaleY(0.95F);
                titleView.setSelected(false);

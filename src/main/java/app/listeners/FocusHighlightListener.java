@@ -22,6 +22,7 @@ import com.elsatec.player.models.MovieModel;
 import com.elsatec.player.models.SeriesModel;
 
 import java.io.Serializable;
+import com.elsatec.player.R;
 
 public final class FocusHighlightListener implements View.OnFocusChangeListener {
     // Selects which adapter, item and holder types this listener works with.
@@ -43,11 +44,11 @@ public final class FocusHighlightListener implements View.OnFocusChangeListener 
                     ((ChoiceCallback) castAdapter.listener).onChoice(cast, this.position, Boolean.FALSE);
                     castView.setScaleX(1.0f);
                     castView.setScaleY(1.0f);
-                    castView.setBackgroundResource(2131231212);
+                    castView.setBackgroundResource(R.drawable.cast_focused);
                 } else {
                     castView.setScaleX(0.95f);
                     castView.setScaleY(0.95f);
-                    castView.setBackgroundResource(2131100409);
+                    castView.setBackgroundResource(R.color.row_background_dark);
                 }
                 return;
             case 1:
@@ -57,9 +58,9 @@ public final class FocusHighlightListener implements View.OnFocusChangeListener 
 
                 if (hasFocus) {
                     ((ChoiceCallback) episodeAdapter.listener).onChoice(episode, this.position, Boolean.FALSE);
-                    episodeView.setBackgroundResource(2131231073);
+                    episodeView.setBackgroundResource(R.drawable.episode_row_focused);
                 } else {
-                    episodeView.setBackgroundResource(2131231072);
+                    episodeView.setBackgroundResource(R.drawable.episode_row);
                 }
                 return;
             case 2:
@@ -72,14 +73,14 @@ public final class FocusHighlightListener implements View.OnFocusChangeListener 
 
                 if (hasFocus) {
                     seasonAdapter.presenter.onItemFocused(seasonEpisode, this.position, Boolean.FALSE);
-                    episodeRow.setBackgroundResource(2131231130);
+                    episodeRow.setBackgroundResource(R.drawable.selected_background);
                     int resumeProgress = seasonAdapter.getResumeProgress(seriesName + seasonAdapter.seasonId + seasonEpisode.getTitle());
                     if (resumeProgress > 0) {
                         resumeViewHolder.progress.setVisibility(0);
                     }
                 } else {
                     View progressBar = resumeViewHolder.progress;
-                    episodeRow.setBackgroundResource(2131099785);
+                    episodeRow.setBackgroundResource(R.color.row_background);
                     int resumeProgress = seasonAdapter.getResumeProgress(seriesName + seasonAdapter.seasonId + seasonEpisode.getTitle());
                     if (resumeProgress > 0) {
                         progressBar.setVisibility(0);
@@ -97,7 +98,7 @@ public final class FocusHighlightListener implements View.OnFocusChangeListener 
                 if (hasFocus) {
                     ((ProgramBinder) catchUpAdapter.host).onItemFocused(programme, this.position, Boolean.FALSE);
                     TextView descriptionView = catchUpHolder.description;
-                    programmeView.setBackgroundResource(2131231130);
+                    programmeView.setBackgroundResource(R.drawable.selected_background);
                     descriptionView.setText(AppInitializer.formatText(programme.getDescription()));
                     if (!programme.getDescription().isEmpty()) {
                         descriptionView.setVisibility(0);
@@ -125,19 +126,19 @@ public final class FocusHighlightListener implements View.OnFocusChangeListener 
                     if (multiSelect) {
                         categoryHolder.label.setSelected(true);
                         presenter.onItemFocused(category, pos, Boolean.FALSE);
-                        categoryView.setBackgroundResource(2131231070);
+                        categoryView.setBackgroundResource(R.drawable.multi_select_focused);
                     } else if (categoryAdapter.skipNextFocus) {
                         categoryAdapter.skipNextFocus = false;
                     } else {
                         categoryHolder.label.setSelected(true);
                         presenter.onItemFocused(category, pos, Boolean.FALSE);
-                        categoryView.setBackgroundResource(2131231130);
+                        categoryView.setBackgroundResource(R.drawable.selected_background);
                     }
                 } else {
                     if (multiSelect) {
-                        categoryView.setBackgroundResource(2131231069);
+                        categoryView.setBackgroundResource(R.drawable.multi_select);
                     } else {
-                        categoryView.setBackgroundResource(2131099785);
+                        categoryView.setBackgroundResource(R.color.row_background);
                     }
                     categoryHolder.label.setSelected(false);
                 }
@@ -148,11 +149,11 @@ public final class FocusHighlightListener implements View.OnFocusChangeListener 
                 EPGChannel liveChannel = (EPGChannel) this.holder;
 
                 if (hasFocus) {
-                    channelView.setBackgroundResource(2131231130);
+                    channelView.setBackgroundResource(R.drawable.selected_background);
                     ChannelFocusListener focusListener = (ChannelFocusListener) channelListAdapter.host;
                     focusListener.onItemFocused(liveChannel, this.position, Boolean.FALSE, Boolean.FALSE);
                 } else {
-                    channelView.setBackgroundResource(2131099785);
+                    channelView.setBackgroundResource(R.color.row_background);
                 }
                 return;
             case 6:
@@ -162,9 +163,9 @@ public final class FocusHighlightListener implements View.OnFocusChangeListener 
 
                 if (hasFocus) {
                     ((MediaCallback) channelResults.listener).onItemFocused(channel, this.position, Boolean.FALSE);
-                    channelResultView.setBackgroundResource(2131231223);
+                    channelResultView.setBackgroundResource(R.drawable.search_card_focused);
                 } else {
-                    channelResultView.setBackgroundResource(2131231224);
+                    channelResultView.setBackgroundResource(R.drawable.search_card);
                 }
                 return;
             case 7:
@@ -174,9 +175,9 @@ public final class FocusHighlightListener implements View.OnFocusChangeListener 
 
                 if (hasFocus) {
                     ((MediaCallback) seriesResults.listener).onItemFocused(series, this.position, Boolean.FALSE);
-                    seriesResultView.setBackgroundResource(2131231223);
+                    seriesResultView.setBackgroundResource(R.drawable.search_card_focused);
                 } else {
-                    seriesResultView.setBackgroundResource(2131231224);
+                    seriesResultView.setBackgroundResource(R.drawable.search_card);
                 }
                 return;
             case 8:
@@ -188,14 +189,14 @@ public final class FocusHighlightListener implements View.OnFocusChangeListener 
                 if (hasFocus) {
                     countAdapter.selectionListener.onChoice(countCategory, this.position, Boolean.FALSE);
                     if (movieLabels) {
-                        countCategoryView.setBackgroundResource(2131231070);
+                        countCategoryView.setBackgroundResource(R.drawable.multi_select_focused);
                     } else {
-                        countCategoryView.setBackgroundResource(2131231130);
+                        countCategoryView.setBackgroundResource(R.drawable.selected_background);
                     }
                 } else if (movieLabels) {
-                    countCategoryView.setBackgroundResource(2131231069);
+                    countCategoryView.setBackgroundResource(R.drawable.multi_select);
                 } else {
-                    countCategoryView.setBackgroundResource(2131099785);
+                    countCategoryView.setBackgroundResource(R.color.row_background);
                 }
                 return;
             default:
@@ -205,9 +206,9 @@ public final class FocusHighlightListener implements View.OnFocusChangeListener 
 
                 if (hasFocus) {
                     ((MediaCallback) movieResults.listener).onItemFocused(movie, this.position, Boolean.FALSE);
-                    movieResultView.setBackgroundResource(2131231223);
+                    movieResultView.setBackgroundResource(R.drawable.search_card_focused);
                 } else {
-                    movieResultView.setBackgroundResource(2131231224);
+                    movieResultView.setBackgroundResource(R.drawable.search_card);
                 }
         }
     }

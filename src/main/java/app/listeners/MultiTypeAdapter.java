@@ -35,6 +35,7 @@ import com.elsatec.player.models.Season;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.elsatec.player.R;
 
 public final class MultiTypeAdapter extends RecyclerView.Adapter {
     // Picks the list this adapter serves: 0 groups, 1 catch-up days, 2 movie credits,
@@ -98,9 +99,9 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
                 view.setOnClickListener(new ItemClickListener(this, position, text, 0));
                 view.setOnLongClickListener(new ItemLongClickListener(this, text, position, 0));
                 if (this.selectedIndex != position || position == 0) {
-                    textColor = 2131100413;
+                    textColor = R.color.item_text_normal;
                 } else {
-                    textColor = 2131100414;
+                    textColor = R.color.item_text_selected;
                 }
                 tvGroupName.setTextColor(activity.getResources().getColor(textColor));
                 return;
@@ -136,15 +137,15 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
                 itemView.setOnFocusChangeListener(new MovieFocusListener(this, movieCreditHolder, movie, position));
 
                 if (this.selectedIndex == position) {
-                    itemView.setBackgroundResource(2131231076);
-                    titleView.setTextColor(activity.getResources().getColor(2131099682));
+                    itemView.setBackgroundResource(R.drawable.rounded_media_selected);
+                    titleView.setTextColor(activity.getResources().getColor(R.color.card_title_selected));
                     titleView.setSelected(true);
                     itemView.setScaleX(1.0f);
                     itemView.setScaleY(1.0f);
                     ((MovieCreditCallback) this.host).activity.showMovie(movie);
                 } else {
-                    itemView.setBackgroundResource(2131231074);
-                    titleView.setTextColor(activity.getResources().getColor(2131100413));
+                    itemView.setBackgroundResource(R.drawable.rounded_media);
+                    titleView.setTextColor(activity.getResources().getColor(R.color.item_text_normal));
                     itemView.setScaleX(0.95f);
                     itemView.setScaleY(0.95f);
                 }
@@ -209,9 +210,9 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
                 itemView.setOnFocusChangeListener(new FocusHighlightListener(this, channelRowHolder, channel, position, 5));
                 itemView.setOnLongClickListener(new ItemLongClickListener(this, channel, position, 1));
                 if (this.selectedIndex == position) {
-                    nameView.setTextColor(context.getResources().getColor(2131100414));
+                    nameView.setTextColor(context.getResources().getColor(R.color.item_text_selected));
                 } else {
-                    nameView.setTextColor(context.getResources().getColor(2131100413));
+                    nameView.setTextColor(context.getResources().getColor(R.color.item_text_normal));
                 }
                 return;
             }
@@ -234,92 +235,92 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int itemType) {
         switch (this.viewType) {
             case 0: {
-                int layoutId = 2131624059;
-                int labelId = 2131428356;
+                int layoutId = R.layout.item_group;
+                int labelId = R.id.tv_name;
                 View cardView = FragmentTransactionHelper.inflate(parent, layoutId, parent, false);
                 TextItemHolder textItemViewHolder = new TextItemHolder(cardView);
 
                 textItemViewHolder.label = (TextView) cardView.findViewById(labelId);
-                int indexId = 2131428327;
+                int indexId = R.id.tv_index;
                 TextView tvIndex = (TextView) cardView.findViewById(indexId);
                 return textItemViewHolder;
             }
             case 1: {
-                View view = FragmentTransactionHelper.inflate(parent, 2131624052, parent, false);
+                View view = FragmentTransactionHelper.inflate(parent, R.layout.item_catchup_day, parent, false);
                 SubtitleViewHolder subtitleViewHolder =  new SubtitleViewHolder(view);
 
-                TextView titleView = (TextView) view.findViewById(2131428388);
+                TextView titleView = (TextView) view.findViewById(R.id.tv_day_title);
                 subtitleViewHolder.title = titleView;
 
-                TextView nameView = (TextView) view.findViewById(2131428330);
+                TextView nameView = (TextView) view.findViewById(R.id.tv_day_name);
                 subtitleViewHolder.subtitle = nameView;
                 return subtitleViewHolder;
             }
             case 2: {
-                View view = FragmentTransactionHelper.inflate(parent, 2131624069, parent, false);
+                View view = FragmentTransactionHelper.inflate(parent, R.layout.item_movie_credit, parent, false);
                 MovieCreditHolder movieCreditHolder =  new MovieCreditHolder(view);
 
-                movieCreditHolder.poster = (RoundedImageView) view.findViewById(2131427845);
-                movieCreditHolder.backdrop = (RoundedImageView) view.findViewById(2131427826);
+                movieCreditHolder.poster = (RoundedImageView) view.findViewById(R.id.iv_credit_poster);
+                movieCreditHolder.backdrop = (RoundedImageView) view.findViewById(R.id.iv_logo);
 
-                TextView titleView = (TextView) view.findViewById(2131428356);
+                TextView titleView = (TextView) view.findViewById(R.id.tv_name);
                 movieCreditHolder.title = titleView;
 
-                ImageView imageView = (ImageView) view.findViewById(2131427819);
-                movieCreditHolder.progress = (ProgressBar) view.findViewById(2131428166);
+                ImageView imageView = (ImageView) view.findViewById(R.id.iv_fav);
+                movieCreditHolder.progress = (ProgressBar) view.findViewById(R.id.pb_credit_progress);
                 return movieCreditHolder;
             }
             case 3: {
-                View view = FragmentTransactionHelper.inflate(parent, 2131624063, parent, false);
+                View view = FragmentTransactionHelper.inflate(parent, R.layout.item_catchup_program, parent, false);
                 CatchUpHolder catchUpHolder = new CatchUpHolder(view);
 
-                TextView timeView = (TextView) view.findViewById(2131428382);
+                TextView timeView = (TextView) view.findViewById(R.id.tv_program_time);
                 catchUpHolder.time = timeView;
 
-                TextView selectedView = (TextView) view.findViewById(2131428348);
+                TextView selectedView = (TextView) view.findViewById(R.id.tv_selected);
                 catchUpHolder.selectedIndicator = selectedView;
 
-                TextView titleView = (TextView) view.findViewById(2131428365);
+                TextView titleView = (TextView) view.findViewById(R.id.tv_program_title);
                 catchUpHolder.title = titleView;
 
-                TextView descriptionView = (TextView) view.findViewById(2131428366);
+                TextView descriptionView = (TextView) view.findViewById(R.id.tv_program_description);
                 catchUpHolder.description = descriptionView;
 
-                ImageView archiveIcon = (ImageView) view.findViewById(2131427518);
+                ImageView archiveIcon = (ImageView) view.findViewById(R.id.iv_archive_program);
                 catchUpHolder.archiveIcon = archiveIcon;
                 return catchUpHolder;
             }
             case 4: {
-                View view = FragmentTransactionHelper.inflate(parent, 2131624061, parent, false);
+                View view = FragmentTransactionHelper.inflate(parent, R.layout.item_live_channel, parent, false);
                 ChannelRowHolder holder = new ChannelRowHolder(view);
 
-                TextView nameView = view.findViewById(2131428356);
+                TextView nameView = view.findViewById(R.id.tv_name);
                 holder.name = nameView;
 
-                TextView numView = view.findViewById(2131428360);
+                TextView numView = view.findViewById(R.id.tv_num);
                 holder.num = numView;
 
-                ImageView iconView = view.findViewById(2131427809);
+                ImageView iconView = view.findViewById(R.id.iv_channel_icon);
                 holder.icon = iconView;
 
-                ImageView logoView = view.findViewById(2131427826);
+                ImageView logoView = view.findViewById(R.id.iv_logo);
                 holder.logo = logoView;
 
-                ImageView favoriteIcon = view.findViewById(2131427819);
+                ImageView favoriteIcon = view.findViewById(R.id.iv_fav);
                 holder.favoriteIcon = favoriteIcon;
 
-                ImageView archiveIcon = view.findViewById(2131427807);
+                ImageView archiveIcon = view.findViewById(R.id.iv_archive);
                 holder.archiveIcon = archiveIcon;
 
-                ImageView lockIcon = view.findViewById(2131427825);
+                ImageView lockIcon = view.findViewById(R.id.iv_lock);
                 holder.lockIcon = lockIcon;
                 return holder;
             }
             case 5: {
-                View view = FragmentTransactionHelper.inflate(parent, 2131624064, parent, false);
+                View view = FragmentTransactionHelper.inflate(parent, R.layout.item_season, parent, false);
                 SeasonHolder seasonHolder = new SeasonHolder(view);
 
-                TextView nameView = (TextView) view.findViewById(2131428356);
+                TextView nameView = (TextView) view.findViewById(R.id.tv_name);
                 seasonHolder.name = nameView;
                 return seasonHolder;
             }
@@ -334,9 +335,9 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
         if (hasFocus) {
             String groupName = (String) ((List) this.items).get(position);
             ((ItemSelectionHandler) this.host).onItemAction(groupName, position, Boolean.FALSE, Boolean.FALSE);
-            view.setBackgroundResource(2131231130);
+            view.setBackgroundResource(R.drawable.selected_background);
         } else {
-            view.setBackgroundResource(2131099785);
+            view.setBackgroundResource(R.color.row_background);
         }
     }
 
@@ -346,14 +347,14 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
         CatchupModel catchupModel = (CatchupModel) ((ArrayList) this.items).get(position);
         if (hasFocus) {
             ((ProgramBinder) this.host).onItemFocused(catchupModel, position, Boolean.FALSE);
-            itemView.setBackgroundResource(2131099785);
+            itemView.setBackgroundResource(R.color.row_background);
         } else {
             itemView.setBackgroundColor(Color.parseColor("#00FFFFFF"));
         }
         if (position == this.selectedIndex) {
-            holder.subtitle.setTextColor(catchUpActivity.getResources().getColor(2131100414));
+            holder.subtitle.setTextColor(catchUpActivity.getResources().getColor(R.color.item_text_selected));
         } else {
-            holder.subtitle.setTextColor(catchUpActivity.getResources().getColor(2131100413));
+            holder.subtitle.setTextColor(catchUpActivity.getResources().getColor(R.color.item_text_normal));
         }
     }
 
@@ -364,14 +365,14 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
         if (hasFocus) {
             Season season = (Season) ((List) this.items).get(position);
             ((SeasonPresenter) this.host).onItemFocused(season, position, Boolean.FALSE);
-            itemView.setBackgroundResource(2131099785);
+            itemView.setBackgroundResource(R.color.row_background);
         } else {
-            itemView.setBackgroundResource(2131100409);
+            itemView.setBackgroundResource(R.color.row_background_dark);
         }
         if (position == this.selectedIndex) {
-            color = 2131100414;
+            color = R.color.item_text_selected;
         } else {
-            color = 2131100413;
+            color = R.color.item_text_normal;
         }
         holder.name.setTextColor(seasonActivity.getResources().getColor(color));
     }

@@ -39,6 +39,7 @@ import java.util.List;
 import java.util.Random;
 
 import org.json.JSONObject;
+import com.elsatec.player.R;
 
 public class AddPlaylistFragment extends BaseFragment implements View.OnClickListener, JsonCallback {
     public AccountManager accountManager;
@@ -73,7 +74,7 @@ public class AddPlaylistFragment extends BaseFragment implements View.OnClickLis
 
     @Override // BaseFragment.createView
     public final View createView(LayoutInflater inflater, ViewGroup container) {
-        View rootView = inflater.inflate(2131624023, container, false);
+        View rootView = inflater.inflate(R.layout.fragment_add_playlist, container, false);
         this.accountManager = new AccountManager(getContext());
         this.words = AccountStore.getWordModels(getContext());
         this.appInfo = this.accountManager.getAppInfo();
@@ -82,21 +83,21 @@ public class AddPlaylistFragment extends BaseFragment implements View.OnClickLis
         if (appInfoModel != null) {
             this.playlists = appInfoModel.getResult();
         }
-        this.closeButton = rootView.findViewById(2131427477);
-        this.titleText = rootView.findViewById(2131428356);
-        this.xtreamButton = rootView.findViewById(2131428313);
-        this.m3uButton = rootView.findViewById(2131428312);
-        this.macText = rootView.findViewById(2131428351);
-        this.macLabel = rootView.findViewById(2131428231);
-        this.playlistNameLabel = rootView.findViewById(2131428228);
-        this.urlLabel = rootView.findViewById(2131428246);
-        this.usernameLabel = rootView.findViewById(2131428247);
-        this.passwordLabel = rootView.findViewById(2131428236);
-        this.nameInput = rootView.findViewById(2131427642);
-        this.urlInput = rootView.findViewById(2131427647);
-        this.usernameInput = rootView.findViewById(2131427648);
-        this.passwordInput = rootView.findViewById(2131427645);
-        this.submitButton = rootView.findViewById(2131427473);
+        this.closeButton = rootView.findViewById(R.id.ui_btn_close);
+        this.titleText = rootView.findViewById(R.id.tv_name);
+        this.xtreamButton = rootView.findViewById(R.id.ui_btn_xtream);
+        this.m3uButton = rootView.findViewById(R.id.ui_btn_m3u);
+        this.macText = rootView.findViewById(R.id.ui_txt_mac);
+        this.macLabel = rootView.findViewById(R.id.ui_txt_mac_label);
+        this.playlistNameLabel = rootView.findViewById(R.id.ui_txt_name_label);
+        this.urlLabel = rootView.findViewById(R.id.ui_txt_url_label);
+        this.usernameLabel = rootView.findViewById(R.id.ui_txt_username_label);
+        this.passwordLabel = rootView.findViewById(R.id.ui_txt_password_label);
+        this.nameInput = rootView.findViewById(R.id.ui_edit_name);
+        this.urlInput = rootView.findViewById(R.id.ui_edit_url);
+        this.usernameInput = rootView.findViewById(R.id.ui_edit_username);
+        this.passwordInput = rootView.findViewById(R.id.ui_edit_password);
+        this.submitButton = rootView.findViewById(R.id.ui_btn_submit);
         this.closeButton.setOnClickListener(this);
         this.xtreamButton.setOnClickListener(this);
         this.m3uButton.setOnClickListener(this);
@@ -147,18 +148,18 @@ public class AddPlaylistFragment extends BaseFragment implements View.OnClickLis
     @Override
     public final void onClick(View view) {
         switch (view.getId()) {
-            case 2131427473:
+            case R.id.ui_btn_submit:
                 submitPlaylist(this.playlistId);
                 break;
-            case 2131427477:
+            case R.id.ui_btn_close:
                 dismissInternal(false, false);
                 break;
-            case 2131428312:
+            case R.id.ui_btn_m3u:
                 this.isXtream = false;
                 updateInputMode();
                 break;
             default:
-                if (view.getId() == 2131428313) {
+                if (view.getId() == R.id.ui_btn_xtream) {
                     this.isXtream = true;
                     updateInputMode();
                     break;
@@ -182,9 +183,9 @@ public class AddPlaylistFragment extends BaseFragment implements View.OnClickLis
             this.passwordLabel.setVisibility(0);
             this.usernameInput.setVisibility(0);
             this.passwordInput.setVisibility(0);
-            this.nameInput.setNextFocusDownId(2131427648);
-            this.urlInput.setNextFocusDownId(2131427645);
-            this.submitButton.setNextFocusUpId(2131427648);
+            this.nameInput.setNextFocusDownId(R.id.ui_edit_username);
+            this.urlInput.setNextFocusDownId(R.id.ui_edit_password);
+            this.submitButton.setNextFocusUpId(R.id.ui_edit_username);
             this.xtreamButton.requestFocus();
             return;
         }
@@ -193,9 +194,9 @@ public class AddPlaylistFragment extends BaseFragment implements View.OnClickLis
         this.passwordLabel.setVisibility(8);
         this.usernameInput.setVisibility(8);
         this.passwordInput.setVisibility(8);
-        this.nameInput.setNextFocusDownId(2131427473);
-        this.urlInput.setNextFocusDownId(2131427473);
-        this.submitButton.setNextFocusUpId(2131427642);
+        this.nameInput.setNextFocusDownId(R.id.ui_btn_submit);
+        this.urlInput.setNextFocusDownId(R.id.ui_btn_submit);
+        this.submitButton.setNextFocusUpId(R.id.ui_edit_name);
         this.m3uButton.requestFocus();
     }
 
@@ -286,14 +287,14 @@ public class AddPlaylistFragment extends BaseFragment implements View.OnClickLis
         app.livechannel.ChannelRepository channelRepository = new app.livechannel.ChannelRepository(8, this);
         widgets.ConfirmDialog dialog = new widgets.ConfirmDialog(context);
         dialog.requestWindowFeature(1);
-        dialog.setContentView(2131624008);
+        dialog.setContentView(R.layout.dialog_confirm);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-        Button okButton = (Button) dialog.findViewById(2131427491);
-        Button cancelButton = (Button) dialog.findViewById(2131427478);
+        Button okButton = (Button) dialog.findViewById(R.id.ui_btn_ok);
+        Button cancelButton = (Button) dialog.findViewById(R.id.ui_btn_cancel);
         okButton.setText(ok);
         cancelButton.setText(cancel);
-        TextView titleView = (TextView) dialog.findViewById(2131428356);
-        TextView messageView = (TextView) dialog.findViewById(2131428331);
+        TextView titleView = (TextView) dialog.findViewById(R.id.tv_name);
+        TextView messageView = (TextView) dialog.findViewById(R.id.ui_txt_message);
         messageView.setText(message);
         okButton.setOnClickListener(new widgets.DialogButtonListener(dialog, channelRepository, 0));
         cancelButton.setOnClickListener(new widgets.DialogButtonListener(dialog, channelRepository, 1));

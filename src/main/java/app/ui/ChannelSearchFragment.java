@@ -80,7 +80,7 @@ public class ChannelSearchFragment extends BaseFragment {
     @Override
     public final View createView(LayoutInflater inflater, ViewGroup container) {
         boolean shouldAttachToParentImmediately = false;
-        View rootView = inflater.inflate(2131624041, container, shouldAttachToParentImmediately);
+        View rootView = inflater.inflate(R.layout.fragment_channel_search, container, shouldAttachToParentImmediately);
 
         this.listStore = new AccountManager(this.context);
         this.words = AccountStore.getWordModels(this.context);

@@ -36,9 +36,9 @@ public class DetailFragment extends BaseFragment {
     @Override
     public final View createView(LayoutInflater inflater, ViewGroup container) {
         boolean shouldAttachToParentImmediately = false;
-        View rootView = inflater.inflate(2131624007, container, shouldAttachToParentImmediately);
+        View rootView = inflater.inflate(R.layout.fragment_detail, container, shouldAttachToParentImmediately);
 
-        this.titleView = rootView.findViewById(2131428356);
+        this.titleView = rootView.findViewById(R.id.tv_name);
         this.subtitleView = rootView.findViewById(R.id.txt_subtitle);
         this.summaryView = rootView.findViewById(R.id.txt_summary);
         this.logoView = rootView.findViewById(R.id.img_logo);

@@ -19,6 +19,7 @@ import com.elsatec.player.models.WordModels;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.elsatec.player.R;
 
 public class GroupNameFragment extends BaseFragment {
     public TextView titleText;
@@ -46,14 +47,14 @@ public class GroupNameFragment extends BaseFragment {
 
     @Override // BaseFragment.createView
     public final View createView(LayoutInflater inflater, ViewGroup container) {
-        View rootView = inflater.inflate(2131624022, container);
+        View rootView = inflater.inflate(R.layout.fragment_group_name, container);
         this.accountManager = new AccountManager(getContext());
         this.words = AccountStore.loadWords(getContext());
-        this.closeButton = rootView.findViewById(2131427477);
-        this.titleText = rootView.findViewById(2131428311);
-        this.groupNameLabel = rootView.findViewById(2131428361);
-        this.groupNameInput = rootView.findViewById(2131428356);
-        this.okButton = rootView.findViewById(2131427491);
+        this.closeButton = rootView.findViewById(R.id.ui_btn_close);
+        this.titleText = rootView.findViewById(R.id.ui_txt_group_title);
+        this.groupNameLabel = rootView.findViewById(R.id.ui_txt_group_label);
+        this.groupNameInput = rootView.findViewById(R.id.tv_name);
+        this.okButton = rootView.findViewById(R.id.ui_btn_ok);
         this.titleText.setText(this.words.getStr_my_group());
         this.groupNameLabel.setText(this.words.getStr_group_name());
         this.okButton.setText(this.words.getOk());

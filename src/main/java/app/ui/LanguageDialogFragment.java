@@ -47,7 +47,7 @@ public class LanguageDialogFragment extends BaseFragment {
     public final View createView(LayoutInflater inflater, ViewGroup container) {
 
         boolean shouldAttachToParentImmediately = false;
-        View rootView = inflater.inflate(2131624032, container, shouldAttachToParentImmediately);
+        View rootView = inflater.inflate(R.layout.fragment_language, container, shouldAttachToParentImmediately);
 
         this.words = AccountStore.getWordModels(this.context);
 

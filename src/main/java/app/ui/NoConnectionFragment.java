@@ -37,11 +37,11 @@ public class NoConnectionFragment extends BaseFragment {
     @Override
     public final View createView(LayoutInflater inflater, ViewGroup container) {
         boolean shouldAttachToParentImmediately = false;
-        View rootView = inflater.inflate(2131624037, container, shouldAttachToParentImmediately);
+        View rootView = inflater.inflate(R.layout.fragment_no_connection, container, shouldAttachToParentImmediately);
 
         this.words = AccountStore.getWordModels(this.context);
 
-        this.titleView = rootView.findViewById(2131428359);
+        this.titleView = rootView.findViewById(R.id.ui_txt_no_connection);
         this.messageView = rootView.findViewById(R.id.txt_message);
         this.titleView.setText(this.words.getNo_connection());
         this.messageView.setText(this.message);

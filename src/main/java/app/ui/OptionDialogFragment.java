@@ -61,7 +61,7 @@ public class OptionDialogFragment extends BaseFragment {
     @Override
     public final View createView(LayoutInflater inflater, ViewGroup container) {
         boolean shouldAttachToParentImmediately = false;
-        View rootView = inflater.inflate(2131624033, container, shouldAttachToParentImmediately);
+        View rootView = inflater.inflate(R.layout.fragment_option, container, shouldAttachToParentImmediately);
 
         this.words = AccountStore.getWordModels(this.context);
 

@@ -16,6 +16,7 @@ import app.account.AccountStore;
 import app.base.BaseFragment;
 
 import java.util.ArrayList;
+import com.elsatec.player.R;
 
 public class ResolutionFragment extends BaseFragment {
     public ArrayList options;
@@ -39,10 +40,10 @@ public class ResolutionFragment extends BaseFragment {
 
     @Override // BaseFragment.createView
     public final View createView(LayoutInflater inflater, ViewGroup container) {
-        View rootView = inflater.inflate(2131624024, container, false);
+        View rootView = inflater.inflate(R.layout.fragment_resolution, container, false);
         AccountStore.loadWords(this.activity);
-        this.titleText = rootView.findViewById(2131428344);
-        this.recyclerView = rootView.findViewById(2131428100);
+        this.titleText = rootView.findViewById(R.id.ui_txt_resolution);
+        this.recyclerView = rootView.findViewById(R.id.ui_list_resolution);
         this.titleText.setText("Resolution");
         this.adapter = new app.listeners.OptionAdapter(this.options, this.selectedIndex, new OptionCallback(this, 0));
         this.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
