@@ -47,7 +47,7 @@ public final class CategoryCountAdapter extends RecyclerView.Adapter {
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
-        CategoryModel model = (CategoryModel)this.categories.get(position);
+        CategoryModel model = this.categories.get(position);
         final CategoryCountHolder holder = (CategoryCountHolder)viewHolder;
         final TextView titleView = holder.titleView;
         View itemView = viewHolder.itemView;

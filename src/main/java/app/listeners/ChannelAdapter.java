@@ -69,11 +69,11 @@ public final class ChannelAdapter extends RecyclerView.Adapter {
                 ImageView badgeView = channelLogoHolder.badgeView;
                 View itemView = channelLogoHolder.itemView;
 
-                lockView.setVisibility(0);
+                lockView.setVisibility(View.VISIBLE);
                 if (((boolean[]) this.flags)[position]) {
-                    badgeView.setVisibility(8);
+                    badgeView.setVisibility(View.GONE);
                 } else {
-                    badgeView.setVisibility(0);
+                    badgeView.setVisibility(View.VISIBLE);
                 }
                 ImageLoader.load((Context) this.labels, channelLogoHolder.iconView, channel.getStream_icon(), channelLogoHolder.logoView);
                 channelLogoHolder.titleView.setText(channel.getName());
@@ -109,7 +109,6 @@ public final class ChannelAdapter extends RecyclerView.Adapter {
                 imageView = cardView.findViewById(R.id.iv_logo);
                 channelLogoHolder.logoView = imageView;
 
-                TextView channelNum = cardView.findViewById(R.id.tv_num);
                 return channelLogoHolder;
         }
         // viewType 1 creates media3's settings rows (see library-copies/app/listeners/ChannelAdapter.java).

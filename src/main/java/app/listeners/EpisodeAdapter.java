@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.Gson;
 
 import app.helpers.FragmentTransactionHelper;
 import app.image.ImageLoader;
@@ -74,7 +73,6 @@ public final class EpisodeAdapter extends RecyclerView.Adapter {
                 title.setText(label.toString());
                 Context activity = (SeriesPlayerActivity) context;
 
-                Gson gson = new Gson();
                 if (activity == null) {
                     throw new IllegalArgumentException("Context must not be null");
                 }
@@ -119,7 +117,6 @@ public final class EpisodeAdapter extends RecyclerView.Adapter {
                 listTitle.setText(listLabel.toString());
                 Context listContext = context;
 
-                Gson listGson = new Gson();
                 if (listContext == null) {
                     throw new IllegalArgumentException("Context must not be null");
                 }

@@ -76,16 +76,16 @@ public final class FocusHighlightListener implements View.OnFocusChangeListener 
                     episodeRow.setBackgroundResource(R.drawable.selected_background);
                     int resumeProgress = seasonAdapter.getResumeProgress(seriesName + seasonAdapter.seasonId + seasonEpisode.getTitle());
                     if (resumeProgress > 0) {
-                        resumeViewHolder.progress.setVisibility(0);
+                        resumeViewHolder.progress.setVisibility(View.VISIBLE);
                     }
                 } else {
                     View progressBar = resumeViewHolder.progress;
                     episodeRow.setBackgroundResource(R.color.row_background);
                     int resumeProgress = seasonAdapter.getResumeProgress(seriesName + seasonAdapter.seasonId + seasonEpisode.getTitle());
                     if (resumeProgress > 0) {
-                        progressBar.setVisibility(0);
+                        progressBar.setVisibility(View.VISIBLE);
                     } else {
-                        progressBar.setVisibility(8);
+                        progressBar.setVisibility(View.GONE);
                     }
                 }
                 return;
@@ -101,13 +101,13 @@ public final class FocusHighlightListener implements View.OnFocusChangeListener 
                     programmeView.setBackgroundResource(R.drawable.selected_background);
                     descriptionView.setText(AppInitializer.formatText(programme.getDescription()));
                     if (!programme.getDescription().isEmpty()) {
-                        descriptionView.setVisibility(0);
+                        descriptionView.setVisibility(View.VISIBLE);
                     } else {
-                        descriptionView.setVisibility(8);
+                        descriptionView.setVisibility(View.GONE);
                     }
                 } else {
                     programmeView.setBackgroundColor(Color.parseColor("#00FFFFFF"));
-                    catchUpHolder.description.setVisibility(8);
+                    catchUpHolder.description.setVisibility(View.GONE);
                 }
                 return;
             case 4:

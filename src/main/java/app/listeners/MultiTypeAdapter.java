@@ -124,7 +124,7 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
                 MovieCreditModel movie = (MovieCreditModel)((ArrayList)this.context).get(position);
                 TextView titleView = movieCreditHolder.title;
                 titleView.setText(movie.getTitle());
-                movieCreditHolder.progress.setVisibility(8);
+                movieCreditHolder.progress.setVisibility(View.GONE);
 
                 AppCompatActivity activity = (MovieCreditActivity) this.items;
                 String posterUrl = AdultCategoryRegistry.imageBaseUrl + movie.getPoster_path();
@@ -161,14 +161,14 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
                 titleView.setText(AppInitializer.formatText(catchUpEpg.getTitle()));
                 catchUpHolder.time.setText(AppInitializer.formatTime(((long)catchUpEpg.getStart_timestamp()) * 1000, (CatchUpActivity) this.context));
                 if (catchUpEpg.getHas_archive() == 1) {
-                    archiveIcon.setVisibility(0);
+                    archiveIcon.setVisibility(View.VISIBLE);
                 } else {
-                    archiveIcon.setVisibility(8);
+                    archiveIcon.setVisibility(View.GONE);
                 }
                 if (this.selectedIndex == position) {
-                    selectedIndicator.setVisibility(0);
+                    selectedIndicator.setVisibility(View.VISIBLE);
                 } else {
-                    selectedIndicator.setVisibility(8);
+                    selectedIndicator.setVisibility(View.GONE);
                 }
                 itemView.setOnFocusChangeListener(new FocusHighlightListener(this, catchUpEpg, position, catchUpHolder, 3));
                 itemView.setOnClickListener(new ItemClickListener(this, catchUpEpg, position, 9));
@@ -240,19 +240,17 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
                 View cardView = FragmentTransactionHelper.inflate(parent, layoutId, parent, false);
                 TextItemHolder textItemViewHolder = new TextItemHolder(cardView);
 
-                textItemViewHolder.label = (TextView) cardView.findViewById(labelId);
-                int indexId = R.id.tv_index;
-                TextView tvIndex = (TextView) cardView.findViewById(indexId);
+                textItemViewHolder.label = cardView.findViewById(labelId);
                 return textItemViewHolder;
             }
             case 1: {
                 View view = FragmentTransactionHelper.inflate(parent, R.layout.item_catchup_day, parent, false);
                 SubtitleViewHolder subtitleViewHolder =  new SubtitleViewHolder(view);
 
-                TextView titleView = (TextView) view.findViewById(R.id.tv_day_title);
+                TextView titleView = view.findViewById(R.id.tv_day_title);
                 subtitleViewHolder.title = titleView;
 
-                TextView nameView = (TextView) view.findViewById(R.id.tv_day_name);
+                TextView nameView = view.findViewById(R.id.tv_day_name);
                 subtitleViewHolder.subtitle = nameView;
                 return subtitleViewHolder;
             }
@@ -260,33 +258,32 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
                 View view = FragmentTransactionHelper.inflate(parent, R.layout.item_movie_credit, parent, false);
                 MovieCreditHolder movieCreditHolder =  new MovieCreditHolder(view);
 
-                movieCreditHolder.poster = (RoundedImageView) view.findViewById(R.id.iv_credit_poster);
-                movieCreditHolder.backdrop = (RoundedImageView) view.findViewById(R.id.iv_logo);
+                movieCreditHolder.poster = view.findViewById(R.id.iv_credit_poster);
+                movieCreditHolder.backdrop = view.findViewById(R.id.iv_logo);
 
-                TextView titleView = (TextView) view.findViewById(R.id.tv_name);
+                TextView titleView = view.findViewById(R.id.tv_name);
                 movieCreditHolder.title = titleView;
 
-                ImageView imageView = (ImageView) view.findViewById(R.id.iv_fav);
-                movieCreditHolder.progress = (ProgressBar) view.findViewById(R.id.pb_credit_progress);
+                movieCreditHolder.progress = view.findViewById(R.id.pb_credit_progress);
                 return movieCreditHolder;
             }
             case 3: {
                 View view = FragmentTransactionHelper.inflate(parent, R.layout.item_catchup_program, parent, false);
                 CatchUpHolder catchUpHolder = new CatchUpHolder(view);
 
-                TextView timeView = (TextView) view.findViewById(R.id.tv_program_time);
+                TextView timeView = view.findViewById(R.id.tv_program_time);
                 catchUpHolder.time = timeView;
 
-                TextView selectedView = (TextView) view.findViewById(R.id.tv_selected);
+                TextView selectedView = view.findViewById(R.id.tv_selected);
                 catchUpHolder.selectedIndicator = selectedView;
 
-                TextView titleView = (TextView) view.findViewById(R.id.tv_program_title);
+                TextView titleView = view.findViewById(R.id.tv_program_title);
                 catchUpHolder.title = titleView;
 
-                TextView descriptionView = (TextView) view.findViewById(R.id.tv_program_description);
+                TextView descriptionView = view.findViewById(R.id.tv_program_description);
                 catchUpHolder.description = descriptionView;
 
-                ImageView archiveIcon = (ImageView) view.findViewById(R.id.iv_archive_program);
+                ImageView archiveIcon = view.findViewById(R.id.iv_archive_program);
                 catchUpHolder.archiveIcon = archiveIcon;
                 return catchUpHolder;
             }
@@ -320,7 +317,7 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
                 View view = FragmentTransactionHelper.inflate(parent, R.layout.item_season, parent, false);
                 SeasonHolder seasonHolder = new SeasonHolder(view);
 
-                TextView nameView = (TextView) view.findViewById(R.id.tv_name);
+                TextView nameView = view.findViewById(R.id.tv_name);
                 seasonHolder.name = nameView;
                 return seasonHolder;
             }

@@ -39,7 +39,7 @@ public final class OrderSpinnerAdapter extends BaseAdapter {
    @Override
    public final long getItemId(int position) {
       // The position doubles as the item id.
-      return (long)position;
+      return position;
    }
 
    @Override

@@ -96,11 +96,11 @@ public final class SeriesGridAdapter extends RecyclerView.Adapter {
             ratingView.setText("N/A");
         }
 
-        // 0 is View.VISIBLE and 8 is View.GONE, so a non-favourite leaves no space for the icon.
+        // View.GONE, so a non-favourite leaves no space for the icon.
         if (model.isIs_favorite()) {
-            favoriteIcon.setVisibility(0);
+            favoriteIcon.setVisibility(View.VISIBLE);
         } else {
-            favoriteIcon.setVisibility(8);
+            favoriteIcon.setVisibility(View.GONE);
         }
 
         ImageLoader.load(context, holder.posterView, model.getStream_icon(), holder.backdropView);
@@ -146,18 +146,18 @@ public final class SeriesGridAdapter extends RecyclerView.Adapter {
         }
 
         if (model.isIs_favorite()) {
-            favoriteIcon.setVisibility(0);
+            favoriteIcon.setVisibility(View.VISIBLE);
         } else {
-            favoriteIcon.setVisibility(8);
+            favoriteIcon.setVisibility(View.GONE);
         }
 
         // A progress of 0 hides the bar. Otherwise the value is applied before the bar is made
         // visible.
         if (model.getPro() == 0) {
-            progressBar.setVisibility(8);
+            progressBar.setVisibility(View.GONE);
         } else {
             progressBar.setProgress(model.getPro());
-            progressBar.setVisibility(0);
+            progressBar.setVisibility(View.VISIBLE);
         }
 
         ImageLoader.load(context, holder.posterView, model.getStream_icon(), holder.backdropView);

@@ -1,6 +1,7 @@
 package app.ui;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
@@ -8,6 +9,7 @@ import android.util.Base64;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageButton;
@@ -179,10 +181,10 @@ public class AddPlaylistFragment extends BaseFragment implements View.OnClickLis
             this.urlLabel.setText(this.words.getPort());
             this.usernameLabel.setText(this.words.getUsername());
             this.passwordLabel.setText(this.words.getPassword());
-            this.usernameLabel.setVisibility(0);
-            this.passwordLabel.setVisibility(0);
-            this.usernameInput.setVisibility(0);
-            this.passwordInput.setVisibility(0);
+            this.usernameLabel.setVisibility(View.VISIBLE);
+            this.passwordLabel.setVisibility(View.VISIBLE);
+            this.usernameInput.setVisibility(View.VISIBLE);
+            this.passwordInput.setVisibility(View.VISIBLE);
             this.nameInput.setNextFocusDownId(R.id.ui_edit_username);
             this.urlInput.setNextFocusDownId(R.id.ui_edit_password);
             this.submitButton.setNextFocusUpId(R.id.ui_edit_username);
@@ -190,10 +192,10 @@ public class AddPlaylistFragment extends BaseFragment implements View.OnClickLis
             return;
         }
         this.urlLabel.setText(this.words.getEnter_m3u());
-        this.usernameLabel.setVisibility(8);
-        this.passwordLabel.setVisibility(8);
-        this.usernameInput.setVisibility(8);
-        this.passwordInput.setVisibility(8);
+        this.usernameLabel.setVisibility(View.GONE);
+        this.passwordLabel.setVisibility(View.GONE);
+        this.usernameInput.setVisibility(View.GONE);
+        this.passwordInput.setVisibility(View.GONE);
         this.nameInput.setNextFocusDownId(R.id.ui_btn_submit);
         this.urlInput.setNextFocusDownId(R.id.ui_btn_submit);
         this.submitButton.setNextFocusUpId(R.id.ui_edit_name);
@@ -286,15 +288,15 @@ public class AddPlaylistFragment extends BaseFragment implements View.OnClickLis
         String cancel = this.words.getCancel();
         app.livechannel.ChannelRepository channelRepository = new app.livechannel.ChannelRepository(8, this);
         widgets.ConfirmDialog dialog = new widgets.ConfirmDialog(context);
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dialog_confirm);
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-        Button okButton = (Button) dialog.findViewById(R.id.ui_btn_ok);
-        Button cancelButton = (Button) dialog.findViewById(R.id.ui_btn_cancel);
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        Button okButton = dialog.findViewById(R.id.ui_btn_ok);
+        Button cancelButton = dialog.findViewById(R.id.ui_btn_cancel);
         okButton.setText(ok);
         cancelButton.setText(cancel);
-        TextView titleView = (TextView) dialog.findViewById(R.id.tv_name);
-        TextView messageView = (TextView) dialog.findViewById(R.id.ui_txt_message);
+        TextView titleView = dialog.findViewById(R.id.tv_name);
+        TextView messageView = dialog.findViewById(R.id.ui_txt_message);
         messageView.setText(message);
         okButton.setOnClickListener(new widgets.DialogButtonListener(dialog, channelRepository, 0));
         cancelButton.setOnClickListener(new widgets.DialogButtonListener(dialog, channelRepository, 1));

@@ -53,11 +53,9 @@ public class ChangeGroupFragment extends BaseFragment {
         titleLabel = view.findViewById(R.id.textViewTitle);
 
         Context context = getContext();
-        new com.google.gson.Gson();
         if (context == null) {
             throw new IllegalArgumentException("Context must not be null");
         } else {
-            context.getSharedPreferences("PREF", 0);
             wordModels = AccountStore.getWordModels(getContext());
             titleLabel.setText(wordModels.getChange_my_group());
             items = new ArrayList();
@@ -65,7 +63,6 @@ public class ChangeGroupFragment extends BaseFragment {
             items.add(new CategoryItem(wordModels.getStr_delete(), 1, 1));
             CategoryAdapter adapter = new CategoryAdapter(items, new ActionHandler(3, this));
             recyclerView.setAdapter(adapter);
-            RecyclerView recyclerView = this.recyclerView;
             recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
             backButton.setOnClickListener(new ViewClickListener(8, this));
             return view;

@@ -79,8 +79,7 @@ public class ChannelSearchFragment extends BaseFragment {
 
     @Override
     public final View createView(LayoutInflater inflater, ViewGroup container) {
-        boolean shouldAttachToParentImmediately = false;
-        View rootView = inflater.inflate(R.layout.fragment_channel_search, container, shouldAttachToParentImmediately);
+        View rootView = inflater.inflate(R.layout.fragment_channel_search, container, false);
 
         this.listStore = new AccountManager(this.context);
         this.words = AccountStore.getWordModels(this.context);

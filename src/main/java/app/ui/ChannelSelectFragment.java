@@ -71,12 +71,11 @@ public class ChannelSelectFragment extends BaseFragment implements View.OnClickL
 
         wordModels = AccountStore.getWordModels(getContext());
         Context hostContext = getContext();
-        new com.google.gson.Gson();
         Context context = hostContext;
         if (context == null) {
             throw new IllegalArgumentException("Context must not be null");
         } else {
-            SharedPreferences preferences = context.getSharedPreferences("PREF", 0);
+            SharedPreferences preferences = context.getSharedPreferences("PREF", Context.MODE_PRIVATE);
             boolean savedIsM3u = false;
 
             try {
@@ -122,8 +121,6 @@ public class ChannelSelectFragment extends BaseFragment implements View.OnClickL
 
                 gridView.setOnChildViewHolderSelectedListener(new ChildSelectListener(26, selectedItem));
             } else {
-                LiveVerticalGridView gridView;
-                gridView = this.gridView;
                 gridView.setLayoutManager(new LinearLayoutManager(getContext()));
             }
             searchField.addTextChangedListener(new TextChangeListener(11, this));

@@ -35,8 +35,7 @@ public class DetailFragment extends BaseFragment {
 
     @Override
     public final View createView(LayoutInflater inflater, ViewGroup container) {
-        boolean shouldAttachToParentImmediately = false;
-        View rootView = inflater.inflate(R.layout.fragment_detail, container, shouldAttachToParentImmediately);
+        View rootView = inflater.inflate(R.layout.fragment_detail, container, false);
 
         this.titleView = rootView.findViewById(R.id.tv_name);
         this.subtitleView = rootView.findViewById(R.id.txt_subtitle);

@@ -55,16 +55,16 @@ public final class GroupNameClickListener implements View.OnClickListener {
                         }
                         addGroupActivity.groupStore.saveCategories(updatedCategories);
                         addGroupActivity.groupNames.set(addGroupActivity.selectedIndex, groupName);
-                        MultiTypeAdapter multiTypeAdapter = addGroupActivity.groupAdapter;
-                        List<String> list = addGroupActivity.groupNames;
+                        MultiTypeAdapter groupAdapter = addGroupActivity.groupAdapter;
+                        List<String> groupNames = addGroupActivity.groupNames;
                         int selected = addGroupActivity.selectedIndex;
-                        multiTypeAdapter.items = list;
-                        multiTypeAdapter.selectedIndex = selected;
-                        multiTypeAdapter.notifyDataSetChanged();
+                        groupAdapter.items = groupNames;
+                        groupAdapter.selectedIndex = selected;
+                        groupAdapter.notifyDataSetChanged();
                         addGroupActivity.groupListView.setSelectedPosition(addGroupActivity.selectedIndex);
-                        List<String> list2 = addGroupActivity.groupNames;
-                        List<String> subList = list2.subList(2, list2.size());
-                        addGroupActivity.groupStore.saveGroupNames(subList);
+                        List<String> allNames = addGroupActivity.groupNames;
+                        List<String> customNames = allNames.subList(2, allNames.size());
+                        addGroupActivity.groupStore.saveGroupNames(customNames);
                         return;
                     }
                     addGroupActivity.groupNames = new ArrayList<>();
@@ -75,12 +75,12 @@ public final class GroupNameClickListener implements View.OnClickListener {
                     addGroupActivity.groupStore.saveCategories(addGroupActivity.categories);
                     addGroupActivity.groupNames.add(0, addGroupActivity.words.getAdd_group());
                     addGroupActivity.groupNames.add(1, addGroupActivity.words.getFavorite());
-                    MultiTypeAdapter multiTypeAdapter2 = addGroupActivity.groupAdapter;
-                    List<String> list3 = addGroupActivity.groupNames;
-                    int lastIndex = list3.size() - 1;
-                    multiTypeAdapter2.items = list3;
-                    multiTypeAdapter2.selectedIndex = lastIndex;
-                    multiTypeAdapter2.notifyDataSetChanged();
+                    MultiTypeAdapter groupAdapter = addGroupActivity.groupAdapter;
+                    List<String> groupNames = addGroupActivity.groupNames;
+                    int lastIndex = groupNames.size() - 1;
+                    groupAdapter.items = groupNames;
+                    groupAdapter.selectedIndex = lastIndex;
+                    groupAdapter.notifyDataSetChanged();
                     addGroupActivity.groupListView.setSelectedPosition(addGroupActivity.groupNames.size() - 1);
                     if (!AccountStore.keepsSelection(addGroupActivity)) {
                         addGroupActivity.selectedIndex = addGroupActivity.groupNames.size() - 1;

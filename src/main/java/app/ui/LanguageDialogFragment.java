@@ -46,8 +46,7 @@ public class LanguageDialogFragment extends BaseFragment {
     @Override
     public final View createView(LayoutInflater inflater, ViewGroup container) {
 
-        boolean shouldAttachToParentImmediately = false;
-        View rootView = inflater.inflate(R.layout.fragment_language, container, shouldAttachToParentImmediately);
+        View rootView = inflater.inflate(R.layout.fragment_language, container, false);
 
         this.words = AccountStore.getWordModels(this.context);
 

@@ -36,8 +36,7 @@ public class NoConnectionFragment extends BaseFragment {
 
     @Override
     public final View createView(LayoutInflater inflater, ViewGroup container) {
-        boolean shouldAttachToParentImmediately = false;
-        View rootView = inflater.inflate(R.layout.fragment_no_connection, container, shouldAttachToParentImmediately);
+        View rootView = inflater.inflate(R.layout.fragment_no_connection, container, false);
 
         this.words = AccountStore.getWordModels(this.context);
 

@@ -60,8 +60,7 @@ public class OptionDialogFragment extends BaseFragment {
 
     @Override
     public final View createView(LayoutInflater inflater, ViewGroup container) {
-        boolean shouldAttachToParentImmediately = false;
-        View rootView = inflater.inflate(R.layout.fragment_option, container, shouldAttachToParentImmediately);
+        View rootView = inflater.inflate(R.layout.fragment_option, container, false);
 
         this.words = AccountStore.getWordModels(this.context);
 

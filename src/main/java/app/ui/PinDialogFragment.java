@@ -33,8 +33,7 @@ public class PinDialogFragment extends BaseFragment {
 
     @Override
     public final View createView(LayoutInflater inflater, ViewGroup container) {
-        boolean shouldAttachToParentImmediately = false;
-        View rootView = inflater.inflate(R.layout.fragment_pin, container, shouldAttachToParentImmediately);
+        View rootView = inflater.inflate(R.layout.fragment_pin, container, false);
 
         this.pinInput = rootView.findViewById(R.id.txt_pin);
         this.confirmButton = rootView.findViewById(R.id.txt_confirm);

@@ -10,7 +10,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.elsatec.player.models.WordModels;
 
 import app.account.AccountStore;
 import app.base.BaseFragment;
@@ -28,7 +27,6 @@ public class ResolutionFragment extends BaseFragment {
     public AppCompatActivity activity;
 
     public ResolutionFragment() {
-        new WordModels();
         this.selectedIndex = 0;
     }
 

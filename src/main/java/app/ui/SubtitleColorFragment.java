@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.os.Bundle;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -87,12 +88,11 @@ public class SubtitleColorFragment extends BaseFragment {
         if (isTextColor) {
             Context context = this.context;
             String[] colors = colorNames;
-            new com.google.gson.Gson();
             if (context == null) {
                 throw new IllegalArgumentException("Context must not be null");
             } else {
 
-                SharedPreferences preferences = context.getSharedPreferences("PREF", 0);
+                SharedPreferences preferences = context.getSharedPreferences("PREF", Context.MODE_PRIVATE);
                 savedColor = "#ffffff";
                 try {
                     savedColor = preferences.getString("subtitle_color", "#ffffff");
@@ -117,11 +117,10 @@ public class SubtitleColorFragment extends BaseFragment {
         } else {
             Context context = this.context;
             String[] backgrounds = backgroundColorNames;
-            new com.google.gson.Gson();
             if (context == null) {
                 throw new IllegalArgumentException("Context must not be null");
             } else {
-                SharedPreferences preferences = context.getSharedPreferences("PREF", 0);
+                SharedPreferences preferences = context.getSharedPreferences("PREF", Context.MODE_PRIVATE);
                 String savedBackground = "#00ffffff";
 
                 try {
@@ -149,7 +148,7 @@ public class SubtitleColorFragment extends BaseFragment {
 
         previewLabel.setBackgroundColor(Color.parseColor(preferenceStore.getSubtitleBackgroundColor()));
         previewLabel.setTextColor(Color.parseColor(preferenceStore.getSubtitleTextColor()));
-        previewLabel.setTextSize(3, preferenceStore.getSubtitleSize());
+        previewLabel.setTextSize(TypedValue.COMPLEX_UNIT_PT, preferenceStore.getSubtitleSize());
         String[] items = isTextColor ? colorNames : backgroundColorNames;
 
         OptionAdapter adapter = new OptionAdapter(3);
