@@ -7,7 +7,6 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 
 import app.helpers.FragmentTransactionHelper;
 import app.image.ImageLoader;
@@ -149,13 +148,11 @@ public final class ContentAdapter extends RecyclerView.Adapter {
 
                 } else {
 
-                    ((RequestBuilder)
-                            ((RequestBuilder)
-                                    Glide.with(activity)
-                                            .load(AdultCategoryRegistry.imageBaseUrl + model.getProfile_path())
-                                            .placeholder(R.drawable.user)
-                            ).error(R.drawable.user)
-                    ).into(vh.poster);
+                    Glide.with(activity)
+                            .load(AdultCategoryRegistry.imageBaseUrl + model.getProfile_path())
+                            .placeholder(R.drawable.user)
+                            .error(R.drawable.user)
+                            .into(vh.poster);
                 }
 
                 vh.title.setText(model.getName());

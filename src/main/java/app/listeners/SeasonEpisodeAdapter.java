@@ -9,7 +9,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 
 import app.account.AccountManager;
 import app.callbacks.SeasonPresenter;
@@ -67,12 +66,12 @@ public final class SeasonEpisodeAdapter extends RecyclerView.Adapter {
         }
 
             if (model.getInfo() != null && model.getInfo().getMovie_image() != null && !model.getInfo().getMovie_image().isEmpty()) {
-                ((RequestBuilder) ((RequestBuilder) Glide.with(activity)
+                Glide.with(activity)
                         .load(model.getInfo().getMovie_image())
-                        .error(R.drawable.movie_banner_ic)).placeholder(R.drawable.movie_banner_ic)).into(posterView);
+                        .error(R.drawable.movie_banner_ic).placeholder(R.drawable.movie_banner_ic).into(posterView);
             } else {
-                ((RequestBuilder) Glide.with(activity).load(R.drawable.movie_banner_ic)
-                        .error(R.drawable.movie_banner_ic)).into(posterView);
+                Glide.with(activity).load(R.drawable.movie_banner_ic)
+                        .error(R.drawable.movie_banner_ic).into(posterView);
             }
 
         progressBar.setProgress(getResumeProgress(seriesTitle+seasonId+model.getTitle()));
