@@ -161,7 +161,7 @@ public final class ContentAdapter extends RecyclerView.Adapter {
                         new FocusHighlightListener(this, model, position, vh, 0));
 
                 vh.itemView.setOnClickListener(
-                        new ItemClickListener(this, model, position, 2));
+                        new ItemClickListener(this, position, model, 2));
             }
 
             // =========================
@@ -186,7 +186,7 @@ public final class ContentAdapter extends RecyclerView.Adapter {
                         new FocusHighlightListener(this, channel, position, vh, 6));
 
                 vh.itemView.setOnClickListener(
-                        new ItemClickListener(this, channel, position, 12));
+                        new ItemClickListener(this, position, channel, 12));
 
                 vh.itemView.setOnTouchListener(
                         new ItemTouchListener(this, vh, channel, position, 0));
@@ -220,7 +220,7 @@ public final class ContentAdapter extends RecyclerView.Adapter {
                         new FocusHighlightListener(this, model, position, vh, 7));
 
                 vh.itemView.setOnClickListener(
-                        new ItemClickListener(this, model, position, 13));
+                        new ItemClickListener(this, position, model, 13));
 
                 vh.itemView.setOnTouchListener(
                         new ItemTouchListener(this, vh, model, position, 1));
@@ -254,7 +254,7 @@ public final class ContentAdapter extends RecyclerView.Adapter {
                         new FocusHighlightListener(this, model, position, vh, 9));
 
                 vh.itemView.setOnClickListener(
-                        new ItemClickListener(this, model, position, 15));
+                        new ItemClickListener(this, position, model, 15));
 
                 vh.itemView.setOnTouchListener(
                         new ItemTouchListener(this, vh, model, position, 2));

@@ -94,7 +94,7 @@ public final class EpisodeAdapter extends RecyclerView.Adapter {
                 );
 
                 itemView.setOnClickListener(
-                        new ItemClickListener(this, episode, position, 4));
+                        new ItemClickListener(this, position, episode, 4));
 
                 itemView.setOnFocusChangeListener(
                         new FocusHighlightListener(this, episode, position, stripHolder, 1));
@@ -138,7 +138,7 @@ public final class EpisodeAdapter extends RecyclerView.Adapter {
                 );
 
                 listHolder.itemView.setOnClickListener(
-                        new ItemClickListener(this, listEpisode, position, 8));
+                        new ItemClickListener(this, position, listEpisode, 8));
 
                 if (selectedPosition == position) {
                     listTitle.setCompoundDrawablesWithIntrinsicBounds(R.drawable.epi_plat,0,0,0);

@@ -34,10 +34,6 @@ public final class ItemClickListener implements View.OnClickListener {
         this.kind = kind;
     }
 
-    public ItemClickListener(RecyclerView.Adapter owner, Object item, int position, int kind) {
-        this(owner, position, item, kind);
-    }
-
     @Override
     public void onClick(View view) {
         switch (kind) {

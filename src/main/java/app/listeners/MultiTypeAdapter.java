@@ -171,7 +171,7 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
                     selectedIndicator.setVisibility(View.GONE);
                 }
                 itemView.setOnFocusChangeListener(new FocusHighlightListener(this, catchUpEpg, position, catchUpHolder, 3));
-                itemView.setOnClickListener(new ItemClickListener(this, catchUpEpg, position, 9));
+                itemView.setOnClickListener(new ItemClickListener(this, position, catchUpEpg, 9));
                 itemView.setBackgroundColor(Color.parseColor("#00FFFFFF"));
                 return;
             }

@@ -82,7 +82,7 @@ public final class SeasonEpisodeAdapter extends RecyclerView.Adapter {
         }
 
             itemView.setOnFocusChangeListener(new FocusHighlightListener(this, model, position, vh, 2));
-        itemView.setOnClickListener(new ItemClickListener(this, model, position, 5));
+        itemView.setOnClickListener(new ItemClickListener(this, position, model, 5));
     }
 
     @Override

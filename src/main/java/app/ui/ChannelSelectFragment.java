@@ -70,8 +70,7 @@ public class ChannelSelectFragment extends BaseFragment implements View.OnClickL
         View view = inflater.inflate(R.layout.fragment_channel_select, container, false);
 
         wordModels = AccountStore.getWordModels(getContext());
-        Context hostContext = getContext();
-        Context context = hostContext;
+        Context context = getContext();
         if (context == null) {
             throw new IllegalArgumentException("Context must not be null");
         } else {

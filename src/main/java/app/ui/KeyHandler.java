@@ -104,18 +104,18 @@ public final class KeyHandler implements DialogInterface.OnKeyListener {
                     return true;
                 }
             case 8:
-                ParentPasswordFragment fragment10 = (ParentPasswordFragment) this.target;
+                ParentPasswordFragment passwordFragment = (ParentPasswordFragment) this.target;
                 if ((event.getAction() != KeyEvent.ACTION_DOWN || event.getKeyCode() != KeyEvent.KEYCODE_BACK)) {
                     return false;
                 }
-                fragment10.dismissInternal(false, false);
+                passwordFragment.dismissInternal(false, false);
                 return true;
             case 9:
-                ChannelSelectFragment fragment11 = (ChannelSelectFragment) this.target;
-                if (event.getAction() != KeyEvent.ACTION_DOWN || keyCode != KeyEvent.KEYCODE_DPAD_UP || !fragment11.gridView.hasFocus()) {
+                ChannelSelectFragment selectFragment = (ChannelSelectFragment) this.target;
+                if (event.getAction() != KeyEvent.ACTION_DOWN || keyCode != KeyEvent.KEYCODE_DPAD_UP || !selectFragment.gridView.hasFocus()) {
                     return false;
                 }
-                fragment11.selectAllButton.requestFocus();
+                selectFragment.selectAllButton.requestFocus();
                 return true;
             default:
                 SubtitleColorFragment colorFragment = (SubtitleColorFragment) this.target;
