@@ -69,7 +69,7 @@ public final class EpisodeAdapter extends RecyclerView.Adapter {
                 TextView title=stripHolder.title;
                 ImageView indicator=stripHolder.indicator;
                 View itemView=stripHolder.itemView;
-                Object label= String.format("S%d .E%d", season + 1, position + 1);
+                String label= String.format("S%d .E%d", season + 1, position + 1);
                 title.setText(label.toString());
                 Context activity = (SeriesPlayerActivity) context;
 
@@ -113,7 +113,7 @@ public final class EpisodeAdapter extends RecyclerView.Adapter {
                 EpisodeModel listEpisode = episodes.get(position);
 
                 TextView listTitle=listHolder.title;
-                Object listLabel= String.format("S%d .E%d", season + 1, position + 1);
+                String listLabel= String.format("S%d .E%d", season + 1, position + 1);
                 listTitle.setText(listLabel.toString());
                 Context listContext = context;
 

@@ -202,7 +202,7 @@ public final class SeriesGridAdapter extends RecyclerView.Adapter {
         }
     }
 
-    private RecyclerView.ViewHolder createSeriesHolder(ViewGroup parent, int index) {
+    private RecyclerView.ViewHolder createSeriesHolder(ViewGroup parent, int itemType) {
         // Grid and list use different layouts. Both must provide the ids SeriesCardHolder looks up.
         if (gridLayout) {
             return new SeriesCardHolder(FragmentTransactionHelper.inflate(parent, R.layout.movie_category_grid, parent, false));
@@ -211,7 +211,7 @@ public final class SeriesGridAdapter extends RecyclerView.Adapter {
         }
     }
 
-    private RecyclerView.ViewHolder createMovieHolder(ViewGroup parent, int index) {
+    private RecyclerView.ViewHolder createMovieHolder(ViewGroup parent, int itemType) {
         return gridLayout ?
                 new MovieCardHolder(FragmentTransactionHelper.inflate(parent, R.layout.movie_category_grid, parent, false)) :
                 new MovieCardHolder(FragmentTransactionHelper.inflate(parent, R.layout.movie_category, parent, false));
