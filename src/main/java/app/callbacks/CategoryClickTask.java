@@ -28,7 +28,7 @@ public final class CategoryClickTask implements ActionCallback {
                     activity.channelList = channels;
                     activity.channelAdapter.setItemsAndSelection(0, channels);
                 } else {
-                    activity.channelAdapter.updateItem(this.index);
+                    activity.channelAdapter.notifyItemChanged(this.index);
                 }
                 activity.settings.saveLockedChannels(ChannelRepository.getInstance().getLockedChannels());
                 break;
@@ -39,7 +39,7 @@ public final class CategoryClickTask implements ActionCallback {
                     activity.channelList = channels;
                     activity.channelAdapter.setItemsAndSelection(0, channels);
                 } else {
-                    activity.channelAdapter.updateItem(this.index);
+                    activity.channelAdapter.notifyItemChanged(this.index);
                 }
                 activity.settings.saveFavoriteChannels(ChannelRepository.getInstance().getFavoriteChannels());
                 break;

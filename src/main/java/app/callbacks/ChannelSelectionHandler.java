@@ -109,7 +109,7 @@ public final class ChannelSelectionHandler implements ActivityResultCallback, On
     public void run() {
         LiveChannelActivity liveChannelActivity = this.activity;
         if (liveChannelActivity.categories.get(liveChannelActivity.categoryPosition).getId().equalsIgnoreCase("resume_id")) {
-            liveChannelActivity.channelAdapter.refreshItems();
+            liveChannelActivity.channelAdapter.notifyDataSetChanged();
             liveChannelActivity.channelAdapter.refreshSelection(0);
             liveChannelActivity.channelGrid.scrollToPosition(0);
             liveChannelActivity.channelGrid.setSelectedPosition(0);

@@ -27,7 +27,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 import app.helpers.FragmentTransactionHelper;
 import app.player.engine.ActivityHolder;
-import app.listeners.ResultCallback;
+import app.listeners.IgnoredWriteCallback;
 import app.livechannel.ChannelRepository;
 import app.media.AppInitializer;
 import app.player.loader.AdultCategoryRegistry;
@@ -121,14 +121,14 @@ public final class ChoiceCallback implements CategoryPresenter {
                                     RealmResults searchResults =
                                             ChannelRepository.getInstance().filterChannels("", groupChannels);
                                     liveAct.channels = searchResults;
-                                    liveAct.channelAdapter.updateChannels(-1, searchResults);
+                                    liveAct.channelAdapter.setItemsAndSelection(-1, searchResults);
                                     liveAct.channelGrid.setSelectedPosition(0);
                                 }
                             } else {
                                 liveAct.channels = ChannelRepository.getInstance()
                                         .getChannels(lockCategory, "",
                                                 liveAct.settings.getContentFilter(), liveAct.settings.getLiveSortIndex());
-                                liveAct.channelAdapter.updateChannels(-1, liveAct.channels);
+                                liveAct.channelAdapter.setItemsAndSelection(-1, liveAct.channels);
                                 liveAct.channelGrid.setSelectedPosition(0);
                             }
                         }
@@ -162,12 +162,12 @@ public final class ChoiceCallback implements CategoryPresenter {
                         movieAct.movies = ChannelRepository.getInstance()
                                 .getMovies(movieCategory, "", movieAct.settings.getContentFilter(), movieAct.sortOrder);
                         movieAct.categoryTitle.setText(movieCategory.getName() + "(" + movieAct.movies.size() + ")");
-                        movieAct.movieAdapter.setItems(movieAct.movies);
+                        movieAct.movieAdapter.updateData(movieAct.movies);
                         SeriesGridAdapter movieAdapter = movieAct.movieAdapter;
                         int prev = movieAdapter.selectedPosition;
                         movieAdapter.selectedPosition = -1;
-                        movieAdapter.refreshItem(prev);
-                        movieAdapter.refreshItem(movieAdapter.selectedPosition);
+                        movieAdapter.notifyItemChanged(prev);
+                        movieAdapter.notifyItemChanged(movieAdapter.selectedPosition);
                         movieAct.movieGrid.setSelectedPosition(0);
                     }
                 }
@@ -197,7 +197,7 @@ public final class ChoiceCallback implements CategoryPresenter {
                             seriesAct.preferenceHelper.getContentFilter(),
                             seriesAct.sortOrder);
                     seriesAct.categoryCountText.setText(seriesCategory.getName() + "(" + seriesAct.seriesList.size() + ")");
-                    seriesAct.seriesAdapter.setItems(seriesAct.seriesList);
+                    seriesAct.seriesAdapter.updateData(seriesAct.seriesList);
                     seriesAct.seriesGrid.setSelectedPosition(0);
                 }
                 break;
@@ -334,7 +334,7 @@ public final class ChoiceCallback implements CategoryPresenter {
                                 while (position < count) {
                                     String channelId = recentIds.get(position);
                                     position++;
-                                    ChannelRepository.getInstance().setRecentChannel(channelId, false, new ResultCallback(8));
+                                    ChannelRepository.getInstance().setRecentChannel(channelId, false, new IgnoredWriteCallback(8));
                                 }
                                 Toast.makeText(settingsAct, settingsAct.wordModel.getRecent_channels_removed(), Toast.LENGTH_SHORT).show();
                             } else {
@@ -506,7 +506,7 @@ public final class ChoiceCallback implements CategoryPresenter {
                                 editor.apply();
                                 settingsAct.settingItems = settingsAct.buildSettingItems(settingsAct.wordModel);
                                 settingsAct.settingsAdapter.items = settingsAct.settingItems;
-                                settingsAct.settingsAdapter.refreshAll();
+                                settingsAct.settingsAdapter.notifyDataSetChanged();
                             }
                         } break;
                         case 19: {  // App Update

@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.livechannel.ChannelRepository;
-import app.listeners.ResultCallback;
+import app.listeners.IgnoredWriteCallback;
 
 /**
  * GroupListCallback — receives the channel ids chosen in the add-channel dialog
@@ -28,12 +28,12 @@ public final class GroupListCallback {
             // Unmark the previously marked channels.
             ArrayList<String> previous = ChannelRepository.getInstance().getFavoriteChannels();
             for (String prevId : previous) {
-                ChannelRepository.getInstance().setFavorite(prevId, false, new ResultCallback(5));
+                ChannelRepository.getInstance().setFavorite(prevId, false, new IgnoredWriteCallback(5));
             }
             act.groupStore.setFavoriteChannels(channelNames);
             // Mark the newly chosen channels.
             for (String newId : channelNames) {
-                ChannelRepository.getInstance().setFavorite(newId, true, new ResultCallback(5));
+                ChannelRepository.getInstance().setFavorite(newId, true, new IgnoredWriteCallback(5));
             }
         } else {
             act.groupStore.saveList(act.groupName, channelNames);

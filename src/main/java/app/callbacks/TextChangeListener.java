@@ -4,7 +4,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
 
-import app.listeners.CategoryAdapter2;
+import app.listeners.CategoryCountAdapter;
 import app.listeners.CategoryListAdapter;
 import app.listeners.ContentAdapter;
 import app.livechannel.ChannelRepository;
@@ -61,7 +61,7 @@ public final class TextChangeListener implements TextWatcher {
                             (CategoryModel) activity.categories.get(activity.selectedCategory),
                             s.toString(), activity.preferenceHelper.isAdultFilterEnabled(), activity.sortOrder
                     );
-                    activity.seriesAdapter.submitItems(activity.seriesList);
+                    activity.seriesAdapter.updateData(activity.seriesList);
                     activity.seriesGrid.setSelectedPosition(0);
                 }
                 break;
@@ -74,7 +74,7 @@ public final class TextChangeListener implements TextWatcher {
                             (CategoryModel) activity.categories.get(activity.categoryPos),
                             s.toString(), activity.settings.isAdultFilterEnabled(), activity.sortOrder
                     );
-                    activity.movieAdapter.submitItems(activity.movies);
+                    activity.movieAdapter.updateData(activity.movies);
                     activity.movieGrid.setSelectedPosition(0);
                 }
                 break;
@@ -87,7 +87,7 @@ public final class TextChangeListener implements TextWatcher {
                             (CategoryModel) activity.categories.get(activity.categoryIndex),
                             s.toString(), activity.settings.isAdultFilterEnabled(), activity.sortOrder
                     );
-                    activity.movieAdapter.submitItems(activity.movies);
+                    activity.movieAdapter.updateData(activity.movies);
                     activity.movieGrid.setSelectedPosition(0);
                 }
                 break;
@@ -100,7 +100,7 @@ public final class TextChangeListener implements TextWatcher {
                             (CategoryModel) activity.categories.get(activity.categoryPos),
                             s.toString(), activity.settings.isAdultFilterEnabled(), activity.seriesOrder
                     );
-                    activity.gridAdapter.submitItems(activity.recordResults);
+                    activity.gridAdapter.updateData(activity.recordResults);
                     activity.seriesGrid.setSelectedPosition(0);
                 }
                 break;
@@ -132,7 +132,7 @@ public final class TextChangeListener implements TextWatcher {
                                             0
                                     );
 
-                            CategoryAdapter2 adapter = new CategoryAdapter2(activity,
+                            CategoryCountAdapter adapter = new CategoryCountAdapter(activity,
                                     filteredList,
                                     0,
                                     true,
@@ -153,7 +153,7 @@ public final class TextChangeListener implements TextWatcher {
                                             1
                                     );
 
-                            CategoryAdapter2 adapter = new CategoryAdapter2(activity,
+                            CategoryCountAdapter adapter = new CategoryCountAdapter(activity,
                                     filteredList,
                                     0,
                                     true,
@@ -212,7 +212,7 @@ public final class TextChangeListener implements TextWatcher {
                     activity.channels = ChannelRepository.getInstance().filterChannels(pattern, groupChannels);
                 }
 
-                activity.channelAdapter.setChannels(-1, activity.channels);
+                activity.channelAdapter.setItemsAndSelection(-1, activity.channels);
                 activity.channelList.scrollToPosition(0);
                 break;
             }
@@ -241,7 +241,7 @@ public final class TextChangeListener implements TextWatcher {
                             );
                 }
 
-                activity.channelAdapter.setChannels(-1, activity.channels);
+                activity.channelAdapter.setItemsAndSelection(-1, activity.channels);
                 activity.channelGrid.setSelectedPosition(0);
                 activity.channelGrid.scrollToPosition(0);
                 break;
@@ -267,7 +267,7 @@ public final class TextChangeListener implements TextWatcher {
                     activity.channels = ChannelRepository.getInstance().filterChannels(pattern, groupChannels);
                 }
 
-                activity.adapter.setChannels(-1, activity.channels);
+                activity.adapter.setItemsAndSelection(-1, activity.channels);
                 activity.channelList.scrollToPosition(0);
                 break;
             }
@@ -291,7 +291,7 @@ public final class TextChangeListener implements TextWatcher {
                     activity.channelList = ChannelRepository.getInstance().filterChannels(pattern, groupChannels);
                 }
 
-                activity.channelAdapter.setChannels(-1, activity.channelList);
+                activity.channelAdapter.setItemsAndSelection(-1, activity.channelList);
                 activity.channelGrid.setSelectedPosition(0);
                 activity.channelGrid.scrollToPosition(0);
                 break;

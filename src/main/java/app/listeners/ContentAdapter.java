@@ -7,7 +7,6 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 
 import app.helpers.FragmentTransactionHelper;
 import app.image.ImageLoader;
@@ -149,13 +148,11 @@ public final class ContentAdapter extends RecyclerView.Adapter {
 
                 } else {
 
-                    ((RequestBuilder)
-                            ((RequestBuilder)
-                                    Glide.with(activity)
-                                            .load(AdultCategoryRegistry.imageBaseUrl + model.getProfile_path())
-                                            .placeholder(R.drawable.user)
-                            ).error(R.drawable.user)
-                    ).into(vh.poster);
+                    Glide.with(activity)
+                            .load(AdultCategoryRegistry.imageBaseUrl + model.getProfile_path())
+                            .placeholder(R.drawable.user)
+                            .error(R.drawable.user)
+                            .into(vh.poster);
                 }
 
                 vh.title.setText(model.getName());
@@ -164,7 +161,7 @@ public final class ContentAdapter extends RecyclerView.Adapter {
                         new FocusHighlightListener(this, model, position, vh, 0));
 
                 vh.itemView.setOnClickListener(
-                        new ItemClickListener(this, model, position, 2));
+                        new ItemClickListener(this, position, model, 2));
             }
 
             // =========================
@@ -189,7 +186,7 @@ public final class ContentAdapter extends RecyclerView.Adapter {
                         new FocusHighlightListener(this, channel, position, vh, 6));
 
                 vh.itemView.setOnClickListener(
-                        new ItemClickListener(this, channel, position, 12));
+                        new ItemClickListener(this, position, channel, 12));
 
                 vh.itemView.setOnTouchListener(
                         new ItemTouchListener(this, vh, channel, position, 0));
@@ -223,7 +220,7 @@ public final class ContentAdapter extends RecyclerView.Adapter {
                         new FocusHighlightListener(this, model, position, vh, 7));
 
                 vh.itemView.setOnClickListener(
-                        new ItemClickListener(this, model, position, 13));
+                        new ItemClickListener(this, position, model, 13));
 
                 vh.itemView.setOnTouchListener(
                         new ItemTouchListener(this, vh, model, position, 1));
@@ -257,7 +254,7 @@ public final class ContentAdapter extends RecyclerView.Adapter {
                         new FocusHighlightListener(this, model, position, vh, 9));
 
                 vh.itemView.setOnClickListener(
-                        new ItemClickListener(this, model, position, 15));
+                        new ItemClickListener(this, position, model, 15));
 
                 vh.itemView.setOnTouchListener(
                         new ItemTouchListener(this, vh, model, position, 2));
@@ -274,7 +271,7 @@ public final class ContentAdapter extends RecyclerView.Adapter {
                 vh.text.setChecked(((boolean[]) this.extra)[position]);
 
                 vh.itemView.setOnClickListener(
-                        new ItemClickListener2(this, position, 1));
+                        new SelectionClickListener(this, position, 1));
 
 
                 vh.itemView.setOnFocusChangeListener(new ActionFocusListener(0,vh));

@@ -22,6 +22,7 @@ import com.elsatec.player.models.MovieModel;
 import com.elsatec.player.models.SeriesModel;
 
 import java.io.Serializable;
+import com.elsatec.player.R;
 
 public final class FocusHighlightListener implements View.OnFocusChangeListener {
     // Selects which adapter, item and holder types this listener works with.
@@ -32,200 +33,200 @@ public final class FocusHighlightListener implements View.OnFocusChangeListener 
     public final Object holder;
 
     @Override
-    public final void onFocusChange(View view, boolean z) {
+    public final void onFocusChange(View view, boolean hasFocus) {
         switch (this.kind) {
             case 0:
-                ContentAdapter adapter = (ContentAdapter) this.owner;
+                ContentAdapter castAdapter = (ContentAdapter) this.owner;
                 CastModel cast = (CastModel) this.item;
-                View itemView = ((CastViewHolder) this.holder).itemView;
+                View castView = ((CastViewHolder) this.holder).itemView;
 
-                if (z) {
-                    ((ChoiceCallback) adapter.listener).onChoice(cast, this.position, Boolean.FALSE);
-                    itemView.setScaleX(1.0f);
-                    itemView.setScaleY(1.0f);
-                    itemView.setBackgroundResource(2131231212);
+                if (hasFocus) {
+                    ((ChoiceCallback) castAdapter.listener).onChoice(cast, this.position, Boolean.FALSE);
+                    castView.setScaleX(1.0f);
+                    castView.setScaleY(1.0f);
+                    castView.setBackgroundResource(R.drawable.cast_focused);
                 } else {
-                    itemView.setScaleX(0.95f);
-                    itemView.setScaleY(0.95f);
-                    itemView.setBackgroundResource(2131100409);
+                    castView.setScaleX(0.95f);
+                    castView.setScaleY(0.95f);
+                    castView.setBackgroundResource(R.color.row_background_dark);
                 }
                 return;
             case 1:
-                EpisodeAdapter adapter2 = (EpisodeAdapter) this.owner;
-                EpisodeModel epmodel = (EpisodeModel) this.item;
-                View itemView2 = ((SeriesViewHolder) this.holder).itemView;
+                EpisodeAdapter episodeAdapter = (EpisodeAdapter) this.owner;
+                EpisodeModel episode = (EpisodeModel) this.item;
+                View episodeView = ((SeriesViewHolder) this.holder).itemView;
 
-                if (z) {
-                    ((ChoiceCallback) adapter2.listener).onChoice(epmodel, this.position, Boolean.FALSE);
-                    itemView2.setBackgroundResource(2131231073);
+                if (hasFocus) {
+                    ((ChoiceCallback) episodeAdapter.listener).onChoice(episode, this.position, Boolean.FALSE);
+                    episodeView.setBackgroundResource(R.drawable.episode_row_focused);
                 } else {
-                    itemView2.setBackgroundResource(2131231072);
+                    episodeView.setBackgroundResource(R.drawable.episode_row);
                 }
                 return;
             case 2:
-                SeasonEpisodeAdapter adapter3 = (SeasonEpisodeAdapter) this.owner;
-                EpisodeModel seModel = (EpisodeModel) this.item;
+                SeasonEpisodeAdapter seasonAdapter = (SeasonEpisodeAdapter) this.owner;
+                EpisodeModel seasonEpisode = (EpisodeModel) this.item;
                 ResumeViewHolder resumeViewHolder = (ResumeViewHolder) this.holder;
-                View itemView3 = resumeViewHolder.itemView;
+                View episodeRow = resumeViewHolder.itemView;
 
-                String dom = adapter3.seriesName;
+                String seriesName = seasonAdapter.seriesName;
 
-                if (z) {
-                    adapter3.presenter.onItemFocused(seModel, this.position, Boolean.FALSE);
-                    itemView3.setBackgroundResource(2131231130);
-                    int time = adapter3.getResumeProgress(dom + adapter3.seasonId + seModel.getTitle());
-                    if (time > 0) {
-                        resumeViewHolder.progress.setVisibility(0);
+                if (hasFocus) {
+                    seasonAdapter.presenter.onItemFocused(seasonEpisode, this.position, Boolean.FALSE);
+                    episodeRow.setBackgroundResource(R.drawable.selected_background);
+                    int resumeProgress = seasonAdapter.getResumeProgress(seriesName + seasonAdapter.seasonId + seasonEpisode.getTitle());
+                    if (resumeProgress > 0) {
+                        resumeViewHolder.progress.setVisibility(View.VISIBLE);
                     }
                 } else {
-                    View pgBar = resumeViewHolder.progress;
-                    itemView3.setBackgroundResource(2131099785);
-                    int time1 = adapter3.getResumeProgress(dom + adapter3.seasonId + seModel.getTitle());
-                    if (time1 > 0) {
-                        pgBar.setVisibility(0);
+                    View progressBar = resumeViewHolder.progress;
+                    episodeRow.setBackgroundResource(R.color.row_background);
+                    int resumeProgress = seasonAdapter.getResumeProgress(seriesName + seasonAdapter.seasonId + seasonEpisode.getTitle());
+                    if (resumeProgress > 0) {
+                        progressBar.setVisibility(View.VISIBLE);
                     } else {
-                        pgBar.setVisibility(8);
+                        progressBar.setVisibility(View.GONE);
                     }
                 }
                 return;
             case 3:
-                MultiTypeAdapter adapter4 = (MultiTypeAdapter) this.owner;
-                CatchUpEpg catchEpg = (CatchUpEpg) this.item;
+                MultiTypeAdapter catchUpAdapter = (MultiTypeAdapter) this.owner;
+                CatchUpEpg programme = (CatchUpEpg) this.item;
                 CatchUpHolder  catchUpHolder = (CatchUpHolder) this.holder;
-                View view2 = catchUpHolder.itemView;
+                View programmeView = catchUpHolder.itemView;
 
-                if (z) {
-                    ((ProgramBinder) adapter4.host).onItemFocused(catchEpg, this.position, Boolean.FALSE);
-                    TextView tvDescription = catchUpHolder.description;
-                    view2.setBackgroundResource(2131231130);
-                    tvDescription.setText(AppInitializer.formatText(catchEpg.getDescription()));
-                    if (!catchEpg.getDescription().isEmpty()) {
-                        tvDescription.setVisibility(0);
+                if (hasFocus) {
+                    ((ProgramBinder) catchUpAdapter.host).onItemFocused(programme, this.position, Boolean.FALSE);
+                    TextView descriptionView = catchUpHolder.description;
+                    programmeView.setBackgroundResource(R.drawable.selected_background);
+                    descriptionView.setText(AppInitializer.formatText(programme.getDescription()));
+                    if (!programme.getDescription().isEmpty()) {
+                        descriptionView.setVisibility(View.VISIBLE);
                     } else {
-                        tvDescription.setVisibility(8);
+                        descriptionView.setVisibility(View.GONE);
                     }
                 } else {
-                    view2.setBackgroundColor(Color.parseColor("#00FFFFFF"));
-                    catchUpHolder.description.setVisibility(8);
+                    programmeView.setBackgroundColor(Color.parseColor("#00FFFFFF"));
+                    catchUpHolder.description.setVisibility(View.GONE);
                 }
                 return;
             case 4:
-                CategoryListAdapter adapter5 = (CategoryListAdapter) this.owner;
-                ErrorDismissListener viewHolder = (ErrorDismissListener) this.item;
-                View itemViewE = viewHolder.itemView;
+                CategoryListAdapter categoryAdapter = (CategoryListAdapter) this.owner;
+                CategoryRowHolder categoryHolder = (CategoryRowHolder) this.item;
+                View categoryView = categoryHolder.itemView;
 
-                CategoryModel catModel = (CategoryModel) this.holder;
-                CategoryPresenter preFocusHighlightListener = adapter5.presenter;
+                CategoryModel category = (CategoryModel) this.holder;
+                CategoryPresenter presenter = categoryAdapter.presenter;
 
-                boolean mCM = adapter5.multiSelect;
+                boolean multiSelect = categoryAdapter.multiSelect;
 
-                if (z) {
+                if (hasFocus) {
                     int pos = this.position;
 
-                    if (mCM) {
-                        viewHolder.label.setSelected(true);
-                        preFocusHighlightListener.onItemFocused(catModel, pos, Boolean.FALSE);
-                        itemViewE.setBackgroundResource(2131231070);
-                    } else if (adapter5.skipNextFocus) {
-                        adapter5.skipNextFocus = false;
+                    if (multiSelect) {
+                        categoryHolder.label.setSelected(true);
+                        presenter.onItemFocused(category, pos, Boolean.FALSE);
+                        categoryView.setBackgroundResource(R.drawable.multi_select_focused);
+                    } else if (categoryAdapter.skipNextFocus) {
+                        categoryAdapter.skipNextFocus = false;
                     } else {
-                        viewHolder.label.setSelected(true);
-                        preFocusHighlightListener.onItemFocused(catModel, pos, Boolean.FALSE);
-                        itemViewE.setBackgroundResource(2131231130);
+                        categoryHolder.label.setSelected(true);
+                        presenter.onItemFocused(category, pos, Boolean.FALSE);
+                        categoryView.setBackgroundResource(R.drawable.selected_background);
                     }
                 } else {
-                    if (mCM) {
-                        itemViewE.setBackgroundResource(2131231069);
+                    if (multiSelect) {
+                        categoryView.setBackgroundResource(R.drawable.multi_select);
                     } else {
-                        itemViewE.setBackgroundResource(2131099785);
+                        categoryView.setBackgroundResource(R.color.row_background);
                     }
-                    viewHolder.label.setSelected(false);
+                    categoryHolder.label.setSelected(false);
                 }
                 return;
             case 5:
-                MultiTypeAdapter adapter6 = (MultiTypeAdapter) this.owner;
-                View view4 = ((ChannelRowHolder) this.item).itemView;
-                EPGChannel eChannel = (EPGChannel) this.holder;
+                MultiTypeAdapter channelListAdapter = (MultiTypeAdapter) this.owner;
+                View channelView = ((ChannelRowHolder) this.item).itemView;
+                EPGChannel liveChannel = (EPGChannel) this.holder;
 
-                if (z) {
-                    view4.setBackgroundResource(2131231130);
-                    ChannelFocusListener chPref = (ChannelFocusListener) adapter6.host;
-                    chPref.onItemFocused(eChannel, this.position, Boolean.FALSE, Boolean.FALSE);
+                if (hasFocus) {
+                    channelView.setBackgroundResource(R.drawable.selected_background);
+                    ChannelFocusListener focusListener = (ChannelFocusListener) channelListAdapter.host;
+                    focusListener.onItemFocused(liveChannel, this.position, Boolean.FALSE, Boolean.FALSE);
                 } else {
-                    view4.setBackgroundResource(2131099785);
+                    channelView.setBackgroundResource(R.color.row_background);
                 }
                 return;
             case 6:
-                ContentAdapter adapter7 = (ContentAdapter) this.owner;
+                ContentAdapter channelResults = (ContentAdapter) this.owner;
                 EPGChannel channel = (EPGChannel) this.item;
-                View itemViewC = ((ChannelViewHolder) this.holder).itemView;
+                View channelResultView = ((ChannelViewHolder) this.holder).itemView;
 
-                if (z) {
-                    ((MediaCallback) adapter7.listener).onItemFocused(channel, this.position, Boolean.FALSE);
-                    itemViewC.setBackgroundResource(2131231223);
+                if (hasFocus) {
+                    ((MediaCallback) channelResults.listener).onItemFocused(channel, this.position, Boolean.FALSE);
+                    channelResultView.setBackgroundResource(R.drawable.search_card_focused);
                 } else {
-                    itemViewC.setBackgroundResource(2131231224);
+                    channelResultView.setBackgroundResource(R.drawable.search_card);
                 }
                 return;
             case 7:
-                ContentAdapter adapter8 = (ContentAdapter) this.owner;
-                SeriesModel smodel = (SeriesModel) this.item;
-                View itemViewD = ((SeriesHolder) this.holder).itemView;
+                ContentAdapter seriesResults = (ContentAdapter) this.owner;
+                SeriesModel series = (SeriesModel) this.item;
+                View seriesResultView = ((SeriesHolder) this.holder).itemView;
 
-                if (z) {
-                    ((MediaCallback) adapter8.listener).onItemFocused(smodel, this.position, Boolean.FALSE);
-                    itemViewD.setBackgroundResource(2131231223);
+                if (hasFocus) {
+                    ((MediaCallback) seriesResults.listener).onItemFocused(series, this.position, Boolean.FALSE);
+                    seriesResultView.setBackgroundResource(R.drawable.search_card_focused);
                 } else {
-                    itemViewD.setBackgroundResource(2131231224);
+                    seriesResultView.setBackgroundResource(R.drawable.search_card);
                 }
                 return;
             case 8:
-                CategoryAdapter2 adapter9 = (CategoryAdapter2) this.owner;
-                CategoryModel catModel9 = (CategoryModel) this.item;
-                View itemView10 = ((CategoryHolder2) this.holder).itemView;
+                CategoryCountAdapter countAdapter = (CategoryCountAdapter) this.owner;
+                CategoryModel countCategory = (CategoryModel) this.item;
+                View countCategoryView = ((CategoryCountHolder) this.holder).itemView;
 
-                boolean mCM9 = adapter9.movieLabels;
-                if (z) {
-                    adapter9.selectionListener.onChoice(catModel9, this.position, Boolean.FALSE);
-                    if (mCM9) {
-                        itemView10.setBackgroundResource(2131231070);
+                boolean movieLabels = countAdapter.movieLabels;
+                if (hasFocus) {
+                    countAdapter.selectionListener.onChoice(countCategory, this.position, Boolean.FALSE);
+                    if (movieLabels) {
+                        countCategoryView.setBackgroundResource(R.drawable.multi_select_focused);
                     } else {
-                        itemView10.setBackgroundResource(2131231130);
+                        countCategoryView.setBackgroundResource(R.drawable.selected_background);
                     }
-                } else if (mCM9) {
-                    itemView10.setBackgroundResource(2131231069);
+                } else if (movieLabels) {
+                    countCategoryView.setBackgroundResource(R.drawable.multi_select);
                 } else {
-                    itemView10.setBackgroundResource(2131099785);
+                    countCategoryView.setBackgroundResource(R.color.row_background);
                 }
                 return;
             default:
-                ContentAdapter adapter11 = (ContentAdapter) this.owner;
+                ContentAdapter movieResults = (ContentAdapter) this.owner;
                 MovieModel movie = (MovieModel) this.item;
-                View itemView11 = ((MovieHolder) this.holder).itemView;
+                View movieResultView = ((MovieHolder) this.holder).itemView;
 
-                if (z) {
-                    ((MediaCallback) adapter11.listener).onItemFocused(movie, this.position, Boolean.FALSE);
-                    itemView11.setBackgroundResource(2131231223);
+                if (hasFocus) {
+                    ((MediaCallback) movieResults.listener).onItemFocused(movie, this.position, Boolean.FALSE);
+                    movieResultView.setBackgroundResource(R.drawable.search_card_focused);
                 } else {
-                    itemView11.setBackgroundResource(2131231224);
+                    movieResultView.setBackgroundResource(R.drawable.search_card);
                 }
         }
     }
 
-    public FocusHighlightListener(RecyclerView.Adapter adapter, Serializable obj, int i, RecyclerView.ViewHolder viewHolder, int kind) {
+    public FocusHighlightListener(RecyclerView.Adapter adapter, Serializable item, int position, RecyclerView.ViewHolder holder, int kind) {
         this.kind = kind;
         this.owner = adapter;
-        this.item = obj;
-        this.position = i;
-        this.holder = viewHolder;
+        this.item = item;
+        this.position = position;
+        this.holder = holder;
     }
 
     // Holder and model are stored the other way round: the holder goes in item, the model in holder.
-    public FocusHighlightListener(RecyclerView.Adapter adapter, RecyclerView.ViewHolder viewHolder, Serializable obj, int i, int kind) {
+    public FocusHighlightListener(RecyclerView.Adapter adapter, RecyclerView.ViewHolder holder, Serializable item, int position, int kind) {
         this.kind = kind;
         this.owner = adapter;
-        this.item = viewHolder;
-        this.position = i;
-        this.holder = obj;
+        this.item = holder;
+        this.position = position;
+        this.holder = item;
     }
 }

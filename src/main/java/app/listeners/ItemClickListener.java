@@ -34,10 +34,6 @@ public final class ItemClickListener implements View.OnClickListener {
         this.kind = kind;
     }
 
-    public ItemClickListener(RecyclerView.Adapter owner, Object item, int position, int kind) {
-        this(owner, position, item, kind);
-    }
-
     @Override
     public void onClick(View view) {
         switch (kind) {
@@ -63,7 +59,7 @@ public final class ItemClickListener implements View.OnClickListener {
             case 12, 13, 15 -> // search result
                     ((MediaCallback) ((ContentAdapter) owner).listener).onItemFocused(item, position, Boolean.TRUE);
             case 14 -> // movie or series category
-                    ((CategoryAdapter2) owner).selectionListener.onChoice(item, position, Boolean.TRUE);
+                    ((CategoryCountAdapter) owner).selectionListener.onChoice(item, position, Boolean.TRUE);
             case 16 -> { // series card: its seasons
                 SeriesGridAdapter adapter = (SeriesGridAdapter) owner;
                 SeriesModel series = (SeriesModel) item;

@@ -29,7 +29,7 @@ import io.realm.log.RealmLog;
 public final class SeriesGridAdapter extends RecyclerView.Adapter {
     public final int viewType;
     public final boolean autoUpdate;
-    public final RealmChangeListener changeListener;
+    public final SeriesGridChangeListener changeListener;
     public final boolean updateOnChange;
     public final boolean gridLayout;
     public OrderedRealmCollection items;
@@ -42,7 +42,7 @@ public final class SeriesGridAdapter extends RecyclerView.Adapter {
         this.viewType = viewType;
         this.items = items;
         autoUpdate = true;
-        changeListener = new RealmChangeListener(this);
+        changeListener = new SeriesGridChangeListener(this);
         updateOnChange = true;
         // -1 matches no index, so nothing is highlighted until selectedPosition is set.
         selectedPosition = -1;
@@ -58,7 +58,7 @@ public final class SeriesGridAdapter extends RecyclerView.Adapter {
 
     @Override
     public final void onAttachedToRecyclerView(RecyclerView recyclerView) {
-        // i() checks the same condition before removing, so a listener added here is paired with a
+        // onDetachedFromRecyclerView() checks the same condition before removing, so a listener added here is paired with a
         // removal there.
         if (autoUpdate && isDataValid()) {
             addChangeListener(items);
@@ -67,7 +67,7 @@ public final class SeriesGridAdapter extends RecyclerView.Adapter {
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int index) {
-        // h() switches on the same viewType field, so the holder cast in each bind method matches
+        // onCreateViewHolder() switches on the same viewType field, so the holder cast in each bind method matches
         // the holder created for it.
         switch (viewType) {
             case 0:
@@ -80,7 +80,7 @@ public final class SeriesGridAdapter extends RecyclerView.Adapter {
     }
 
     private void bindSeriesHolder(RecyclerView.ViewHolder viewHolder, int index) {
-        SeriesHolder2 holder = (SeriesHolder2) viewHolder;
+        SeriesCardHolder holder = (SeriesCardHolder) viewHolder;
         SeriesModel model = (SeriesModel) getItem(index);
         TextView titleView = holder.titleView;
         ImageView favoriteIcon = holder.favoriteIcon;
@@ -96,11 +96,11 @@ public final class SeriesGridAdapter extends RecyclerView.Adapter {
             ratingView.setText("N/A");
         }
 
-        // 0 is View.VISIBLE and 8 is View.GONE, so a non-favourite leaves no space for the icon.
+        // View.GONE, so a non-favourite leaves no space for the icon.
         if (model.isIs_favorite()) {
-            favoriteIcon.setVisibility(0);
+            favoriteIcon.setVisibility(View.VISIBLE);
         } else {
-            favoriteIcon.setVisibility(8);
+            favoriteIcon.setVisibility(View.GONE);
         }
 
         ImageLoader.load(context, holder.posterView, model.getStream_icon(), holder.backdropView);
@@ -130,7 +130,7 @@ public final class SeriesGridAdapter extends RecyclerView.Adapter {
     }
 
     private void bindMovieHolder(RecyclerView.ViewHolder viewHolder, int index) {
-        MovieHolder2 holder = (MovieHolder2) viewHolder;
+        MovieCardHolder holder = (MovieCardHolder) viewHolder;
         MovieModel model = (MovieModel) getItem(index);
         TextView titleView = holder.titleView;
         ImageView favoriteIcon = holder.favoriteIcon;
@@ -146,18 +146,18 @@ public final class SeriesGridAdapter extends RecyclerView.Adapter {
         }
 
         if (model.isIs_favorite()) {
-            favoriteIcon.setVisibility(0);
+            favoriteIcon.setVisibility(View.VISIBLE);
         } else {
-            favoriteIcon.setVisibility(8);
+            favoriteIcon.setVisibility(View.GONE);
         }
 
         // A progress of 0 hides the bar. Otherwise the value is applied before the bar is made
         // visible.
         if (model.getPro() == 0) {
-            progressBar.setVisibility(8);
+            progressBar.setVisibility(View.GONE);
         } else {
             progressBar.setProgress(model.getPro());
-            progressBar.setVisibility(0);
+            progressBar.setVisibility(View.VISIBLE);
         }
 
         ImageLoader.load(context, holder.posterView, model.getStream_icon(), holder.backdropView);
@@ -202,29 +202,29 @@ public final class SeriesGridAdapter extends RecyclerView.Adapter {
         }
     }
 
-    private RecyclerView.ViewHolder createSeriesHolder(ViewGroup parent, int index) {
-        // Grid and list use different layouts. Both must provide the ids SeriesHolder2 looks up.
+    private RecyclerView.ViewHolder createSeriesHolder(ViewGroup parent, int itemType) {
+        // Grid and list use different layouts. Both must provide the ids SeriesCardHolder looks up.
         if (gridLayout) {
-            return new SeriesHolder2(FragmentTransactionHelper.inflate(parent, R.layout.movie_category_grid, parent, false));
+            return new SeriesCardHolder(FragmentTransactionHelper.inflate(parent, R.layout.movie_category_grid, parent, false));
         } else {
-            return new SeriesHolder2(FragmentTransactionHelper.inflate(parent, R.layout.movie_category, parent, false));
+            return new SeriesCardHolder(FragmentTransactionHelper.inflate(parent, R.layout.movie_category, parent, false));
         }
     }
 
-    private RecyclerView.ViewHolder createMovieHolder(ViewGroup parent, int index) {
+    private RecyclerView.ViewHolder createMovieHolder(ViewGroup parent, int itemType) {
         return gridLayout ?
-                new MovieHolder2(FragmentTransactionHelper.inflate(parent, R.layout.movie_category_grid, parent, false)) :
-                new MovieHolder2(FragmentTransactionHelper.inflate(parent, R.layout.movie_category, parent, false));
+                new MovieCardHolder(FragmentTransactionHelper.inflate(parent, R.layout.movie_category_grid, parent, false)) :
+                new MovieCardHolder(FragmentTransactionHelper.inflate(parent, R.layout.movie_category, parent, false));
     }
 
     /**
-     * Only P_2 collections are accepted. Any other collection, or a null listener, throws
+     * Only RealmResults collections are accepted. Any other collection, or a null listener, throws
      * IllegalArgumentException.
      */
     public final void addChangeListener(OrderedRealmCollection collection) {
         if (collection instanceof RealmResults) {
             RealmResults results = (RealmResults) collection;
-            RealmChangeListener listener = changeListener;
+            SeriesGridChangeListener listener = changeListener;
             if (listener != null) {
                 // Realm checks the Realm and the thread itself (see library-copies/app/listeners/SeriesGridAdapter.java).
                 results.addChangeListener(listener);
@@ -255,7 +255,7 @@ public final class SeriesGridAdapter extends RecyclerView.Adapter {
         if (collection instanceof RealmResults) {
             RealmResults results = (RealmResults) collection;
             Realm realm = results.getRealm();
-            RealmChangeListener listener = changeListener;
+            SeriesGridChangeListener listener = changeListener;
             if (listener != null) {
                 // A closed Realm only logs a warning, and removal is still attempted.
                 if (realm.isClosed()) {
@@ -288,11 +288,4 @@ public final class SeriesGridAdapter extends RecyclerView.Adapter {
         items = newItems;
         notifyDataSetChanged();
     }
-
-    // Callers name updateData and notifyItemChanged so.
-    public final void setItems(OrderedRealmCollection newItems) { updateData(newItems); }
-
-    public final void submitItems(OrderedRealmCollection newItems) { updateData(newItems); }
-
-    public final void refreshItem(int index) { notifyItemChanged(index); }
 }

@@ -1,6 +1,7 @@
 package app.ui;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
@@ -8,6 +9,7 @@ import android.util.Base64;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageButton;
@@ -39,6 +41,7 @@ import java.util.List;
 import java.util.Random;
 
 import org.json.JSONObject;
+import com.elsatec.player.R;
 
 public class AddPlaylistFragment extends BaseFragment implements View.OnClickListener, JsonCallback {
     public AccountManager accountManager;
@@ -71,9 +74,9 @@ public class AddPlaylistFragment extends BaseFragment implements View.OnClickLis
     public ActionListener actionListener;
     public String versionTag = "";
 
-    @Override // d0.l_2
-    public final View createView(LayoutInflater layoutInflater, ViewGroup viewGroup) {
-        View inflate = layoutInflater.inflate(2131624023, viewGroup, false);
+    @Override // BaseFragment.createView
+    public final View createView(LayoutInflater inflater, ViewGroup container) {
+        View rootView = inflater.inflate(R.layout.fragment_add_playlist, container, false);
         this.accountManager = new AccountManager(getContext());
         this.words = AccountStore.getWordModels(getContext());
         this.appInfo = this.accountManager.getAppInfo();
@@ -82,21 +85,21 @@ public class AddPlaylistFragment extends BaseFragment implements View.OnClickLis
         if (appInfoModel != null) {
             this.playlists = appInfoModel.getResult();
         }
-        this.closeButton = inflate.findViewById(2131427477);
-        this.titleText = inflate.findViewById(2131428356);
-        this.xtreamButton = inflate.findViewById(2131428313);
-        this.m3uButton = inflate.findViewById(2131428312);
-        this.macText = inflate.findViewById(2131428351);
-        this.macLabel = inflate.findViewById(2131428231);
-        this.playlistNameLabel = inflate.findViewById(2131428228);
-        this.urlLabel = inflate.findViewById(2131428246);
-        this.usernameLabel = inflate.findViewById(2131428247);
-        this.passwordLabel = inflate.findViewById(2131428236);
-        this.nameInput = inflate.findViewById(2131427642);
-        this.urlInput = inflate.findViewById(2131427647);
-        this.usernameInput = inflate.findViewById(2131427648);
-        this.passwordInput = inflate.findViewById(2131427645);
-        this.submitButton = inflate.findViewById(2131427473);
+        this.closeButton = rootView.findViewById(R.id.ui_btn_close);
+        this.titleText = rootView.findViewById(R.id.tv_name);
+        this.xtreamButton = rootView.findViewById(R.id.ui_btn_xtream);
+        this.m3uButton = rootView.findViewById(R.id.ui_btn_m3u);
+        this.macText = rootView.findViewById(R.id.ui_txt_mac);
+        this.macLabel = rootView.findViewById(R.id.ui_txt_mac_label);
+        this.playlistNameLabel = rootView.findViewById(R.id.ui_txt_name_label);
+        this.urlLabel = rootView.findViewById(R.id.ui_txt_url_label);
+        this.usernameLabel = rootView.findViewById(R.id.ui_txt_username_label);
+        this.passwordLabel = rootView.findViewById(R.id.ui_txt_password_label);
+        this.nameInput = rootView.findViewById(R.id.ui_edit_name);
+        this.urlInput = rootView.findViewById(R.id.ui_edit_url);
+        this.usernameInput = rootView.findViewById(R.id.ui_edit_username);
+        this.passwordInput = rootView.findViewById(R.id.ui_edit_password);
+        this.submitButton = rootView.findViewById(R.id.ui_btn_submit);
         this.closeButton.setOnClickListener(this);
         this.xtreamButton.setOnClickListener(this);
         this.m3uButton.setOnClickListener(this);
@@ -141,24 +144,24 @@ public class AddPlaylistFragment extends BaseFragment implements View.OnClickLis
         }
         updateInputMode();
         getDialog().setOnKeyListener(new PlaylistDialogKeyHandler(this, 1));
-        return inflate;
+        return rootView;
     }
 
     @Override
     public final void onClick(View view) {
         switch (view.getId()) {
-            case 2131427473:
+            case R.id.ui_btn_submit:
                 submitPlaylist(this.playlistId);
                 break;
-            case 2131427477:
+            case R.id.ui_btn_close:
                 dismissInternal(false, false);
                 break;
-            case 2131428312:
+            case R.id.ui_btn_m3u:
                 this.isXtream = false;
                 updateInputMode();
                 break;
             default:
-                if (view.getId() == 2131428313) {
+                if (view.getId() == R.id.ui_btn_xtream) {
                     this.isXtream = true;
                     updateInputMode();
                     break;
@@ -167,9 +170,9 @@ public class AddPlaylistFragment extends BaseFragment implements View.OnClickLis
         }
     }
 
-    @Override // d0.l_2
-    public final void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
+    @Override // DialogFragment.onCreate
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setupDialog();
     }
 
@@ -178,24 +181,24 @@ public class AddPlaylistFragment extends BaseFragment implements View.OnClickLis
             this.urlLabel.setText(this.words.getPort());
             this.usernameLabel.setText(this.words.getUsername());
             this.passwordLabel.setText(this.words.getPassword());
-            this.usernameLabel.setVisibility(0);
-            this.passwordLabel.setVisibility(0);
-            this.usernameInput.setVisibility(0);
-            this.passwordInput.setVisibility(0);
-            this.nameInput.setNextFocusDownId(2131427648);
-            this.urlInput.setNextFocusDownId(2131427645);
-            this.submitButton.setNextFocusUpId(2131427648);
+            this.usernameLabel.setVisibility(View.VISIBLE);
+            this.passwordLabel.setVisibility(View.VISIBLE);
+            this.usernameInput.setVisibility(View.VISIBLE);
+            this.passwordInput.setVisibility(View.VISIBLE);
+            this.nameInput.setNextFocusDownId(R.id.ui_edit_username);
+            this.urlInput.setNextFocusDownId(R.id.ui_edit_password);
+            this.submitButton.setNextFocusUpId(R.id.ui_edit_username);
             this.xtreamButton.requestFocus();
             return;
         }
         this.urlLabel.setText(this.words.getEnter_m3u());
-        this.usernameLabel.setVisibility(8);
-        this.passwordLabel.setVisibility(8);
-        this.usernameInput.setVisibility(8);
-        this.passwordInput.setVisibility(8);
-        this.nameInput.setNextFocusDownId(2131427473);
-        this.urlInput.setNextFocusDownId(2131427473);
-        this.submitButton.setNextFocusUpId(2131427642);
+        this.usernameLabel.setVisibility(View.GONE);
+        this.passwordLabel.setVisibility(View.GONE);
+        this.usernameInput.setVisibility(View.GONE);
+        this.passwordInput.setVisibility(View.GONE);
+        this.nameInput.setNextFocusDownId(R.id.ui_btn_submit);
+        this.urlInput.setNextFocusDownId(R.id.ui_btn_submit);
+        this.submitButton.setNextFocusUpId(R.id.ui_edit_name);
         this.m3uButton.requestFocus();
     }
 
@@ -280,24 +283,24 @@ public class AddPlaylistFragment extends BaseFragment implements View.OnClickLis
 
     public final void showSuccessDialog() {
         Context context = getContext();
-        String string = this.words.getStr_playlist_uploaded_successfully();
+        String message = this.words.getStr_playlist_uploaded_successfully();
         String ok = this.words.getOk();
         String cancel = this.words.getCancel();
         app.livechannel.ChannelRepository channelRepository = new app.livechannel.ChannelRepository(8, this);
         widgets.ConfirmDialog dialog = new widgets.ConfirmDialog(context);
-        dialog.requestWindowFeature(1);
-        dialog.setContentView(2131624008);
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-        Button button = (Button) dialog.findViewById(2131427491);
-        Button button2 = (Button) dialog.findViewById(2131427478);
-        button.setText(ok);
-        button2.setText(cancel);
-        TextView view = (TextView) dialog.findViewById(2131428356);
-        TextView view2 = (TextView) dialog.findViewById(2131428331);
-        view2.setText(string);
-        button.setOnClickListener(new widgets.DialogButtonListener(dialog, channelRepository, 0));
-        button2.setOnClickListener(new widgets.DialogButtonListener(dialog, channelRepository, 1));
-        button.requestFocus();
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialog.setContentView(R.layout.dialog_confirm);
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        Button okButton = dialog.findViewById(R.id.ui_btn_ok);
+        Button cancelButton = dialog.findViewById(R.id.ui_btn_cancel);
+        okButton.setText(ok);
+        cancelButton.setText(cancel);
+        TextView titleView = dialog.findViewById(R.id.tv_name);
+        TextView messageView = dialog.findViewById(R.id.ui_txt_message);
+        messageView.setText(message);
+        okButton.setOnClickListener(new widgets.DialogButtonListener(dialog, channelRepository, 0));
+        cancelButton.setOnClickListener(new widgets.DialogButtonListener(dialog, channelRepository, 1));
+        okButton.requestFocus();
         dialog.show();
     }
 

@@ -37,8 +37,6 @@ public class ChannelSearchFragment extends BaseFragment {
     public LiveVerticalGridView gridView;
 
     public OnChannelSelectedListener listener;
-    // The name LiveActivity sets the listener under; onCreate hands it to listener.
-    public OnChannelSelectedListener onChannelSelected;
     public CategoryModel category;
     public int categoryIndex;
     public int selectedPosition;
@@ -77,13 +75,11 @@ public class ChannelSearchFragment extends BaseFragment {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.setupDialog();
-        if (this.onChannelSelected != null) this.listener = this.onChannelSelected;
     }
 
     @Override
     public final View createView(LayoutInflater inflater, ViewGroup container) {
-        boolean shouldAttachToParentImmediately = false;
-        View rootView = inflater.inflate(2131624041, container, shouldAttachToParentImmediately);
+        View rootView = inflater.inflate(R.layout.fragment_channel_search, container, false);
 
         this.listStore = new AccountManager(this.context);
         this.words = AccountStore.getWordModels(this.context);

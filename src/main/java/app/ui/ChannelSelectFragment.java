@@ -70,22 +70,20 @@ public class ChannelSelectFragment extends BaseFragment implements View.OnClickL
         View view = inflater.inflate(R.layout.fragment_channel_select, container, false);
 
         wordModels = AccountStore.getWordModels(getContext());
-        Context hostContext = getContext();
-        new com.google.gson.Gson();
-        Context context = hostContext;
+        Context context = getContext();
         if (context == null) {
             throw new IllegalArgumentException("Context must not be null");
         } else {
-            SharedPreferences preferences = context.getSharedPreferences("PREF", 0);
-            boolean flag = false;
+            SharedPreferences preferences = context.getSharedPreferences("PREF", Context.MODE_PRIVATE);
+            boolean savedIsM3u = false;
 
             try {
-                flag = preferences.getBoolean("is_m3u", false);
+                savedIsM3u = preferences.getBoolean("is_m3u", false);
             } catch (Exception ignored) {
             }
 
 
-            isM3u = flag;
+            isM3u = savedIsM3u;
 
             selectAllButton = view.findViewById(R.id.buttonSelectAll);
             deselectAllButton = view.findViewById(R.id.buttonDeselectAll);
@@ -122,8 +120,6 @@ public class ChannelSelectFragment extends BaseFragment implements View.OnClickL
 
                 gridView.setOnChildViewHolderSelectedListener(new ChildSelectListener(26, selectedItem));
             } else {
-                LiveVerticalGridView gridView;
-                gridView = this.gridView;
                 gridView.setLayoutManager(new LinearLayoutManager(getContext()));
             }
             searchField.addTextChangedListener(new TextChangeListener(11, this));
@@ -138,13 +134,13 @@ public class ChannelSelectFragment extends BaseFragment implements View.OnClickL
         if (id == R.id.buttonSelectAll) {
             if (channels.size() > 0) {
 
-                int iterator = 0;
-                while (iterator < channels.size()) {
-                    checked[iterator] = false;
-                    if (!selectedNames.contains(((EPGChannel) channels.get(iterator)).getName())) {
-                        selectedNames.add(((EPGChannel) channels.get(iterator)).getName());
+                int index = 0;
+                while (index < channels.size()) {
+                    checked[index] = false;
+                    if (!selectedNames.contains(((EPGChannel) channels.get(index)).getName())) {
+                        selectedNames.add(((EPGChannel) channels.get(index)).getName());
                     }
-                    ++iterator;
+                    ++index;
                 }
 
                 adapter.setChannels(channels, checked);
@@ -152,11 +148,11 @@ public class ChannelSelectFragment extends BaseFragment implements View.OnClickL
 
         } else if (id == R.id.buttonDeselectAll) {
             if (channels.size() > 0) {
-                int iterator = 0;
-                while (iterator < channels.size()) {
-                    checked[iterator] = true;
-                    selectedNames.remove(((EPGChannel) channels.get(iterator)).getName());
-                    iterator++;
+                int index = 0;
+                while (index < channels.size()) {
+                    checked[index] = true;
+                    selectedNames.remove(((EPGChannel) channels.get(index)).getName());
+                    index++;
                 }
                 adapter.setChannels(channels, checked);
 
@@ -166,18 +162,18 @@ public class ChannelSelectFragment extends BaseFragment implements View.OnClickL
             List list = selectedNames;
             channelFragment.excludedNames = list;
             channelFragment.countText.setText(channelFragment.excludedNames.size() + "/300");
-            channelFragment.groupAdapter.setSelectedNames(channelFragment.excludedNames);
-            channelFragment.groupView.storeSelection(channelFragment.groupList, channelFragment.excludedNames);
+            channelFragment.groupAdapter.setItems(channelFragment.excludedNames);
+            channelFragment.groupAdapter.storeSelection(channelFragment.groupList, channelFragment.excludedNames);
             boolean checked[] = new boolean[channelFragment.channels.size()];
 
             channelFragment.checkedStates = checked;
-            int iterator = 0;
+            int index = 0;
 
-            while (iterator < channelFragment.channels.size()) {
-                channelFragment.checkedStates[iterator] = !channelFragment.excludedNames.contains(((EPGChannel) channelFragment.channels.get(iterator)).getName());
-                iterator++;
+            while (index < channelFragment.channels.size()) {
+                channelFragment.checkedStates[index] = !channelFragment.excludedNames.contains(((EPGChannel) channelFragment.channels.get(index)).getName());
+                index++;
             }
-            channelFragment.adapter.setChannels(channelFragment.channels, channelFragment.checkedStates);
+            channelFragment.channelAdapter.setChannels(channelFragment.channels, channelFragment.checkedStates);
             dismissInternal(false, false);
             return;
         }

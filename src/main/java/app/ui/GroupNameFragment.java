@@ -19,6 +19,7 @@ import com.elsatec.player.models.WordModels;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.elsatec.player.R;
 
 public class GroupNameFragment extends BaseFragment {
     public TextView titleText;
@@ -38,22 +39,22 @@ public class GroupNameFragment extends BaseFragment {
         this.isEdit = false;
     }
 
-    @Override // d0.l_2
-    public final void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
+    @Override // DialogFragment.onCreate
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setupDialog();
     }
 
-    @Override // d0.l_2
-    public final View createView(LayoutInflater layoutInflater, ViewGroup viewGroup) {
-        View inflate = layoutInflater.inflate(2131624022, viewGroup);
+    @Override // BaseFragment.createView
+    public final View createView(LayoutInflater inflater, ViewGroup container) {
+        View rootView = inflater.inflate(R.layout.fragment_group_name, container);
         this.accountManager = new AccountManager(getContext());
         this.words = AccountStore.loadWords(getContext());
-        this.closeButton = inflate.findViewById(2131427477);
-        this.titleText = inflate.findViewById(2131428311);
-        this.groupNameLabel = inflate.findViewById(2131428361);
-        this.groupNameInput = inflate.findViewById(2131428356);
-        this.okButton = inflate.findViewById(2131427491);
+        this.closeButton = rootView.findViewById(R.id.ui_btn_close);
+        this.titleText = rootView.findViewById(R.id.ui_txt_group_title);
+        this.groupNameLabel = rootView.findViewById(R.id.ui_txt_group_label);
+        this.groupNameInput = rootView.findViewById(R.id.tv_name);
+        this.okButton = rootView.findViewById(R.id.ui_btn_ok);
         this.titleText.setText(this.words.getStr_my_group());
         this.groupNameLabel.setText(this.words.getStr_group_name());
         this.okButton.setText(this.words.getOk());
@@ -61,11 +62,9 @@ public class GroupNameFragment extends BaseFragment {
             this.groupNameInput.setText(this.groupName);
         }
         this.groups = this.accountManager.getGroups();
-        this.okButton.setOnClickListener(new AddGroupClickListener(this, 0));
-        this.closeButton.setOnClickListener(new AddGroupClickListener(this, 1));
+        this.okButton.setOnClickListener(new GroupNameClickListener(this, 0));
+        this.closeButton.setOnClickListener(new GroupNameClickListener(this, 1));
         this.groupNameInput.requestFocus();
-        return inflate;
+        return rootView;
     }
-
-    public Context getHostContext() { return getContext(); }
 }

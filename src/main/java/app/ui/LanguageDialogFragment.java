@@ -46,8 +46,7 @@ public class LanguageDialogFragment extends BaseFragment {
     @Override
     public final View createView(LayoutInflater inflater, ViewGroup container) {
 
-        boolean shouldAttachToParentImmediately = false;
-        View rootView = inflater.inflate(2131624032, container, shouldAttachToParentImmediately);
+        View rootView = inflater.inflate(R.layout.fragment_language, container, false);
 
         this.words = AccountStore.getWordModels(this.context);
 
@@ -60,15 +59,15 @@ public class LanguageDialogFragment extends BaseFragment {
         this.cancelButton.setText(words.getCancel());
         this.titleView.setText(words.getChange_language());
 
-        List languages_ = this.languages;
-        int selectedIndex_ = this.selectedIndex;
+        List languageList = this.languages;
+        int initialIndex = this.selectedIndex;
         OptionCallback callback = new OptionCallback(this, 5);
-        OptionAdapter adapter_ = new OptionAdapter(0);
-        adapter_.items = languages_;
-        adapter_.selectedPosition = selectedIndex_;
-        adapter_.callback = callback;
+        OptionAdapter optionAdapter = new OptionAdapter(0);
+        optionAdapter.items = languageList;
+        optionAdapter.selectedPosition = initialIndex;
+        optionAdapter.callback = callback;
 
-        this.adapter = adapter_;
+        this.adapter = optionAdapter;
         this.listView.setLayoutManager(new LinearLayoutManager(getContext()));
         this.listView.setAdapter(adapter);
         this.listView.scrollToPosition(this.selectedIndex);

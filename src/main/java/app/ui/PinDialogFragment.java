@@ -16,8 +16,6 @@ import com.elsatec.player.R;
 public class PinDialogFragment extends BaseFragment {
     public EditText pinInput;
     public PinCallback callback;
-    // The name LiveActivity sets the callback under; onCreate hands it to callback.
-    public PinCallback onResult;
     public Button confirmButton;
     public String expectedPin;
 
@@ -31,13 +29,11 @@ public class PinDialogFragment extends BaseFragment {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.setupDialog();
-        if (this.onResult != null) this.callback = this.onResult;
     }
 
     @Override
     public final View createView(LayoutInflater inflater, ViewGroup container) {
-        boolean shouldAttachToParentImmediately = false;
-        View rootView = inflater.inflate(2131624034, container, shouldAttachToParentImmediately);
+        View rootView = inflater.inflate(R.layout.fragment_pin, container, false);
 
         this.pinInput = rootView.findViewById(R.id.txt_pin);
         this.confirmButton = rootView.findViewById(R.id.txt_confirm);

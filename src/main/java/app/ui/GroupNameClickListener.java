@@ -12,11 +12,11 @@ import com.elsatec.player.models.CategoryModel;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class AddGroupClickListener implements View.OnClickListener {
+public final class GroupNameClickListener implements View.OnClickListener {
     public final int mode;
     public final GroupNameFragment owner;
 
-    public AddGroupClickListener(GroupNameFragment groupNameFragment, int mode) {
+    public GroupNameClickListener(GroupNameFragment groupNameFragment, int mode) {
         this.mode = mode;
         this.owner = groupNameFragment;
     }
@@ -29,7 +29,7 @@ public final class AddGroupClickListener implements View.OnClickListener {
                 if (!groupNameFragment.groupNameInput.getText().toString().isEmpty()) {
                     String groupName = groupNameFragment.groupNameInput.getText().toString().trim();
                     if (groupNameFragment.groups.contains(groupName)) {
-                        Toast.makeText(groupNameFragment.getHostContext(), groupNameFragment.words.getStr_contain_this_name(), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(groupNameFragment.getContext(), groupNameFragment.words.getStr_contain_this_name(), Toast.LENGTH_SHORT).show();
                         return;
                     }
                     groupNameFragment.groups.add(groupName);
@@ -55,16 +55,16 @@ public final class AddGroupClickListener implements View.OnClickListener {
                         }
                         addGroupActivity.groupStore.saveCategories(updatedCategories);
                         addGroupActivity.groupNames.set(addGroupActivity.selectedIndex, groupName);
-                        MultiTypeAdapter multiTypeAdapter = addGroupActivity.groupAdapter;
-                        List<String> list = addGroupActivity.groupNames;
+                        MultiTypeAdapter groupAdapter = addGroupActivity.groupAdapter;
+                        List<String> groupNames = addGroupActivity.groupNames;
                         int selected = addGroupActivity.selectedIndex;
-                        multiTypeAdapter.items = list;
-                        multiTypeAdapter.selectedIndex = selected;
-                        multiTypeAdapter.refresh();
+                        groupAdapter.items = groupNames;
+                        groupAdapter.selectedIndex = selected;
+                        groupAdapter.notifyDataSetChanged();
                         addGroupActivity.groupListView.setSelectedPosition(addGroupActivity.selectedIndex);
-                        List<String> list2 = addGroupActivity.groupNames;
-                        List<String> subList = list2.subList(2, list2.size());
-                        addGroupActivity.groupStore.saveGroupNames(subList);
+                        List<String> allNames = addGroupActivity.groupNames;
+                        List<String> customNames = allNames.subList(2, allNames.size());
+                        addGroupActivity.groupStore.saveGroupNames(customNames);
                         return;
                     }
                     addGroupActivity.groupNames = new ArrayList<>();
@@ -75,16 +75,16 @@ public final class AddGroupClickListener implements View.OnClickListener {
                     addGroupActivity.groupStore.saveCategories(addGroupActivity.categories);
                     addGroupActivity.groupNames.add(0, addGroupActivity.words.getAdd_group());
                     addGroupActivity.groupNames.add(1, addGroupActivity.words.getFavorite());
-                    MultiTypeAdapter multiTypeAdapter2 = addGroupActivity.groupAdapter;
-                    List<String> list3 = addGroupActivity.groupNames;
-                    int lastIndex = list3.size() - 1;
-                    multiTypeAdapter2.items = list3;
-                    multiTypeAdapter2.selectedIndex = lastIndex;
-                    multiTypeAdapter2.refresh();
+                    MultiTypeAdapter groupAdapter = addGroupActivity.groupAdapter;
+                    List<String> groupNames = addGroupActivity.groupNames;
+                    int lastIndex = groupNames.size() - 1;
+                    groupAdapter.items = groupNames;
+                    groupAdapter.selectedIndex = lastIndex;
+                    groupAdapter.notifyDataSetChanged();
                     addGroupActivity.groupListView.setSelectedPosition(addGroupActivity.groupNames.size() - 1);
                     if (!AccountStore.keepsSelection(addGroupActivity)) {
                         addGroupActivity.selectedIndex = addGroupActivity.groupNames.size() - 1;
-                        addGroupActivity.channelAdapter.updateItems(new ArrayList<>());
+                        addGroupActivity.channelAdapter.setItems(new ArrayList<>());
                     }
                     if (addGroupActivity.channelContainer.getVisibility() == View.GONE) {
                         addGroupActivity.channelContainer.setVisibility(View.VISIBLE);
