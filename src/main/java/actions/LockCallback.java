@@ -56,7 +56,7 @@ public final class LockCallback implements PinCallback {
             intent = new Intent(activity, SeriesSecondActivity.class);
             intent.putExtra("category_pos", pos);
         } else {
-            activity.provider.setCategoryPosition(pos);
+            activity.provider.setCategoryIndex(pos);
             intent = new Intent(activity, AccountStore.isTvDevice(activity) ? LiveChannelActivity.class : LiveChannelMobileActivity.class);
             intent.putExtra("is_full", false);
         }

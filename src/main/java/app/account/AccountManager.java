@@ -108,11 +108,6 @@ public class AccountManager {
         return preferences.getInt("external_player", 0);
     }
 
-    /** An M3U playlist, which has no EPG to fetch: ChannelLockCallback reads isDirectUrl under this name. */
-    public boolean useExternalPlayer() {
-        return isDirectUrl();
-    }
-
     public int getCategoryIndex() {
         return preferences.getInt("live_category_pos", 2);
     }
@@ -211,7 +206,7 @@ public class AccountManager {
         return readList("movie_categories", new TypeToken<ArrayList<CategoryModel>>() {}.getType());
     }
 
-    public void saveResumeCategories(List categories) {
+    public void saveMovieCategories(List categories) {
         writeList("movie_categories", categories);
     }
 
@@ -219,7 +214,7 @@ public class AccountManager {
         return readList("series_categories", new TypeToken<ArrayList<CategoryModel>>() {}.getType());
     }
 
-    public void saveRecentCategories(List categories) {
+    public void saveSeriesCategories(List categories) {
         writeList("series_categories", categories);
     }
 
@@ -236,11 +231,11 @@ public class AccountManager {
         return readList("group_" + group, new TypeToken<ArrayList<String>>() {}.getType());
     }
 
-    public void saveList(String group, List channelNames) {
+    public void saveGroupChannels(String group, List channelNames) {
         writeList("group_" + group, channelNames);
     }
 
-    public void removeList(String group) {
+    public void removeGroupChannels(String group) {
         preferences.edit().remove("group_" + group).apply();
     }
 
@@ -270,7 +265,7 @@ public class AccountManager {
         writeList("favorite_movies", favoriteMovieNames);
     }
 
-    public List getRecentMovies() {
+    public List getMovieResumes() {
         return readList("movie_resumes", new TypeToken<ArrayList<ResumeModel>>() {}.getType());
     }
 
@@ -279,7 +274,7 @@ public class AccountManager {
     }
 
     /** The resume positions of series episodes. */
-    public List getRecentSeries() {
+    public List getSeriesResumes() {
         return readList("series_resumes", new TypeToken<ArrayList<ResumeModel>>() {}.getType());
     }
 
@@ -292,143 +287,10 @@ public class AccountManager {
         preferences.edit().putString(key, gson.toJson(list)).apply();
     }
 
-    public String getForegroundColor() { return getSubtitleTextColor(); }
-
-    public String getBackgroundColor() { return getSubtitleBackgroundColor(); }
-
-    public float getSubtitleScale() { return getSubtitleSize(); }
-
-    public boolean isSubtitlesEnabled() { return isSubtitleEnabled(); }
-
-    public List<String> getCategoryOrder() { return getGroupNames(); }
-
-    public List getCategoryChannels(String group) { return getGroupChannels(group); }
-
-    public boolean isParentalEnabled() { return isLockEnabled(); }
-
-    public String getParentalPin() { return getPin(); }
-
-    public int isShowHidden() { return getChannelSort(); }
-
-    /** The user's groups: read as getCategoryNames, getGroups (ChannelSearchFragment, GroupNameFragment). */
-    public List<String> getCategoryNames() { return getGroupNames(); }
-
-    public List<String> getGroups() { return getGroupNames(); }
-
-    public List getList(String group) { return getGroupChannels(group); }
-
-    public boolean isPlaylistMode() { return isDirectUrl(); }
-
-    public boolean isPreviewDisabled() { return isDirectUrl(); }
-
-    public boolean isAdultFilterEnabled() { return isDirectUrl(); }
-
-    public int getSortMode() { return getChannelSort(); }
-
-    public boolean isParentalControlEnabled() { return isLockEnabled(); }
-
-    public int getLiveCategoryPosition() { return getCategoryIndex(); }
-
-    public int getLiveChannelPosition() { return getChannelIndex(); }
-
-    public List<String> getCustomGroups() { return getGroupNames(); }
-
-    public List<CategoryModel> getLiveCategories() { return getCategories(); }
-
-    public List getResumeList() { return getRecentSeries(); }
-
-    public boolean isLimited() { return isDirectUrl(); }
-
-    public boolean isGuideMode() { return isDirectUrl(); }
-
-    public boolean getSession() { return isDirectUrl(); }
-
-    public boolean getFilterOption() { return isDirectUrl(); }
-
-    public boolean isOffline() { return isDirectUrl(); }
-
-    public boolean getFilter() { return isDirectUrl(); }
-
-    public boolean getContentFilter() { return isDirectUrl(); }
-
-    public int getSortType() { return getChannelSort(); }
-
-    public int getFilterMode() { return getChannelSort(); }
-
-    public List getGroupChannelNames(String group) { return getGroupChannels(group); }
-
-    public List getChannelsForCategory(String group) { return getGroupChannels(group); }
-
-    public int getCategoryPosition() { return getCategoryIndex(); }
-
-    public int getChannelPosition() { return getChannelIndex(); }
-
-    public void setSortSetting(List names) { setFavoriteChannels(names); }
-
-    public void setLockSetting(List names) { setLockedChannels(names); }
-
-    public List<CategoryModel> getUser() { return getMovieCategories(); }
-
-    public List<CategoryModel> getUserKey() { return getSeriesCategories(); }
-
-    public List<CategoryModel> getAdultSettings() { return getSeriesCategories(); }
-
-    public int getLiveOption() { return getChannelSort(); }
-
-    /** Movie resumes and favourite names: read as setChannels (AspectRatioListener), applyItems (MovieRefreshTask, MovieInfoRefreshTask), setItems (PlayerSwitchTask). */
-    public void setChannels(List resumes) { setMovieResumes(resumes); }
-
-    public void applyItems(List favoriteMovieNames) { setFavoriteMovies(favoriteMovieNames); }
-
-    public void setItems(List favoriteMovieNames) { setFavoriteMovies(favoriteMovieNames); }
-
-    public boolean getUserId() { return isDirectUrl(); }
-
-    public boolean isListOnlyMode() { return isDirectUrl(); }
-
-    public void setCategoryPosition(int index) { setCategoryIndex(index); }
-
-    public void setLiveCategoryPosition(int index) { setCategoryIndex(index); }
-
-    public void setLiveChannelPosition(int index) { setChannelIndex(index); }
-
-    public int getLastCategoryPosition() { return getCategoryIndex(); }
-
-    public int getLastChannelPosition() { return getChannelIndex(); }
-
-    public void saveLockedChannels(List names) { setLockedChannels(names); }
-
-    public void saveFavoriteChannels(List names) { setFavoriteChannels(names); }
-
     public void setFavoriteSeries(List favoriteSeriesNames) { writeList("favorite_series", favoriteSeriesNames); }
 
-    public void setGroupNames(List names) { saveGroupNames(names); }
-
-    public void setCategories(List categories) { saveCategories(categories); }
-
-    public List<CategoryModel> getProtectedCategories() { return getCategories(); }
-
-    public void deleteGroup(String group) { removeList(group); }
-
-    /** The setting keys as the settings screen (ChoiceCallback) reads them. */
-    public int getLiveSortIndex() { return getChannelSort(); }
-
-    public String getLiveFormat() { return getStreamFormat(); }
-
-    public int getAutoUpdateIndex() { return getUpdateInterval(); }
-
-    public boolean isParentControlOn() { return isLockEnabled(); }
-
-    public void load() { refresh(); }
-
-    public String getParentPassword() { return getPin(); }
-
-    /** The device on the panel (PIN change request): its MAC address as id, the device key of its app info as key. */
-    public String getAccountId() { return getMacAddress(); }
-
+    /** The device's key on the panel (PIN change request): the device key of its app info. */
     public String getAccountKey() { AppInfoModel info = getAppInfo(); return info == null ? "" : info.getDevice_key(); }
 
     public void setSeriesResumes(List resumes) { writeList("series_resumes", resumes); }
-
-    public List getGroupChannelIds(String group) { return getGroupChannels(group); }
 }

@@ -55,10 +55,10 @@ public final class AspectRatioListener implements IndexListener, ActionCallback 
     public void run() {
         switch (kind) {
             case 1 -> {
-                activity.sessionStore.setChannels(ChannelRepository.getInstance().getRecentMovieResumes());
+                activity.sessionStore.setMovieResumes(ChannelRepository.getInstance().getRecentMovieResumes());
             }
             default -> {
-                activity.sessionStore.setChannels(ChannelRepository.getInstance().getRecentMovieResumes());
+                activity.sessionStore.setMovieResumes(ChannelRepository.getInstance().getRecentMovieResumes());
             }
         }
     }

@@ -32,7 +32,7 @@ public final class CategoryClickCallback implements CategoryPresenter {
 
         if (focused) {
             ctx.savedPosition = index;
-            if (CategoryActivity.isAdultContent(category.getName().toLowerCase()) && ctx.provider.isParentalControlEnabled()) {
+            if (CategoryActivity.isAdultContent(category.getName().toLowerCase()) && ctx.provider.isLockEnabled()) {
                 ctx.showLockFragment(category);
                 return;
             }
@@ -50,7 +50,7 @@ public final class CategoryClickCallback implements CategoryPresenter {
                     break;
                 }
                 default: {
-                    ctx.provider.setLiveCategoryPosition(CategoryActivity.indexOfCategory(ctx, category));
+                    ctx.provider.setCategoryIndex(CategoryActivity.indexOfCategory(ctx, category));
                     if (AccountStore.isTvDevice(ctx)) {
                         final Intent intent = new Intent(ctx, LiveChannelActivity.class);
                         intent.putExtra("is_full", false);

@@ -98,7 +98,7 @@ public final class CategoryClickListener implements CategoryPresenter {
                                 activity.showLockFragment(category);
                             }
                         } else {
-                            activity.provider.setCategoryPosition(pos);
+                            activity.provider.setCategoryIndex(pos);
 
                             if (AccountStore.isTvDevice(activity)) {
                                 Intent intent = new Intent(
@@ -115,7 +115,7 @@ public final class CategoryClickListener implements CategoryPresenter {
                             }
                         }
                     } else {
-                        activity.provider.setCategoryPosition(pos);
+                        activity.provider.setCategoryIndex(pos);
 
                         if (AccountStore.isTvDevice(activity)) {
                             Intent intent = new Intent(

@@ -28,25 +28,25 @@ public final class CategoryClickTask implements ActionCallback {
                 LiveChannelActivity liveChannelActivity = this.activity;
                 // Reload the list when the locked category is shown, else refresh the changed row.
                 if (((CategoryModel) liveChannelActivity.categoryList.get(liveChannelActivity.categoryPosition)).getId().equalsIgnoreCase("lock_id")) {
-                    RealmResults channels = ChannelRepository.getInstance().getCategoryChannels((CategoryModel) liveChannelActivity.categoryList.get(liveChannelActivity.categoryPosition), "", liveChannelActivity.preferences.isListOnlyMode(), liveChannelActivity.preferences.getSortType());
+                    RealmResults channels = ChannelRepository.getInstance().getCategoryChannels((CategoryModel) liveChannelActivity.categoryList.get(liveChannelActivity.categoryPosition), "", liveChannelActivity.preferences.isDirectUrl(), liveChannelActivity.preferences.getChannelSort());
                     liveChannelActivity.channelList = channels;
                     liveChannelActivity.channelAdapter.setItemsAndSelection(0, channels);
                 } else {
                     liveChannelActivity.channelAdapter.updateItem(this.index);
                 }
-                liveChannelActivity.preferences.saveLockedChannels(ChannelRepository.getInstance().getLockedChannels());
+                liveChannelActivity.preferences.setLockedChannels(ChannelRepository.getInstance().getLockedChannels());
                 break;
             default:
                 LiveChannelActivity liveChannelActivity2 = this.activity;
                 // Reload the list when the favourite category is shown, else refresh the changed row.
                 if (((CategoryModel) liveChannelActivity2.categoryList.get(liveChannelActivity2.categoryPosition)).getId().equalsIgnoreCase("fav_id")) {
-                    RealmResults channels2 = ChannelRepository.getInstance().getCategoryChannels((CategoryModel) liveChannelActivity2.categoryList.get(liveChannelActivity2.categoryPosition), "", liveChannelActivity2.preferences.isListOnlyMode(), liveChannelActivity2.preferences.getSortType());
+                    RealmResults channels2 = ChannelRepository.getInstance().getCategoryChannels((CategoryModel) liveChannelActivity2.categoryList.get(liveChannelActivity2.categoryPosition), "", liveChannelActivity2.preferences.isDirectUrl(), liveChannelActivity2.preferences.getChannelSort());
                     liveChannelActivity2.channelList = channels2;
                     liveChannelActivity2.channelAdapter.setItemsAndSelection(0, channels2);
                 } else {
                     liveChannelActivity2.channelAdapter.updateItem(this.index);
                 }
-                liveChannelActivity2.preferences.saveFavoriteChannels(ChannelRepository.getInstance().getFavoriteChannels());
+                liveChannelActivity2.preferences.setFavoriteChannels(ChannelRepository.getInstance().getFavoriteChannels());
                 break;
         }
     }

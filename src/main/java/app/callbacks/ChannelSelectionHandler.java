@@ -32,7 +32,7 @@ public final class ChannelSelectionHandler implements ActivityResultCallback, On
         if (!activity.searchEdit.getText().toString().isEmpty()) {
             int i2 = activity.categoryPosition;
             if (i2 <= 4 || i2 >= activity.preferences.getGroupNames().size() + 5) {
-                activity.channelList = ChannelRepository.getInstance().getCategoryChannels((CategoryModel) activity.categoryList.get(activity.categoryPosition), "", activity.preferences.isListOnlyMode(), activity.preferences.getSortType());
+                activity.channelList = ChannelRepository.getInstance().getCategoryChannels((CategoryModel) activity.categoryList.get(activity.categoryPosition), "", activity.preferences.isDirectUrl(), activity.preferences.getChannelSort());
             } else if (activity.preferences.getGroupNames().size() > 0) {
                 activity.channelList = ChannelRepository.getInstance().getChannelsFromList("", activity.preferences.getGroupChannels((String) activity.preferences.getGroupNames().get(activity.categoryPosition - 5)));
             }
@@ -53,7 +53,7 @@ public final class ChannelSelectionHandler implements ActivityResultCallback, On
         activity.channelPosition = i3;
         activity.channelListView.setSelectedPosition(i3);
         activity.showChannelInfo(ePGChannel);
-        if (activity.preferences.isListOnlyMode()) {
+        if (activity.preferences.isDirectUrl()) {
             activity.refreshChannelView(null);
         } else {
             activity.playPreview(activity.currentStreamId);
@@ -78,9 +78,9 @@ public final class ChannelSelectionHandler implements ActivityResultCallback, On
                     LiveChannelActivity liveChannelActivity = this.activity;
                     liveChannelActivity.fullScreen = true;
                     liveChannelActivity.showFullScreen();
-                    liveChannelActivity.categoryPosition = liveChannelActivity.preferences.getLastCategoryPosition();
-                    liveChannelActivity.channelPosition = liveChannelActivity.preferences.getLastChannelPosition();
-                    RealmResults channels = ChannelRepository.getInstance().getCategoryChannels((CategoryModel) liveChannelActivity.categoryList.get(liveChannelActivity.categoryPosition), "", liveChannelActivity.preferences.isListOnlyMode(), liveChannelActivity.preferences.getSortType());
+                    liveChannelActivity.categoryPosition = liveChannelActivity.preferences.getCategoryIndex();
+                    liveChannelActivity.channelPosition = liveChannelActivity.preferences.getChannelIndex();
+                    RealmResults channels = ChannelRepository.getInstance().getCategoryChannels((CategoryModel) liveChannelActivity.categoryList.get(liveChannelActivity.categoryPosition), "", liveChannelActivity.preferences.isDirectUrl(), liveChannelActivity.preferences.getChannelSort());
                     liveChannelActivity.channelList = channels;
                     int i2 = liveChannelActivity.channelPosition;
                     if (i2 > channels.size() - 1) {
@@ -88,7 +88,7 @@ public final class ChannelSelectionHandler implements ActivityResultCallback, On
                     }
                     liveChannelActivity.channelAdapter.setItemsAndSelection(liveChannelActivity.channelPosition, liveChannelActivity.channelList);
                     liveChannelActivity.selectedChannel = (EPGChannel) liveChannelActivity.channelList.get(liveChannelActivity.channelPosition);
-                    if (!liveChannelActivity.preferences.isListOnlyMode()) {
+                    if (!liveChannelActivity.preferences.isDirectUrl()) {
                         liveChannelActivity.handler.removeCallbacks(liveChannelActivity.previewRunnable);
                         liveChannelActivity.loadStream(liveChannelActivity.selectedChannel.getStream_id());
                     } else {

@@ -55,7 +55,7 @@ public final class ChannelTimerTask implements Runnable {
                         activity2.channelNumberInput = "";
                         activity2.channelNumberText.setText("");
                         activity2.channelNumberText.setVisibility(8);
-                        if (!activity2.preferences.isParentalControlEnabled() || !activity2.isLockedCategory(ePGChannel.getCategory_id(), activity2.numberMatchedChannel.getCategory_name())) {
+                        if (!activity2.preferences.isLockEnabled() || !activity2.isLockedCategory(ePGChannel.getCategory_id(), activity2.numberMatchedChannel.getCategory_name())) {
                             activity2.showChannelInfo(activity2.numberMatchedChannel);
                             activity2.channelListView.setSelectedPosition(activity2.channelPosition);
                             handler.removeCallbacks(activity2.previewRunnable);

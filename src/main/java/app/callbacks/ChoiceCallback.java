@@ -96,7 +96,7 @@ public final class ChoiceCallback implements CategoryPresenter {
                         liveAct.activityLauncher.launch(new Intent(liveAct, AddGroupActivity.class));
                     } else if (liveAct.categoryIndex != index) {
                         liveAct.searchInput.setText("");  // clears filter on category change
-                        if (liveAct.settings.isParentControlOn()
+                        if (liveAct.settings.isLockEnabled()
                                 && (AdultCategoryRegistry.liveCategoryIds.contains(lockCategory.getId())
                                 || lockCategory.getId().equalsIgnoreCase("lock_id")))
                         {
@@ -119,7 +119,7 @@ public final class ChoiceCallback implements CategoryPresenter {
                             if (i2 > 4 && i2 < liveAct.settings.getGroupNames().size() + 5) {
                                 if (liveAct.settings.getGroupNames().size() > 0) {
                                     String tag = liveAct.settings.getGroupNames().get(liveAct.categoryIndex - 5);
-                                    List<String> lockedIds = liveAct.settings.getGroupChannelIds(tag);
+                                    List<String> lockedIds = liveAct.settings.getGroupChannels(tag);
                                     RealmResults searchResults =
                                             ChannelRepository.getInstance().filterChannels("", lockedIds);
                                     liveAct.channels = searchResults;
@@ -129,7 +129,7 @@ public final class ChoiceCallback implements CategoryPresenter {
                             } else {
                                 liveAct.channels = ChannelRepository.getInstance()
                                         .getChannels(lockCategory, "",
-                                                liveAct.settings.getContentFilter(), liveAct.settings.getLiveSortIndex());
+                                                liveAct.settings.isDirectUrl(), liveAct.settings.getChannelSort());
                                 liveAct.channelAdapter.updateChannels(-1, liveAct.channels);
                                 liveAct.channelGrid.setSelectedPosition(0);
                             }
@@ -143,7 +143,7 @@ public final class ChoiceCallback implements CategoryPresenter {
                 CategoryModel movId     = (CategoryModel) item;
                 movieAct.categoryPosition = index;
                 if (fromFocus && movieAct.categoryIndex != index) {
-                    if (movieAct.settings.isParentControlOn()
+                    if (movieAct.settings.isLockEnabled()
                             && AdultCategoryRegistry.movieCategoryIds.contains(movId.getId()))
                     {
                         int catIdx = index;
@@ -162,7 +162,7 @@ public final class ChoiceCallback implements CategoryPresenter {
                         movieAct.categoryIndex = index;
                         movieAct.searchEditText.setText("");  // clears filter on category change
                         movieAct.movies = ChannelRepository.getInstance()
-                                .getMovies(movId, "", movieAct.settings.getContentFilter(), movieAct.sortOrder);
+                                .getMovies(movId, "", movieAct.settings.isDirectUrl(), movieAct.sortOrder);
                         movieAct.categoryTitle.setText(movId.getName() + "(" + movieAct.movies.size() + ")");
                         movieAct.movieAdapter.setItems(movieAct.movies);
                         SeriesGridAdapter movieAdapter = movieAct.movieAdapter;
@@ -196,7 +196,7 @@ public final class ChoiceCallback implements CategoryPresenter {
                     seriesAlt.selectedCategory = index;
                     seriesAlt.seriesList = ChannelRepository.getInstance().getSeries(
                             seriesPos, "",
-                            seriesAlt.preferenceHelper.getContentFilter(),
+                            seriesAlt.preferenceHelper.isDirectUrl(),
                             seriesAlt.sortOrder);
                     seriesAlt.categoryCountText.setText(seriesPos.getName() + "(" + seriesAlt.seriesList.size() + ")");
                     seriesAlt.seriesAdapter.setItems(seriesAlt.seriesList);
@@ -344,21 +344,21 @@ public final class ChoiceCallback implements CategoryPresenter {
                             }
                         } break;
                         case 9: {  // Remove Recent Movies
-                            if (settingsAct.accountManager.getRecentMovies().size() > 0) {
+                            if (settingsAct.accountManager.getMovieResumes().size() > 0) {
                                 settingsAct.confirmClearRecent(1);
                             } else {
                                 Toast.makeText(settingsAct, settingsAct.wordModel.getNo_recently_movies(), Toast.LENGTH_SHORT).show();
                             }
                         } break;
                         case 10: {  // Remove Recent Series
-                            if (settingsAct.accountManager.getRecentSeries().size() > 0) {
+                            if (settingsAct.accountManager.getSeriesResumes().size() > 0) {
                                 settingsAct.confirmClearRecent(2);
                             } else {
                                 Toast.makeText(settingsAct, settingsAct.wordModel.getNo_recently_series(), Toast.LENGTH_SHORT).show();
                             }
                         } break;
                         case 11: {  // Live Sort Type
-                            int sortIndex = settingsAct.accountManager.getLiveSortIndex();
+                            int sortIndex = settingsAct.accountManager.getChannelSort();
                             FragmentManager fm6 = settingsAct.getSupportFragmentManager();
                             List<String> sortOptions = new ArrayList<>();
                             sortOptions.add(settingsAct.wordModel.getString_default());
@@ -377,7 +377,7 @@ public final class ChoiceCallback implements CategoryPresenter {
                         } break;
                         case 12: {  // Live Stream Format
                             int formatIndex =
-                                    !settingsAct.accountManager.getLiveFormat().equalsIgnoreCase("ts")
+                                    !settingsAct.accountManager.getStreamFormat().equalsIgnoreCase("ts")
                                             ? 1 : 0;
                             List<String> formats = new ArrayList<>();
                             formats.add("MPEG(ts)");
@@ -418,7 +418,7 @@ public final class ChoiceCallback implements CategoryPresenter {
                             }
                         } break;
                         case 14: {  // Auto Update
-                            int autoUpdateIndex = settingsAct.accountManager.getAutoUpdateIndex();
+                            int autoUpdateIndex = settingsAct.accountManager.getUpdateInterval();
                             FragmentManager fm12c = settingsAct.getSupportFragmentManager();
                             List<String> autoUpdateOptions = new ArrayList<>();
                             autoUpdateOptions.add(settingsAct.wordModel.getAuto_update_everytime());
@@ -489,7 +489,7 @@ public final class ChoiceCallback implements CategoryPresenter {
                             }
                         } break;
                         case 18: {  // Parent Control toggle
-                            if (settingsAct.accountManager.isParentControlOn()) {
+                            if (settingsAct.accountManager.isLockEnabled()) {
                                 FragmentManager fm18 = settingsAct.getSupportFragmentManager();
                                 FragmentTransaction t18 = FragmentTransactionHelper.beginTransaction(fm18, fm18);
                                 Fragment f18 = fm18.findFragmentByTag("fragment_lock");

@@ -68,7 +68,7 @@ public final class ClockTickRunnable implements Runnable {
                         activity.channelNumberText.setText("");
                         activity.channelNumberText.setVisibility(View.GONE);
 
-                        if (activity.settings.isParentalControlEnabled() && ((CategoryModel) activity.categories.get(activity.categoryIndex)).getId().equalsIgnoreCase("all_id") && activity.isAdultCategory(activity.lastChannel.getCategory_id(), activity.lastChannel.getCategory_name())) {
+                        if (activity.settings.isLockEnabled() && ((CategoryModel) activity.categories.get(activity.categoryIndex)).getId().equalsIgnoreCase("all_id") && activity.isAdultCategory(activity.lastChannel.getCategory_id(), activity.lastChannel.getCategory_name())) {
                             activity.showChannelLockDialog(activity.lastChannel, activity.channelIndex, 2);
                         } else {
                             activity.playChannel(activity.lastChannel);

@@ -36,7 +36,7 @@ public final class GroupListCallback {
                 ChannelRepository.getInstance().setChannelMarked(newId, true, new ResultCallback(5));
             }
         } else {
-            act.groupStore.saveList(act.groupName, temps);
+            act.groupStore.saveGroupChannels(act.groupName, temps);
         }
 
         if (temps.size() == 0) {

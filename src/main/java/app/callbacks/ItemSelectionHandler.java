@@ -109,7 +109,7 @@ public final class ItemSelectionHandler implements ChannelFocusListener {
                     liveActivity.setFavoriteLabel(epg.is_favorite());
                     break;
                 } else if (!liveActivity.fullScreen) {
-                    if (!liveActivity.settings.isPreviewDisabled()) {
+                    if (!liveActivity.settings.isDirectUrl()) {
                         liveActivity.handler.removeCallbacks(liveActivity.loadStreamRunnable);
                         liveActivity.loadStream(epg.getStream_id());
                     } else {
@@ -152,7 +152,7 @@ public final class ItemSelectionHandler implements ChannelFocusListener {
                     liveChannelActivity.setFavoriteLabel(ePGChannel.is_favorite());
                     break;
                 } else if (!liveChannelActivity.fullScreen) {
-                    if (!liveChannelActivity.preferences.isPreviewDisabled()) {
+                    if (!liveChannelActivity.preferences.isDirectUrl()) {
                         liveChannelActivity.handler.removeCallbacks(liveChannelActivity.previewRunnable);
                         liveChannelActivity.loadStream(ePGChannel.getStream_id());
                     } else {

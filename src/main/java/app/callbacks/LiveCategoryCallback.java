@@ -27,7 +27,7 @@ public final class LiveCategoryCallback implements ActionCallback {
                 if (!((CategoryModel) live.categories.get(live.categoryIndex)).getId().equalsIgnoreCase("fav_id")) {
                     live.channelAdapter.notifyItemChanged(position);
                 } else {
-                    live.channels = ChannelRepository.getInstance().getChannels((CategoryModel) live.categories.get(live.categoryIndex), "", live.settings.isPlaylistMode(), live.settings.getSortMode());
+                    live.channels = ChannelRepository.getInstance().getChannels((CategoryModel) live.categories.get(live.categoryIndex), "", live.settings.isDirectUrl(), live.settings.getChannelSort());
                     live.channelAdapter.setChannels(0, live.channels);
                 }
                 live.settings.setFavoriteChannels(ChannelRepository.getInstance().getFavoriteChannels());
@@ -39,7 +39,7 @@ public final class LiveCategoryCallback implements ActionCallback {
                 if (!((CategoryModel) ctx.categories.get(ctx.categoryIndex)).getId().equalsIgnoreCase("lock_id")) {
                     ctx.channelAdapter.notifyItemChanged(position);
                 } else {
-                    ctx.channels = ChannelRepository.getInstance().getChannels((CategoryModel) ctx.categories.get(ctx.categoryIndex), "", ctx.settings.isPlaylistMode(), ctx.settings.getSortMode());
+                    ctx.channels = ChannelRepository.getInstance().getChannels((CategoryModel) ctx.categories.get(ctx.categoryIndex), "", ctx.settings.isDirectUrl(), ctx.settings.getChannelSort());
                     ctx.channelAdapter.setChannels(0, ctx.channels);
                 }
                 ctx.settings.setLockedChannels(ChannelRepository.getInstance().getLockedChannels());

@@ -37,9 +37,9 @@ final public class LiveChannelCallback implements ActivityResultCallback, OnChan
                 if (data.getStringExtra("is_changed").equalsIgnoreCase("from_search")) {
                     live.fullScreen = true;
                     live.toggleFullScreen();
-                    live.categoryIndex = live.settings.getLiveCategoryPosition();
-                    live.channelIndex = live.settings.getLiveChannelPosition();
-                    live.channels = ChannelRepository.getInstance().getChannels((CategoryModel) live.categories.get(live.categoryIndex), "", live.settings.isPlaylistMode(), live.settings.getSortMode());
+                    live.categoryIndex = live.settings.getCategoryIndex();
+                    live.channelIndex = live.settings.getChannelIndex();
+                    live.channels = ChannelRepository.getInstance().getChannels((CategoryModel) live.categories.get(live.categoryIndex), "", live.settings.isDirectUrl(), live.settings.getChannelSort());
                     if (live.channelIndex > live.channels.size() - 1) {
                         live.channelIndex = 0;
                     }
@@ -53,7 +53,7 @@ final public class LiveChannelCallback implements ActivityResultCallback, OnChan
                     live.categoryAdapter.selectedPosition = live.categoryIndex;
                     live.categoryAdapter.notifyItemChanged(previous);
                     live.categoryAdapter.notifyItemChanged(live.categoryAdapter.selectedPosition);
-                    if (!live.settings.isPlaylistMode()) {
+                    if (!live.settings.isDirectUrl()) {
                         live.handler.removeCallbacks(live.loadStreamRunnable);
                         live.loadStream(live.currentChannel.getStream_id());
                     } else {
@@ -64,7 +64,7 @@ final public class LiveChannelCallback implements ActivityResultCallback, OnChan
                     live.setFavoriteLabel(live.currentChannel.is_favorite());
                     live.showChannelInfo(live.channelIndex);
                 } else if (data.getStringExtra("is_changed").equalsIgnoreCase("add_group")) {
-                    live.categories = live.settings.getLiveCategories();
+                    live.categories = live.settings.getCategories();
                     live.categoryAdapter.categories = live.categories;
                     live.categoryAdapter.notifyDataSetChanged();
                     live.categoryGrid.requestFocus();
@@ -82,14 +82,14 @@ final public class LiveChannelCallback implements ActivityResultCallback, OnChan
         final LiveActivity ctx = activity;
         ctx.stopPlayer();
         if (!ctx.searchInput.getText().toString().isEmpty()) {
-            if (ctx.categoryIndex > 4 && ctx.categoryIndex < ctx.settings.getCustomGroups().size() + 5) {
-                if (ctx.settings.getCustomGroups().size() > 0) {
-                    final String category_name = (String) ctx.settings.getCustomGroups().get(ctx.categoryIndex - 5);
+            if (ctx.categoryIndex > 4 && ctx.categoryIndex < ctx.settings.getGroupNames().size() + 5) {
+                if (ctx.settings.getGroupNames().size() > 0) {
+                    final String category_name = (String) ctx.settings.getGroupNames().get(ctx.categoryIndex - 5);
                     final List<EPGChannel> items = ctx.settings.getGroupChannels(category_name);
                     ctx.channels = ChannelRepository.getInstance().filterChannels("", items);
                 }
             } else {
-                ctx.channels = ChannelRepository.getInstance().getChannels((CategoryModel) ctx.categories.get(ctx.categoryIndex), "", ctx.settings.isPlaylistMode(), 0);
+                ctx.channels = ChannelRepository.getInstance().getChannels((CategoryModel) ctx.categories.get(ctx.categoryIndex), "", ctx.settings.isDirectUrl(), 0);
             }
             ctx.searchInput.setText("");
         }
@@ -107,7 +107,7 @@ final public class LiveChannelCallback implements ActivityResultCallback, OnChan
         ctx.channelIndex = index;
         ctx.channelGrid.setSelectedPosition(ctx.channelIndex);
         ctx.playChannel(channel);
-        if (ctx.settings.isPlaylistMode()) {
+        if (ctx.settings.isDirectUrl()) {
             ctx.refreshProgramInfo(null);
         } else {
             ctx.fetchEpg(ctx.streamId);

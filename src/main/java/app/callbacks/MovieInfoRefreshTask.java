@@ -14,10 +14,10 @@ public final class MovieInfoRefreshTask implements ActionCallback {
 
         switch (mode) {
             case 0 -> {
-                this.activity.itemStore.applyItems(ChannelRepository.getInstance().getFavoriteMovieNames());
+                this.activity.itemStore.setFavoriteMovies(ChannelRepository.getInstance().getFavoriteMovieNames());
             }
             default -> {
-                this.activity.itemStore.applyItems(ChannelRepository.getInstance().getFavoriteMovieNames());
+                this.activity.itemStore.setFavoriteMovies(ChannelRepository.getInstance().getFavoriteMovieNames());
             }
         }
     }

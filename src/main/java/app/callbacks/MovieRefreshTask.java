@@ -17,12 +17,12 @@ public final class MovieRefreshTask implements ActionCallback {
             case 0 -> {
                 MovieActivity activity = (MovieActivity) holder.target;
                 activity.movieAdapter.notifyItemChanged(position);
-                activity.settings.applyItems(ChannelRepository.getInstance().getFavoriteMovieNames());
+                activity.settings.setFavoriteMovies(ChannelRepository.getInstance().getFavoriteMovieNames());
             }
             default -> {
                 MovieActivity activity = (MovieActivity) holder.target;
                 activity.movieAdapter.notifyItemChanged(position);
-                activity.settings.applyItems(ChannelRepository.getInstance().getFavoriteMovieNames());
+                activity.settings.setFavoriteMovies(ChannelRepository.getInstance().getFavoriteMovieNames());
             }
         }
     }

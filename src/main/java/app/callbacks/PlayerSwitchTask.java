@@ -32,14 +32,14 @@ public final class PlayerSwitchTask
                 MovieSecondActivity act = (MovieSecondActivity) holder.target;
 
                 act.movieAdapter.notifyItemChanged(index);
-                act.settings.setItems(ChannelRepository.getInstance().getFavoriteMovieNames());
+                act.settings.setFavoriteMovies(ChannelRepository.getInstance().getFavoriteMovieNames());
                 break;
             }
             default: {
                 MovieSecondActivity act = (MovieSecondActivity) holder.target;
 
                 act.movieAdapter.notifyItemChanged(index);
-                act.settings.setItems(ChannelRepository.getInstance().getFavoriteMovieNames());
+                act.settings.setFavoriteMovies(ChannelRepository.getInstance().getFavoriteMovieNames());
                 break;
             }
         }

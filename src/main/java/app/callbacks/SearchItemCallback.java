@@ -39,13 +39,13 @@ public final class SearchItemCallback implements MediaCallback {
             case 0 -> {
                 EPGChannel channel = (EPGChannel) item;
                 // "all_id" is the live category at index 2 (see CategoryCallback)
-                RealmResults all = ChannelRepository.getInstance().getChannels(new CategoryModel("all_id", ""), "", activity.settings.isPlaylistMode(), activity.settings.getSortMode());
+                RealmResults all = ChannelRepository.getInstance().getChannels(new CategoryModel("all_id", ""), "", activity.settings.isDirectUrl(), activity.settings.getChannelSort());
                 int index = 0;
                 while (index < all.size() && !((EPGChannel) all.get(index)).getName().equalsIgnoreCase(channel.getName())) {
                     index++;
                 }
-                activity.settings.setLiveCategoryPosition(2);
-                activity.settings.setLiveChannelPosition(index < all.size() ? index : 0);
+                activity.settings.setCategoryIndex(2);
+                activity.settings.setChannelIndex(index < all.size() ? index : 0);
                 Intent intent = new Intent();
                 intent.putExtra("is_changed", "from_search");
                 activity.setResult(Activity.RESULT_OK, intent);

@@ -61,7 +61,7 @@ public final class SortOrderSelectListener implements AdapterView.OnItemSelected
                         SharedPreferences.Editor editor = activity.sessionHelper.preferences.edit();
                         editor.putInt("series_order", i);
                         editor.apply();
-                        activity.recordResults = ChannelRepository.getInstance().getSeries((CategoryModel) activity.categories.get(activity.categoryPos), "", activity.sessionHelper.getUserId(), activity.seriesOrder);
+                        activity.recordResults = ChannelRepository.getInstance().getSeries((CategoryModel) activity.categories.get(activity.categoryPos), "", activity.sessionHelper.isDirectUrl(), activity.seriesOrder);
                         activity.gridAdapter.setItems(activity.recordResults);
                         activity.seriesGrid.setSelectedPosition(0);
                         return;
@@ -73,7 +73,7 @@ public final class SortOrderSelectListener implements AdapterView.OnItemSelected
                         SharedPreferences.Editor editor = activity.preferenceHelper.preferences.edit();
                         editor.putInt("series_order", i);
                         editor.apply();
-                        activity.seriesList = ChannelRepository.getInstance().getSeries((CategoryModel) activity.categories.get(activity.selectedCategory), "", activity.preferenceHelper.getUserId(), activity.sortOrder);
+                        activity.seriesList = ChannelRepository.getInstance().getSeries((CategoryModel) activity.categories.get(activity.selectedCategory), "", activity.preferenceHelper.isDirectUrl(), activity.sortOrder);
                         activity.seriesAdapter.setItems(activity.seriesList);
                         activity.seriesGrid.setSelectedPosition(0);
                         return;
@@ -86,7 +86,7 @@ public final class SortOrderSelectListener implements AdapterView.OnItemSelected
                     SharedPreferences.Editor editor = activity.settings.preferences.edit();
                     editor.putInt("vod_order", i);
                     editor.apply();
-                    activity.movieAdapter.setItems(ChannelRepository.getInstance().getMovies((CategoryModel) activity.categories.get(activity.categoryPos), "", activity.settings.getUserId(), activity.sortOrder));
+                    activity.movieAdapter.setItems(ChannelRepository.getInstance().getMovies((CategoryModel) activity.categories.get(activity.categoryPos), "", activity.settings.isDirectUrl(), activity.sortOrder));
                     activity.movieGrid.setSelectedPosition(0);
                     return;
                 }
@@ -98,7 +98,7 @@ public final class SortOrderSelectListener implements AdapterView.OnItemSelected
                 SharedPreferences.Editor editor = activity.settings.preferences.edit();
                 editor.putInt("vod_order", i);
                 editor.apply();
-                activity.movieAdapter.setItems(ChannelRepository.getInstance().getMovies((CategoryModel) activity.categories.get(activity.categoryIndex), "", activity.settings.getUserId(), activity.sortOrder));
+                activity.movieAdapter.setItems(ChannelRepository.getInstance().getMovies((CategoryModel) activity.categories.get(activity.categoryIndex), "", activity.settings.isDirectUrl(), activity.sortOrder));
                 activity.movieGrid.scrollToPosition(0);
                 return;
             }

@@ -62,7 +62,7 @@ public final class TextChangeListener implements TextWatcher {
 
                     activity.seriesList = ChannelRepository.getInstance().getSeries(
                             (CategoryModel) activity.categories.get(activity.selectedCategory),
-                            s.toString(), activity.preferenceHelper.isAdultFilterEnabled(), activity.sortOrder
+                            s.toString(), activity.preferenceHelper.isDirectUrl(), activity.sortOrder
                     );
                     activity.seriesAdapter.submitItems(activity.seriesList);
                     activity.seriesGrid.setSelectedPosition(0);
@@ -77,7 +77,7 @@ public final class TextChangeListener implements TextWatcher {
 
                     activity.movies = ChannelRepository.getInstance().getMovies(
                             (CategoryModel) activity.categories.get(activity.categoryPos),
-                            s.toString(), activity.settings.isAdultFilterEnabled(), activity.sortOrder
+                            s.toString(), activity.settings.isDirectUrl(), activity.sortOrder
                     );
                     activity.movieAdapter.submitItems(activity.movies);
                     activity.movieGrid.setSelectedPosition(0);
@@ -92,7 +92,7 @@ public final class TextChangeListener implements TextWatcher {
 
                     activity.movies = ChannelRepository.getInstance().getMovies(
                             (CategoryModel) activity.categories.get(activity.categoryIndex),
-                            s.toString(), activity.settings.isAdultFilterEnabled(), activity.sortOrder
+                            s.toString(), activity.settings.isDirectUrl(), activity.sortOrder
                     );
                     activity.movieAdapter.submitItems(activity.movies);
                     activity.movieGrid.setSelectedPosition(0);
@@ -106,7 +106,7 @@ public final class TextChangeListener implements TextWatcher {
                     int screenId = SeriesSecondActivity.screenId;
                     activity.recordResults = ChannelRepository.getInstance().getSeries(
                             (CategoryModel) activity.categories.get(activity.categoryPos),
-                            s.toString(), activity.sessionHelper.isAdultFilterEnabled(), activity.seriesOrder
+                            s.toString(), activity.sessionHelper.isDirectUrl(), activity.seriesOrder
                     );
                     activity.gridAdapter.submitItems(activity.recordResults);
                     activity.seriesGrid.setSelectedPosition(0);
@@ -134,7 +134,7 @@ public final class TextChangeListener implements TextWatcher {
 
                     switch (KeyBuilder.ordinal(LTVApp.contentType)) {
                         case 1: {
-                            boolean h = activity.provider.isAdultFilterEnabled();
+                            boolean h = activity.provider.isDirectUrl();
 
                             CategoryClickCallback callback =
                                     new CategoryClickCallback(
@@ -155,7 +155,7 @@ public final class TextChangeListener implements TextWatcher {
                             break;
                         }
                         case 2: {
-                            boolean h = activity.provider.isAdultFilterEnabled();
+                            boolean h = activity.provider.isDirectUrl();
 
                             CategoryClickCallback callback =
                                     new CategoryClickCallback(
@@ -176,7 +176,7 @@ public final class TextChangeListener implements TextWatcher {
                             break;
                         }
                         default: {
-                            boolean h = activity.provider.isAdultFilterEnabled();
+                            boolean h = activity.provider.isDirectUrl();
                             int savedPosition = activity.savedPosition;
 
                             CategoryClickCallback callback =
@@ -214,7 +214,7 @@ public final class TextChangeListener implements TextWatcher {
                     activity.channels = repository.getChannels(
                             (CategoryModel) activity.categories.get(activity.categoryPosition),
                             pattern,
-                            appSettings.isAdultFilterEnabled(), appSettings.getChannelSort()
+                            appSettings.isDirectUrl(), appSettings.getChannelSort()
                     );
                 } else if (activity.preferenceHelper.getGroupNames().size() > 0) {
                     String group = (String) activity.preferenceHelper.getGroupNames().get(activity.categoryPosition - 5);
@@ -237,7 +237,7 @@ public final class TextChangeListener implements TextWatcher {
                                     .categories
                                     .get(activity.categoryIndex),
                             pattern,
-                            activity.settings.isAdultFilterEnabled(),
+                            activity.settings.isDirectUrl(),
                             activity.settings.getChannelSort()
                     );
                 } else if (activity.settings.getGroupNames().size() > 0) {
@@ -269,7 +269,7 @@ public final class TextChangeListener implements TextWatcher {
                     activity.channels = repository.getChannels(
                             (CategoryModel) activity.categories.get(activity.categoryIndex),
                             pattern,
-                            appSettings.isAdultFilterEnabled(), appSettings.getChannelSort()
+                            appSettings.isDirectUrl(), appSettings.getChannelSort()
                     );
                 } else if (activity.store.getGroupNames().size() > 0) {
                     String group = (String) activity.store.getGroupNames().get(activity.categoryIndex - 5);
@@ -292,7 +292,7 @@ public final class TextChangeListener implements TextWatcher {
                                     .categories
                                     .get(activity.categoryPosition),
                             pattern,
-                            activity.settings.isAdultFilterEnabled(),
+                            activity.settings.isDirectUrl(),
                             activity.settings.getChannelSort()
                     );
                 } else if (activity.settings.getGroupNames().size() > 0) {
@@ -319,7 +319,7 @@ public final class TextChangeListener implements TextWatcher {
                     int screenId = SearchActivity.screenId;
 
                     ChannelRepository repository = ChannelRepository.getInstance();
-                    if (activity.settings.isAdultFilterEnabled()) {
+                    if (activity.settings.isDirectUrl()) {
                         Realm realm = ((Realm) repository.target);
                         RealmQuery query = realm.where(EPGChannel.class);
                         query.contains("name", pattern.toLowerCase(Locale.ROOT), Case.SENSITIVE);
@@ -353,7 +353,7 @@ public final class TextChangeListener implements TextWatcher {
                     activity.series = seriesQuery.findAll();
 
                     repository = ChannelRepository.getInstance();
-                    if (activity.settings.isAdultFilterEnabled()) {
+                    if (activity.settings.isDirectUrl()) {
                         Realm realm = ((Realm) repository.target);
                         RealmQuery query = realm.where(MovieModel.class);
                         query.contains("name", pattern.toLowerCase(Locale.ROOT), Case.SENSITIVE);

@@ -95,7 +95,7 @@ public final class SeasonEpisodeAdapter extends RecyclerView.Adapter {
     }
 
     public final int getResumeProgress(String name){
-        List<ResumeModel> resumeModelList=(List<ResumeModel>) dataRepository.getResumeList();
+        List<ResumeModel> resumeModelList=(List<ResumeModel>) dataRepository.getSeriesResumes();
         for(ResumeModel model:resumeModelList){
             if(model.getName().equalsIgnoreCase(name)){
                 return model.getPro();

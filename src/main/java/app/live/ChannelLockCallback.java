@@ -116,7 +116,7 @@ public class ChannelLockCallback implements PinCallback {
                     case 1: {
                         int state = LiveActivity.sharedState;
                         liveActivity.setCurrentChannel(ePGChannel);
-                        if (!liveActivity.settings.useExternalPlayer()) {
+                        if (!liveActivity.settings.isDirectUrl()) {
                             // This cancels a pending playbackRunnable so it cannot start another
                             // stream after this one.
                             liveActivity.handler.removeCallbacks(liveActivity.loadStreamRunnable);
@@ -158,7 +158,7 @@ public class ChannelLockCallback implements PinCallback {
                         // playing.
                         liveActivity.setCurrentChannel((EPGChannel)liveActivity.channels.get(liveActivity.channelIndex));
                         liveActivity.streamId = ((EPGChannel)liveActivity.channels.get(liveActivity.channelIndex)).getStream_id();
-                        if (!liveActivity.settings.useExternalPlayer()) {
+                        if (!liveActivity.settings.isDirectUrl()) {
                             liveActivity.handler.removeCallbacks(liveActivity.loadStreamRunnable);
                             liveActivity.playStream(liveActivity.streamId);
                         } else {
@@ -200,7 +200,7 @@ public class ChannelLockCallback implements PinCallback {
                     case 1: {
                         int state = LiveChannelActivity.sharedState;
                         liveChannelActivity.setCurrentChannel(ePGChannel);
-                        if (!liveChannelActivity.settings.useExternalPlayer()) {
+                        if (!liveChannelActivity.settings.isDirectUrl()) {
                             liveChannelActivity.handler.removeCallbacks(liveChannelActivity.playbackRunnable);
                             liveChannelActivity.playStream(liveChannelActivity.currentStreamId);
                         } else {
@@ -253,7 +253,7 @@ public class ChannelLockCallback implements PinCallback {
                     case 0: {
                         liveChannelMobileActivity.channelIndex = position;
                         liveChannelMobileActivity.setCurrentChannel(ePGChannel);
-                        if (!liveChannelMobileActivity.settings.useExternalPlayer()) {
+                        if (!liveChannelMobileActivity.settings.isDirectUrl()) {
                             liveChannelMobileActivity.handler.removeCallbacks(liveChannelMobileActivity.playbackRunnable);
                             // This plays the passed channel's own stream id rather than
                             // currentStreamId.
@@ -269,7 +269,7 @@ public class ChannelLockCallback implements PinCallback {
                     }
                     case 1: {
                         liveChannelMobileActivity.setCurrentChannel((EPGChannel)liveChannelMobileActivity.channels.get(liveChannelMobileActivity.channelIndex));
-                        if (!liveChannelMobileActivity.settings.useExternalPlayer()) {
+                        if (!liveChannelMobileActivity.settings.isDirectUrl()) {
                             liveChannelMobileActivity.handler.removeCallbacks(liveChannelMobileActivity.playbackRunnable);
                             liveChannelMobileActivity.playStream(liveChannelMobileActivity.currentStreamId);
                         } else {
@@ -302,7 +302,7 @@ public class ChannelLockCallback implements PinCallback {
                     case 3: {
                         liveChannelMobileActivity.setCurrentChannel((EPGChannel)liveChannelMobileActivity.channels.get(liveChannelMobileActivity.channelIndex));
                         liveChannelMobileActivity.currentStreamId = ((EPGChannel)liveChannelMobileActivity.channels.get(liveChannelMobileActivity.channelIndex)).getStream_id();
-                        if (!liveChannelMobileActivity.settings.useExternalPlayer()) {
+                        if (!liveChannelMobileActivity.settings.isDirectUrl()) {
                             liveChannelMobileActivity.handler.removeCallbacks(liveChannelMobileActivity.playbackRunnable);
                             liveChannelMobileActivity.playStream(liveChannelMobileActivity.currentStreamId);
                         } else {
@@ -336,7 +336,7 @@ public class ChannelLockCallback implements PinCallback {
                     case 0: {
                         liveMobileActivity.currentPosition = position;
                         liveMobileActivity.setCurrentChannel(ePGChannel);
-                        if (!liveMobileActivity.settings.useExternalPlayer()) {
+                        if (!liveMobileActivity.settings.isDirectUrl()) {
                             liveMobileActivity.handler.removeCallbacks(liveMobileActivity.playbackRunnable);
                             liveMobileActivity.playStream(ePGChannel.getStream_id());
                         } else {
@@ -350,7 +350,7 @@ public class ChannelLockCallback implements PinCallback {
                     }
                     case 1: {
                         liveMobileActivity.setCurrentChannel((EPGChannel)liveMobileActivity.channels.get(liveMobileActivity.currentPosition));
-                        if (!liveMobileActivity.settings.useExternalPlayer()) {
+                        if (!liveMobileActivity.settings.isDirectUrl()) {
                             liveMobileActivity.handler.removeCallbacks(liveMobileActivity.playbackRunnable);
                             liveMobileActivity.playStream(liveMobileActivity.currentStreamId);
                         } else {
@@ -383,7 +383,7 @@ public class ChannelLockCallback implements PinCallback {
                     case 3: {
                         liveMobileActivity.setCurrentChannel((EPGChannel)liveMobileActivity.channels.get(liveMobileActivity.currentPosition));
                         liveMobileActivity.currentStreamId = ((EPGChannel)liveMobileActivity.channels.get(liveMobileActivity.currentPosition)).getStream_id();
-                        if (!liveMobileActivity.settings.useExternalPlayer()) {
+                        if (!liveMobileActivity.settings.isDirectUrl()) {
                             liveMobileActivity.handler.removeCallbacks(liveMobileActivity.playbackRunnable);
                             liveMobileActivity.playStream(liveMobileActivity.currentStreamId);
                         } else {

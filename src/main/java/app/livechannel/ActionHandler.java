@@ -85,7 +85,7 @@ public final class ActionHandler implements CategoryPresenter
                         a.searchEditText.setText("");
                         // With parental control on, adult-registry categories and lock_id skip the
                         // direct switch. categoryPosition then stays unchanged unless set below.
-                        if (!(a.preferenceHelper.isParentalControlEnabled() && (AdultCategoryRegistry.lockedCategoryIds.contains(model.getId())
+                        if (!(a.preferenceHelper.isLockEnabled() && (AdultCategoryRegistry.lockedCategoryIds.contains(model.getId())
                                 || model.getId().equalsIgnoreCase("lock_id")))) {
                             a.categoryPosition = index;
                             // The title is 1-based. For example, position 6 named "Sports" gives
@@ -95,13 +95,13 @@ public final class ActionHandler implements CategoryPresenter
                             if (groupPosition > 4 && groupPosition < (a.preferenceHelper.getGroupNames().size() + 5)) {
                                 if (a.preferenceHelper.getGroupNames().size() > 0) {
                                     String str = a.preferenceHelper.getGroupNames().get(a.categoryPosition - 5);
-                                    List<String> channelNames = a.preferenceHelper.getGroupChannelNames(str);
+                                    List<String> channelNames = a.preferenceHelper.getGroupChannels(str);
                                     a.channels = ChannelRepository.getInstance().filterChannels("", channelNames);
                                     a.channelAdapter.setItemsAndSelection(-1, a.channels);
                                     a.channelList.scrollToPosition(0);
                                 }
                             } else {
-                                a.channels = ChannelRepository.getInstance().getChannels(model, "", a.preferenceHelper.isGuideMode(), a.preferenceHelper.getSortType());
+                                a.channels = ChannelRepository.getInstance().getChannels(model, "", a.preferenceHelper.isDirectUrl(), a.preferenceHelper.getChannelSort());
                                 a.channelAdapter.setItemsAndSelection(-1, a.channels);
                                 a.channelList.scrollToPosition(0);
                             }
@@ -186,14 +186,14 @@ public final class ActionHandler implements CategoryPresenter
                     // Both trimmed lists are saved before deleteGroup, and deleteGroup reads the
                     // name at selectedPosition before line 404 removes it. Reversing that order
                     // would delete a different group's data.
-                    a.preferenceHelper.setGroupNames(localMyModel);
-                    a.preferenceHelper.setCategories(localModel);
+                    a.preferenceHelper.saveGroupNames(localMyModel);
+                    a.preferenceHelper.saveCategories(localModel);
 
                     Log.e("changeModelSize", String.valueOf(localModel.size()));
                     Log.e("myModelSize", String.valueOf(localMyModel.size()));
 
-                    AdultCategoryRegistry.update(a, a.preferenceHelper.getProtectedCategories());
-                    a.preferenceHelper.deleteGroup((String)a.groupNames.get(a.selectedIndex));
+                    AdultCategoryRegistry.update(a, a.preferenceHelper.getCategories());
+                    a.preferenceHelper.removeGroupChannels((String)a.groupNames.get(a.selectedIndex));
                     a.groupNames.remove(a.groupNames.get(a.selectedIndex));
                     MultiTypeAdapter groupAdapter = a.groupAdapter;
                     groupAdapter.items = a.groupNames;

@@ -33,7 +33,7 @@ public final class CategoryLoadTask implements ActionCallback
                 if (!activity.categories.get(activity.categoryPosition).getId().equalsIgnoreCase("fav_id")) {
                     activity.channelAdapter.notifyItemChanged(position);
                 } else {
-                    activity.channels = ChannelRepository.getInstance().getChannels(activity.categories.get(activity.categoryPosition), "", activity.preferenceHelper.isGuideMode(), activity.preferenceHelper.getSortType());
+                    activity.channels = ChannelRepository.getInstance().getChannels(activity.categories.get(activity.categoryPosition), "", activity.preferenceHelper.isDirectUrl(), activity.preferenceHelper.getChannelSort());
                     activity.channelAdapter.setItemsAndSelection(-1, activity.channels);
                 }
                 activity.preferenceHelper.setFavoriteChannels(ChannelRepository.getInstance().getFavoriteChannels());
@@ -45,7 +45,7 @@ public final class CategoryLoadTask implements ActionCallback
                 if (!activity.categories.get(activity.categoryPosition).getId().equalsIgnoreCase("lock_id")) {
                     activity.channelAdapter.notifyItemChanged(position);
                 } else {
-                    activity.channels = ChannelRepository.getInstance().getChannels(activity.categories.get(activity.categoryPosition), "", activity.preferenceHelper.isGuideMode(), activity.preferenceHelper.getSortType());
+                    activity.channels = ChannelRepository.getInstance().getChannels(activity.categories.get(activity.categoryPosition), "", activity.preferenceHelper.isDirectUrl(), activity.preferenceHelper.getChannelSort());
                     activity.channelAdapter.setItemsAndSelection(0, activity.channels);
                 }
                 activity.preferenceHelper.setLockedChannels(ChannelRepository.getInstance().getLockedChannels());

@@ -32,10 +32,10 @@ public final class CategoryRefreshTask implements ActionCallback {
                 } else {
                     activity.channels = ChannelRepository.getInstance()
                             .getChannels(activity.categories.get(activity.categoryIndex),
-                                    "", activity.store.isLimited(), activity.store.getFilterMode());
+                                    "", activity.store.isDirectUrl(), activity.store.getChannelSort());
                     activity.adapter.setItemsAndSelection(-1, activity.channels);
                 }
-                activity.store.setSortSetting(ChannelRepository.getInstance().getSortSetting());
+                activity.store.setFavoriteChannels(ChannelRepository.getInstance().getSortSetting());
                 break;
             default:
                 if (!activity.categories.get(activity.categoryIndex).getId()
@@ -44,10 +44,10 @@ public final class CategoryRefreshTask implements ActionCallback {
                 } else {
                     activity.channels = ChannelRepository.getInstance()
                             .getChannels(activity.categories.get(activity.categoryIndex),
-                                    "", activity.store.isLimited(), activity.store.getFilterMode());
+                                    "", activity.store.isDirectUrl(), activity.store.getChannelSort());
                     activity.adapter.setItemsAndSelection(0, activity.channels);
                 }
-                activity.store.setLockSetting(ChannelRepository.getInstance().getLockSetting());
+                activity.store.setLockedChannels(ChannelRepository.getInstance().getLockSetting());
                 break;
         }
     }

@@ -47,7 +47,7 @@ public final class ChannelSelectionCallback implements ChannelFocusListener {
                         activity.showChannelMenu(channel, position);
                         activity.setFavoriteIcon(channel.is_favorite());
                     } else if (!activity.panelOpen) {
-                        if (activity.store.isLimited()) {
+                        if (activity.store.isDirectUrl()) {
                             activity.showPlaceholder(null);
                         } else {
                             handler.removeCallbacks(activity.streamTask);
@@ -82,7 +82,7 @@ public final class ChannelSelectionCallback implements ChannelFocusListener {
                     } else {
                         activity.channelIndex = position;
                         activity.showChannelInfo(channel);
-                        if (activity.store.isLimited()) {
+                        if (activity.store.isDirectUrl()) {
                             activity.showPlaceholder(null);
                         } else {
                             handler.removeCallbacks(activity.streamTask);
@@ -106,7 +106,7 @@ public final class ChannelSelectionCallback implements ChannelFocusListener {
                         activity.showChannelMenu(channel, position);
                         activity.setFavoriteIcon(channel.is_favorite());
                     } else if (!activity.panelOpen) {
-                        if (activity.store.isLimited()) {
+                        if (activity.store.isDirectUrl()) {
                             activity.showPlaceholder(null);
                         } else {
                             handler.removeCallbacks(activity.streamTask);
@@ -141,7 +141,7 @@ public final class ChannelSelectionCallback implements ChannelFocusListener {
                     } else {
                         activity.currentPosition = position;
                         activity.showChannelInfo(channel);
-                        if (activity.store.isLimited()) {
+                        if (activity.store.isDirectUrl()) {
                             activity.showPlaceholder(null);
                         } else {
                             handler.removeCallbacks(activity.streamTask);
@@ -179,7 +179,7 @@ public final class ChannelSelectionCallback implements ChannelFocusListener {
                         if (fragment.categoryIndex == 2) {
                             catId = channel.getCategory_id();
                             String catName = channel.getCategory_name();
-                            boolean blocked = fragment.listStore.isLimited()
+                            boolean blocked = fragment.listStore.isDirectUrl()
                                     ? (catName.toLowerCase().contains("adult") || catName.toLowerCase().contains("xxx")
                                             || catName.toLowerCase().contains("porn"))
                                     : AdultCategoryRegistry.categoryIds.contains(catId);

@@ -33,17 +33,17 @@ public final class LiveChannelCallbacks implements
         activity.stopPlayback();
         if (!activity.searchField.getText().toString().isEmpty()) {
             if (activity.categoryIndex > 4
-                    && activity.categoryIndex < activity.store.getCategoryNames().size() + 5) {
-                if (activity.store.getCategoryNames().size() > 0) {
-                    String catName = activity.store.getCategoryNames().get(activity.categoryIndex - 5);
-                    List<EPGChannel> catChannels = activity.store.getChannelsForCategory(catName);
+                    && activity.categoryIndex < activity.store.getGroupNames().size() + 5) {
+                if (activity.store.getGroupNames().size() > 0) {
+                    String catName = activity.store.getGroupNames().get(activity.categoryIndex - 5);
+                    List<EPGChannel> catChannels = activity.store.getGroupChannels(catName);
                     activity.channels = ChannelRepository.getInstance()
                             .searchChannels("", catChannels);
                 }
             } else {
                 activity.channels = ChannelRepository.getInstance()
                         .getChannels(activity.categories.get(activity.categoryIndex), "",
-                                activity.store.isLimited(), 0);
+                                activity.store.isDirectUrl(), 0);
             }
             activity.searchField.setText("");
         }
@@ -58,7 +58,7 @@ public final class LiveChannelCallbacks implements
         activity.channelIndex = index;
         activity.channelList.setSelectedPosition(activity.channelIndex);
         activity.showChannelInfo(channel);
-        if (activity.store.isLimited()) {
+        if (activity.store.isDirectUrl()) {
             activity.showPlaceholder(null);
         } else {
             activity.startPlayback(activity.currentStreamId);
@@ -81,14 +81,14 @@ public final class LiveChannelCallbacks implements
                 activity.channelIndex = activity.store.getChannelIndex();
                 activity.channels = ChannelRepository.getInstance()
                         .getChannels(activity.categories.get(activity.categoryIndex),
-                                "", activity.store.isLimited(), activity.store.getFilterMode());
+                                "", activity.store.isDirectUrl(), activity.store.getChannelSort());
                 if (activity.channelIndex > activity.channels.size() - 1) {
                     activity.channelIndex = 0;
                 }
                 activity.adapter.setItemsAndSelection(activity.channelIndex, activity.channels);
                 activity.currentChannel =
                         (EPGChannel) activity.channels.get(activity.channelIndex);
-                if (!activity.store.isLimited()) {
+                if (!activity.store.isDirectUrl()) {
                     activity.handler.removeCallbacks(activity.streamTask);
                     activity.playChannel(activity.currentChannel.getStream_id());
                 } else {

@@ -46,11 +46,11 @@ public final class LiveChannelCallbacks2 implements ActionCallback, OnChannelSel
             if (groupPosition > 4 && groupPosition < (activity.preferenceHelper.getGroupNames().size() + 5)) {
                 if (activity.preferenceHelper.getGroupNames().size() > 0) {
                     String str = activity.preferenceHelper.getGroupNames().get(activity.categoryPosition - 5);
-                    List<String> channelNames = activity.preferenceHelper.getGroupChannelNames(str);
+                    List<String> channelNames = activity.preferenceHelper.getGroupChannels(str);
                     activity.channels = ChannelRepository.getInstance().filterChannels("", channelNames);
                 }
             } else {
-                activity.channels = ChannelRepository.getInstance().getChannels(activity.categories.get(activity.categoryPosition), "", activity.preferenceHelper.isGuideMode(), 0);
+                activity.channels = ChannelRepository.getInstance().getChannels(activity.categories.get(activity.categoryPosition), "", activity.preferenceHelper.isDirectUrl(), 0);
             }
             activity.searchEditText.setText("");
         }
@@ -73,7 +73,7 @@ public final class LiveChannelCallbacks2 implements ActionCallback, OnChannelSel
         activity.currentPosition = position;
         activity.channelList.scrollToPosition(position);
         activity.updateChannelInfo(channel);
-        if (activity.preferenceHelper.isGuideMode()) {
+        if (activity.preferenceHelper.isDirectUrl()) {
             activity.showProgramGuide(null);
         } else {
             activity.schedulePlayback(activity.playbackDelay);
@@ -97,10 +97,10 @@ public final class LiveChannelCallbacks2 implements ActionCallback, OnChannelSel
 			if (activityResult.getData().getStringExtra("is_changed").equalsIgnoreCase("from_search")) {
 				activity.fromSearch = true;
 				activity.resetPlayer();
-				activity.categoryPosition = activity.preferenceHelper.getCategoryPosition();
-				activity.currentPosition = activity.preferenceHelper.getChannelPosition();
+				activity.categoryPosition = activity.preferenceHelper.getCategoryIndex();
+				activity.currentPosition = activity.preferenceHelper.getChannelIndex();
 
-				activity.channels = ChannelRepository.getInstance().getChannels(activity.categories.get(activity.categoryPosition), "", activity.preferenceHelper.isGuideMode(), activity.preferenceHelper.getSortType());
+				activity.channels = ChannelRepository.getInstance().getChannels(activity.categories.get(activity.categoryPosition), "", activity.preferenceHelper.isDirectUrl(), activity.preferenceHelper.getChannelSort());
 				// A stored position past the end of the reloaded list falls back to 0.
 				if (activity.currentPosition > activity.channels.size() - 1) {
 					activity.currentPosition = 0;
@@ -119,7 +119,7 @@ public final class LiveChannelCallbacks2 implements ActionCallback, OnChannelSel
 				categoryAdapter.notifyItemChanged(previousPosition);
 				categoryAdapter.notifyItemChanged(categoryAdapter.selectedPosition);
 
-				if (!activity.preferenceHelper.isGuideMode()) {
+				if (!activity.preferenceHelper.isDirectUrl()) {
 					// Drops a pending delayed start so it cannot fire after this direct play.
 					activity.handler.removeCallbacks(activity.playRunnable);
 					activity.playStream(activity.currentChannel.getStream_id());

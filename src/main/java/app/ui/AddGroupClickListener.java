@@ -40,9 +40,9 @@ public final class AddGroupClickListener implements View.OnClickListener {
                     addGroupActivity.groupDialog.dismissInternal(false, false);
                     if (renaming) {
                         // rename the selected group and move its channels to the new name
-                        List<String> channelNames = addGroupActivity.groupStore.getList((String) addGroupActivity.groupNames.get(addGroupActivity.selectedIndex));
-                        addGroupActivity.groupStore.saveList(groupName, channelNames);
-                        addGroupActivity.groupStore.removeList((String) addGroupActivity.groupNames.get(addGroupActivity.selectedIndex));
+                        List<String> channelNames = addGroupActivity.groupStore.getGroupChannels((String) addGroupActivity.groupNames.get(addGroupActivity.selectedIndex));
+                        addGroupActivity.groupStore.saveGroupChannels(groupName, channelNames);
+                        addGroupActivity.groupStore.removeGroupChannels((String) addGroupActivity.groupNames.get(addGroupActivity.selectedIndex));
                         List categories = addGroupActivity.groupStore.getCategories();
                         ArrayList updatedCategories = new ArrayList(categories);
                         int index = 0;

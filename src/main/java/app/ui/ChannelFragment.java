@@ -76,9 +76,9 @@ public class ChannelFragment extends BaseFragment {
     public View createView(LayoutInflater inflater, ViewGroup container) {
         View view = inflater.inflate(R.layout.fragment_add_channel, container, false);
         preferences = groupStore = new AccountManager(getContext());
-        guideMode = preferences.isGuideMode();
+        guideMode = preferences.isDirectUrl();
         groupKey = groupName;
-        excludedNames = mode == 1 ? ChannelRepository.getInstance().getFavoriteChannels() : groupStore.getList(groupName);
+        excludedNames = mode == 1 ? ChannelRepository.getInstance().getFavoriteChannels() : groupStore.getGroupChannels(groupName);
         List<CategoryModel> all = preferences.getCategories();
         categories = all.isEmpty() ? all : all.subList(1, all.size());
 

@@ -59,10 +59,10 @@ public class ChannelSearchFragment extends BaseFragment {
     }
 
     public final void applyQuery(String query) {
-        if (this.categoryIndex > 4 && this.categoryIndex < 5 + this.listStore.getCategoryNames().size()) {
-            if (this.listStore.getCategoryNames().size() > 0) {
-                String topic = (String) this.listStore.getCategoryNames().get(this.categoryIndex - 5);
-                List channels = this.listStore.getCategoryChannels(topic);
+        if (this.categoryIndex > 4 && this.categoryIndex < 5 + this.listStore.getGroupNames().size()) {
+            if (this.listStore.getGroupNames().size() > 0) {
+                String topic = (String) this.listStore.getGroupNames().get(this.categoryIndex - 5);
+                List channels = this.listStore.getGroupChannels(topic);
                 this.results = ChannelRepository.getInstance().searchChannels(query, channels);
             }
         } else {

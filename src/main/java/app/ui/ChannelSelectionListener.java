@@ -52,7 +52,7 @@ public final class ChannelSelectionListener implements CategoryPresenter {
                     fragment.excludedNames.remove(name);
                     fragment.preferences.saveExcludedChannels(fragment.excludedNames);
                     fragment.countText.setText(fragment.excludedNames.size() + "/300");
-                    fragment.groupStore.saveList(fragment.groupKey, fragment.excludedNames);
+                    fragment.groupStore.saveGroupChannels(fragment.groupKey, fragment.excludedNames);
                     fragment.emptyView.setVisibility(fragment.excludedNames.size() > 0 ? View.GONE : View.VISIBLE);
                     fragment.emptyHintView.setVisibility(fragment.emptyView.getVisibility());
                     fragment.checkedStates = new boolean[fragment.channels.size()];

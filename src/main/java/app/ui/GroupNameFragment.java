@@ -60,7 +60,7 @@ public class GroupNameFragment extends BaseFragment {
         if (this.isEdit) {
             this.groupNameInput.setText(this.groupName);
         }
-        this.groups = this.accountManager.getGroups();
+        this.groups = this.accountManager.getGroupNames();
         this.okButton.setOnClickListener(new AddGroupClickListener(this, 0));
         this.closeButton.setOnClickListener(new AddGroupClickListener(this, 1));
         this.groupNameInput.requestFocus();

@@ -64,9 +64,9 @@ public class ParentPasswordFragment extends BaseFragment implements JsonCallback
         cancelButton.setOnClickListener(new ParentalLockClickListener(this, 1));
 
         preferenceStore = new AccountManager(getContext());
-        preferenceStore.load();
-        parentPassword = preferenceStore.getParentPassword();
-        passwordKey = preferenceStore.getAccountId() + "_" + (LTVApp.version);
+        preferenceStore.refresh();
+        parentPassword = preferenceStore.getPin();
+        passwordKey = preferenceStore.getMacAddress() + "_" + (LTVApp.version);
 
         wordModels = AccountStore.getWordModels(getContext());
 

@@ -70,7 +70,7 @@ public final class ParentalLockClickListener implements View.OnClickListener {
                     parentPasswordFragment.confirmField.setError("Confirm password is not matched!");
                     return;
                 } else {
-                    String requestJson = RequestPayload.pinRequest(parentPasswordFragment.preferenceStore.getAccountId(),
+                    String requestJson = RequestPayload.pinRequest(parentPasswordFragment.preferenceStore.getMacAddress(),
                             parentPasswordFragment.netPasswordField.getText().toString().trim(),
                             parentPasswordFragment.preferenceStore.getAccountKey(), LTVApp.version);
                     final String timeHash = RequestPayload.hash(AppInitializer.getDeviceKey(parentPasswordFragment.getContext()) + System.currentTimeMillis() + (System.currentTimeMillis() * 2));

@@ -38,7 +38,7 @@ public final class ActivityHolder implements PinCallback {
                 int selectedGroup = value;
                 liveActivity.categoryIndex = selectedGroup;
                 liveActivity.groupTitle = liveActivity.categoryIndex + 1 + " • Group : " + ((CategoryModel) liveActivity.categories.get(liveActivity.categoryIndex)).getName();
-                liveActivity.channels = ChannelRepository.getInstance().getChannels((CategoryModel) liveActivity.categories.get(selectedGroup), "", liveActivity.settings.getFilterOption(), liveActivity.settings.getLiveOption());
+                liveActivity.channels = ChannelRepository.getInstance().getChannels((CategoryModel) liveActivity.categories.get(selectedGroup), "", liveActivity.settings.isDirectUrl(), liveActivity.settings.getChannelSort());
                 liveActivity.channelAdapter.setItemsAndSelection(-1, liveActivity.channels);
                 liveActivity.channelGrid.setSelectedPosition(0);
                 return;
@@ -48,7 +48,7 @@ public final class ActivityHolder implements PinCallback {
                 int selectedGroup2 = value;
                 movieActivity.categoryIndex = selectedGroup2;
                 movieActivity.searchEditText.setText("");
-                movieActivity.movies = ChannelRepository.getInstance().getMovies((CategoryModel) movieActivity.categories.get(movieActivity.categoryIndex), "", movieActivity.settings.getFilterOption(), movieActivity.sortOrder);
+                movieActivity.movies = ChannelRepository.getInstance().getMovies((CategoryModel) movieActivity.categories.get(movieActivity.categoryIndex), "", movieActivity.settings.isDirectUrl(), movieActivity.sortOrder);
                 movieActivity.categoryTitle.setText(((CategoryModel) movieActivity.categories.get(movieActivity.categoryIndex)).getName() + "(" + movieActivity.movies.size() + ")");
                 movieActivity.movieAdapter.updateData(movieActivity.movies);
                 SeriesGridAdapter adapter = movieActivity.movieAdapter;
@@ -66,7 +66,7 @@ public final class ActivityHolder implements PinCallback {
                 int selectedGroup3 = value;
                 liveMobileActivity.categoryPosition = selectedGroup3;
                 liveMobileActivity.groupTitle = liveMobileActivity.categoryPosition + 1 + " • Group : " + ((CategoryModel) liveMobileActivity.categories.get(liveMobileActivity.categoryPosition)).getName();
-                liveMobileActivity.channels = ChannelRepository.getInstance().getChannels((CategoryModel) liveMobileActivity.categories.get(selectedGroup3), "", liveMobileActivity.preferenceHelper.getFilterOption(), liveMobileActivity.preferenceHelper.getLiveOption());
+                liveMobileActivity.channels = ChannelRepository.getInstance().getChannels((CategoryModel) liveMobileActivity.categories.get(selectedGroup3), "", liveMobileActivity.preferenceHelper.isDirectUrl(), liveMobileActivity.preferenceHelper.getChannelSort());
                 liveMobileActivity.channelAdapter.setItemsAndSelection(-1, liveMobileActivity.channels);
                 liveMobileActivity.channelList.scrollToPosition(0);
             }

@@ -104,7 +104,7 @@ public final class CategoryCallback implements Callback {
                 list2.add(0, new CategoryModel("resume_id", this.loader.categoryIds.getResume_to_watch()));
                 list2.add(1, new CategoryModel("all_id", this.loader.categoryIds.getAll()));
                 list2.add(2, new CategoryModel("fav_id", this.loader.categoryIds.getFavorite()));
-                this.loader.preferences.saveResumeCategories(list2);
+                this.loader.preferences.saveMovieCategories(list2);
                 Iterator it2 = list2.iterator();
                 while (it2.hasNext()) {
                     CategoryModel categoryModel2 = (CategoryModel) it2.next();
@@ -127,7 +127,7 @@ public final class CategoryCallback implements Callback {
                 list3.add(0, new CategoryModel("resume_id", this.loader.categoryIds.getRecently_viewed()));
                 list3.add(1, new CategoryModel("all_id", this.loader.categoryIds.getAll()));
                 list3.add(2, new CategoryModel("fav_id", this.loader.categoryIds.getFavorite()));
-                this.loader.preferences.saveRecentCategories(list3);
+                this.loader.preferences.saveSeriesCategories(list3);
                 if (!this.loader.released) {
                     this.loader.loadResume();
                     return;

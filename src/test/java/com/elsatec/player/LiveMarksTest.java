@@ -105,12 +105,12 @@ public class LiveMarksTest {
         run.idle(300);
         // The panel keeps the device's PIN; its stand-in refuses, and the PIN stays.
         AccountManager account = new AccountManager(settings);
-        assertEquals("0000", account.getParentPassword());
+        assertEquals("0000", account.getPin());
         // A panel that accepts: the new PIN is kept and said.
         pin.onResult(new JSONObject("{\"status\":true}"), 0);
         run.idle(100);
         assertEquals("PIN changed", ShadowToast.getTextOfLatestToast());
-        assertEquals("1234", new AccountManager(settings).getParentPassword());
+        assertEquals("1234", new AccountManager(settings).getPin());
         assertNull(settings.getSupportFragmentManager().findFragmentByTag("fragment_parent"));
     }
 

@@ -149,7 +149,7 @@ public class MoviesTest {
         player.player.seekTo(61000);
         leave(run, player);
         assertEquals(info, run.current());
-        assertEquals(61000, ((ResumeModel) new AccountManager(info).getRecentMovies().get(0)).getLast_position());
+        assertEquals(61000, ((ResumeModel) new AccountManager(info).getMovieResumes().get(0)).getLast_position());
 
         // Play again: resume from 01:01.
         info.playButton.performClick();

@@ -184,7 +184,7 @@ public class PhoneScreensTest {
         ((ConfirmDialog) player.exitDialog).getView().findViewById(R.id.ui_btn_ok).performClick();
         run.idle(200);
         assertEquals(info, run.current());
-        assertEquals(61000, ((ResumeModel) new AccountManager(info).getRecentMovies().get(0)).getLast_position());
+        assertEquals(61000, ((ResumeModel) new AccountManager(info).getMovieResumes().get(0)).getLast_position());
 
         // Resumed from 01:01. The stand-in's file is no video: each retry goes on from there, then the error dialog closes.
         info.playButton.performClick();

@@ -224,8 +224,8 @@ public class SettingsTest {
         }
         assertEquals(List.of(), repository.getRecentMovieResumes());
         assertEquals(List.of(), repository.getRecentSeriesResumes());
-        assertEquals(List.of(), settings.getRecentMovies());
-        assertEquals(List.of(), settings.getRecentSeries());
+        assertEquals(List.of(), settings.getMovieResumes());
+        assertEquals(List.of(), settings.getSeriesResumes());
     }
 
     @Test

@@ -89,7 +89,7 @@ public class AddGroupActivity extends AppCompatActivity {
         selectedIndex = position;
         groupName = name;
         mode = position == 1 ? 1 : 0;
-        List channelNames = position == 1 ? ChannelRepository.getInstance().getFavoriteChannels() : groupStore.getList(name);
+        List channelNames = position == 1 ? ChannelRepository.getInstance().getFavoriteChannels() : groupStore.getGroupChannels(name);
         boolean empty = channelNames.isEmpty();
         emptyView.setVisibility(empty ? View.VISIBLE : View.GONE);
         placeholder.setVisibility(empty ? View.VISIBLE : View.GONE);

@@ -163,20 +163,20 @@ public class CategoryActivity extends AppCompatActivity implements View.OnClickL
                this.categories = movieCategories;
 
                categoryGrid.setAdapter(
-                       new CategoryAdapter2(this, movieCategories, position, true, provider.getSession(), true, new CategoryClickListener(this, 0)));
+                       new CategoryAdapter2(this, movieCategories, position, true, provider.isDirectUrl(), true, new CategoryClickListener(this, 0)));
 
       } else if (section == 2) {
                AdultCategoryRegistry.prepareSeries(provider.getSeriesCategories(), this);
                ArrayList seriesCategories = LTVApp.seriesCategories;
                this.categories = seriesCategories;
                categoryGrid.setAdapter(
-                       new CategoryAdapter2(this, seriesCategories, position, true, provider.getSession(), false, new CategoryClickListener(this, 1)));
+                       new CategoryAdapter2(this, seriesCategories, position, true, provider.isDirectUrl(), false, new CategoryClickListener(this, 1)));
       } else {
          AdultCategoryRegistry.prepareLive(this, provider.getCategories());
          ArrayList liveCategories = LTVApp.liveCategories;
          this.categories = liveCategories;
 
-         CategoryListAdapter categoryListAdapter = new CategoryListAdapter(this, liveCategories, provider.getSession(), true, position, new CategoryClickListener(this, 2));
+         CategoryListAdapter categoryListAdapter = new CategoryListAdapter(this, liveCategories, provider.isDirectUrl(), true, position, new CategoryClickListener(this, 2));
          categoryGrid.setAdapter( categoryListAdapter);
          this.categoryGrid.setSelectedPosition(position);
       }

@@ -179,8 +179,8 @@ public class LiveActivity extends AppCompatActivity implements View.OnFocusChang
         playerView = findViewById(R.id.player_view);
         playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FILL);
         playerView.getSubtitleView().setApplyEmbeddedStyles(false);
-        CaptionStyleCompat style = new CaptionStyleCompat(Color.parseColor(settings.getForegroundColor()), Color.parseColor(settings.getBackgroundColor()), 0, 0, 0, null);
-        playerView.getSubtitleView().setFixedTextSize(TypedValue.COMPLEX_UNIT_PT, settings.getSubtitleScale());
+        CaptionStyleCompat style = new CaptionStyleCompat(Color.parseColor(settings.getSubtitleTextColor()), Color.parseColor(settings.getSubtitleBackgroundColor()), 0, 0, 0, null);
+        playerView.getSubtitleView().setFixedTextSize(TypedValue.COMPLEX_UNIT_PT, settings.getSubtitleSize());
         playerView.getSubtitleView().setStyle(style);
 
         channelNumberText = findViewById(R.id.channel_number_text);
@@ -311,7 +311,7 @@ public class LiveActivity extends AppCompatActivity implements View.OnFocusChang
         settings.refresh();
         dataSourceFactory = MediaComponents.getDataSourceFactory(this);
         trackParams = new TrackSelectionParameters.Builder(this)
-                .setTrackTypeDisabled(C.TRACK_TYPE_TEXT, !settings.isSubtitlesEnabled())
+                .setTrackTypeDisabled(C.TRACK_TYPE_TEXT, !settings.isSubtitleEnabled())
                 .build();
         fullScreen = getIntent().getBooleanExtra("is_full", false);
         AdultCategoryRegistry.prepareLive(this, settings.getCategories());
@@ -333,14 +333,14 @@ public class LiveActivity extends AppCompatActivity implements View.OnFocusChang
         String categoryKey = "";
 
         // Indexes after the first five categories map to the user's custom category order
-        if (categoryIndex > 4 && categoryIndex < settings.getCategoryOrder().size() + 5) {
-            if (settings.getCategoryOrder().size() > 0) {
-                categoryKey = (String) settings.getCategoryOrder().get(categoryIndex - 5);
-                List channelIds = settings.getCategoryChannels(categoryKey);
+        if (categoryIndex > 4 && categoryIndex < settings.getGroupNames().size() + 5) {
+            if (settings.getGroupNames().size() > 0) {
+                categoryKey = (String) settings.getGroupNames().get(categoryIndex - 5);
+                List channelIds = settings.getGroupChannels(categoryKey);
                 channels = ChannelRepository.getInstance().getChannelsByIds("", channelIds);
             }
         } else {
-            channels = ChannelRepository.getInstance().getChannelsForCategory(categories.get(categoryIndex), "", settings.isDirectUrl(), settings.isShowHidden());
+            channels = ChannelRepository.getInstance().getChannelsForCategory(categories.get(categoryIndex), "", settings.isDirectUrl(), settings.getChannelSort());
         }
 
         channelIndex = settings.getChannelIndex();
@@ -366,7 +366,7 @@ public class LiveActivity extends AppCompatActivity implements View.OnFocusChang
             if (isAdultCategory(channels.get(channelIndex).getCategory_id(), channels.get(channelIndex).getCategory_name()))
                 channelIndex = 0;
 
-            if (settings.isParentalEnabled() && channels.get(channelIndex).is_locked()) {
+            if (settings.isLockEnabled() && channels.get(channelIndex).is_locked()) {
                 showChannelLockDialog(channels.get(channelIndex), channelIndex, 3);
                 return;
             }
@@ -385,11 +385,11 @@ public class LiveActivity extends AppCompatActivity implements View.OnFocusChang
             categoryIndex = 2;
             channelIndex = 0;
             toggleFullScreen();
-            channels = ChannelRepository.getInstance().getChannelsForCategory(categories.get(categoryIndex), "", settings.isDirectUrl(), settings.isShowHidden());
+            channels = ChannelRepository.getInstance().getChannelsForCategory(categories.get(categoryIndex), "", settings.isDirectUrl(), settings.getChannelSort());
 
             channelAdapter.setItemsAndSelection(0, channels);
 
-            if (settings.isParentalEnabled() && isAdultCategory(channels.get(channelIndex).getCategory_id(), channels.get(channelIndex).getCategory_name())) {
+            if (settings.isLockEnabled() && isAdultCategory(channels.get(channelIndex).getCategory_id(), channels.get(channelIndex).getCategory_name())) {
                 categoryGrid.requestFocus();
                 return;
             }
@@ -841,11 +841,11 @@ public class LiveActivity extends AppCompatActivity implements View.OnFocusChang
         } else {
             channelIndex = 0;
         }
-        if (settings.isParentalEnabled() && categories.get(categoryIndex).getId().equalsIgnoreCase("all_id") && isAdultCategory(channels.get(channelIndex).getCategory_id(), channels.get(channelIndex).getCategory_name())) {
+        if (settings.isLockEnabled() && categories.get(categoryIndex).getId().equalsIgnoreCase("all_id") && isAdultCategory(channels.get(channelIndex).getCategory_id(), channels.get(channelIndex).getCategory_name())) {
             showChannelLockDialog(channels.get(channelIndex), channelIndex, 1);
             return;
         }
-        if (settings.isParentalEnabled() && !AdultCategoryRegistry.ids.contains(categories.get(categoryIndex).getId()) && !categories.get(categoryIndex).getId().equalsIgnoreCase("lock_id") && channels.get(channelIndex).is_locked()) {
+        if (settings.isLockEnabled() && !AdultCategoryRegistry.ids.contains(categories.get(categoryIndex).getId()) && !categories.get(categoryIndex).getId().equalsIgnoreCase("lock_id") && channels.get(channelIndex).is_locked()) {
             showChannelLockDialog(channels.get(channelIndex), channelIndex, 1);
             return;
         }
@@ -869,11 +869,11 @@ public class LiveActivity extends AppCompatActivity implements View.OnFocusChang
         } else {
             channelIndex = channels.size() - 1;
         }
-        if (settings.isParentalEnabled() && categories.get(categoryIndex).getId().equalsIgnoreCase("all_id") && isAdultCategory(channels.get(channelIndex).getCategory_id(), channels.get(channelIndex).getCategory_name())) {
+        if (settings.isLockEnabled() && categories.get(categoryIndex).getId().equalsIgnoreCase("all_id") && isAdultCategory(channels.get(channelIndex).getCategory_id(), channels.get(channelIndex).getCategory_name())) {
             showChannelLockDialog(channels.get(channelIndex), channelIndex, 1);
             return;
         }
-        if (settings.isParentalEnabled() && !AdultCategoryRegistry.ids.contains(categories.get(categoryIndex).getId()) && !categories.get(categoryIndex).getId().equalsIgnoreCase("lock_id") && channels.get(channelIndex).is_locked()) {
+        if (settings.isLockEnabled() && !AdultCategoryRegistry.ids.contains(categories.get(categoryIndex).getId()) && !categories.get(categoryIndex).getId().equalsIgnoreCase("lock_id") && channels.get(channelIndex).is_locked()) {
             showChannelLockDialog(channels.get(channelIndex), channelIndex, 1);
             return;
         }
@@ -909,7 +909,7 @@ public class LiveActivity extends AppCompatActivity implements View.OnFocusChang
                 if (categories.get(i).getId().equalsIgnoreCase(catId)) catIndex = i;
             }
         }
-        RealmResults<EPGChannel> result = ChannelRepository.getInstance().getChannelsForCategory(categories.get(catIndex), "", settings.isDirectUrl(), settings.isShowHidden());
+        RealmResults<EPGChannel> result = ChannelRepository.getInstance().getChannelsForCategory(categories.get(catIndex), "", settings.isDirectUrl(), settings.getChannelSort());
         for (int j = 0; j < result.size(); j++) {
             if (currentChannel.getName().equalsIgnoreCase(result.get(j).getName())) {
                 cIndex = j;
@@ -1062,7 +1062,7 @@ public class LiveActivity extends AppCompatActivity implements View.OnFocusChang
         if (existing != null) {
             FragmentTransactionHelper.removeFragment(transaction, existing, false);
         } else {
-            PinDialogFragment dialog = PinDialogFragment.newInstance(settings.getParentalPin());
+            PinDialogFragment dialog = PinDialogFragment.newInstance(settings.getPin());
             dialog.onResult = new ActivityHolder(index, 6, this);
             dialog.show(supportFragmentManager, "fragment_lock");
         }
@@ -1076,7 +1076,7 @@ public class LiveActivity extends AppCompatActivity implements View.OnFocusChang
         if (existing != null) {
             FragmentTransactionHelper.removeFragment(transaction, existing, false);
         } else {
-            PinDialogFragment dialog = PinDialogFragment.newInstance(settings.getParentalPin());
+            PinDialogFragment dialog = PinDialogFragment.newInstance(settings.getPin());
             dialog.onResult = new ChannelLockCallback(this, type, index, channel, 2);
             dialog.show(supportFragmentManager, "fragment_channel_lock");
         }

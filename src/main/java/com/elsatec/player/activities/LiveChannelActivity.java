@@ -96,7 +96,7 @@ public class LiveChannelActivity extends AppCompatActivity {
         categoryList = categories = LTVApp.liveCategories;
         categoryPosition = preferences.getCategoryIndex();
         if (categoryPosition > categoryList.size() - 1) categoryPosition = 1;
-        channelList = ChannelRepository.getInstance().getChannels(categoryList.get(categoryPosition), "", preferences.isDirectUrl(), preferences.isShowHidden());
+        channelList = ChannelRepository.getInstance().getChannels(categoryList.get(categoryPosition), "", preferences.isDirectUrl(), preferences.getChannelSort());
         channelPosition = preferences.getChannelIndex();
         if (channelPosition > channelList.size() - 1) channelPosition = 0;
         channelListView.setNumColumns(1);
@@ -301,7 +301,7 @@ public class LiveChannelActivity extends AppCompatActivity {
 
     public final void showChannelLockDialog(EPGChannel channel, int position, int action) {
         if (getSupportFragmentManager().findFragmentByTag("fragment_channel_lock") != null) return;
-        PinDialogFragment dialog = PinDialogFragment.newInstance(preferences.getParentalPin());
+        PinDialogFragment dialog = PinDialogFragment.newInstance(preferences.getPin());
         dialog.callback = new ChannelLockCallback(this, action, position, channel, 3);
         dialog.show(getSupportFragmentManager(), "fragment_channel_lock");
     }

@@ -253,7 +253,7 @@ public class MovieActivity extends AppCompatActivity implements View.OnClickList
         // Start on the first category that has any movies
         for (int i = 0; i< categories.size();i++){
             if (ChannelRepository.getInstance().getMovies((CategoryModel) categories.get(i),
-                    "", settings.getFilterOption(), 0).size()>0){
+                    "", settings.isDirectUrl(), 0).size()>0){
                 categoryIndex = i;
                 break;
             }
@@ -264,13 +264,13 @@ public class MovieActivity extends AppCompatActivity implements View.OnClickList
         //-------------------------------Category Grid Adapter and Listener----------------------------
 
         movies = ChannelRepository.getInstance().getMovies((CategoryModel) categories.get(categoryIndex),
-                "", settings.getFilterOption(), sortOrder);
+                "", settings.isDirectUrl(), sortOrder);
 
         categoryTitle.setText(((CategoryModel) categories.get(categoryIndex)).getName()+"("+movies.size()+")");
 
 
         CategoryAdapter2 categoryAdapter = new CategoryAdapter2(
-                this, categories,categoryIndex, false, settings.getFilterOption(), true, new ChoiceCallback(this,3));
+                this, categories,categoryIndex, false, settings.isDirectUrl(), true, new ChoiceCallback(this,3));
 
 
 

@@ -193,8 +193,8 @@ public class MoviePlayerActivity extends AppCompatActivity implements JsonCallba
     /** The subtitle style of Settings (text and background colours, size) on the subtitle view of the movie and episode players (TV and phone), as LiveActivity sets its own. */
     public static void styleSubtitles(AccountManager settings, PlayerView playerView) {
         playerView.getSubtitleView().setApplyEmbeddedStyles(false);
-        playerView.getSubtitleView().setFixedTextSize(TypedValue.COMPLEX_UNIT_PT, settings.getSubtitleScale());
-        playerView.getSubtitleView().setStyle(new CaptionStyleCompat(Color.parseColor(settings.getForegroundColor()), Color.parseColor(settings.getBackgroundColor()), 0, 0, 0, null));
+        playerView.getSubtitleView().setFixedTextSize(TypedValue.COMPLEX_UNIT_PT, settings.getSubtitleSize());
+        playerView.getSubtitleView().setStyle(new CaptionStyleCompat(Color.parseColor(settings.getSubtitleTextColor()), Color.parseColor(settings.getSubtitleBackgroundColor()), 0, 0, 0, null));
     }
 
     /** The aspect button of the players (this one and the episode player): the aspects to choose from, answered to listener. */

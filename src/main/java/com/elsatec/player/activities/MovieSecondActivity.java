@@ -204,7 +204,7 @@ public class MovieSecondActivity extends AppCompatActivity implements View.OnCli
 
         sortOptions = AccountStore.buildSortOptions(words);
         AdultCategoryRegistry.load(
-                settings.getUser(), this);
+                settings.getMovieCategories(), this);
         categories = LTVApp.channels;
 
         categoryPos = getIntent().getIntExtra("category_pos", 0);
@@ -213,7 +213,7 @@ public class MovieSecondActivity extends AppCompatActivity implements View.OnCli
         movies = ChannelRepository.getInstance().getMovies(
                 (CategoryModel) categories.get(categoryPos),
                 "",
-                settings.isOffline(),
+                settings.isDirectUrl(),
                 sortOrder
         );
 

@@ -188,7 +188,7 @@ public class SeasonActivity extends AppCompatActivity {
         seriesName = getIntent().getStringExtra("series_name");
         seriesId = getIntent().getStringExtra("series_id");
 
-        if (settings.isOffline()) {
+        if (settings.isDirectUrl()) {
             series = ChannelRepository.getInstance().getSeriesByName(seriesName);
         } else {
 
@@ -221,7 +221,7 @@ public class SeasonActivity extends AppCompatActivity {
         episodeAdapter.dataRepository = new AccountManager(this);
         episodeGrid.setAdapter(episodeAdapter);
 
-        if (settings.isOffline()) {
+        if (settings.isDirectUrl()) {
 
             RealmQuery query = ((Realm) ChannelRepository.getInstance().target).where(EpisodeModel.class);
             query.equalTo("series_name", seriesName);

@@ -149,7 +149,7 @@ public class SeriesActivity extends AppCompatActivity implements View.OnClickLis
         moviesText.setOnClickListener(this);
 
         spinnerOptions = AccountStore.getSpinnerOptions(wordModels);
-        AdultCategoryRegistry.register(preferenceHelper.getUserKey(), this);
+        AdultCategoryRegistry.register(preferenceHelper.getSeriesCategories(), this);
 
         categories = LTVApp.seriesCategories;
 
@@ -159,7 +159,7 @@ public class SeriesActivity extends AppCompatActivity implements View.OnClickLis
             RealmResults items = ChannelRepository.getInstance().getSeries(
                     (CategoryModel) categories.get(i),
                     "",
-                    preferenceHelper.getFilter(),
+                    preferenceHelper.isDirectUrl(),
                     0
             );
             if (items.size() > 0) {
@@ -173,7 +173,7 @@ public class SeriesActivity extends AppCompatActivity implements View.OnClickLis
         seriesList = ChannelRepository.getInstance().getSeries(
                 (CategoryModel) categories.get(selectedCategory),
                 "",
-                preferenceHelper.getFilter(),
+                preferenceHelper.isDirectUrl(),
                 sortOrder
         );
 
@@ -186,7 +186,7 @@ public class SeriesActivity extends AppCompatActivity implements View.OnClickLis
                 categories,
                 selectedCategory,
                 false,
-                preferenceHelper.getFilter(),
+                preferenceHelper.isDirectUrl(),
                 false,
                 new ChoiceCallback(this, 5)
         );

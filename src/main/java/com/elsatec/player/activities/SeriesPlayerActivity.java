@@ -171,7 +171,7 @@ public class SeriesPlayerActivity extends AppCompatActivity implements JsonCallb
 
     /** The position saved in the series resumes for the episode with this key, 0 when none is (also the phone's player's). */
     public static long savedPosition(AccountManager store, String episodeId) {
-        for (ResumeModel resume : (List<ResumeModel>) store.getResumeList()) {
+        for (ResumeModel resume : (List<ResumeModel>) store.getSeriesResumes()) {
             if (resume.getName().equalsIgnoreCase(episodeId)) {
                 return resume.getLast_position();
             }
@@ -187,7 +187,7 @@ public class SeriesPlayerActivity extends AppCompatActivity implements JsonCallb
 
     /** Keeps an episode's position and progress in the series resumes, and the season and episode on the series (also the phone's player's). */
     public static void saveResume(AccountManager store, String episodeId, long position, long duration, String seriesName, int seasonPos, int episodeIndex) {
-        List<ResumeModel> resumes = (List<ResumeModel>) store.getResumeList();
+        List<ResumeModel> resumes = (List<ResumeModel>) store.getSeriesResumes();
         resumes.removeIf(resume -> resume.getName().equalsIgnoreCase(episodeId));
         ResumeModel resume = new ResumeModel();
         resume.setName(episodeId);

@@ -160,12 +160,12 @@ public class SeriesSecondActivity extends AppCompatActivity implements View.OnCl
         backButton.setOnClickListener(this);
 
         orderLabels = AccountStore.getSortOptions(wordModels);
-        AdultCategoryRegistry.register(sessionHelper.getAdultSettings(), this);
+        AdultCategoryRegistry.register(sessionHelper.getSeriesCategories(), this);
         categories = LTVApp.seriesCategories;
 
         categoryPos = getIntent().getIntExtra("category_pos", 0);
         seriesOrder = sessionHelper.preferences.getInt("series_order", 1);
-        recordResults = ChannelRepository.getInstance().getSeries((CategoryModel) categories.get(categoryPos), "", sessionHelper.getContentFilter(), seriesOrder);
+        recordResults = ChannelRepository.getInstance().getSeries((CategoryModel) categories.get(categoryPos), "", sessionHelper.isDirectUrl(), seriesOrder);
         titleView.setText(((CategoryModel) categories.get(categoryPos)).getName() + "(" + recordResults.size() + ")");
 
         gridAdapter = new SeriesGridAdapter(this, recordResults, true, 0);

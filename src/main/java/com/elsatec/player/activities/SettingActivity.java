@@ -106,7 +106,7 @@ public class SettingActivity extends AppCompatActivity {
         items.add(new CategoryItem(words.getTime_format(), 15, 0));
         items.add(new CategoryItem(words.getSubtitle_settings(), 16, 0));
         items.add(new CategoryItem(words.getSelect_device_type(), 17, 0));
-        items.add(new CategoryItem(words.getLock() + ": " + (accountManager.isParentControlOn() ? words.getStr_yes() : words.getNo()), 18, 0));
+        items.add(new CategoryItem(words.getLock() + ": " + (accountManager.isLockEnabled() ? words.getStr_yes() : words.getNo()), 18, 0));
         items.add(new CategoryItem(latestVersionCode > currentVersionCode
                 ? words.getNew_software_update_available() : words.getApp_is_up_to_date(), 19, 0));
         return items;

@@ -58,10 +58,10 @@ public class LiveChannelMobileActivity extends LivePhoneScreen {
         if (categoryIndex > categories.size() - 1) categoryIndex = 1;
         // Positions after the first five categories are the user's groups.
         if (categoryIndex > 4 && categoryIndex < store.getGroupNames().size() + 5) {
-            List<String> channelNames = store.getGroupChannelNames(store.getGroupNames().get(categoryIndex - 5));
+            List<String> channelNames = store.getGroupChannels(store.getGroupNames().get(categoryIndex - 5));
             channels = ChannelRepository.getInstance().filterChannels("", channelNames);
         } else {
-            channels = ChannelRepository.getInstance().getChannels(categories.get(categoryIndex), "", store.isDirectUrl(), store.getSortType());
+            channels = ChannelRepository.getInstance().getChannels(categories.get(categoryIndex), "", store.isDirectUrl(), store.getChannelSort());
         }
         channelIndex = store.getChannelIndex();
         if (channelIndex > channels.size() - 1) channelIndex = 0;

@@ -73,10 +73,10 @@ public class LiveMobileActivity extends LivePhoneScreen {
         if (isAdultCategory(categories.get(categoryPosition).getId(), categories.get(categoryPosition).getId())) categoryPosition = 1;
         // Positions after the first five categories are the user's groups.
         if (categoryPosition > 4 && categoryPosition < preferenceHelper.getGroupNames().size() + 5) {
-            List<String> channelNames = preferenceHelper.getGroupChannelNames(preferenceHelper.getGroupNames().get(categoryPosition - 5));
+            List<String> channelNames = preferenceHelper.getGroupChannels(preferenceHelper.getGroupNames().get(categoryPosition - 5));
             channels = ChannelRepository.getInstance().filterChannels("", channelNames);
         } else {
-            channels = ChannelRepository.getInstance().getChannels(categories.get(categoryPosition), "", preferenceHelper.isDirectUrl(), preferenceHelper.getSortType());
+            channels = ChannelRepository.getInstance().getChannels(categories.get(categoryPosition), "", preferenceHelper.isDirectUrl(), preferenceHelper.getChannelSort());
         }
         currentPosition = preferenceHelper.getChannelIndex();
         if (currentPosition > channels.size() - 1) currentPosition = 0;
@@ -187,7 +187,7 @@ public class LiveMobileActivity extends LivePhoneScreen {
             if (preferenceHelper.isDirectUrl() ? categories.get(i).getName().equalsIgnoreCase(currentChannel.getCategory_name())
                     : categories.get(i).getId().equalsIgnoreCase(currentChannel.getCategory_id())) catIndex = i;
         }
-        List<EPGChannel> list = ChannelRepository.getInstance().getChannels(categories.get(catIndex), "", preferenceHelper.isDirectUrl(), preferenceHelper.getSortType());
+        List<EPGChannel> list = ChannelRepository.getInstance().getChannels(categories.get(catIndex), "", preferenceHelper.isDirectUrl(), preferenceHelper.getChannelSort());
         for (int i = 0; i < list.size(); i++) {
             if (list.get(i).getName().equalsIgnoreCase(currentChannel.getName())) {
                 channelIndex = i;
@@ -201,7 +201,7 @@ public class LiveMobileActivity extends LivePhoneScreen {
     /** PIN for a locked category; the answer goes to ActivityHolder, which opens the category. */
     public final void showPasswordDialog(Integer index) {
         if (getSupportFragmentManager().findFragmentByTag("fragment_lock") != null) return;
-        PinDialogFragment dialog = PinDialogFragment.newInstance(preferenceHelper.getParentalPin());
+        PinDialogFragment dialog = PinDialogFragment.newInstance(preferenceHelper.getPin());
         dialog.callback = new app.player.engine.ActivityHolder(index, 8, this);
         dialog.show(getSupportFragmentManager(), "fragment_lock");
     }

@@ -203,14 +203,14 @@ public abstract class LivePhoneScreen extends AppCompatActivity implements View.
     /** The PIN for a locked channel; ChannelLockCallback runs the action with the right PIN. */
     public final void requestPin(EPGChannel channel, Integer position, int action) {
         if (getSupportFragmentManager().findFragmentByTag("fragment_channel_lock") != null) return;
-        PinDialogFragment dialog = PinDialogFragment.newInstance(store.getParentalPin());
+        PinDialogFragment dialog = PinDialogFragment.newInstance(store.getPin());
         dialog.callback = new ChannelLockCallback(this, action, position, channel, pinKind);
         dialog.show(getSupportFragmentManager(), "fragment_channel_lock");
     }
 
     /** The saved channel at open: a locked one asks for the PIN first while parental control is on (ChannelLockCallback action 3 plays it). */
     final boolean askPinAtOpen(int position) {
-        if (!settings.isParentalEnabled() || !channels.get(position).is_locked()) return false;
+        if (!settings.isLockEnabled() || !channels.get(position).is_locked()) return false;
         requestPin(channels.get(position), position, 3);
         return true;
     }
