@@ -97,7 +97,7 @@ public final class ChoiceCallback implements CategoryPresenter {
                     } else if (liveAct.categoryIndex != index) {
                         liveAct.searchInput.setText("");  // clears filter on category change
                         if (liveAct.settings.isLockEnabled()
-                                && (AdultCategoryRegistry.liveCategoryIds.contains(lockCategory.getId())
+                                && (AdultCategoryRegistry.ids.contains(lockCategory.getId())
                                 || lockCategory.getId().equalsIgnoreCase("lock_id")))
                         {
                             if (lockCategory.getId().equalsIgnoreCase("lock_id")) {

@@ -85,7 +85,7 @@ public final class ActionHandler implements CategoryPresenter
                         a.searchEditText.setText("");
                         // With parental control on, adult-registry categories and lock_id skip the
                         // direct switch. categoryPosition then stays unchanged unless set below.
-                        if (!(a.preferenceHelper.isLockEnabled() && (AdultCategoryRegistry.lockedCategoryIds.contains(model.getId())
+                        if (!(a.preferenceHelper.isLockEnabled() && (AdultCategoryRegistry.ids.contains(model.getId())
                                 || model.getId().equalsIgnoreCase("lock_id")))) {
                             a.categoryPosition = index;
                             // The title is 1-based. For example, position 6 named "Sports" gives
@@ -192,7 +192,7 @@ public final class ActionHandler implements CategoryPresenter
                     Log.e("changeModelSize", String.valueOf(localModel.size()));
                     Log.e("myModelSize", String.valueOf(localMyModel.size()));
 
-                    AdultCategoryRegistry.update(a, a.preferenceHelper.getCategories());
+                    AdultCategoryRegistry.prepareLive(a, a.preferenceHelper.getCategories());
                     a.preferenceHelper.removeGroupChannels((String)a.groupNames.get(a.selectedIndex));
                     a.groupNames.remove(a.groupNames.get(a.selectedIndex));
                     MultiTypeAdapter groupAdapter = a.groupAdapter;

@@ -182,7 +182,7 @@ public final class ChannelSelectionCallback implements ChannelFocusListener {
                             boolean blocked = fragment.listStore.isDirectUrl()
                                     ? (catName.toLowerCase().contains("adult") || catName.toLowerCase().contains("xxx")
                                             || catName.toLowerCase().contains("porn"))
-                                    : AdultCategoryRegistry.categoryIds.contains(catId);
+                                    : AdultCategoryRegistry.ids.contains(catId);
                             if (blocked) {
                                 FragmentManager fm = fragment.getParentFragmentManager();
                                 FragmentTransaction ft = FragmentTransactionHelper.newTransaction(fm, fm);

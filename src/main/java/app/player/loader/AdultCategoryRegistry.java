@@ -74,15 +74,4 @@ public final class AdultCategoryRegistry {
             }
         }
     }
-
-    public static void register(List categories, Context context) { prepareSeries(categories, context); }
-
-    public static void load(List categories, Context context) { prepareMovies(categories, context); }
-
-    // The adult live category ids (ids), as ChannelSelectionCallback and ActionHandler read them: the same list.
-    public static ArrayList categoryIds = ids, lockedCategoryIds = ids;
-
-    public static void update(Context context, List categories) { prepareLive(context, categories); }
-
-    public static ArrayList liveCategoryIds = ids;
 }

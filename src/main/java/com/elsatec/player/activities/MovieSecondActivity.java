@@ -203,7 +203,7 @@ public class MovieSecondActivity extends AppCompatActivity implements View.OnCli
         seriesButton.setOnClickListener(this);
 
         sortOptions = AccountStore.buildSortOptions(words);
-        AdultCategoryRegistry.load(
+        AdultCategoryRegistry.prepareMovies(
                 settings.getMovieCategories(), this);
         categories = LTVApp.channels;
 

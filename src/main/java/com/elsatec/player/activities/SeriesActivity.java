@@ -149,7 +149,7 @@ public class SeriesActivity extends AppCompatActivity implements View.OnClickLis
         moviesText.setOnClickListener(this);
 
         spinnerOptions = AccountStore.getSpinnerOptions(wordModels);
-        AdultCategoryRegistry.register(preferenceHelper.getSeriesCategories(), this);
+        AdultCategoryRegistry.prepareSeries(preferenceHelper.getSeriesCategories(), this);
 
         categories = LTVApp.seriesCategories;
 

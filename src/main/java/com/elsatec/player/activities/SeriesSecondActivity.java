@@ -160,7 +160,7 @@ public class SeriesSecondActivity extends AppCompatActivity implements View.OnCl
         backButton.setOnClickListener(this);
 
         orderLabels = AccountStore.getSortOptions(wordModels);
-        AdultCategoryRegistry.register(sessionHelper.getSeriesCategories(), this);
+        AdultCategoryRegistry.prepareSeries(sessionHelper.getSeriesCategories(), this);
         categories = LTVApp.seriesCategories;
 
         categoryPos = getIntent().getIntExtra("category_pos", 0);
