@@ -14,7 +14,7 @@ import com.elsatec.player.apps.LTVApp;
 import com.elsatec.player.models.CategoryModel;
 
 import app.account.AccountStore;
-import app.util.KeyBuilder;
+import app.util.OneBased;
 
 /**
  * The PIN dialog's answer for a locked category of the grid hub (CategoryActivity). As in the
@@ -47,7 +47,7 @@ public final class LockCallback implements PinCallback {
     @Override
     public void onCancel() {
         int pos = CategoryActivity.indexOfCategory(activity, category);
-        int section = KeyBuilder.ordinal(LTVApp.contentType);
+        int section = OneBased.ordinal(LTVApp.contentType);
         Intent intent;
         if (section == 1) {
             intent = new Intent(activity, MovieSecondActivity.class);

@@ -42,25 +42,5 @@ public final class AccountStore {
         return baseUrl + "/live/" + username + "/" + password + "/" + streamId + "." + format;
     }
 
-    public static WordModels load(Context context) { return getWordModels(context); }
-
-    public static WordModels loadWords(Context context) { return getWordModels(context); }
-
-    public static WordModels getWords(Context context) { return getWordModels(context); }
-
-    public static boolean isTablet(Context context) { return isTvDevice(context); }
-
-    public static boolean isTv(Context context) { return isTvDevice(context); }
-
-    public static boolean keepsSelection(Context context) { return isTvDevice(context); }
-
     public static boolean isPhone(Context context) { return !isTvDevice(context); }
-
-    public static boolean isTvMode(Context context) { return isTvDevice(context); }
-
-    public static WordModels loadAccount(Context context) { return getWordModels(context); }
-
-    public static ArrayList buildSortOptions(WordModels words) { return getSortOptions(words); }
-
-    public static ArrayList getSpinnerOptions(WordModels words) { return getSortOptions(words); }
 }

@@ -151,7 +151,7 @@ public final class ChoiceCallback implements CategoryPresenter {
                         FragmentTransaction t = FragmentTransactionHelper.beginTransaction(fm, fm);
                         Fragment f = fm.findFragmentByTag("fragment_lock");
                         if (f != null) {
-                            FragmentTransactionHelper.attachFragment(t, f, false);
+                            FragmentTransactionHelper.removeFragment(t, f, false);
                         } else {
                             String pin = movieAct.settings.getPin();
                             PinDialogFragment lockDlg = PinDialogFragment.newInstance(pin);
@@ -232,7 +232,7 @@ public final class ChoiceCallback implements CategoryPresenter {
                             FragmentTransaction t = FragmentTransactionHelper.beginTransaction(fm, fm);
                             Fragment f = fm.findFragmentByTag("fragment_add");
                             if (f != null) {
-                                FragmentTransactionHelper.attachFragment(t, f, false);
+                                FragmentTransactionHelper.removeFragment(t, f, false);
                             } else {
                                 SettingDialogCallback callback = new SettingDialogCallback(settingsAct);
                                 AddPlaylistFragment addFragment = new AddPlaylistFragment();
@@ -248,7 +248,7 @@ public final class ChoiceCallback implements CategoryPresenter {
                             FragmentTransaction t = FragmentTransactionHelper.beginTransaction(fm, fm);
                             Fragment f = fm.findFragmentByTag("fragment_parent");
                             if (f != null) {
-                                FragmentTransactionHelper.attachFragment(t, f, false);
+                                FragmentTransactionHelper.removeFragment(t, f, false);
                             } else {
                                 ParentPasswordFragment pinFragment = new ParentPasswordFragment();
                                 pinFragment.show(fm, "fragment_parent");
@@ -293,7 +293,7 @@ public final class ChoiceCallback implements CategoryPresenter {
                             FragmentTransaction t3 = FragmentTransactionHelper.beginTransaction(fm3, fm3);
                             Fragment f3 = fm3.findFragmentByTag("fragment_language");
                             if (f3 != null) {
-                                FragmentTransactionHelper.attachFragment(t3, f3, false);
+                                FragmentTransactionHelper.removeFragment(t3, f3, false);
                             } else {
                                 LanguagePickerCallback languageListener = new LanguagePickerCallback(settingsAct, languages2, 2);
                                 LanguageDialogFragment dialogFragment3 = new LanguageDialogFragment();
@@ -317,7 +317,7 @@ public final class ChoiceCallback implements CategoryPresenter {
                             FragmentTransaction t4 = fm4.beginTransaction();
                             Fragment f4 = fm4.findFragmentByTag("fragment_layout");
                             if (f4 != null) {
-                                FragmentTransactionHelper.attachFragment(t4, f4, false);
+                                FragmentTransactionHelper.removeFragment(t4, f4, false);
                             } else {
                                 OptionDialogFragment optionDialog = OptionDialogFragment.newInstance(
                                         settingsAct, layouts, layout, settingsAct.wordModel.getChangeLayout(),
@@ -367,7 +367,7 @@ public final class ChoiceCallback implements CategoryPresenter {
                             FragmentTransaction t6 = fm6.beginTransaction();
                             Fragment f6 = fm6.findFragmentByTag("fragment_live_sort");
                             if (f6 != null) {
-                                FragmentTransactionHelper.attachFragment(t6, f6, false);
+                                FragmentTransactionHelper.removeFragment(t6, f6, false);
                             } else {
                                 OptionDialogFragment sortDialog = OptionDialogFragment.newInstance(
                                         settingsAct, sortOptions, sortIndex, settingsAct.wordModel.getLive_sort(),
@@ -386,7 +386,7 @@ public final class ChoiceCallback implements CategoryPresenter {
                             FragmentTransaction t12a = FragmentTransactionHelper.beginTransaction(fm12a, fm12a);
                             Fragment f12a = fm12a.findFragmentByTag("fragment_live_format");
                             if (f12a != null) {
-                                FragmentTransactionHelper.attachFragment(t12a, f12a, false);
+                                FragmentTransactionHelper.removeFragment(t12a, f12a, false);
                             } else {
                                 OptionDialogFragment formatDialog = OptionDialogFragment.newInstance(
                                         settingsAct, formats, formatIndex, settingsAct.wordModel.getLive_stream_format(),
@@ -404,7 +404,7 @@ public final class ChoiceCallback implements CategoryPresenter {
                             FragmentTransaction t12b = fm12b.beginTransaction();
                             Fragment f12b = fm12b.findFragmentByTag("fragment_external_player");
                             if (f12b != null) {
-                                FragmentTransactionHelper.attachFragment(t12b, f12b, false);
+                                FragmentTransactionHelper.removeFragment(t12b, f12b, false);
                             } else {
                                 String playerTitle = settingsAct.wordModel.getExternal_player();
                                 SettingOptionCallback playerCallback = new SettingOptionCallback(settingsAct, 3);
@@ -427,7 +427,7 @@ public final class ChoiceCallback implements CategoryPresenter {
                             FragmentTransaction t12c = fm12c.beginTransaction();
                             Fragment f12c = fm12c.findFragmentByTag("fragment_automation");
                             if (f12c != null) {
-                                FragmentTransactionHelper.attachFragment(t12c, f12c, false);
+                                FragmentTransactionHelper.removeFragment(t12c, f12c, false);
                             } else {
                                 String automationTitle = settingsAct.wordModel.getAutomatic();
                                 SettingOptionCallback autoUpdateCallback = new SettingOptionCallback(settingsAct, 4);
@@ -449,7 +449,7 @@ public final class ChoiceCallback implements CategoryPresenter {
                             FragmentTransaction t15 = fm15.beginTransaction();
                             Fragment f15 = fm15.findFragmentByTag("fragment_time_format");
                             if (f15 != null) {
-                                FragmentTransactionHelper.attachFragment(t15, f15, false);
+                                FragmentTransactionHelper.removeFragment(t15, f15, false);
                             } else {
                                 OptionDialogFragment timeFormatDialog = OptionDialogFragment.newInstance(
                                         settingsAct, timeFormats, timeFormatIndex, settingsAct.wordModel.getTime_format(),
@@ -462,7 +462,7 @@ public final class ChoiceCallback implements CategoryPresenter {
                             FragmentTransaction t16 = FragmentTransactionHelper.beginTransaction(fm16, fm16);
                             Fragment f16 = fm16.findFragmentByTag("fragment_subtitle_setting");
                             if (f16 != null) {
-                                FragmentTransactionHelper.attachFragment(t16, f16, false);
+                                FragmentTransactionHelper.removeFragment(t16, f16, false);
                             } else {
                                 SubtitleSettingsFragment subtitleFragment = new SubtitleSettingsFragment();
                                 subtitleFragment.context = settingsAct;
@@ -470,7 +470,7 @@ public final class ChoiceCallback implements CategoryPresenter {
                             }
                         } break;
                         case 17: {  // Select Device Type
-                            int deviceTypeIndex = !AccountStore.isTvMode(settingsAct) ? 1 : 0;
+                            int deviceTypeIndex = !AccountStore.isTvDevice(settingsAct) ? 1 : 0;
                             List<String> deviceTypes = new ArrayList<>();
                             deviceTypes.add("TV");
                             if (!AppInitializer.isTvOnly()) {
@@ -480,7 +480,7 @@ public final class ChoiceCallback implements CategoryPresenter {
                             FragmentTransaction t17 = FragmentTransactionHelper.beginTransaction(fm17, fm17);
                             Fragment f17 = fm17.findFragmentByTag("fragment_device_type");
                             if (f17 != null) {
-                                FragmentTransactionHelper.attachFragment(t17, f17, false);
+                                FragmentTransactionHelper.removeFragment(t17, f17, false);
                             } else {
                                 OptionDialogFragment deviceDialog = OptionDialogFragment.newInstance(
                                         settingsAct, deviceTypes, deviceTypeIndex, settingsAct.wordModel.getSelect_device_type(),
@@ -494,7 +494,7 @@ public final class ChoiceCallback implements CategoryPresenter {
                                 FragmentTransaction t18 = FragmentTransactionHelper.beginTransaction(fm18, fm18);
                                 Fragment f18 = fm18.findFragmentByTag("fragment_lock");
                                 if (f18 != null) {
-                                    FragmentTransactionHelper.attachFragment(t18, f18, false);
+                                    FragmentTransactionHelper.removeFragment(t18, f18, false);
                                 } else {
                                     SettingDialogCallback settingCallback = new SettingDialogCallback(settingsAct);
                                     ParentPasswordFragment parentFragment = new ParentPasswordFragment();
@@ -531,7 +531,7 @@ public final class ChoiceCallback implements CategoryPresenter {
                             FragmentTransaction t19 = FragmentTransactionHelper.beginTransaction(fm19, fm19);
                             Fragment f19 = fm19.findFragmentByTag("fragment_update");
                             if (f19 != null) {
-                                FragmentTransactionHelper.attachFragment(t19, f19, false);
+                                FragmentTransactionHelper.removeFragment(t19, f19, false);
                             } else {
                                 UpdateFragment updateFragment = new UpdateFragment();
                                 updateFragment.messageString = titleText;

@@ -102,7 +102,7 @@ public final class PlaybackListener implements Player.Listener {
             // passed to the helper instead of adding another.
             Fragment existing = fm.findFragmentByTag("fragment_error");
             if (existing != null) {
-                FragmentTransactionHelper.applyToFragment(tx, existing, false);
+                FragmentTransactionHelper.removeFragment(tx, existing, false);
                 return;
             }
 

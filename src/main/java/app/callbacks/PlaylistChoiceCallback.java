@@ -41,7 +41,7 @@ public final class PlaylistChoiceCallback implements CategoryPresenter {
                             = FragmentTransactionHelper.beginTransaction(fragmentManager3, fragmentManager3);
                     Fragment fragment = fragmentManager3.findFragmentByTag("fragment_connect");
                     if (fragment != null) {
-                        FragmentTransactionHelper.attachFragment(fragmentTransactionHelper, fragment, false);
+                        FragmentTransactionHelper.removeFragment(fragmentTransactionHelper, fragment, false);
                     } else {
                         String str = finalUrlModel.getName();
                         ActionMenuFragment lockFragment = new ActionMenuFragment();

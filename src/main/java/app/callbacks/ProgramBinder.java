@@ -56,7 +56,7 @@ public final class ProgramBinder {
                 if (program.getHas_archive() == 1) {
                     Intent intent = new Intent(activity, CatchUpPlayerActivity.class);
                     intent.putExtra("url", archiveUrl(program));
-                    intent.putExtra("title", AppInitializer.formatText(program.getTitle()));
+                    intent.putExtra("title", AppInitializer.decodeEpgText(program.getTitle()));
                     activity.startActivity(intent);
                 } else {
                     Toast.makeText(activity, activity.words.getNo_epg_avaliable(), Toast.LENGTH_SHORT).show();

@@ -68,7 +68,7 @@ public final class SeriesPlayerListener implements Player.Listener {
             FragmentTransaction transaction = fragmentManager.beginTransaction();
             Fragment fragment = fragmentManager.findFragmentByTag("fragment_error");
             if (fragment != null) {
-                FragmentTransactionHelper.attachFragment(transaction, fragment, false);
+                FragmentTransactionHelper.removeFragment(transaction, fragment, false);
                 return;
             }
             NextEpisodeDialogFragment callbacks = NextEpisodeDialogFragment.newInstance(seriesPlayerActivity.labels.getPlay_back_error(), seriesPlayerActivity.labels.getPlay_back_error_description(), false);

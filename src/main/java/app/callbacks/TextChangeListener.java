@@ -13,7 +13,7 @@ import app.account.AccountManager;
 import app.support.EpgSource;
 import app.ui.ChannelSearchFragment;
 import app.ui.ChannelSelectFragment;
-import app.util.KeyBuilder;
+import app.util.OneBased;
 
 import com.elsatec.player.activities.CategoryActivity;
 import com.elsatec.player.activities.LiveActivity;
@@ -132,7 +132,7 @@ public final class TextChangeListener implements TextWatcher {
                         }
                     }
 
-                    switch (KeyBuilder.ordinal(LTVApp.contentType)) {
+                    switch (OneBased.ordinal(LTVApp.contentType)) {
                         case 1: {
                             boolean h = activity.provider.isDirectUrl();
 

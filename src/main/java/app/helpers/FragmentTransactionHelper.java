@@ -34,7 +34,7 @@ public final class FragmentTransactionHelper {
     }
 
     // Removes a fragment that is already shown, instead of showing a second one, and commits.
-    public static void attachFragment(FragmentTransaction transaction, Fragment fragment, boolean allowStateLoss) {
+    public static void removeFragment(FragmentTransaction transaction, Fragment fragment, boolean allowStateLoss) {
         transaction.remove(fragment);
         if (allowStateLoss) {
             transaction.commitAllowingStateLoss();
@@ -43,10 +43,6 @@ public final class FragmentTransactionHelper {
         }
     }
 
-    public static FragmentTransaction createTransaction(FragmentManager fragmentManager, FragmentManager host) { return beginTransaction(fragmentManager, host); }
-
-    public static void removeFragment(FragmentTransaction transaction, Fragment fragment, boolean allowStateLoss) { attachFragment(transaction, fragment, allowStateLoss); }
-
     // Tells that the stream has no subtitle track (duration: Toast.LENGTH_SHORT or LENGTH_LONG).
     public static void showNoSubtitle(com.elsatec.player.models.WordModels words, android.content.Context context, int duration) {
         android.widget.Toast.makeText(context, words.getNo_subtitle(), duration).show();
@@ -54,10 +50,4 @@ public final class FragmentTransactionHelper {
 
     // Inflates a layout resource into parent, attached or not (the adapters' view holders).
     public static android.view.View inflate(android.view.ViewGroup parent, int layoutId, android.view.ViewGroup root, boolean attach) { return android.view.LayoutInflater.from(parent.getContext()).inflate(layoutId, root, attach); }
-
-    public static void applyToFragment(FragmentTransaction transaction, Fragment fragment, boolean allowStateLoss) { attachFragment(transaction, fragment, allowStateLoss); }
-
-    public static void commitFragment(FragmentTransaction transaction, Fragment fragment, boolean allowStateLoss) { attachFragment(transaction, fragment, allowStateLoss); }
-
-    public static FragmentTransaction newTransaction(FragmentManager fragmentManager, FragmentManager host) { return beginTransaction(fragmentManager, host); }
 }

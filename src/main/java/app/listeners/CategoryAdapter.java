@@ -136,7 +136,7 @@ public final class CategoryAdapter extends RecyclerView.Adapter {
                 TextView titleView = vh.title;
                 TextView timeView = vh.time;
 
-                titleView.setText(AppInitializer.formatTitle(epg.getTitle()));
+                titleView.setText(AppInitializer.decodeEpgText(epg.getTitle()));
 
                 try {
 

@@ -98,7 +98,7 @@ public final class FocusHighlightListener implements View.OnFocusChangeListener 
                     ((ProgramBinder) adapter4.host).onItemFocused(catchEpg, this.position, Boolean.FALSE);
                     TextView tvDescription = catchUpHolder.description;
                     view2.setBackgroundResource(2131231130);
-                    tvDescription.setText(AppInitializer.formatText(catchEpg.getDescription()));
+                    tvDescription.setText(AppInitializer.decodeEpgText(catchEpg.getDescription()));
                     if (!catchEpg.getDescription().isEmpty()) {
                         tvDescription.setVisibility(0);
                     } else {
@@ -124,13 +124,13 @@ public final class FocusHighlightListener implements View.OnFocusChangeListener 
 
                     if (mCM) {
                         viewHolder.label.setSelected(true);
-                        preFocusHighlightListener.onItemFocused(catModel, pos, Boolean.FALSE);
+                        preFocusHighlightListener.onChoice(catModel, pos, Boolean.FALSE);
                         itemViewE.setBackgroundResource(2131231070);
                     } else if (adapter5.skipNextFocus) {
                         adapter5.skipNextFocus = false;
                     } else {
                         viewHolder.label.setSelected(true);
-                        preFocusHighlightListener.onItemFocused(catModel, pos, Boolean.FALSE);
+                        preFocusHighlightListener.onChoice(catModel, pos, Boolean.FALSE);
                         itemViewE.setBackgroundResource(2131231130);
                     }
                 } else {
@@ -150,7 +150,7 @@ public final class FocusHighlightListener implements View.OnFocusChangeListener 
                 if (z) {
                     view4.setBackgroundResource(2131231130);
                     ChannelFocusListener chPref = (ChannelFocusListener) adapter6.host;
-                    chPref.onItemFocused(eChannel, this.position, Boolean.FALSE, Boolean.FALSE);
+                    chPref.onItemEvent(eChannel, this.position, Boolean.FALSE, Boolean.FALSE);
                 } else {
                     view4.setBackgroundResource(2131099785);
                 }

@@ -48,7 +48,7 @@ public final class ItemClickListener2
                 CategoryPresenter presenter = (CategoryPresenter) adapter.extra;
                 List<CategoryItem> items = adapter.items;
 
-                presenter.onItemSelected(items.get(this.position), this.position, Boolean.TRUE);
+                presenter.onChoice(items.get(this.position), this.position, Boolean.TRUE);
             }
 
             case 1 -> {
@@ -110,7 +110,7 @@ public final class ItemClickListener2
                 ActionHandler presenter = (ActionHandler) adapter.extra;
                 ArrayList<CategoryModel> items = (ArrayList<CategoryModel>) adapter.items;
 
-                presenter.onItemSelected(items.get(this.position), this.position, Boolean.TRUE);
+                presenter.onChoice(items.get(this.position), this.position, Boolean.TRUE);
             }
 
             case 5 -> {

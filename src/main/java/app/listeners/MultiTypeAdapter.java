@@ -157,7 +157,7 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
                 View view = catchUpHolder.selectedIndicator;
                 ImageView imageView2 = catchUpHolder.archiveIcon;
                 View view2 = catchUpHolder.itemView;
-                tvTitle3.setText(AppInitializer.formatText(catchUpEpg.getTitle()));
+                tvTitle3.setText(AppInitializer.decodeEpgText(catchUpEpg.getTitle()));
                 catchUpHolder.time.setText(AppInitializer.formatTime(((long)catchUpEpg.getStart_timestamp()) * 1000, (CatchUpActivity) this.context));
                 if (catchUpEpg.getHas_archive() == 1) {
                     imageView2.setVisibility(0);

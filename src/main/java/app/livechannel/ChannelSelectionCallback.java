@@ -164,10 +164,10 @@ public final class ChannelSelectionCallback implements ChannelFocusListener {
                             && fragment.categoryIndex != 4
                             && channel.is_locked()) {
                         FragmentManager fm = fragment.getParentFragmentManager();
-                        FragmentTransaction ft = FragmentTransactionHelper.newTransaction(fm, fm);
+                        FragmentTransaction ft = FragmentTransactionHelper.beginTransaction(fm, fm);
                         Fragment existing = fm.findFragmentByTag("fragment_channel_lock");
                         if (existing != null) {
-                            FragmentTransactionHelper.attachFragment(ft, existing, false);
+                            FragmentTransactionHelper.removeFragment(ft, existing, false);
                         } else {
                             PinDialogFragment pinDialog =
                                     PinDialogFragment.newInstance(fragment.listStore.getPin());
@@ -185,10 +185,10 @@ public final class ChannelSelectionCallback implements ChannelFocusListener {
                                     : AdultCategoryRegistry.ids.contains(catId);
                             if (blocked) {
                                 FragmentManager fm = fragment.getParentFragmentManager();
-                                FragmentTransaction ft = FragmentTransactionHelper.newTransaction(fm, fm);
+                                FragmentTransaction ft = FragmentTransactionHelper.beginTransaction(fm, fm);
                                 Fragment existing = fm.findFragmentByTag("fragment_channel_lock");
                                 if (existing != null) {
-                                    FragmentTransactionHelper.attachFragment(ft, existing, false);
+                                    FragmentTransactionHelper.removeFragment(ft, existing, false);
                                 } else {
                                     PinDialogFragment pinDialog =
                                             PinDialogFragment.newInstance(fragment.listStore.getPin());

@@ -55,7 +55,7 @@ public final class MovieMobileListener implements Player.Listener {
                 FragmentTransaction transaction = fragmentManager.beginTransaction();
                 Fragment existing = fragmentManager.findFragmentByTag("fragment_error");
                 if (existing != null) {
-                    FragmentTransactionHelper.commitFragment(transaction, existing, false);
+                    FragmentTransactionHelper.removeFragment(transaction, existing, false);
                     return;
                 }
                 NextEpisodeDialogFragment dialog = NextEpisodeDialogFragment.newInstance(movieMobilePlayer.texts.getPlay_back_error(), movieMobilePlayer.texts.getPlay_back_error_description(), true);

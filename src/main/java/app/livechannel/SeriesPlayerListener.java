@@ -72,7 +72,7 @@ public final class SeriesPlayerListener implements Player.Listener {
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         Fragment existing = fragmentManager.findFragmentByTag("fragment_error");
         if (existing != null) {
-            FragmentTransactionHelper.commitFragment(transaction, existing, false);
+            FragmentTransactionHelper.removeFragment(transaction, existing, false);
             return;
         }
         NextEpisodeDialogFragment dialog = NextEpisodeDialogFragment.newInstance(seriesMobilePlayer.texts.getPlay_back_error(), seriesMobilePlayer.texts.getPlay_back_error_description(), false);

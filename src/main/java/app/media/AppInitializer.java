@@ -31,7 +31,7 @@ public final class AppInitializer {
     }
 
     /** Xtream sends EPG titles and descriptions Base64-encoded. */
-    public static String formatText(String encoded) {
+    public static String decodeEpgText(String encoded) {
         return new String(Base64.decode(encoded, Base64.DEFAULT), StandardCharsets.UTF_8);
     }
 
@@ -100,10 +100,4 @@ public final class AppInitializer {
         labels.add("3:2");
         return labels;
     }
-
-    public static String decodeTitle(String encoded) { return formatText(encoded); }
-
-    public static String formatTitle(String encoded) { return formatText(encoded); }
-
-    public static void initialize(Activity activity) { init(activity); }
 }

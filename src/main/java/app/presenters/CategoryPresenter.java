@@ -3,8 +3,4 @@ package app.presenters;
 /** Receives an item of a list when it gains focus (isClick false) or is clicked (isClick true). */
 public interface CategoryPresenter {
     void onChoice(Object item, Integer position, Boolean isClick);
-
-    default void onItemFocused(Object item, Integer position, Boolean isClick) { onChoice(item, position, isClick); }
-
-    default void onItemSelected(Object item, Integer position, Boolean isClick) { onChoice(item, position, isClick); }
 }

@@ -82,7 +82,7 @@ public final class AddGroupClickListener implements View.OnClickListener {
                     multiTypeAdapter2.selectedIndex = lastIndex;
                     multiTypeAdapter2.refresh();
                     addGroupActivity.groupListView.setSelectedPosition(addGroupActivity.groupNames.size() - 1);
-                    if (!AccountStore.keepsSelection(addGroupActivity)) {
+                    if (!AccountStore.isTvDevice(addGroupActivity)) {
                         addGroupActivity.selectedIndex = addGroupActivity.groupNames.size() - 1;
                         addGroupActivity.channelAdapter.updateItems(new ArrayList<>());
                     }

@@ -327,7 +327,7 @@ public class AddPlaylistFragment extends BaseFragment implements View.OnClickLis
             FragmentTransaction transaction = FragmentTransactionHelper.beginTransaction(fragmentManager, fragmentManager);
             Fragment existing = fragmentManager.findFragmentByTag("no_connection");
             if (existing != null) {
-                FragmentTransactionHelper.attachFragment(transaction, existing, false);
+                FragmentTransactionHelper.removeFragment(transaction, existing, false);
                 return;
             }
             Context ctx = getContext();

@@ -113,7 +113,7 @@ public class ChannelSelectFragment extends BaseFragment implements View.OnClickL
 
             gridView.setAdapter(adapter);
 
-            if (AccountStore.isTv(getContext())) {
+            if (AccountStore.isTvDevice(getContext())) {
                 gridView.setSelectedPosition(0);
                 gridView.setNumColumns(1);
                 gridView.setPreserveFocusAfterLayout(true);

@@ -48,7 +48,7 @@ public class GroupNameFragment extends BaseFragment {
     public final View createView(LayoutInflater layoutInflater, ViewGroup viewGroup) {
         View inflate = layoutInflater.inflate(2131624022, viewGroup);
         this.accountManager = new AccountManager(getContext());
-        this.words = AccountStore.loadWords(getContext());
+        this.words = AccountStore.getWordModels(getContext());
         this.closeButton = inflate.findViewById(2131427477);
         this.titleText = inflate.findViewById(2131428311);
         this.groupNameLabel = inflate.findViewById(2131428361);

@@ -40,7 +40,7 @@ public class ResolutionFragment extends BaseFragment {
     @Override // d0.l_2
     public final View createView(LayoutInflater layoutInflater, ViewGroup viewGroup) {
         View inflate = layoutInflater.inflate(2131624024, viewGroup, false);
-        AccountStore.loadWords(this.activity);
+        AccountStore.getWordModels(this.activity);
         this.titleText = inflate.findViewById(2131428344);
         this.recyclerView = inflate.findViewById(2131428100);
         this.titleText.setText("Resolution");

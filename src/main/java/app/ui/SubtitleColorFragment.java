@@ -62,7 +62,7 @@ public class SubtitleColorFragment extends BaseFragment {
         previewLabel = view.findViewById(R.id.textViewSample);
         colorGrid = view.findViewById(R.id.recycler_view_color);
 
-        if (AccountStore.isTv(context)) {
+        if (AccountStore.isTvDevice(context)) {
             colorGrid.setNumColumns(5);
             colorGrid.setLoop(false);
             colorGrid.setPreserveFocusAfterLayout(true);

@@ -64,7 +64,7 @@ public class SubtitleSettingsFragment extends BaseFragment implements View.OnCli
         preferenceStore = new AccountManager(context);
         wordModels = AccountStore.getWordModels(context);
 
-        if (AccountStore.isTv(context)) {
+        if (AccountStore.isTvDevice(context)) {
             sizeStep = 5;
             minSize = 6;
             maxSize = 1000;

@@ -53,7 +53,7 @@ public class AddGroupActivity extends AppCompatActivity {
         setContentView(R.layout.activity_add_group);
         groupStore = new AccountManager(this);
         preferenceHelper = groupStore;
-        words = AccountStore.load(this);
+        words = AccountStore.getWordModels(this);
         groupListView = findViewById(R.id.group_list);
         groupList = groupListView;
         listView = findViewById(R.id.channel_list);

@@ -121,7 +121,7 @@ public class CatchUpActivity extends AppCompatActivity {
         setContentView(R.layout.activity_catch_up);
         AppInitializer.init(CatchUpActivity.this);
         epgSession = new AccountManager(this);
-        words = AccountStore.getWords(this);
+        words = AccountStore.getWordModels(this);
 
         channelIcon = findViewById(R.id.channel_icon);
         channelTitle = findViewById(R.id.channel_title);

@@ -45,7 +45,7 @@ import app.helpers.FragmentTransactionHelper;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import app.util.KeyBuilder;
+import app.util.OneBased;
 
 import java.util.ArrayList;
 
@@ -103,7 +103,7 @@ public class CategoryActivity extends AppCompatActivity implements View.OnClickL
       provider = new AccountManager(this);
 
       //Load vocabulary to be used in the interface
-      this.strings = AccountStore.loadWords(this);
+      this.strings = AccountStore.getWordModels(this);
 
       //Initilize view components
       this.homeText = findViewById(R.id.home_tab);
@@ -126,7 +126,7 @@ public class CategoryActivity extends AppCompatActivity implements View.OnClickL
       this.categoryGrid = findViewById(R.id.gv_categories);
 
 
-      if(AccountStore.isTablet(this)) {
+      if(AccountStore.isTvDevice(this)) {
          categoryGrid.setNumColumns(3);
          categoryGrid.setLoop(false);
          categoryGrid.setPreserveFocusAfterLayout(true);
@@ -141,7 +141,7 @@ public class CategoryActivity extends AppCompatActivity implements View.OnClickL
 
 
       this.searchField.addTextChangedListener(new TextChangeListener(0, this));
-      if(AccountStore.isTablet(this))
+      if(AccountStore.isTvDevice(this))
         setNavigationFocusable(false);
       updateTabColors();
       loadCategories( savedPosition);
@@ -156,7 +156,7 @@ public class CategoryActivity extends AppCompatActivity implements View.OnClickL
    }
    public final void loadCategories(int position)
    {
-      int section = KeyBuilder.ordinal(LTVApp.contentType);
+      int section = OneBased.ordinal(LTVApp.contentType);
       if (section == 1) {
                AdultCategoryRegistry.prepareMovies(provider.getMovieCategories(), this);
                ArrayList movieCategories = LTVApp.channels;
@@ -187,11 +187,11 @@ public class CategoryActivity extends AppCompatActivity implements View.OnClickL
 
       // Shows the PIN dialog unless a lock dialog is already present
       FragmentManager fManager = getSupportFragmentManager();
-      FragmentTransaction fTransaction = FragmentTransactionHelper.createTransaction( fManager, fManager);
+      FragmentTransaction fTransaction = FragmentTransactionHelper.beginTransaction( fManager, fManager);
       Fragment  fragmentLock = fManager.findFragmentByTag("fragment_lock");
       if(fragmentLock != null )
       { // If there is already a lock dialog
-         FragmentTransactionHelper.attachFragment(fTransaction, fragmentLock, false);
+         FragmentTransactionHelper.removeFragment(fTransaction, fragmentLock, false);
       }
       else
       { // No current lock dialog, make one
@@ -280,7 +280,7 @@ public class CategoryActivity extends AppCompatActivity implements View.OnClickL
    }
 
    public final void updateTabColors() {
-      switch (KeyBuilder.ordinal(LTVApp.contentType)) {
+      switch (OneBased.ordinal(LTVApp.contentType)) {
          case 0:
             liveTvText.setTextColor(getResources().getColor(R.color.white));
             moviesText.setTextColor(getResources().getColor(R.color.category_name_my_list_txt_color));

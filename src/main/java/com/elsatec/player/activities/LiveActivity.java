@@ -61,7 +61,7 @@ import androidx.media3.common.util.Util;
 import androidx.media3.ui.CaptionStyleCompat;
 import androidx.media3.ui.TrackSelectionDialogBuilder;
 
-import app.util.KeyBuilder;
+import app.util.OneBased;
 
 import androidx.media3.exoplayer.drm.DefaultDrmSessionManagerProvider;
 
@@ -172,7 +172,7 @@ public class LiveActivity extends AppCompatActivity implements View.OnFocusChang
         setContentView(R.layout.activity_main);
         AppInitializer.init(this);
         settings = new AccountManager(this);
-        words = AccountStore.load(this);
+        words = AccountStore.getWordModels(this);
         labels = words;
         rootLayout = findViewById(R.id.rootLayout);
 
@@ -569,7 +569,7 @@ public class LiveActivity extends AppCompatActivity implements View.OnFocusChang
                             handler.removeCallbacks(hideOverlayRunnable);
                             scheduleOverlayHide();
                         } else {
-                            switch (KeyBuilder.ordinalOf(focusState)) {
+                            switch (OneBased.ordinal(focusState)) {
                                 case 0:
                                     focusState = 2;
                                     return true;
@@ -595,7 +595,7 @@ public class LiveActivity extends AppCompatActivity implements View.OnFocusChang
                     break;
                 case KeyEvent.KEYCODE_DPAD_UP:
                     if (fullScreen) {
-                        int c = KeyBuilder.ordinalOf(focusState);
+                        int c = OneBased.ordinal(focusState);
                         if (c == 0 || c == 1) {
                             channelOverlay.setVisibility(View.GONE);
                             return true;
@@ -990,12 +990,12 @@ public class LiveActivity extends AppCompatActivity implements View.OnFocusChang
 
     public final void updateCatchUpInfo(List<CatchUpEpg> programs) {
         if (programs != null && programs.size() > 0) {
-            catchUpTitleText.setText(AppInitializer.decodeTitle(programs.get(0).getTitle()));
+            catchUpTitleText.setText(AppInitializer.decodeEpgText(programs.get(0).getTitle()));
             catchUpTimeText.setText(AppInitializer.formatTime(AppInitializer.parseDate(programs.get(0).getStart()).getTime() + LTVApp.timeOffset, this));
             progressSeekBar.setProgress(programs.get(0).getProgress());
 
             if (programs.size() > 1) {
-                nextProgramTitleText.setText(AppInitializer.decodeTitle(programs.get(1).getTitle()));
+                nextProgramTitleText.setText(AppInitializer.decodeEpgText(programs.get(1).getTitle()));
                 nextProgramTimeText.setText(AppInitializer.formatTime(AppInitializer.parseDate(programs.get(1).getStart()).getTime() + LTVApp.timeOffset, this));
             } else {
                 nextProgramTimeText.setText("");
@@ -1056,7 +1056,7 @@ public class LiveActivity extends AppCompatActivity implements View.OnFocusChang
 
     public final void showLockDialog(int index) {
         FragmentManager supportFragmentManager = getSupportFragmentManager();
-        FragmentTransaction transaction = FragmentTransactionHelper.createTransaction(supportFragmentManager, supportFragmentManager);
+        FragmentTransaction transaction = FragmentTransactionHelper.beginTransaction(supportFragmentManager, supportFragmentManager);
         Fragment existing = supportFragmentManager.findFragmentByTag("fragment_lock");
 
         if (existing != null) {
@@ -1070,7 +1070,7 @@ public class LiveActivity extends AppCompatActivity implements View.OnFocusChang
 
     public final void showChannelLockDialog(EPGChannel channel, int index, int type) {
         FragmentManager supportFragmentManager = getSupportFragmentManager();
-        FragmentTransaction transaction = FragmentTransactionHelper.createTransaction(supportFragmentManager, supportFragmentManager);
+        FragmentTransaction transaction = FragmentTransactionHelper.beginTransaction(supportFragmentManager, supportFragmentManager);
         Fragment existing = supportFragmentManager.findFragmentByTag("fragment_channel_lock");
 
         if (existing != null) {
@@ -1084,7 +1084,7 @@ public class LiveActivity extends AppCompatActivity implements View.OnFocusChang
 
     public final void showSearchDialog() {
         FragmentManager supportFragmentManager = getSupportFragmentManager();
-        FragmentTransaction transaction = FragmentTransactionHelper.createTransaction(supportFragmentManager, supportFragmentManager);
+        FragmentTransaction transaction = FragmentTransactionHelper.beginTransaction(supportFragmentManager, supportFragmentManager);
         Fragment existing = supportFragmentManager.findFragmentByTag("fragment_search");
 
         if (existing != null) {

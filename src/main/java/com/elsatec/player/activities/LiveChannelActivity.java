@@ -81,7 +81,7 @@ public class LiveChannelActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_live_channel);
         preferences = settings = new AccountManager(this);
-        labels = AccountStore.load(this);
+        labels = AccountStore.getWordModels(this);
         fullScreen = getIntent().getBooleanExtra("is_full", false);
         channelListView = channelGrid = findViewById(R.id.channel_grid);
         channelInfoLayout = infoLayout = findViewById(R.id.channel_overlay);

@@ -165,7 +165,7 @@ public class MovieSecondActivity extends AppCompatActivity implements View.OnCli
         setContentView(R.layout.second_movie_activity);
         AppInitializer.init(this);
         settings = new AccountManager(this);
-        words = AccountStore.loadWords(this);
+        words = AccountStore.getWordModels(this);
         homeButton = findViewById(R.id.profile);
         liveButton = findViewById(R.id.live);
         moviesButton = findViewById(R.id.vod_flix);
@@ -176,7 +176,7 @@ public class MovieSecondActivity extends AppCompatActivity implements View.OnCli
         movieGrid = findViewById(R.id.movie_grid);
         sortSpin = findViewById(R.id.filter_list);
 
-        if (AccountStore.isTvMode(this)) {
+        if (AccountStore.isTvDevice(this)) {
             movieGrid.setNumColumns(6);
             movieGrid.setLoop(false);
             movieGrid.setPreserveFocusAfterLayout(true);
@@ -202,7 +202,7 @@ public class MovieSecondActivity extends AppCompatActivity implements View.OnCli
         liveButton.setOnClickListener(this);
         seriesButton.setOnClickListener(this);
 
-        sortOptions = AccountStore.buildSortOptions(words);
+        sortOptions = AccountStore.getSortOptions(words);
         AdultCategoryRegistry.prepareMovies(
                 settings.getMovieCategories(), this);
         categories = LTVApp.channels;
@@ -232,7 +232,7 @@ public class MovieSecondActivity extends AppCompatActivity implements View.OnCli
 
         search.addTextChangedListener(new TextChangeListener(4, this));
 
-        if (AccountStore.isTvMode(this))
+        if (AccountStore.isTvDevice(this))
             setViewsFocusable(false);
 
     }

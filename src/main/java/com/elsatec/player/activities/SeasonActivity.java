@@ -137,7 +137,7 @@ public class SeasonActivity extends AppCompatActivity {
         setContentView(R.layout.season_activity);
         AppInitializer.init(this);
         settings = new AccountManager(this);
-        words = AccountStore.loadWords(this);
+        words = AccountStore.getWordModels(this);
 
         backButton = findViewById(R.id.vod_back);
         posterImage = findViewById(R.id.movie_banner);
@@ -165,7 +165,7 @@ public class SeasonActivity extends AppCompatActivity {
 
         ProgressBar loadingBar = findViewById(R.id.season_bar);
 
-        if (AccountStore.isTvMode(this)) {
+        if (AccountStore.isTvDevice(this)) {
             seasonGrid.setNumColumns(1);
             seasonGrid.setPreserveFocusAfterLayout(true);
             final View[] gridView = {null};

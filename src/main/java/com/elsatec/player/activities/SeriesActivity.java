@@ -84,9 +84,9 @@ public class SeriesActivity extends AppCompatActivity implements View.OnClickLis
         setContentView(R.layout.activity_series);
 
         // Initialize app helpers and translated labels
-        AppInitializer.initialize(this);
+        AppInitializer.init(this);
         preferenceHelper = new AccountManager(this);
-        wordModels = AccountStore.loadAccount(this);
+        wordModels = AccountStore.getWordModels(this);
 
         // Initialize views
         homeLayout = findViewById(R.id.home_layout);
@@ -148,7 +148,7 @@ public class SeriesActivity extends AppCompatActivity implements View.OnClickLis
         liveTvText.setOnClickListener(this);
         moviesText.setOnClickListener(this);
 
-        spinnerOptions = AccountStore.getSpinnerOptions(wordModels);
+        spinnerOptions = AccountStore.getSortOptions(wordModels);
         AdultCategoryRegistry.prepareSeries(preferenceHelper.getSeriesCategories(), this);
 
         categories = LTVApp.seriesCategories;

@@ -121,7 +121,7 @@ public class SeriesSecondActivity extends AppCompatActivity implements View.OnCl
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_series_second);
-        AppInitializer.initialize(this);
+        AppInitializer.init(this);
 
         sessionHelper = new AccountManager(this);
         wordModels = AccountStore.getWordModels(this);

@@ -80,7 +80,7 @@ public abstract class LivePhoneScreen extends AppCompatActivity implements View.
         this.pinKind = pinKind;
         setContentView(R.layout.activity_live_mobile);
         store = settings = new AccountManager(this);
-        labels = AccountStore.load(this);
+        labels = AccountStore.getWordModels(this);
         epgList = findViewById(R.id.epg_list);
         listLayout = findViewById(R.id.list_layout);
         infoLayout = findViewById(R.id.info_layout);
