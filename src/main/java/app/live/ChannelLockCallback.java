@@ -13,58 +13,53 @@ import com.elsatec.player.models.EPGChannel;
 import androidx.appcompat.app.AppCompatActivity;
 
 /**
- * The PIN dialog's answer for a locked channel of the live screens (the channel-lock role of the
- * first commit's merged ChannelFragment, moved here; its library roles are in library-copies/).
+ * The PIN dialog's answer for a locked channel of the live screens (the library roles of the merged
+ * class it came from are in library-copies/app/live/ChannelFragment.java).
  * An empty PIN and a wrong PIN show a toast, the right PIN runs the requested action.
  */
 public class ChannelLockCallback implements PinCallback {
     // Selects which of the behaviours below this instance serves.
     public final int kind;
-    /**
-     * In kind 8, items and times are parallel ring arrays, head is the oldest slot and size is the
-     * count. In kinds 0 and 1, times holds vertex floats and items holds texture floats. For
-     * pin-callback instances, items is the activity, times the channel, head the action and size
-     * the position.
-     */
-    public Object items;
-    public int head;
-    public Object times;
-    public int size;
+    // The live screen (of the type that kind selects), the requested action, the channel and its position.
+    public Object activity;
+    public int action;
+    public Object channel;
+    public int position;
 
     /**
      * Kinds 2, 3 and 4 select LiveActivity, LiveChannelActivity and LiveChannelMobileActivity, and
      * any other value selects LiveMobileActivity. The activity passed in must be of that type or
      * the casts in the callbacks fail.
      */
-    public ChannelLockCallback(AppCompatActivity activity, int action, int position, EPGChannel ePGChannel, int kind) {
+    public ChannelLockCallback(AppCompatActivity activity, int action, int position, EPGChannel channel, int kind) {
         this.kind = kind;
-        this.items = activity;
-        this.head = action;
-        this.size = position;
-        this.times = ePGChannel;
+        this.activity = activity;
+        this.action = action;
+        this.position = position;
+        this.channel = channel;
     }
 
     /**
-     * Shows the activity's pin prompt label as a short toast. items must hold the activity type
-     * that matches kind.
+     * Shows the activity's pin prompt label as a short toast. activity must be of the type
+     * that kind selects.
      */
     @Override
     public void onSuccess() {
         switch (this.kind) {
             case 2: {
-                Toast.makeText((LiveActivity)this.items, ((LiveActivity)this.items).labels.getPut_pin_code(), 0).show();
+                Toast.makeText((LiveActivity)this.activity, ((LiveActivity)this.activity).labels.getPut_pin_code(), 0).show();
                 return;
             }
             case 3: {
-                Toast.makeText((LiveChannelActivity)this.items, ((LiveChannelActivity)this.items).labels.getPut_pin_code(), 0).show();
+                Toast.makeText((LiveChannelActivity)this.activity, ((LiveChannelActivity)this.activity).labels.getPut_pin_code(), 0).show();
                 return;
             }
             case 4: {
-                Toast.makeText((LiveChannelMobileActivity)this.items, ((LiveChannelMobileActivity)this.items).labels.getPut_pin_code(), 0).show();
+                Toast.makeText((LiveChannelMobileActivity)this.activity, ((LiveChannelMobileActivity)this.activity).labels.getPut_pin_code(), 0).show();
                 return;
             }
             default: {
-                Toast.makeText((LiveMobileActivity)this.items, ((LiveMobileActivity)this.items).labels.getPut_pin_code(), 0).show();
+                Toast.makeText((LiveMobileActivity)this.activity, ((LiveMobileActivity)this.activity).labels.getPut_pin_code(), 0).show();
                 return;
             }
         }
@@ -77,35 +72,34 @@ public class ChannelLockCallback implements PinCallback {
     public void onDismiss() {
         switch (this.kind) {
             case 2: {
-                Toast.makeText((LiveActivity)this.items, ((LiveActivity)this.items).labels.getPin_incorrect(), 0).show();
+                Toast.makeText((LiveActivity)this.activity, ((LiveActivity)this.activity).labels.getPin_incorrect(), 0).show();
                 return;
             }
             case 3: {
-                Toast.makeText((LiveChannelActivity)this.items, ((LiveChannelActivity)this.items).labels.getPin_incorrect(), 0).show();
+                Toast.makeText((LiveChannelActivity)this.activity, ((LiveChannelActivity)this.activity).labels.getPin_incorrect(), 0).show();
                 return;
             }
             case 4: {
-                Toast.makeText((LiveChannelMobileActivity)this.items, ((LiveChannelMobileActivity)this.items).labels.getPin_incorrect(), 0).show();
+                Toast.makeText((LiveChannelMobileActivity)this.activity, ((LiveChannelMobileActivity)this.activity).labels.getPin_incorrect(), 0).show();
                 return;
             }
             default: {
-                Toast.makeText((LiveMobileActivity)this.items, ((LiveMobileActivity)this.items).labels.getPin_incorrect(), 0).show();
+                Toast.makeText((LiveMobileActivity)this.activity, ((LiveMobileActivity)this.activity).labels.getPin_incorrect(), 0).show();
                 return;
             }
         }
     }
 
-    // head holds the requested action, size the channel position.
     @Override
     public void onCancel() {
         // Each activity type has its own action numbering. Kind 3 has no action 4 and handles the
         // lock toggle as action 3, while the other kinds use action 4 for it.
         switch (this.kind) {
             case 2: {
-                EPGChannel ePGChannel = (EPGChannel)this.times;
-                LiveActivity liveActivity = (LiveActivity)this.items;
-                int position = this.size;
-                switch (this.head) {
+                EPGChannel ePGChannel = (EPGChannel)this.channel;
+                LiveActivity liveActivity = (LiveActivity)this.activity;
+                int position = this.position;
+                switch (this.action) {
                     case 0: {
                         // Action 0 on kinds 2 and 3 only records the position and channel. Kind 4
                         // and the default branch also start playback.
@@ -114,10 +108,9 @@ public class ChannelLockCallback implements PinCallback {
                         break;
                     }
                     case 1: {
-                        int state = LiveActivity.sharedState;
                         liveActivity.setCurrentChannel(ePGChannel);
                         if (!liveActivity.settings.isDirectUrl()) {
-                            // This cancels a pending playbackRunnable so it cannot start another
+                            // This cancels a pending loadStreamRunnable so it cannot start another
                             // stream after this one.
                             liveActivity.handler.removeCallbacks(liveActivity.loadStreamRunnable);
                             liveActivity.playStream(liveActivity.streamId);
@@ -128,7 +121,7 @@ public class ChannelLockCallback implements PinCallback {
                         if (liveActivity.infoLayout.getVisibility() == 8) {
                             liveActivity.infoLayout.setVisibility(0);
                         }
-                        // This drops a queued hideInfoRunnable before scheduleHideInfo runs, so an
+                        // This drops a queued hideOverlayRunnable before scheduleHideInfo runs, so an
                         // earlier post of it cannot fire.
                         liveActivity.handler.removeCallbacks(liveActivity.hideOverlayRunnable);
                         liveActivity.scheduleHideInfo();
@@ -137,7 +130,6 @@ public class ChannelLockCallback implements PinCallback {
                         break;
                     }
                     case 2: {
-                        int state = LiveActivity.sharedState;
                         liveActivity.setCurrentChannel(ePGChannel);
                         liveActivity.channelGrid.setSelectedPosition(liveActivity.channelIndex);
                         liveActivity.handler.removeCallbacks(liveActivity.loadStreamRunnable);
@@ -153,8 +145,8 @@ public class ChannelLockCallback implements PinCallback {
                         break;
                     }
                     case 3: {
-                        // Action 3 reloads the channel from the list at currentPosition instead of
-                        // using the passed channel. It also sets currentStreamId explicitly before
+                        // Action 3 reloads the channel from the list at channelIndex instead of
+                        // using the passed channel. It also sets streamId explicitly before
                         // playing.
                         liveActivity.setCurrentChannel((EPGChannel)liveActivity.channels.get(liveActivity.channelIndex));
                         liveActivity.streamId = ((EPGChannel)liveActivity.channels.get(liveActivity.channelIndex)).getStream_id();
@@ -172,7 +164,6 @@ public class ChannelLockCallback implements PinCallback {
                         break;
                     }
                     case 4: {
-                        int state = LiveActivity.sharedState;
                         // Both the icon and the message read is_locked() after updateChannelLock,
                         // and a true value shows the unlocked message.
                         liveActivity.updateChannelLock(ePGChannel, position);
@@ -188,17 +179,16 @@ public class ChannelLockCallback implements PinCallback {
                 return;
             }
             case 3: {
-                EPGChannel ePGChannel = (EPGChannel)this.times;
-                LiveChannelActivity liveChannelActivity = (LiveChannelActivity)this.items;
-                int position = this.size;
-                switch (this.head) {
+                EPGChannel ePGChannel = (EPGChannel)this.channel;
+                LiveChannelActivity liveChannelActivity = (LiveChannelActivity)this.activity;
+                int position = this.position;
+                switch (this.action) {
                     case 0: {
                         liveChannelActivity.channelPosition = position;
                         liveChannelActivity.setCurrentChannel(ePGChannel);
                         break;
                     }
                     case 1: {
-                        int state = LiveChannelActivity.sharedState;
                         liveChannelActivity.setCurrentChannel(ePGChannel);
                         if (!liveChannelActivity.settings.isDirectUrl()) {
                             liveChannelActivity.handler.removeCallbacks(liveChannelActivity.playbackRunnable);
@@ -232,7 +222,6 @@ public class ChannelLockCallback implements PinCallback {
                         break;
                     }
                     case 3: {
-                        int state = LiveChannelActivity.sharedState;
                         liveChannelActivity.updateChannelLock(ePGChannel, position);
                         liveChannelActivity.setLockIcon(!ePGChannel.is_locked());
                         if (ePGChannel.is_locked()) {
@@ -246,10 +235,10 @@ public class ChannelLockCallback implements PinCallback {
                 return;
             }
             case 4: {
-                EPGChannel ePGChannel = (EPGChannel)this.times;
-                LiveChannelMobileActivity liveChannelMobileActivity = (LiveChannelMobileActivity)this.items;
-                int position = this.size;
-                switch (this.head) {
+                EPGChannel ePGChannel = (EPGChannel)this.channel;
+                LiveChannelMobileActivity liveChannelMobileActivity = (LiveChannelMobileActivity)this.activity;
+                int position = this.position;
+                switch (this.action) {
                     case 0: {
                         liveChannelMobileActivity.channelIndex = position;
                         liveChannelMobileActivity.setCurrentChannel(ePGChannel);
@@ -286,7 +275,6 @@ public class ChannelLockCallback implements PinCallback {
                         break;
                     }
                     case 2: {
-                        int state = LiveChannelMobileActivity.sharedState;
                         liveChannelMobileActivity.setCurrentChannel(ePGChannel);
                         liveChannelMobileActivity.channelList.scrollToPosition(liveChannelMobileActivity.channelIndex);
                         liveChannelMobileActivity.handler.removeCallbacks(liveChannelMobileActivity.playbackRunnable);
@@ -315,7 +303,6 @@ public class ChannelLockCallback implements PinCallback {
                         break;
                     }
                     case 4: {
-                        int state = LiveChannelMobileActivity.sharedState;
                         liveChannelMobileActivity.updateChannelLock(ePGChannel, position);
                         liveChannelMobileActivity.setLockIcon(!ePGChannel.is_locked());
                         if (ePGChannel.is_locked()) {
@@ -329,10 +316,10 @@ public class ChannelLockCallback implements PinCallback {
                 return;
             }
             default: {
-                EPGChannel ePGChannel = (EPGChannel)this.times;
-                LiveMobileActivity liveMobileActivity = (LiveMobileActivity)this.items;
-                int position = this.size;
-                switch (this.head) {
+                EPGChannel ePGChannel = (EPGChannel)this.channel;
+                LiveMobileActivity liveMobileActivity = (LiveMobileActivity)this.activity;
+                int position = this.position;
+                switch (this.action) {
                     case 0: {
                         liveMobileActivity.currentPosition = position;
                         liveMobileActivity.setCurrentChannel(ePGChannel);
@@ -367,7 +354,6 @@ public class ChannelLockCallback implements PinCallback {
                         break;
                     }
                     case 2: {
-                        int state = LiveMobileActivity.sharedState;
                         liveMobileActivity.setCurrentChannel(ePGChannel);
                         liveMobileActivity.channelList.scrollToPosition(liveMobileActivity.currentPosition);
                         liveMobileActivity.handler.removeCallbacks(liveMobileActivity.playbackRunnable);
@@ -396,7 +382,6 @@ public class ChannelLockCallback implements PinCallback {
                         break;
                     }
                     case 4: {
-                        int state = LiveMobileActivity.sharedState;
                         liveMobileActivity.updateChannelLock(ePGChannel, position);
                         liveMobileActivity.setLockIcon(!ePGChannel.is_locked());
                         if (ePGChannel.is_locked()) {
