@@ -82,7 +82,7 @@ public abstract class BaseAsyncTask extends AsyncTask {
             ContentLoader loader = errorNetwork.owner;
             if (!loader.silent) {
                 loader.showLoading(false);
-                Toast.makeText(loader.getApplicationContext(), loader.categoryIds.getUser_incorrect(), Toast.LENGTH_SHORT).show();
+                Toast.makeText(loader.getApplicationContext(), loader.labels.getUser_incorrect(), Toast.LENGTH_SHORT).show();
             }
             ContentLoader.setLoading(false);
         }

@@ -27,10 +27,10 @@ public final class CategoryCallback implements Callback {
                     if (this.loader.retryCount < 2) {
                         ContentLoader contentLoader = this.loader;
                         contentLoader.retryCount++;
-                        ContentLoader.retryCategories(contentLoader);
+                        ContentLoader.loadLiveCategories(contentLoader);
                         return;
                     }
-                    this.loader.loadCategories();
+                    this.loader.loadMovieCategories();
                     return;
                 }
                 return;
@@ -39,10 +39,10 @@ public final class CategoryCallback implements Callback {
                     if (this.loader.retryCount < 2) {
                         ContentLoader contentLoader2 = this.loader;
                         contentLoader2.retryCount++;
-                        contentLoader2.loadCategories();
+                        contentLoader2.loadMovieCategories();
                         return;
                     }
-                    this.loader.loadFeatured();
+                    this.loader.loadSeriesCategories();
                     return;
                 }
                 return;
@@ -51,10 +51,10 @@ public final class CategoryCallback implements Callback {
                     if (this.loader.retryCount < 2) {
                         ContentLoader contentLoader3 = this.loader;
                         contentLoader3.retryCount++;
-                        contentLoader3.loadFeatured();
+                        contentLoader3.loadSeriesCategories();
                         return;
                     }
-                    this.loader.loadResume();
+                    this.loader.loadLiveStreams();
                     return;
                 }
                 return;
@@ -70,11 +70,11 @@ public final class CategoryCallback implements Callback {
                 if (list == null) {
                     list = new ArrayList();
                 }
-                list.add(0, new CategoryModel("add_group", this.loader.categoryIds.getAdd_group()));
-                list.add(1, new CategoryModel("resume_id", this.loader.categoryIds.getRecently_viewed()));
-                list.add(2, new CategoryModel("all_id", this.loader.categoryIds.getAll()));
-                list.add(3, new CategoryModel("fav_id", this.loader.categoryIds.getFavorite()));
-                list.add(4, new CategoryModel("lock_id", this.loader.categoryIds.getLock()));
+                list.add(0, new CategoryModel("add_group", this.loader.labels.getAdd_group()));
+                list.add(1, new CategoryModel("resume_id", this.loader.labels.getRecently_viewed()));
+                list.add(2, new CategoryModel("all_id", this.loader.labels.getAll()));
+                list.add(3, new CategoryModel("fav_id", this.loader.labels.getFavorite()));
+                list.add(4, new CategoryModel("lock_id", this.loader.labels.getLock()));
                 List<String> customNames = this.loader.preferences.getGroupNames();
                 int i = 6000;
                 for (int i2 = 0; i2 < customNames.size(); i2++) {
@@ -91,7 +91,7 @@ public final class CategoryCallback implements Callback {
                 }
                 this.loader.preferences.saveCategories(list);
                 if (!this.loader.released) {
-                    this.loader.loadCategories();
+                    this.loader.loadMovieCategories();
                     return;
                 }
                 return;
@@ -101,9 +101,9 @@ public final class CategoryCallback implements Callback {
                 if (list2 == null) {
                     list2 = new ArrayList();
                 }
-                list2.add(0, new CategoryModel("resume_id", this.loader.categoryIds.getResume_to_watch()));
-                list2.add(1, new CategoryModel("all_id", this.loader.categoryIds.getAll()));
-                list2.add(2, new CategoryModel("fav_id", this.loader.categoryIds.getFavorite()));
+                list2.add(0, new CategoryModel("resume_id", this.loader.labels.getResume_to_watch()));
+                list2.add(1, new CategoryModel("all_id", this.loader.labels.getAll()));
+                list2.add(2, new CategoryModel("fav_id", this.loader.labels.getFavorite()));
                 this.loader.preferences.saveMovieCategories(list2);
                 Iterator it2 = list2.iterator();
                 while (it2.hasNext()) {
@@ -114,7 +114,7 @@ public final class CategoryCallback implements Callback {
                     }
                 }
                 if (!this.loader.released) {
-                    this.loader.loadFeatured();
+                    this.loader.loadSeriesCategories();
                     return;
                 }
                 return;
@@ -124,12 +124,12 @@ public final class CategoryCallback implements Callback {
                 if (list3 == null) {
                     list3 = new ArrayList();
                 }
-                list3.add(0, new CategoryModel("resume_id", this.loader.categoryIds.getRecently_viewed()));
-                list3.add(1, new CategoryModel("all_id", this.loader.categoryIds.getAll()));
-                list3.add(2, new CategoryModel("fav_id", this.loader.categoryIds.getFavorite()));
+                list3.add(0, new CategoryModel("resume_id", this.loader.labels.getRecently_viewed()));
+                list3.add(1, new CategoryModel("all_id", this.loader.labels.getAll()));
+                list3.add(2, new CategoryModel("fav_id", this.loader.labels.getFavorite()));
                 this.loader.preferences.saveSeriesCategories(list3);
                 if (!this.loader.released) {
-                    this.loader.loadResume();
+                    this.loader.loadLiveStreams();
                     return;
                 }
                 return;

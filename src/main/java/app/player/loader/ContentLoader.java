@@ -46,7 +46,7 @@ public class ContentLoader extends AppCompatActivity implements Callback<LoginRe
     public boolean stopped;
     public boolean silent;
     public int retryCount;
-    public WordModels categoryIds;
+    public WordModels labels;
     public AccountManager preferences;
     public LTVApp app;
     public Realm realm;
@@ -73,7 +73,7 @@ public class ContentLoader extends AppCompatActivity implements Callback<LoginRe
     }
 
     /** Live categories: the first step of an Xtream load after the login. */
-    public static void retryCategories(ContentLoader loader) {
+    public static void loadLiveCategories(ContentLoader loader) {
         loader.api.getLiveCategories(loader.preferences.getUsername(), loader.preferences.getPassword()).enqueue(new CategoryCallback(loader, 0));
     }
 
@@ -99,7 +99,7 @@ public class ContentLoader extends AppCompatActivity implements Callback<LoginRe
     public void startLoading() {
         app = LTVApp.getInstance();
         preferences = new AccountManager(this);
-        categoryIds = AccountStore.getWordModels(this);
+        labels = AccountStore.getWordModels(this);
         realm = (Realm) ChannelRepository.getInstance().target;
         retryCount = 0;
         setLoading(true);
@@ -123,7 +123,7 @@ public class ContentLoader extends AppCompatActivity implements Callback<LoginRe
                 && response.body().getUser_info().getAuth() == 1;
         if (ok) {
             preferences.setLoginModel(response.body().getUser_info());
-            retryCategories(this);
+            loadLiveCategories(this);
         } else {
             new LoaderCallback(this, 3).onError();
         }
@@ -136,7 +136,7 @@ public class ContentLoader extends AppCompatActivity implements Callback<LoginRe
 
     // Xtream steps, each started by the callback of the one before it. An M3U playlist goes on
     // from its live and movie categories with its next list, and ends after its series categories.
-    public void loadCategories() {
+    public void loadMovieCategories() {
         if (preferences.isDirectUrl()) {
             ContentListTask movieTask = new ContentListTask(2);
             task = movieTask;
@@ -149,11 +149,11 @@ public class ContentLoader extends AppCompatActivity implements Callback<LoginRe
         api.getVodCategories(preferences.getUsername(), preferences.getPassword()).enqueue(new CategoryCallback(this, 1));
     }
 
-    public void loadFeatured() {
+    public void loadSeriesCategories() {
         if (preferences.isDirectUrl()) {
             ContentListTask episodeTask = new ContentListTask(1);
             task = episodeTask;
-            episodeTask.result = episodes -> showEpisodes((List) episodes);
+            episodeTask.result = episodes -> onEpisodesLoaded((List) episodes);
             episodeTask.error = new LoaderCallback(this, 5);
             episodeTask.execute();
             return;
@@ -161,7 +161,7 @@ public class ContentLoader extends AppCompatActivity implements Callback<LoginRe
         api.getSeriesCategories(preferences.getUsername(), preferences.getPassword()).enqueue(new CategoryCallback(this, 2));
     }
 
-    public void loadResume() {
+    public void loadLiveStreams() {
         if (preferences.isDirectUrl()) {
             finish(true);
             return;
@@ -170,17 +170,17 @@ public class ContentLoader extends AppCompatActivity implements Callback<LoginRe
         api.getLiveStreams(preferences.getUsername(), preferences.getPassword()).enqueue(new LoadCallback(this, repository.getFavoriteChannels(), repository.getLockedChannels(), 1));
     }
 
-    public void loadAll() {
+    public void loadLiveStreamsByCategory() {
         ChannelRepository repository = ChannelRepository.getInstance();
         api.getLiveStreamsByCategory(preferences.getUsername(), preferences.getPassword()).enqueue(new LoadCallback(this, repository.getFavoriteChannels(), repository.getLockedChannels(), 2));
     }
 
-    public void loadLocked() {
+    public void loadMovies() {
         ChannelRepository repository = ChannelRepository.getInstance();
         api.getVodStreams(preferences.getUsername(), preferences.getPassword()).enqueue(new LoadCallback(this, repository.getFavoriteMovieNames(), repository.getRecentMovieResumes(), 3));
     }
 
-    public void loadFavorites() {
+    public void loadMoviesByCategory() {
         ChannelRepository repository = ChannelRepository.getInstance();
         api.getVodStreamsByCategory(preferences.getUsername(), preferences.getPassword()).enqueue(new LoadCallback(this, repository.getFavoriteMovieNames(), repository.getRecentMovieResumes(), 4));
     }
@@ -190,22 +190,22 @@ public class ContentLoader extends AppCompatActivity implements Callback<LoginRe
         api.getSeries(preferences.getUsername(), preferences.getPassword()).enqueue(new LoadCallback(this, repository.getFavoriteSeriesNames(), repository.getRecentSeriesResumes(), 5));
     }
 
-    public void loadRecent() {
+    public void loadSeriesByCategory() {
         ChannelRepository repository = ChannelRepository.getInstance();
         api.getSeriesByCategory(preferences.getUsername(), preferences.getPassword()).enqueue(new LoadCallback(this, repository.getFavoriteSeriesNames(), repository.getRecentSeriesResumes(), 0));
     }
 
     // M3U steps: channels, then movies, then series episodes; each list's group titles are its categories.
-    public void showChannels(List channels) {
+    public void onChannelsLoaded(List channels) {
         new CategoryCallback(this, 0).onResponse(null, Response.success(categories(channels, item -> ((EPGChannel) item).getCategory_name())));
     }
 
-    public void showMovies(List movies) {
+    public void onMoviesLoaded(List movies) {
         new CategoryCallback(this, 1).onResponse(null, Response.success(categories(movies, item -> ((MovieModel) item).getCategory_name())));
     }
 
     /** The episodes, and one series for each series name, keeping the favourite and resumed series. */
-    public void showEpisodes(List episodes) {
+    public void onEpisodesLoaded(List episodes) {
         ChannelRepository repository = ChannelRepository.getInstance();
         List favorites = repository.getFavoriteSeriesNames();
         List resumes = repository.getRecentSeriesResumes();
@@ -254,7 +254,7 @@ public class ContentLoader extends AppCompatActivity implements Callback<LoginRe
     public void onLoadFailed() {
         setLoading(false);
         showLoading(false);
-        Toast.makeText(getApplicationContext(), categoryIds.getUser_incorrect(), Toast.LENGTH_SHORT).show();
+        Toast.makeText(getApplicationContext(), labels.getUser_incorrect(), Toast.LENGTH_SHORT).show();
     }
 
     public void showLoading(boolean visible) {

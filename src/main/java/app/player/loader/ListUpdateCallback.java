@@ -59,7 +59,7 @@ public final class ListUpdateCallback implements ResultCallback {
                     }
                 }
                 if (!this.owner.stopped) {
-                    this.owner.showMovies(serialLists);
+                    this.owner.onMoviesLoaded(serialLists);
                     return;
                 }
                 return;
@@ -85,7 +85,7 @@ public final class ListUpdateCallback implements ResultCallback {
                     }
                 }
                 if (!this.owner.stopped) {
-                    this.owner.showChannels(itemLists);
+                    this.owner.onChannelsLoaded(itemLists);
                     return;
                 }
                 return;

@@ -30,7 +30,7 @@ public final class LoadCallback implements Callback {
                     if (this.loader.retryCount < 2) {
                         ContentLoader contentLoader = this.loader;
                         contentLoader.retryCount++;
-                        contentLoader.loadRecent();
+                        contentLoader.loadSeriesByCategory();
                         return;
                     }
                     this.loader.finish(true);
@@ -42,10 +42,10 @@ public final class LoadCallback implements Callback {
                     if (this.loader.retryCount < 2) {
                         ContentLoader contentLoader2 = this.loader;
                         contentLoader2.retryCount++;
-                        contentLoader2.loadResume();
+                        contentLoader2.loadLiveStreams();
                         return;
                     }
-                    this.loader.loadAll();
+                    this.loader.loadLiveStreamsByCategory();
                     return;
                 }
                 return;
@@ -54,10 +54,10 @@ public final class LoadCallback implements Callback {
                     if (this.loader.retryCount < 2) {
                         ContentLoader contentLoader3 = this.loader;
                         contentLoader3.retryCount++;
-                        contentLoader3.loadAll();
+                        contentLoader3.loadLiveStreamsByCategory();
                         return;
                     }
-                    this.loader.loadFavorites();
+                    this.loader.loadMoviesByCategory();
                     return;
                 }
                 return;
@@ -66,7 +66,7 @@ public final class LoadCallback implements Callback {
                     if (this.loader.retryCount < 2) {
                         ContentLoader contentLoader4 = this.loader;
                         contentLoader4.retryCount++;
-                        contentLoader4.loadLocked();
+                        contentLoader4.loadMovies();
                         return;
                     }
                     this.loader.loadSeries();
@@ -78,10 +78,10 @@ public final class LoadCallback implements Callback {
                     if (this.loader.retryCount < 2) {
                         ContentLoader contentLoader5 = this.loader;
                         contentLoader5.retryCount++;
-                        contentLoader5.loadFavorites();
+                        contentLoader5.loadMoviesByCategory();
                         return;
                     }
-                    this.loader.loadRecent();
+                    this.loader.loadSeriesByCategory();
                     return;
                 }
                 return;
@@ -142,15 +142,15 @@ public final class LoadCallback implements Callback {
                             }
                         }
                         if (!this.loader.released) {
-                            this.loader.loadLocked();
+                            this.loader.loadMovies();
                             return;
                         }
                         return;
                     }
-                    this.loader.loadAll();
+                    this.loader.loadLiveStreamsByCategory();
                     return;
                 } else if (!this.loader.released) {
-                    this.loader.loadAll();
+                    this.loader.loadLiveStreamsByCategory();
                     return;
                 } else {
                     return;
@@ -173,7 +173,7 @@ public final class LoadCallback implements Callback {
                     }
                 }
                 if (!this.loader.released) {
-                    this.loader.loadFavorites();
+                    this.loader.loadMoviesByCategory();
                     return;
                 }
                 return;
@@ -217,7 +217,7 @@ public final class LoadCallback implements Callback {
                     }
                 }
                 if (!this.loader.released) {
-                    this.loader.loadRecent();
+                    this.loader.loadSeriesByCategory();
                     return;
                 }
                 return;

@@ -34,7 +34,7 @@ public final class LoaderCallback implements ResultCallback {
         // An empty playlist counts as a failed login.
         if (list.size() == 0) {
             this.owner.onLoginResult(false);
-            Toast.makeText(this.owner.getApplicationContext(), this.owner.categoryIds.getUser_incorrect(), Toast.LENGTH_SHORT).show();
+            Toast.makeText(this.owner.getApplicationContext(), this.owner.labels.getUser_incorrect(), Toast.LENGTH_SHORT).show();
         } else if (!this.owner.stopped) {
             ArrayList items = new ArrayList();
             ArrayList pendingItems = new ArrayList();
@@ -95,7 +95,7 @@ public final class LoaderCallback implements ResultCallback {
             } else if (!this.owner.stopped) {
                 // The stored channels are still fresh, so they are copied into a list and shown
                 // without reloading.
-                this.owner.showChannels(new ArrayList(realm));
+                this.owner.onChannelsLoaded(new ArrayList(realm));
             }
         }
         // Reached on every path, including an empty list and a stopped owner.
@@ -118,7 +118,7 @@ public final class LoaderCallback implements ResultCallback {
             case 3:
                 if (!this.owner.stopped) {
                     this.owner.onLoginResult(false);
-                    Toast.makeText(this.owner.getApplicationContext(), this.owner.categoryIds.getUser_incorrect(), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(this.owner.getApplicationContext(), this.owner.labels.getUser_incorrect(), Toast.LENGTH_SHORT).show();
                 }
                 // Loading is reset even when the owner has stopped.
                 ContentLoader.setLoading(false);
