@@ -25,9 +25,8 @@ public final class CategoryCallback implements Callback {
             case 0:
                 if (!this.loader.released) {
                     if (this.loader.retryCount < 2) {
-                        ContentLoader contentLoader = this.loader;
-                        contentLoader.retryCount++;
-                        ContentLoader.loadLiveCategories(contentLoader);
+                        this.loader.retryCount++;
+                        ContentLoader.loadLiveCategories(this.loader);
                         return;
                     }
                     this.loader.loadMovieCategories();
@@ -37,9 +36,8 @@ public final class CategoryCallback implements Callback {
             case 1:
                 if (!this.loader.released) {
                     if (this.loader.retryCount < 2) {
-                        ContentLoader contentLoader2 = this.loader;
-                        contentLoader2.retryCount++;
-                        contentLoader2.loadMovieCategories();
+                        this.loader.retryCount++;
+                        this.loader.loadMovieCategories();
                         return;
                     }
                     this.loader.loadSeriesCategories();
@@ -49,9 +47,8 @@ public final class CategoryCallback implements Callback {
             default:
                 if (!this.loader.released) {
                     if (this.loader.retryCount < 2) {
-                        ContentLoader contentLoader3 = this.loader;
-                        contentLoader3.retryCount++;
-                        contentLoader3.loadSeriesCategories();
+                        this.loader.retryCount++;
+                        this.loader.loadSeriesCategories();
                         return;
                     }
                     this.loader.loadLiveStreams();
@@ -66,30 +63,30 @@ public final class CategoryCallback implements Callback {
         switch (mode) {
             case 0:
                 this.loader.retryCount = 0;
-                List list = (List) response.body();
-                if (list == null) {
-                    list = new ArrayList();
+                List liveCategories = (List) response.body();
+                if (liveCategories == null) {
+                    liveCategories = new ArrayList();
                 }
-                list.add(0, new CategoryModel("add_group", this.loader.labels.getAdd_group()));
-                list.add(1, new CategoryModel("resume_id", this.loader.labels.getRecently_viewed()));
-                list.add(2, new CategoryModel("all_id", this.loader.labels.getAll()));
-                list.add(3, new CategoryModel("fav_id", this.loader.labels.getFavorite()));
-                list.add(4, new CategoryModel("lock_id", this.loader.labels.getLock()));
+                liveCategories.add(0, new CategoryModel("add_group", this.loader.labels.getAdd_group()));
+                liveCategories.add(1, new CategoryModel("resume_id", this.loader.labels.getRecently_viewed()));
+                liveCategories.add(2, new CategoryModel("all_id", this.loader.labels.getAll()));
+                liveCategories.add(3, new CategoryModel("fav_id", this.loader.labels.getFavorite()));
+                liveCategories.add(4, new CategoryModel("lock_id", this.loader.labels.getLock()));
                 List<String> customNames = this.loader.preferences.getGroupNames();
-                int i = 6000;
-                for (int i2 = 0; i2 < customNames.size(); i2++) {
-                    list.add(i2 + 5, new CategoryModel(String.valueOf(i), (String) customNames.get(i2)));
-                    i += 1000;
+                int groupId = 6000;
+                for (int index = 0; index < customNames.size(); index++) {
+                    liveCategories.add(index + 5, new CategoryModel(String.valueOf(groupId), (String) customNames.get(index)));
+                    groupId += 1000;
                 }
-                Iterator it = list.iterator();
-                while (it.hasNext()) {
-                    CategoryModel categoryModel = (CategoryModel) it.next();
-                    String lowerCase = categoryModel.getName().toLowerCase();
-                    if (lowerCase.contains("adult") || lowerCase.contains("xxx") || lowerCase.contains("porn")) {
-                        AdultCategoryRegistry.ids.add(categoryModel.getId());
+                Iterator liveIt = liveCategories.iterator();
+                while (liveIt.hasNext()) {
+                    CategoryModel category = (CategoryModel) liveIt.next();
+                    String name = category.getName().toLowerCase();
+                    if (name.contains("adult") || name.contains("xxx") || name.contains("porn")) {
+                        AdultCategoryRegistry.ids.add(category.getId());
                     }
                 }
-                this.loader.preferences.saveCategories(list);
+                this.loader.preferences.saveCategories(liveCategories);
                 if (!this.loader.released) {
                     this.loader.loadMovieCategories();
                     return;
@@ -97,20 +94,20 @@ public final class CategoryCallback implements Callback {
                 return;
             case 1:
                 this.loader.retryCount = 0;
-                List list2 = (List) response.body();
-                if (list2 == null) {
-                    list2 = new ArrayList();
+                List movieCategories = (List) response.body();
+                if (movieCategories == null) {
+                    movieCategories = new ArrayList();
                 }
-                list2.add(0, new CategoryModel("resume_id", this.loader.labels.getResume_to_watch()));
-                list2.add(1, new CategoryModel("all_id", this.loader.labels.getAll()));
-                list2.add(2, new CategoryModel("fav_id", this.loader.labels.getFavorite()));
-                this.loader.preferences.saveMovieCategories(list2);
-                Iterator it2 = list2.iterator();
-                while (it2.hasNext()) {
-                    CategoryModel categoryModel2 = (CategoryModel) it2.next();
-                    String lowerCase2 = categoryModel2.getName().toLowerCase();
-                    if (lowerCase2.contains("adult") || lowerCase2.contains("xxx") || lowerCase2.contains("porn")) {
-                        AdultCategoryRegistry.movieCategoryIds.add(categoryModel2.getId());
+                movieCategories.add(0, new CategoryModel("resume_id", this.loader.labels.getResume_to_watch()));
+                movieCategories.add(1, new CategoryModel("all_id", this.loader.labels.getAll()));
+                movieCategories.add(2, new CategoryModel("fav_id", this.loader.labels.getFavorite()));
+                this.loader.preferences.saveMovieCategories(movieCategories);
+                Iterator movieIt = movieCategories.iterator();
+                while (movieIt.hasNext()) {
+                    CategoryModel category = (CategoryModel) movieIt.next();
+                    String name = category.getName().toLowerCase();
+                    if (name.contains("adult") || name.contains("xxx") || name.contains("porn")) {
+                        AdultCategoryRegistry.movieCategoryIds.add(category.getId());
                     }
                 }
                 if (!this.loader.released) {
@@ -120,14 +117,14 @@ public final class CategoryCallback implements Callback {
                 return;
             default:
                 this.loader.retryCount = 0;
-                List list3 = (List) response.body();
-                if (list3 == null) {
-                    list3 = new ArrayList();
+                List seriesCategories = (List) response.body();
+                if (seriesCategories == null) {
+                    seriesCategories = new ArrayList();
                 }
-                list3.add(0, new CategoryModel("resume_id", this.loader.labels.getRecently_viewed()));
-                list3.add(1, new CategoryModel("all_id", this.loader.labels.getAll()));
-                list3.add(2, new CategoryModel("fav_id", this.loader.labels.getFavorite()));
-                this.loader.preferences.saveSeriesCategories(list3);
+                seriesCategories.add(0, new CategoryModel("resume_id", this.loader.labels.getRecently_viewed()));
+                seriesCategories.add(1, new CategoryModel("all_id", this.loader.labels.getAll()));
+                seriesCategories.add(2, new CategoryModel("fav_id", this.loader.labels.getFavorite()));
+                this.loader.preferences.saveSeriesCategories(seriesCategories);
                 if (!this.loader.released) {
                     this.loader.loadLiveStreams();
                     return;

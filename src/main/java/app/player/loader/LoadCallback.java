@@ -13,13 +13,13 @@ import retrofit2.Response;
 public final class LoadCallback implements Callback {
     public final int mode;
     public final ContentLoader loader;
-    public final List models, stringIds;
+    public final List lockedOrResumes, favoriteNames;
 
-    public LoadCallback(ContentLoader loader, List stringIds, List models, int mode) {
+    public LoadCallback(ContentLoader loader, List favoriteNames, List lockedOrResumes, int mode) {
         this.mode = mode;
         this.loader = loader;
-        this.stringIds = stringIds;
-        this.models = models;
+        this.favoriteNames = favoriteNames;
+        this.lockedOrResumes = lockedOrResumes;
     }
 
     @Override
@@ -28,9 +28,8 @@ public final class LoadCallback implements Callback {
             case 0:
                 if (!this.loader.released) {
                     if (this.loader.retryCount < 2) {
-                        ContentLoader contentLoader = this.loader;
-                        contentLoader.retryCount++;
-                        contentLoader.loadSeriesByCategory();
+                        this.loader.retryCount++;
+                        this.loader.loadSeriesByCategory();
                         return;
                     }
                     this.loader.finish(true);
@@ -40,9 +39,8 @@ public final class LoadCallback implements Callback {
             case 1:
                 if (!this.loader.released) {
                     if (this.loader.retryCount < 2) {
-                        ContentLoader contentLoader2 = this.loader;
-                        contentLoader2.retryCount++;
-                        contentLoader2.loadLiveStreams();
+                        this.loader.retryCount++;
+                        this.loader.loadLiveStreams();
                         return;
                     }
                     this.loader.loadLiveStreamsByCategory();
@@ -52,9 +50,8 @@ public final class LoadCallback implements Callback {
             case 2:
                 if (!this.loader.released) {
                     if (this.loader.retryCount < 2) {
-                        ContentLoader contentLoader3 = this.loader;
-                        contentLoader3.retryCount++;
-                        contentLoader3.loadLiveStreamsByCategory();
+                        this.loader.retryCount++;
+                        this.loader.loadLiveStreamsByCategory();
                         return;
                     }
                     this.loader.loadMoviesByCategory();
@@ -64,9 +61,8 @@ public final class LoadCallback implements Callback {
             case 3:
                 if (!this.loader.released) {
                     if (this.loader.retryCount < 2) {
-                        ContentLoader contentLoader4 = this.loader;
-                        contentLoader4.retryCount++;
-                        contentLoader4.loadMovies();
+                        this.loader.retryCount++;
+                        this.loader.loadMovies();
                         return;
                     }
                     this.loader.loadSeries();
@@ -76,9 +72,8 @@ public final class LoadCallback implements Callback {
             case 4:
                 if (!this.loader.released) {
                     if (this.loader.retryCount < 2) {
-                        ContentLoader contentLoader5 = this.loader;
-                        contentLoader5.retryCount++;
-                        contentLoader5.loadMoviesByCategory();
+                        this.loader.retryCount++;
+                        this.loader.loadMoviesByCategory();
                         return;
                     }
                     this.loader.loadSeriesByCategory();
@@ -88,9 +83,8 @@ public final class LoadCallback implements Callback {
             default:
                 if (!this.loader.released) {
                     if (this.loader.retryCount < 2) {
-                        ContentLoader contentLoader6 = this.loader;
-                        contentLoader6.retryCount++;
-                        contentLoader6.loadSeries();
+                        this.loader.retryCount++;
+                        this.loader.loadSeries();
                         return;
                     }
                     this.loader.finish(true);
@@ -106,16 +100,16 @@ public final class LoadCallback implements Callback {
             case 0:
                 if (response.body() != null) {
                     this.loader.taskQueue.add(new ResponseTask(response, 0));
-                    if (this.stringIds.size() > 0) {
-                        Iterator it = this.stringIds.iterator();
+                    if (this.favoriteNames.size() > 0) {
+                        Iterator it = this.favoriteNames.iterator();
                         while (it.hasNext()) {
                             this.loader.taskQueue.add(new StringIdTask((String) it.next(), 4));
                         }
                     }
-                    if (this.models.size() > 0) {
-                        Iterator it2 = this.models.iterator();
-                        while (it2.hasNext()) {
-                            this.loader.taskQueue.addWithListener(new SeriesTask((ResumeSeriesModel) it2.next(), 1), null);
+                    if (this.lockedOrResumes.size() > 0) {
+                        Iterator it = this.lockedOrResumes.iterator();
+                        while (it.hasNext()) {
+                            this.loader.taskQueue.addWithListener(new SeriesTask((ResumeSeriesModel) it.next(), 1), null);
                         }
                     }
                 }
@@ -129,16 +123,16 @@ public final class LoadCallback implements Callback {
                     this.loader.retryCount = 0;
                     if (((List) response.body()).size() > 0) {
                         this.loader.taskQueue.add(new ResponseTask(response, 1));
-                        if (this.stringIds.size() > 0) {
-                            Iterator it3 = this.stringIds.iterator();
-                            while (it3.hasNext()) {
-                                this.loader.taskQueue.add(new StringIdTask((String) it3.next(), 5));
+                        if (this.favoriteNames.size() > 0) {
+                            Iterator it = this.favoriteNames.iterator();
+                            while (it.hasNext()) {
+                                this.loader.taskQueue.add(new StringIdTask((String) it.next(), 5));
                             }
                         }
-                        if (this.models.size() > 0) {
-                            Iterator it4 = this.models.iterator();
-                            while (it4.hasNext()) {
-                                this.loader.taskQueue.add(new StringIdTask((String) it4.next(), 6));
+                        if (this.lockedOrResumes.size() > 0) {
+                            Iterator it = this.lockedOrResumes.iterator();
+                            while (it.hasNext()) {
+                                this.loader.taskQueue.add(new StringIdTask((String) it.next(), 6));
                             }
                         }
                         if (!this.loader.released) {
@@ -159,16 +153,16 @@ public final class LoadCallback implements Callback {
                 if (response.body() != null) {
                     this.loader.retryCount = 0;
                     this.loader.taskQueue.add(new ResponseTask(response, 2));
-                    if (this.stringIds.size() > 0) {
-                        Iterator it5 = this.stringIds.iterator();
-                        while (it5.hasNext()) {
-                            this.loader.taskQueue.add(new StringIdTask((String) it5.next(), 7));
+                    if (this.favoriteNames.size() > 0) {
+                        Iterator it = this.favoriteNames.iterator();
+                        while (it.hasNext()) {
+                            this.loader.taskQueue.add(new StringIdTask((String) it.next(), 7));
                         }
                     }
-                    if (this.models.size() > 0) {
-                        Iterator it6 = this.models.iterator();
-                        while (it6.hasNext()) {
-                            this.loader.taskQueue.add(new StringIdTask((String) it6.next(), 8));
+                    if (this.lockedOrResumes.size() > 0) {
+                        Iterator it = this.lockedOrResumes.iterator();
+                        while (it.hasNext()) {
+                            this.loader.taskQueue.add(new StringIdTask((String) it.next(), 8));
                         }
                     }
                 }
@@ -181,16 +175,16 @@ public final class LoadCallback implements Callback {
                 if (response.body() != null) {
                     this.loader.retryCount = 0;
                     this.loader.taskQueue.add(new ResponseTask(response, 3));
-                    if (this.stringIds.size() > 0) {
-                        Iterator it7 = this.stringIds.iterator();
-                        while (it7.hasNext()) {
-                            this.loader.taskQueue.add(new StringIdTask((String) it7.next(), 9));
+                    if (this.favoriteNames.size() > 0) {
+                        Iterator it = this.favoriteNames.iterator();
+                        while (it.hasNext()) {
+                            this.loader.taskQueue.add(new StringIdTask((String) it.next(), 9));
                         }
                     }
-                    if (this.models.size() > 0) {
-                        Iterator it8 = this.models.iterator();
-                        while (it8.hasNext()) {
-                            this.loader.taskQueue.add(new ResumeTask((ResumeModel) it8.next(), 1));
+                    if (this.lockedOrResumes.size() > 0) {
+                        Iterator it = this.lockedOrResumes.iterator();
+                        while (it.hasNext()) {
+                            this.loader.taskQueue.add(new ResumeTask((ResumeModel) it.next(), 1));
                         }
                     }
                 }
@@ -203,16 +197,16 @@ public final class LoadCallback implements Callback {
                 if (response.body() != null) {
                     this.loader.retryCount = 0;
                     this.loader.taskQueue.add(new ResponseTask(response, 4));
-                    if (this.stringIds.size() > 0) {
-                        Iterator it9 = this.stringIds.iterator();
-                        while (it9.hasNext()) {
-                            this.loader.taskQueue.add(new StringIdTask((String) it9.next(), 10));
+                    if (this.favoriteNames.size() > 0) {
+                        Iterator it = this.favoriteNames.iterator();
+                        while (it.hasNext()) {
+                            this.loader.taskQueue.add(new StringIdTask((String) it.next(), 10));
                         }
                     }
-                    if (this.models.size() > 0) {
-                        Iterator it10 = this.models.iterator();
-                        while (it10.hasNext()) {
-                            this.loader.taskQueue.add(new ResumeTask((ResumeModel) it10.next(), 2));
+                    if (this.lockedOrResumes.size() > 0) {
+                        Iterator it = this.lockedOrResumes.iterator();
+                        while (it.hasNext()) {
+                            this.loader.taskQueue.add(new ResumeTask((ResumeModel) it.next(), 2));
                         }
                     }
                 }
@@ -224,16 +218,16 @@ public final class LoadCallback implements Callback {
             default:
                 if (response.body() != null) {
                     this.loader.taskQueue.add(new ResponseTask(response, 5));
-                    if (this.stringIds.size() > 0) {
-                        Iterator it11 = this.stringIds.iterator();
-                        while (it11.hasNext()) {
-                            this.loader.taskQueue.add(new StringIdTask((String) it11.next(), 11));
+                    if (this.favoriteNames.size() > 0) {
+                        Iterator it = this.favoriteNames.iterator();
+                        while (it.hasNext()) {
+                            this.loader.taskQueue.add(new StringIdTask((String) it.next(), 11));
                         }
                     }
-                    if (this.models.size() > 0) {
-                        Iterator it12 = this.models.iterator();
-                        while (it12.hasNext()) {
-                            this.loader.taskQueue.addWithListener(new SeriesTask((ResumeSeriesModel) it12.next(), 2), null);
+                    if (this.lockedOrResumes.size() > 0) {
+                        Iterator it = this.lockedOrResumes.iterator();
+                        while (it.hasNext()) {
+                            this.loader.taskQueue.addWithListener(new SeriesTask((ResumeSeriesModel) it.next(), 2), null);
                         }
                     }
                 }
