@@ -16,16 +16,16 @@ import java.util.List;
 public final class ListUpdateCallback implements ResultCallback {
     public final int kind;
     public final ContentLoader owner;
-    public final RealmResults realm;
-    public final List newIds;
-    public final List resumeItems;
+    public final RealmResults stored;
+    public final List favoriteNames;
+    public final List lockedOrResumes;
 
-    public ListUpdateCallback(ContentLoader owner, RealmResults realm, List newIds, List resumeItems, int kind) {
+    public ListUpdateCallback(ContentLoader owner, RealmResults stored, List favoriteNames, List lockedOrResumes, int kind) {
         this.kind = kind;
         this.owner = owner;
-        this.realm = realm;
-        this.newIds = newIds;
-        this.resumeItems = resumeItems;
+        this.stored = stored;
+        this.favoriteNames = favoriteNames;
+        this.lockedOrResumes = lockedOrResumes;
     }
 
     @Override
@@ -33,23 +33,23 @@ public final class ListUpdateCallback implements ResultCallback {
         // kind 0 handles movies. Any other kind handles channels.
         switch (kind) {
             case 0:
-                List serialLists = (List) result;
+                List movies = (List) result;
                 // Only the item count is compared, so a reload of the same size keeps the stored
                 // records.
-                if (this.realm.size() != serialLists.size()) {
+                if (this.stored.size() != movies.size()) {
                     // The replacing transaction is passed first. The flag tasks after it look
                     // records up by name.
-                    this.owner.realm.executeTransaction(new DeleteTransaction(0, serialLists));
-                    if (newIds.size() > 0) {
-                        Iterator it = newIds.iterator();
+                    this.owner.realm.executeTransaction(new DeleteTransaction(0, movies));
+                    if (favoriteNames.size() > 0) {
+                        Iterator it = favoriteNames.iterator();
                         while (it.hasNext()) {
                             String name = (String) it.next();
                             // StringIdTask kind 1 marks a MovieModel favorite.
                             this.owner.realm.executeTransaction(new StringIdTask(name, 1));
                         }
                     }
-                    if (resumeItems.size() > 0) {
-                        Iterator it = resumeItems.iterator();
+                    if (lockedOrResumes.size() > 0) {
+                        Iterator it = lockedOrResumes.iterator();
                         while (it.hasNext()) {
                             ResumeModel resume = (ResumeModel) it.next();
                             // ResumeTask kind 0 restores the recent flag, progress and position on
@@ -59,33 +59,33 @@ public final class ListUpdateCallback implements ResultCallback {
                     }
                 }
                 if (!this.owner.stopped) {
-                    this.owner.onMoviesLoaded(serialLists);
+                    this.owner.onMoviesLoaded(movies);
                     return;
                 }
                 return;
             default:
-                List itemLists = (List) result;
-                if (this.realm.size() != itemLists.size()) {
-                    this.owner.realm.executeTransaction(new DeleteTransaction(2, itemLists));
-                    if (newIds.size() > 0) {
-                        Iterator it = newIds.iterator();
+                List channels = (List) result;
+                if (this.stored.size() != channels.size()) {
+                    this.owner.realm.executeTransaction(new DeleteTransaction(2, channels));
+                    if (favoriteNames.size() > 0) {
+                        Iterator it = favoriteNames.iterator();
                         while (it.hasNext()) {
                             // StringIdTask kind 3 marks a channel favorite.
                             this.owner.realm.executeTransaction(new StringIdTask((String) it.next(), 3));
                         }
                     }
-                    if (resumeItems.size() > 0) {
-                        Iterator it = resumeItems.iterator();
+                    if (lockedOrResumes.size() > 0) {
+                        Iterator it = lockedOrResumes.iterator();
                         while (it.hasNext()) {
-                            // Here resumeItems holds the locked channel names from
-                            // ChannelListCallback, so each is cast to String. StringIdTask kind 0
+                            // Here lockedOrResumes holds the locked channel names from
+                            // LoaderCallback, so each is cast to String. StringIdTask kind 0
                             // locks the channel.
                             this.owner.realm.executeTransaction(new StringIdTask((String) it.next(), 0));
                         }
                     }
                 }
                 if (!this.owner.stopped) {
-                    this.owner.onChannelsLoaded(itemLists);
+                    this.owner.onChannelsLoaded(channels);
                     return;
                 }
                 return;

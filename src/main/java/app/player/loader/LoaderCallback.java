@@ -36,9 +36,9 @@ public final class LoaderCallback implements ResultCallback {
             this.owner.onLoginResult(false);
             Toast.makeText(this.owner.getApplicationContext(), this.owner.labels.getUser_incorrect(), Toast.LENGTH_SHORT).show();
         } else if (!this.owner.stopped) {
-            ArrayList items = new ArrayList();
-            ArrayList pendingItems = new ArrayList();
-            ArrayList history = new ArrayList();
+            ArrayList channelItems = new ArrayList();
+            ArrayList movieItems = new ArrayList();
+            ArrayList episodeItems = new ArrayList();
             it = list.iterator();
             while (it.hasNext()) {
                 M3uItem item = (M3uItem) it.next();
@@ -58,25 +58,25 @@ public final class LoaderCallback implements ResultCallback {
                 }
                 if (type != -1) {
                     if (type == 0) {
-                        items.add(item);
+                        channelItems.add(item);
                     } else if (type == 1) {
-                        pendingItems.add(item);
+                        movieItems.add(item);
                     } else {
-                        history.add(item);
+                        episodeItems.add(item);
                     }
                 }
             }
             // All three lists are replaced on every result, including with empty lists.
-            this.owner.app.channelItems = items;
-            this.owner.app.movieItems = pendingItems;
-            this.owner.app.episodeItems = history;
-            RealmResults realm = this.owner.realm.where(EPGChannel.class).findAll();
+            this.owner.app.channelItems = channelItems;
+            this.owner.app.movieItems = movieItems;
+            this.owner.app.episodeItems = episodeItems;
+            RealmResults storedChannels = this.owner.realm.where(EPGChannel.class).findAll();
             // Favorite and locked names are read before any reload so they can be reapplied to the
             // new records.
-            List newIds = this.owner.preferences.getFavoriteNames();
-            List resumeItems = this.owner.preferences.getLockedChannels();
+            List favoriteNames = this.owner.preferences.getFavoriteNames();
+            List lockedNames = this.owner.preferences.getLockedChannels();
             // Reload the channels when none are stored or the stored ones are out of date
-            if (realm.size() == 0 || System.currentTimeMillis() / 1000 > this.owner.preferences.getLastUpdated() + (((long) this.owner.preferences.getUpdateInterval()) * 86400)) {
+            if (storedChannels.size() == 0 || System.currentTimeMillis() / 1000 > this.owner.preferences.getLastUpdated() + (((long) this.owner.preferences.getUpdateInterval()) * 86400)) {
                 ContentListTask task = this.owner.task;
                 // Only an unfinished earlier task is cancelled. Both its cancelled flag and
                 // cancel(true) are set.
@@ -84,18 +84,18 @@ public final class LoaderCallback implements ResultCallback {
                     task.cancelledByUser = true;
                     task.cancel(true);
                 }
-                ContentListTask loader = new ContentListTask(0);
-                this.owner.task = loader;
+                ContentListTask channelTask = new ContentListTask(0);
+                this.owner.task = channelTask;
                 // kind 1 makes ListUpdateCallback treat the result as channels. Failures go to
                 // kind 5, which runAction sends to owner.onLoadFailed.
-                loader.result = new ListUpdateCallback(this.owner, realm, newIds, resumeItems, 1);
-                loader.error = new LoaderCallback(this.owner, 5);
-                loader.execute(null, null);
+                channelTask.result = new ListUpdateCallback(this.owner, storedChannels, favoriteNames, lockedNames, 1);
+                channelTask.error = new LoaderCallback(this.owner, 5);
+                channelTask.execute(null, null);
 
             } else if (!this.owner.stopped) {
                 // The stored channels are still fresh, so they are copied into a list and shown
                 // without reloading.
-                this.owner.onChannelsLoaded(new ArrayList(realm));
+                this.owner.onChannelsLoaded(new ArrayList(storedChannels));
             }
         }
         // Reached on every path, including an empty list and a stopped owner.
