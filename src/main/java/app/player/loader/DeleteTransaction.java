@@ -9,14 +9,11 @@ import io.realm.Realm;
 
 import java.util.List;
 
-import androidx.media3.common.util.ListenerSet.Event;
-import androidx.media3.exoplayer.analytics.AnalyticsListener.EventTime;
-
 /**
- * Each kind runs a query over its model classes before items are passed to realm.F, all within one
+ * Each kind runs a query over its model classes before items are passed to realm.insert, all within one
  * transaction.
  */
-public final class DeleteTransaction implements Realm.Transaction, Event {
+public final class DeleteTransaction implements Realm.Transaction {
     public final int kind;
     public final List items;
 
@@ -44,18 +41,5 @@ public final class DeleteTransaction implements Realm.Transaction, Event {
                 realm.insert(items);
                 return;
         }
-    }
-
-    @Override
-    public void invoke(Object p) {
-        // Nothing to do for the listener
-    }
-
-    /**
-     * kind is fixed at 3, which execute handles as the EPGChannel case.
-     */
-    public DeleteTransaction(EventTime eventInfo, List items) {
-        this.kind = 3;
-        this.items = items;
     }
 }

@@ -29,7 +29,7 @@ public final class ResponseTask implements Realm.Transaction {
         // value, covers SeriesModel.
         switch (this.kind) {
             case 0:
-                // The query over existing records runs before the body is handed to realm.F,
+                // The query over existing records runs before the body is handed to realm.insert,
                 // within the same transaction.
                 realm.where(SeriesModel.class).findAll().deleteAllFromRealm();
                 realm.insert((Collection) this.response.body());

@@ -28,7 +28,7 @@ public final class StringIdTask implements Realm.Transaction {
         // SeriesModel favorite.
         switch (kind) {
             case 0: {
-                EPGChannel channel = (EPGChannel) FragmentTransactionHelper.findFirst(realm, EPGChannel.class, "name", name);
+                EPGChannel channel = FragmentTransactionHelper.findFirst(realm, EPGChannel.class, "name", name);
                 if (channel != null ) {
                     // Flags are only ever set to true here; this class never clears one.
                     channel.setIs_locked(true);
@@ -37,7 +37,7 @@ public final class StringIdTask implements Realm.Transaction {
                 break;
             }
             case 1: {
-                MovieModel movie = (MovieModel) FragmentTransactionHelper.findFirst(realm, MovieModel.class, "name", name);
+                MovieModel movie = FragmentTransactionHelper.findFirst(realm, MovieModel.class, "name", name);
                 if (movie != null ) {
                     movie.setIs_favorite(true);
                     break;
@@ -45,7 +45,7 @@ public final class StringIdTask implements Realm.Transaction {
                 break;
             }
             case 2: {
-                SeriesModel series = (SeriesModel) FragmentTransactionHelper.findFirst(realm, SeriesModel.class, "name", name);
+                SeriesModel series = FragmentTransactionHelper.findFirst(realm, SeriesModel.class, "name", name);
                 if (series != null ) {
                     series.setIs_favorite(true);
                     break;
@@ -53,7 +53,7 @@ public final class StringIdTask implements Realm.Transaction {
                 break;
             }
             case 3: {
-                EPGChannel channel = (EPGChannel) FragmentTransactionHelper.findFirst(realm, EPGChannel.class, "name", name);
+                EPGChannel channel = FragmentTransactionHelper.findFirst(realm, EPGChannel.class, "name", name);
                 if (channel != null ) {
                     channel.setIs_favorite(true);
                     break;
@@ -61,7 +61,7 @@ public final class StringIdTask implements Realm.Transaction {
                 break;
             }
             case 4: {
-                SeriesModel series = (SeriesModel) FragmentTransactionHelper.findFirst(realm, SeriesModel.class, "name", name);
+                SeriesModel series = FragmentTransactionHelper.findFirst(realm, SeriesModel.class, "name", name);
                 if (series != null ) {
                     series.setIs_favorite(true);
                     break;
@@ -69,7 +69,7 @@ public final class StringIdTask implements Realm.Transaction {
                 break;
             }
             case 5: {
-                EPGChannel channel = (EPGChannel) FragmentTransactionHelper.findFirst(realm, EPGChannel.class, "name", name);
+                EPGChannel channel = FragmentTransactionHelper.findFirst(realm, EPGChannel.class, "name", name);
                 if (channel != null ) {
                     channel.setIs_favorite(true);
                     break;
@@ -77,7 +77,7 @@ public final class StringIdTask implements Realm.Transaction {
                 break;
             }
             case 6: {
-                EPGChannel channel = (EPGChannel) FragmentTransactionHelper.findFirst(realm, EPGChannel.class, "name", name);
+                EPGChannel channel = FragmentTransactionHelper.findFirst(realm, EPGChannel.class, "name", name);
                 if (channel != null ) {
                     channel.setIs_locked(true);
                     break;
@@ -85,7 +85,7 @@ public final class StringIdTask implements Realm.Transaction {
                 break;
             }
             case 7: {
-                EPGChannel channel = (EPGChannel) FragmentTransactionHelper.findFirst(realm, EPGChannel.class, "name", name);
+                EPGChannel channel = FragmentTransactionHelper.findFirst(realm, EPGChannel.class, "name", name);
                 if (channel != null ) {
                     channel.setIs_favorite(true);
                     break;
@@ -93,7 +93,7 @@ public final class StringIdTask implements Realm.Transaction {
                 break;
             }
             case 8: {
-                EPGChannel channel = (EPGChannel) FragmentTransactionHelper.findFirst(realm, EPGChannel.class, "name", name);
+                EPGChannel channel = FragmentTransactionHelper.findFirst(realm, EPGChannel.class, "name", name);
                 if (channel != null ) {
                     channel.setIs_locked(true);
                     break;
@@ -101,7 +101,7 @@ public final class StringIdTask implements Realm.Transaction {
                 break;
             }
             case 9: {
-                MovieModel movie = (MovieModel) FragmentTransactionHelper.findFirst(realm, MovieModel.class, "name", name);
+                MovieModel movie = FragmentTransactionHelper.findFirst(realm, MovieModel.class, "name", name);
                 if (movie != null ) {
                     movie.setIs_favorite(true);
                     break;
@@ -109,7 +109,7 @@ public final class StringIdTask implements Realm.Transaction {
                 break;
             }
             case 10: {
-                MovieModel movie = (MovieModel) FragmentTransactionHelper.findFirst(realm, MovieModel.class, "name", name);
+                MovieModel movie = FragmentTransactionHelper.findFirst(realm, MovieModel.class, "name", name);
                 if (movie != null ) {
                     movie.setIs_favorite(true);
                     break;
@@ -117,7 +117,7 @@ public final class StringIdTask implements Realm.Transaction {
                 break;
             }
             default: {
-                SeriesModel series = (SeriesModel) FragmentTransactionHelper.findFirst(realm, SeriesModel.class, "name", name);
+                SeriesModel series = FragmentTransactionHelper.findFirst(realm, SeriesModel.class, "name", name);
                 if (series != null ) {
                     series.setIs_favorite(true);
                     break;
