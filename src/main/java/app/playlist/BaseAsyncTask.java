@@ -3,7 +3,6 @@ package app.playlist;
 import app.player.loader.ContentLoader;
 import app.player.loader.LoaderCallback;
 
-import android.accounts.NetworkErrorException;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -39,28 +38,23 @@ public abstract class BaseAsyncTask extends AsyncTask {
         }
         if (this.protocolException != null) {
             if (this.error != null) {
-                LoaderCallback callback = this.error;
-                callback.onError();
+                this.error.onError();
             }
         } else if (this.jsonException  != null) {
             if (this.error != null) {
-                LoaderCallback callback = this.error;
-                callback.onError();
+                this.error.onError();
             }
         } else if (this.ioException != null) {
             if (this.error != null) {
-                LoaderCallback callback = this.error;
-                callback.onError();
+                this.error.onError();
             }
         } else if (this.exception != null) {
             if (this.error != null) {
-                LoaderCallback callback = this.error;
-                callback.onError();
+                this.error.onError();
             }
         } else {
             if (this.result != null) {
-                ResultCallback callback = this.result;
-                callback.onResult(result);
+                this.result.onResult(result);
             }
 
         }
@@ -78,7 +72,6 @@ public abstract class BaseAsyncTask extends AsyncTask {
             return;
         }
         if (errorNetwork != null) {
-            new NetworkErrorException("Not aviable connection");
             ContentLoader loader = errorNetwork.owner;
             if (!loader.silent) {
                 loader.showLoading(false);

@@ -8,7 +8,6 @@ import com.elsatec.player.models.EpisodeModel;
 import com.elsatec.player.models.MovieModel;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 
 public final class ContentListTask extends BaseAsyncTask {
     public final int kind;
@@ -55,7 +54,6 @@ public final class ContentListTask extends BaseAsyncTask {
                 return list;
             }
             default: {
-                new HashMap<>();
                 LTVApp inst = LTVApp.getInstance();
                 ArrayList list = new ArrayList<>();
                 ArrayList items = inst.movieItems;
@@ -80,7 +78,6 @@ public final class ContentListTask extends BaseAsyncTask {
     // Does not run the base connectivity check: the lists are built from already loaded data.
     @Override
     public final void onPreExecute() {
-        int kind = this.kind;
         if (kind == 0) {
             this.prepareChannels();
         } else if (kind == 1) {

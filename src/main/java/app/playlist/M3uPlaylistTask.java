@@ -1,6 +1,5 @@
 package app.playlist;
 
-import app.m3u.M3uItem;
 import app.media.AppInitializer;
 
 import android.content.Context;
@@ -9,7 +8,6 @@ import android.util.Log;
 
 import app.m3u.M3uParser;
 
-import com.google.gson.Gson;
 import com.elsatec.player.apps.LTVApp;
 
 import java.io.BufferedReader;
@@ -44,7 +42,6 @@ public final class M3uPlaylistTask extends BaseAsyncTask {
         if (file.exists()) {
             String today = dateFormat.format(new Date());
             Context context = LTVApp.appContext;
-            new Gson();
             SharedPreferences preferences = context.getSharedPreferences("PREF", 0);
             String lastDate;
             try {
@@ -103,9 +100,9 @@ public final class M3uPlaylistTask extends BaseAsyncTask {
                     trimmed = line.trim();
                 }
                 if (trimmed == null) {
-                    if (((M3uItem) parser.current) != null) {
-                        if (((M3uItem) parser.current).url != null) {
-                            list.add(((M3uItem) parser.current));
+                    if (parser.current != null) {
+                        if (parser.current.url != null) {
+                            list.add(parser.current);
                         }
                         parser.current = null;
                     }
@@ -116,17 +113,17 @@ public final class M3uPlaylistTask extends BaseAsyncTask {
                         trimmed = trimmed.replaceFirst("#EXTM3U", "");
                         M3uParser.parseHeader(trimmed == null ? null : trimmed.trim());
                     } else if (trimmed.startsWith("#EXTINF:")) {
-                        if (((M3uItem) parser.current) != null) {
-                            if (((M3uItem) parser.current).url != null) {
-                                list.add(((M3uItem) parser.current));
+                        if (parser.current != null) {
+                            if (parser.current.url != null) {
+                                list.add(parser.current);
                             }
                             parser.current = null;
                         }
 
                         trimmed = trimmed.replaceFirst("#EXTINF:", "");
                         parser.current = M3uParser.parseEntry(trimmed == null ? null : trimmed.trim());
-                    } else if (!trimmed.startsWith("#") && !trimmed.equals("") && ((M3uItem) parser.current) != null && !"http://0.0.0.0:1234".equals(trimmed)) {
-                        ((M3uItem) parser.current).url = trimmed.trim();
+                    } else if (!trimmed.startsWith("#") && !trimmed.equals("") && parser.current != null && !"http://0.0.0.0:1234".equals(trimmed)) {
+                        parser.current.url = trimmed.trim();
                     }
                 }
             }
