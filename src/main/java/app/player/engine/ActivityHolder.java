@@ -14,12 +14,10 @@ import com.elsatec.player.activities.mobile.LiveMobileActivity;
 import com.elsatec.player.models.CategoryModel;
 
 /**
- * Multi-purpose holder; type decides what payload and value mean. Type 0 is a codec list, 6 and 7
- * are activities, 10 an ArrayList cursor, 12 a varint reader, 14 a growable long array and 15
- * element arrays. Other int-constructed types are a JPEG transcoder.
- *
- * Only the PIN answers (types 6, 7 and default) are app code; the other roles copy libraries' internals
- * and are in library-copies/app/player/engine/ActivityHolder.java.
+ * The PIN dialog's answer for a locked category picked in LiveActivity (type 6), MovieActivity (7)
+ * or LiveMobileActivity (any other type): payload is that screen and value the chosen category
+ * index. The library roles of the merged class it came from are in
+ * library-copies/app/player/engine/ActivityHolder.java.
  */
 public final class ActivityHolder implements PinCallback {
 
@@ -113,10 +111,10 @@ public final class ActivityHolder implements PinCallback {
         }
     }
 
-    public ActivityHolder(int i, int i2, Object obj) {
-        this.type = i2;
-        this.payload = obj;
-        this.value = i;
+    public ActivityHolder(int value, int type, Object payload) {
+        this.type = type;
+        this.payload = payload;
+        this.value = value;
     }
 
 }
