@@ -3,8 +3,8 @@ package app.player.engine;
 // Library copy, not built (see README, "library-copies/"). The roles of the first commit's merged
 // ValueCallback that copy libraries' internals and that no job reaches, lines unchanged: media3's
 // track selection, codec scoring, player listener dispatch, frame release timing and sample index
-// conversion, Guava-style list building. The app's callback is
-// src/main/java/app/player/engine/ValueCallback.java.
+// conversion, Guava-style list building, AndroidX's commit of IME content (commitContent). The app's
+// callback is src/main/java/app/player/engine/ValueCallback.java.
 
 import content.ViewContent;
 import collections.ImmutableSequence;
@@ -122,5 +122,44 @@ public final class ValueCallback implements Scorer, tracks.TrackInfoFactory, Rea
         // Converts microseconds to a sample index. For example, 500,000 µs at 44,100 Hz gives
         // 22,050. The result is clamped to [0, totalSamples - 1].
         return common.MediaUtil.constrain((timeUs * metadata.sampleRate) / 1000000L, 0L, metadata.totalSamples - 1);
+    }
+
+    public boolean commitContent(ChannelRepository contentInfo, int i, Bundle bundle) {
+        AppCompatEditText appCompatEditText = (AppCompatEditText) this.target;
+        // On API 25+ with bit 1 of i set, permission is requested before anything else. If that
+        // request throws, the insert is refused with false.
+        if (Build.VERSION.SDK_INT >= 25 && (i & 1) != 0) {
+            try {
+                ((input.InputContentInfo) contentInfo.delegate).requestPermission();
+            } catch (Exception e) {
+                Log.w("InputConnectionCompat", "Can't insert content from IME; requestPermission() failed", e);
+                return false;
+            }
+            Parcelable parcelable = (Parcelable) ((input.InputContentInfo) contentInfo.delegate).unwrap();
+            // The caller's bundle is copied, not modified. A null bundle gets a fresh one.
+            if (bundle == null) {
+                bundle = new Bundle();
+            } else {
+                bundle = new Bundle(bundle);
+            }
+            bundle.putParcelable("androidx.core.view.extra.INPUT_CONTENT_INFO", parcelable);
+        }
+        input.InputContentInfo info = (input.InputContentInfo) contentInfo.delegate;
+        ClipData clipData = new ClipData(info.getDescription(), new ClipData.Item(info.getContentUri()));
+        content.ContentBuilder builder;
+        // On API 31+ ChannelRepository is the builder; older versions fill LegacyContentBuilder
+        // fields directly. Both use source 2.
+        if (Build.VERSION.SDK_INT >= 31) {
+            builder = new ChannelRepository(clipData, 2);
+        } else {
+            content.LegacyContentBuilder legacyBuilder = new content.LegacyContentBuilder();
+            builder = legacyBuilder;
+            legacyBuilder.clip = clipData;
+            legacyBuilder.source = 2;
+        }
+        builder.setLinkUri(info.getLinkUri());
+        builder.setExtras(bundle);
+        // True only when performReceiveContent returns null, meaning nothing was left unconsumed.
+        return ViewContent.performReceiveContent(appCompatEditText, builder.build()) == null;
     }
 }
