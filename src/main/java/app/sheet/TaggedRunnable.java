@@ -10,9 +10,11 @@ import com.elsatec.player.activities.mobile.SeriesMobilePlayer;
 
 public final class TaggedRunnable implements Runnable
 {
-	/* One Runnable for many small jobs: the type picks the job and the target is the object it works on.
+	/* A player screen's progress tick: once a second it shows the elapsed and total time and moves the
+	 * seek bar, until the end is near. The type picks the screen (4 catch-up, 5 movie, 6 episode,
+	 * 8 phone movie, 9 phone episode) and target is that screen.
 	 */
-	/* The other types of the first commit copy libraries' internals that no job reaches; they are in
+	/* The class's other types copy libraries' internals; they are in
 	 * library-copies/app/sheet/TaggedRunnable.java.
 	 */
 
@@ -34,138 +36,138 @@ public final class TaggedRunnable implements Runnable
 		{
 		case 4:
 		{
-			final CatchUpPlayerActivity a=  (CatchUpPlayerActivity)target;
+			final CatchUpPlayerActivity screen=  (CatchUpPlayerActivity)target;
 			try
 			{
-				if(a.player!=null)
+				if(screen.player!=null)
 				{
-					long dur=a.player.getDuration();
-					long ela=a.player.getCurrentPosition();
-					a.elapsedText.setText(""+TimeUtils.formatTime(ela) );
-					a.durationText.setText(""+TimeUtils.formatTime(dur));
-					int prog = TimeUtils.percent(ela, dur) ;
-					a.seekBar.setProgress(prog );
-					if (prog> 98)
+					long duration=screen.player.getDuration();
+					long elapsed=screen.player.getCurrentPosition();
+					screen.elapsedText.setText(TimeUtils.formatTime(elapsed) );
+					screen.durationText.setText(TimeUtils.formatTime(duration));
+					int progress = TimeUtils.percent(elapsed, duration) ;
+					screen.seekBar.setProgress(progress );
+					if (progress> 98)
 						 
 					{
-						a.handler.removeCallbacks(a.progressRunnable);
+						screen.handler.removeCallbacks(screen.progressRunnable);
 						return;
 					}
 				}
 			}
 			catch (Exception e)
 			{
-				a.seekBar.setProgress( 0 );
+				screen.seekBar.setProgress( 0 );
 			}
-			a.handler.postDelayed(this,1000);
+			screen.handler.postDelayed(this,1000);
 			break;
 		}
 		case 5:
 		{
-			final MoviePlayerActivity a=  (MoviePlayerActivity)target;
+			final MoviePlayerActivity screen=  (MoviePlayerActivity)target;
 			try
 			{
-				if(a.player!=null)
+				if(screen.player!=null)
 				{
-					long dur=a.player.getDuration();
-					long ela=a.player.getCurrentPosition();
-					a.elapsedText.setText(""+TimeUtils.formatTime(ela) );
-					a.durationText.setText(""+TimeUtils.formatTime(dur));
-					int prog = TimeUtils.percent(ela, dur) ;
-					a.seekBar.setProgress( prog );
-					if (prog > 98)
+					long duration=screen.player.getDuration();
+					long elapsed=screen.player.getCurrentPosition();
+					screen.elapsedText.setText(TimeUtils.formatTime(elapsed) );
+					screen.durationText.setText(TimeUtils.formatTime(duration));
+					int progress = TimeUtils.percent(elapsed, duration) ;
+					screen.seekBar.setProgress( progress );
+					if (progress > 98)
 					{
-						a.handler.removeCallbacks(a.progressRunnable);
+						screen.handler.removeCallbacks(screen.progressRunnable);
 						return;
 					}
 				}
 			}
 			catch (Exception e)
 			{
-				a.seekBar.setProgress( 0 );
+				screen.seekBar.setProgress( 0 );
 			}
-			a.handler.postDelayed(this,1000);
+			screen.handler.postDelayed(this,1000);
 			break;
 		}
 		case 6:
 		{
-			final SeriesPlayerActivity a=  (SeriesPlayerActivity)target;
+			final SeriesPlayerActivity screen=  (SeriesPlayerActivity)target;
 			try
 			{
-				if(a.player!=null)
+				if(screen.player!=null)
 				{
-					long dur=a.player.getDuration();
-					long ela=a.player.getCurrentPosition();
-					a.elapsedText.setText(TimeUtils.formatTime(ela) );
-					a.durationText.setText(TimeUtils.formatTime(dur));
-					int prog = TimeUtils.percent(ela, dur) ;
-					a.seekBar.setProgress( prog );
-					if (prog > 98)
+					long duration=screen.player.getDuration();
+					long elapsed=screen.player.getCurrentPosition();
+					screen.elapsedText.setText(TimeUtils.formatTime(elapsed) );
+					screen.durationText.setText(TimeUtils.formatTime(duration));
+					int progress = TimeUtils.percent(elapsed, duration) ;
+					screen.seekBar.setProgress( progress );
+					if (progress > 98)
 					{
-						a.handler.removeCallbacks(a.progressRunnable);
+						screen.handler.removeCallbacks(screen.progressRunnable);
 						return;
 					}
 				}
 			}
 			catch (Exception e)
 			{
-				a.seekBar.setProgress( 0 );
+				screen.seekBar.setProgress( 0 );
 			}
-			a.handler.postDelayed(this,1000);
+			screen.handler.postDelayed(this,1000);
 			break;
 		}
 		case 8:
 		{
-			final MovieMobilePlayer a=  (MovieMobilePlayer)target;
+			final MovieMobilePlayer screen=  (MovieMobilePlayer)target;
 			try
 			{
-				if(a.player!=null)
+				if(screen.player!=null)
 				{
-					long dur=a.player.getDuration();
-					long ela=a.player.getCurrentPosition();
-					a.elapsedText.setText( ""+TimeUtils.formatTime(ela) );
-					a.durationText.setText(""+TimeUtils.formatTime(dur));
-					int prog = TimeUtils.percent(ela, dur) ;
-					a.seekBar.setProgress( prog );
-					if (prog > 98)
+					long duration=screen.player.getDuration();
+					long elapsed=screen.player.getCurrentPosition();
+					screen.elapsedText.setText( TimeUtils.formatTime(elapsed) );
+					screen.durationText.setText(TimeUtils.formatTime(duration));
+					int progress = TimeUtils.percent(elapsed, duration) ;
+					screen.seekBar.setProgress( progress );
+					if (progress > 98)
 					{
-						a.handler.removeCallbacks(a.progressRunnable);
+						screen.handler.removeCallbacks(screen.progressRunnable);
 						return;
 					}
 				}
 			}
 			catch (Exception e)
 			{
-				a.seekBar.setProgress( 0 );
+				screen.seekBar.setProgress( 0 );
 			}
-			a.handler.postDelayed(this,1000);
+			screen.handler.postDelayed(this,1000);
 			break;
 		}
 		case 9:
 		{
-			final SeriesMobilePlayer a=  (SeriesMobilePlayer)target;
+			final SeriesMobilePlayer screen=  (SeriesMobilePlayer)target;
 			try
 			{
-				if(a.player!=null)
+				if(screen.player!=null)
 				{
-					long dur=a.player.getDuration();
-					long ela=a.player.getCurrentPosition();
-					a.elapsedText.setText(TimeUtils.formatTime(ela));
-					a.durationText.setText(TimeUtils.formatTime(dur));
-					int prog = TimeUtils.percent(ela,dur) ;
-					a.seekBar.setProgress( prog );
-					if (prog > 98)
+					long duration=screen.player.getDuration();
+					long elapsed=screen.player.getCurrentPosition();
+					screen.elapsedText.setText(TimeUtils.formatTime(elapsed));
+					screen.durationText.setText(TimeUtils.formatTime(duration));
+					int progress = TimeUtils.percent(elapsed,duration) ;
+					screen.seekBar.setProgress( progress );
+					if (progress > 98)
 					{
-						a.handler.removeCallbacks(a.progressRunnable);
+						screen.handler.removeCallbacks(screen.progressRunnable);
 						return;
 					}
 				}
 			}
 			catch (Exception e)
 			{
-				a.seekBar.setProgress( 0 );
+				screen.seekBar.setProgress( 0 );
 			}
-			a.handler.postDelayed(this,1000);
+			screen.handler.postDelayed(this,1000);
 			break;
 		}
 		}
