@@ -11,14 +11,14 @@ import io.realm.Realm;
  * recent flag and the season and episode positions. No series with the name changes nothing.
  */
 public final class RangeQueryAction implements Realm.Transaction {
-    public final int first;
-    public final int second;
+    public final int seasonPos;
+    public final int episodePos;
     public final String name;
     public final boolean enabled;
 
-    public RangeQueryAction(int first, int second, String name, boolean enabled) {
-        this.first = first;
-        this.second = second;
+    public RangeQueryAction(int seasonPos, int episodePos, String name, boolean enabled) {
+        this.seasonPos = seasonPos;
+        this.episodePos = episodePos;
         this.name = name;
         this.enabled = enabled;
     }
@@ -28,8 +28,8 @@ public final class RangeQueryAction implements Realm.Transaction {
         SeriesModel series = FragmentTransactionHelper.findFirst(realm, SeriesModel.class, "name", name);
         if (series != null) {
             series.setIs_recent(enabled);
-            series.setSeason_pos(first);
-            series.setEpisode_pos(second);
+            series.setSeason_pos(seasonPos);
+            series.setEpisode_pos(episodePos);
         }
     }
 }

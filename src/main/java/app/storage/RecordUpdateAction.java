@@ -14,15 +14,15 @@ import io.realm.Realm;
 public final class RecordUpdateAction implements Realm.Transaction {
     public final long position;
     public final String name;
-    public final String extra;
-    public final int index;
+    public final String tmdbId;
+    public final int progress;
     public final boolean enabled;
 
-    public RecordUpdateAction(long position, String name, String extra, int index, boolean enabled) {
+    public RecordUpdateAction(long position, String name, String tmdbId, int progress, boolean enabled) {
         this.position = position;
         this.name = name;
-        this.extra = extra;
-        this.index = index;
+        this.tmdbId = tmdbId;
+        this.progress = progress;
         this.enabled = enabled;
     }
 
@@ -32,8 +32,8 @@ public final class RecordUpdateAction implements Realm.Transaction {
         if (movie != null) {
             movie.setIs_recent(enabled);
             movie.setTime(position);
-            movie.setPro(index);
-            movie.setTmdb_id(extra);
+            movie.setPro(progress);
+            movie.setTmdb_id(tmdbId);
         }
     }
 }
