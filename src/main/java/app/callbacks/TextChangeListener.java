@@ -10,7 +10,7 @@ import app.listeners.ContentAdapter;
 import app.livechannel.ChannelRepository;
 import app.player.loader.AdultCategoryRegistry;
 import app.account.AccountManager;
-import app.support.EpgSource;
+import app.support.ChannelFilterTask;
 import app.ui.ChannelSearchFragment;
 import app.ui.ChannelSelectFragment;
 import app.util.OneBased;
@@ -446,7 +446,7 @@ public final class TextChangeListener implements TextWatcher {
                 ChannelSelectFragment fragment = ((ChannelSelectFragment) target);
                 fragment.handler.removeCallbacks(fragment.epgSource);
 
-                fragment.epgSource = new EpgSource(
+                fragment.epgSource = new ChannelFilterTask(
                         8
                         , fragment
                 );

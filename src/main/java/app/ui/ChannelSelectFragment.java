@@ -21,7 +21,7 @@ import app.callbacks.TextChangeListener;
 import app.listeners.ChannelAdapter;
 import app.livechannel.ActionHandler;
 
-import app.support.EpgSource;
+import app.support.ChannelFilterTask;
 
 import com.elsatec.player.R;
 import com.elsatec.player.models.EPGChannel;
@@ -53,7 +53,7 @@ public class ChannelSelectFragment extends BaseFragment implements View.OnClickL
     public WordModels wordModels;
 
     public boolean isM3u = false;
-    public EpgSource epgSource;
+    public ChannelFilterTask epgSource;
 
     public ArrayList channelList;
     public int columnCount = 2, selectedCount;

@@ -11,11 +11,11 @@ import app.ui.ChannelSelectFragment;
  * channelList whose name contains the typed text; a channel is unchecked when its name is
  * selected.
  */
-public final class EpgSource implements Runnable {
+public final class ChannelFilterTask implements Runnable {
     public final int kind;
     public final Object target;
 
-    public EpgSource(int kind, Object target) {
+    public ChannelFilterTask(int kind, Object target) {
         this.kind = kind;
         this.target = target;
     }
