@@ -4,7 +4,7 @@ import android.os.Handler;
 
 import app.handlers.ChannelFocusListener;
 import app.helpers.FragmentTransactionHelper;
-import app.pin.PinCallback;
+import app.pin.SearchPinCallback;
 import app.player.loader.AdultCategoryRegistry;
 import app.ui.ChannelSearchFragment;
 import app.ui.PinDialogFragment;
@@ -171,7 +171,7 @@ public final class ChannelSelectionCallback implements ChannelFocusListener {
                         } else {
                             PinDialogFragment pinDialog =
                                     PinDialogFragment.newInstance(fragment.listStore.getPin());
-                            pinDialog.callback = new PinCallback(fragment, channel, 24, false);
+                            pinDialog.callback = new SearchPinCallback(fragment, channel, 24, false);
                             pinDialog.show(fm, "fragment_channel_lock");
                         }
                     } else {
@@ -192,7 +192,7 @@ public final class ChannelSelectionCallback implements ChannelFocusListener {
                                 } else {
                                     PinDialogFragment pinDialog =
                                             PinDialogFragment.newInstance(fragment.listStore.getPin());
-                                    pinDialog.callback = new PinCallback(fragment, channel, 24, false);
+                                    pinDialog.callback = new SearchPinCallback(fragment, channel, 24, false);
                                     pinDialog.show(fm, "fragment_channel_lock");
                                 }
                                 break;
