@@ -1,11 +1,11 @@
 package app.callbacks;
 
-// Library copy, not built (see README, "library-copies/"). The no-op members of the first commit's
-// ActivityPlayerListener, lines unchanged: the analytics callbacks whose switch does nothing for any
-// kind (media3's AnalyticsListener defaults, written out as overrides, several under media3 internals
-// that no registry serves: x_2 the load event data, Timeline2, PlayerEvents) and the empty handler of
-// each screen for each of them. The app's listener (the video size each player shows) is
-// src/main/java/app/callbacks/ActivityPlayerListener.java.
+// Library copy, not built (see README, "library-copies/"). The no-op members of
+// ActivityPlayerListener, lines unchanged: the analytics callbacks whose switch does nothing for
+// any kind (media3's AnalyticsListener defaults, written out as overrides, several under media3
+// internals that no registry serves: x_2 the load event data, Timeline2, PlayerEvents) and the
+// empty handler of each screen for each of them. The app's listener (the video size each player
+// shows) is src/main/java/app/callbacks/ActivityPlayerListener.java.
 
 import analytics.EventTime;
 import analytics.PlayerEventListener;

@@ -1,6 +1,6 @@
 package app.callbacks;
 
-// Library copy, not built (see README, "library-copies/"). Kind 3 of the first commit's merged
+// Library copy, not built (see README, "library-copies/"). Kind 3 of the merged
 // PlayerSelectionListener, lines unchanged: media3's analytics collector event that hands a load
 // error to each AnalyticsListener (ListenerSet.Event), under media3 internals (s_2, x_2 the load
 // event data) that no registry serves. The app's listener (the audio track chosen in the players'

@@ -1,9 +1,9 @@
 package app.callbacks;
 
-// Library copy, not built (see README, "library-copies/"). The Player.Listener callbacks of the
-// first commit's SeriesPlayerListener that only forward to media3's own defaults (f_2, the
-// listener's default methods as R8 compiled them), lines unchanged; media3's Player.Listener
-// serves them as its default methods. The app's listener is src/main/java/app/callbacks/SeriesPlayerListener.java.
+// Library copy, not built (see README, "library-copies/"). The Player.Listener callbacks of
+// SeriesPlayerListener that only forward to media3's own defaults (f_2, the listener's default
+// methods as R8 compiled them), lines unchanged; media3's Player.Listener serves them as its
+// default methods. The app's listener is src/main/java/app/callbacks/SeriesPlayerListener.java.
 
 import androidx.media3.common.AudioAttributes;
 import androidx.media3.common.DeviceInfo;

@@ -1,8 +1,8 @@
 package app.callbacks;
 
-// Library copy, not built (see README, "library-copies/"). Kinds 4 and 5 of the first commit's
-// merged SortOrderSelectListener, lines unchanged: AppCompat's SearchView suggestion selection and
-// ListPopupWindow's drop-down list. No job reaches them; the app's listener is
+// Library copy, not built (see README, "library-copies/"). Kinds 4 and 5 of the merged
+// SortOrderSelectListener, lines unchanged: AppCompat's SearchView suggestion selection and
+// ListPopupWindow's drop-down list. The app never runs them; the app's listener is
 // src/main/java/app/callbacks/SortOrderSelectListener.java.
 
 import android.view.View;

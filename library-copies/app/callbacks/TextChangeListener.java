@@ -1,9 +1,9 @@
 package app.callbacks;
 
-// Library copy, not built (see README, "library-copies/"). Kind 12 and the default kind of the first
-// commit's merged TextChangeListener, lines unchanged: Material TextInputLayout's counter watcher and
-// AppCompat SearchView's query watcher (their private fields under obfuscated names). No job reaches
-// them; the app's watcher is src/main/java/app/callbacks/TextChangeListener.java.
+// Library copy, not built (see README, "library-copies/"). Kind 12 and the default kind of the
+// merged TextChangeListener, lines unchanged: Material TextInputLayout's counter watcher and
+// AppCompat SearchView's query watcher (their private fields under obfuscated names). The app never
+// runs them; the app's watcher is src/main/java/app/callbacks/TextChangeListener.java.
 
 import android.text.Editable;
 import android.text.TextUtils;

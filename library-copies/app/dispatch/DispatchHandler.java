@@ -1,8 +1,8 @@
 package app.dispatch;
 
-// Library copy, not built (see README, "library-copies/"). The roles of the first commit's merged
-// DispatchHandler that copy libraries' internals and that no job reaches, lines unchanged: media3's
-// MediaCodec buffer enqueuer, video renderer and display helper roles, Material's SwipeDismissBehavior,
+// Library copy, not built (see README, "library-copies/"). The roles of the merged DispatchHandler
+// that copy libraries' internals and that the app never runs, lines unchanged: media3's MediaCodec
+// buffer enqueuer, video renderer and display helper roles, Material's SwipeDismissBehavior,
 // CoordinatorLayout's window insets, and factories and constructors of library objects that nothing
 // creates. The app's callback is src/main/java/app/dispatch/DispatchHandler.java.
 

@@ -1,9 +1,9 @@
 package app.listeners;
 
-// Library copy, not built (see README, "library-copies/"). viewType 1 of the first commit's merged
-// ChannelAdapter, lines unchanged: media3 PlayerControlView's SettingsAdapter (the playback speed
-// and audio track rows of the player's settings popup). No job reaches it; the app's adapter
-// (viewType 0, the channel checkbox list) is src/main/java/app/listeners/ChannelAdapter.java.
+// Library copy, not built (see README, "library-copies/"). viewType 1 of the merged ChannelAdapter,
+// lines unchanged: media3 PlayerControlView's SettingsAdapter (the playback speed and audio track
+// rows of the player's settings popup). The app never runs it; the app's adapter (viewType 0, the
+// channel checkbox list) is src/main/java/app/listeners/ChannelAdapter.java.
 
 import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;

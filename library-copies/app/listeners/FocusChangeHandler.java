@@ -1,8 +1,8 @@
 package app.listeners;
 
-// Library copy, not built (see README, "library-copies/"). Kind 3 of the first commit's merged
-// FocusChangeHandler, line unchanged: the focus of a grid adapter and holder that are no class of
-// this app. No job reaches it; the app's handler is src/main/java/app/listeners/FocusChangeHandler.java.
+// Library copy, not built (see README, "library-copies/"). Kind 3 of the merged FocusChangeHandler,
+// line unchanged: the focus of a grid adapter and holder that are no class of this app. The app
+// never runs it; the app's handler is src/main/java/app/listeners/FocusChangeHandler.java.
 
 import android.view.View;
 

@@ -1,9 +1,9 @@
 package app.listeners;
 
 // Library copy, not built (see README, "library-copies/"). The default branch (kind 8) of the
-// first commit's merged ItemClickListener2, lines unchanged: media3 PlayerControlView's
-// PlaybackSpeedAdapter row click (set the speed, dismiss the settings window). No job reaches it;
-// the app's listener is src/main/java/app/listeners/ItemClickListener2.java.
+// merged ItemClickListener2, lines unchanged: media3 PlayerControlView's PlaybackSpeedAdapter row
+// click (set the speed, dismiss the settings window). The app never runs it; the app's listener is
+// src/main/java/app/listeners/ItemClickListener2.java.
 
 import android.view.View;
 

@@ -1,8 +1,8 @@
 package app.listeners;
 
-// Library copy, not built (see README, "library-copies/"). Viewtype 6 of the first commit's merged
+// Library copy, not built (see README, "library-copies/"). Viewtype 6 of the merged
 // MultiTypeAdapter, lines unchanged: media3 PlayerControlView's playback-speed list (its adapter,
-// holder and constructor). No job reaches it; the app's adapter is
+// holder and constructor). The app never runs it; the app's adapter is
 // src/main/java/app/listeners/MultiTypeAdapter.java.
 
 import android.view.LayoutInflater;

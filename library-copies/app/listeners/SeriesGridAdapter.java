@@ -1,7 +1,7 @@
 package app.listeners;
 
-// Library copy, not built (see README, "library-copies/"). Realm's internals that the first
-// commit's SeriesGridAdapter.addChangeListener ran before adding its listener, lines unchanged:
+// Library copy, not built (see README, "library-copies/"). Realm's internals that
+// SeriesGridAdapter.addChangeListener ran before adding its listener, lines unchanged:
 // BaseRealm.checkIfValid() and AndroidCapabilities.checkCanDeliverNotification(). Realm's public
 // RealmResults.addChangeListener runs these checks itself; the app's adapter is
 // src/main/java/app/listeners/SeriesGridAdapter.java.

@@ -1,10 +1,10 @@
 package app.live;
 
-// Library copy, not built (see README, "library-copies/"). The roles of the first commit's merged
-// ChannelFragment that copy libraries' internals and that no job reaches, lines unchanged: media3's
-// timed value queue (kind 8), a projection mesh's vertex and texture arrays (kinds 0 and 1), two
-// theme resource ids with a cache (kind 6) and an array of slots (kind 7). The app's channel-lock PIN
-// callback (kinds 2 to 5) is src/main/java/app/live/ChannelLockCallback.java.
+// Library copy, not built (see README, "library-copies/"). The roles of the merged ChannelFragment
+// that copy libraries' internals and that the app never runs, lines unchanged: media3's timed value
+// queue (kind 8), a projection mesh's vertex and texture arrays (kinds 0 and 1), two theme resource
+// ids with a cache (kind 6) and an array of slots (kind 7). The app's channel-lock PIN callback
+// (kinds 2 to 5) is src/main/java/app/live/ChannelLockCallback.java.
 
 import app.player.engine.ThemeAttrs;
 

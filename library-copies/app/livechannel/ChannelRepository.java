@@ -1,10 +1,10 @@
 package app.livechannel;
 
-// Library copy, not built (see README, "library-copies/"). The roles of the first commit's merged
-// ChannelRepository that copy libraries' internals and that no job reaches, lines unchanged: leanback's
-// grid provider, an accessibility node provider, Material's side sheet, media3's Matroska element
-// handlers, AndroidX ContentInfoCompat, Glide's image header reader, OkHttp's route database.
-// The app's repository is src/main/java/app/livechannel/ChannelRepository.java.
+// Library copy, not built (see README, "library-copies/"). The roles of the merged
+// ChannelRepository that copy libraries' internals and that the app never runs, lines unchanged:
+// leanback's grid provider, an accessibility node provider, Material's side sheet, media3's
+// Matroska element handlers, AndroidX ContentInfoCompat, Glide's image header reader, OkHttp's
+// route database. The app's repository is src/main/java/app/livechannel/ChannelRepository.java.
 
 import app.accessibility.HeaderItem;
 import app.accessibility.NodeProviderApi26;

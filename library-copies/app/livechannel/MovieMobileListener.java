@@ -1,9 +1,9 @@
 package app.livechannel;
 
-// Library copy, not built (see README, "library-copies/"). The Player.Listener callbacks of the
-// first commit's MovieMobileListener that only forward to media3's own defaults (f_2, the
-// listener's default methods as R8 compiled them), lines unchanged; media3's Player.Listener
-// serves them as its default methods. The app's listener is src/main/java/app/livechannel/MovieMobileListener.java.
+// Library copy, not built (see README, "library-copies/"). The Player.Listener callbacks of
+// MovieMobileListener that only forward to media3's own defaults (f_2, the listener's default
+// methods as R8 compiled them), lines unchanged; media3's Player.Listener serves them as its
+// default methods. The app's listener is src/main/java/app/livechannel/MovieMobileListener.java.
 
 import app.ui.NextEpisodeDialogFragment;
 

@@ -1,12 +1,12 @@
 package app.livechannel;
 
-// Library copy, not built (see README, "library-copies/"). The branches of the first commit's merged
-// ViewClickListener that copy libraries' internals and that no job reaches, lines unchanged: Material
-// TextInputLayout's end-icon delegates (clear text, dropdown, password toggle: T2.c_2, T2.h, T2.t_2)
-// and media3 PlayerControlView's settings popup (s1.r_2 and its adapters, view holder and layout
-// manager: playback speed, audio and text track reset, settings items, overflow animations).
-// Material and media3's PlayerControlView serve these roles. The app's listener (kinds 0 to 8) is
-// src/main/java/app/livechannel/ViewClickListener.java.
+// Library copy, not built (see README, "library-copies/"). The branches of the merged
+// ViewClickListener that copy libraries' internals and that the app never runs, lines unchanged:
+// Material TextInputLayout's end-icon delegates (clear text, dropdown, password toggle: T2.c_2,
+// T2.h, T2.t_2) and media3 PlayerControlView's settings popup (s1.r_2 and its adapters, view holder
+// and layout manager: playback speed, audio and text track reset, settings items, overflow
+// animations). Material and media3's PlayerControlView serve these roles. The app's listener (kinds
+// 0 to 8) is src/main/java/app/livechannel/ViewClickListener.java.
 
 import android.text.Editable;
 import android.text.method.PasswordTransformationMethod;

@@ -1,13 +1,14 @@
 package app.sheet;
 
-// Library copy, not built (see README, "library-copies/"). The jobs of the first commit's merged
-// TaggedRunnable that copy libraries' internals and that no job of the app reaches, lines unchanged:
-// Material's bottom sheet settling (type 0, SheetStateUpdater is beside it), background-priority and
-// reference-cleaning runners, AppCompat's show-IME, OkHttp's task runner, AndroidX's list auto-scroll,
-// ViewDragHelper, leanback's grid, search bar and date picker, Glide's request manager, AndroidX
-// Fragment's runnables, Realm's, Play services' connection, AppCompat's toolbar and drop-down list,
-// RecyclerView's fast scroller and StaggeredGridLayoutManager's gap check. The app's jobs (the
-// players' one-second progress tick, types 4, 5, 6, 8 and 9) are src/main/java/app/sheet/TaggedRunnable.java.
+// Library copy, not built (see README, "library-copies/"). The types of the merged TaggedRunnable
+// that copy libraries' internals and that the app never runs, lines unchanged: Material's bottom
+// sheet settling (type 0, SheetStateUpdater is beside it), background-priority and
+// reference-cleaning runners, AppCompat's show-IME, OkHttp's task runner, AndroidX's list
+// auto-scroll, ViewDragHelper, leanback's grid, search bar and date picker, Glide's request
+// manager, AndroidX Fragment's runnables, Realm's, Play services' connection, AppCompat's toolbar
+// and drop-down list, RecyclerView's fast scroller and StaggeredGridLayoutManager's gap check. The
+// app's types (the players' one-second progress tick, types 4, 5, 6, 8 and 9) are
+// src/main/java/app/sheet/TaggedRunnable.java.
 
 import base.ReferenceCleaner;
 

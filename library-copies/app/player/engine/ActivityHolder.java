@@ -1,9 +1,9 @@
 package app.player.engine;
 
-// Library copy, not built (see README, "library-copies/"). The roles of the first commit's merged
-// ActivityHolder that copy libraries' internals and that no job reaches, lines unchanged: media3's
-// codec list query (type 0), growable long array (14) and Matroska varint reader (12), an ArrayList
-// cursor, element pairs (15), Material's bottom sheet accessibility action (setState) and Glide's
+// Library copy, not built (see README, "library-copies/"). The roles of the merged ActivityHolder
+// that copy libraries' internals and that the app never runs, lines unchanged: media3's codec list
+// query (type 0), growable long array (14) and Matroska varint reader (12), an ArrayList cursor,
+// element pairs (15), Material's bottom sheet accessibility action (setState) and Glide's
 // bitmap-to-JPEG transcoder. The app's role (the answers of the PIN dialog for a locked category of
 // LiveActivity, MovieActivity and LiveMobileActivity, types 6, 7 and 8) is
 // src/main/java/app/player/engine/ActivityHolder.java.

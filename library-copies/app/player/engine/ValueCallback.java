@@ -1,10 +1,10 @@
 package app.player.engine;
 
-// Library copy, not built (see README, "library-copies/"). The roles of the first commit's merged
-// ValueCallback that copy libraries' internals and that no job reaches, lines unchanged: media3's
-// track selection, codec scoring, player listener dispatch, frame release timing and sample index
-// conversion, Guava-style list building, AndroidX's commit of IME content (commitContent). The app's
-// callback is src/main/java/app/player/engine/ValueCallback.java.
+// Library copy, not built (see README, "library-copies/"). The roles of the merged ValueCallback
+// that copy libraries' internals and that the app never runs, lines unchanged: media3's track
+// selection, codec scoring, player listener dispatch, frame release timing and sample index
+// conversion, Guava-style list building, AndroidX's commit of IME content (commitContent). The
+// app's callback is src/main/java/app/player/engine/ValueCallback.java.
 
 import content.ViewContent;
 import collections.ImmutableSequence;

@@ -1,8 +1,8 @@
 package com.elsatec.player.models;
 
-// Library copy, not built (see README, "library-copies/"). The first commit's constructor of
-// EpisodeInfoModel, lines unchanged: the object-context setup that Realm's generated proxy subclass
-// does. The app's model is src/main/java/com/elsatec/player/models/EpisodeInfoModel.java.
+// Library copy, not built (see README, "library-copies/"). A constructor of EpisodeInfoModel, lines
+// unchanged: the object-context setup that Realm's generated proxy subclass does. The app's model
+// is src/main/java/com/elsatec/player/models/EpisodeInfoModel.java.
 
 import io.realm.M_2;
 import io.realm.internal.x_2;
