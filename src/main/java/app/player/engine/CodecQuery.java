@@ -8,11 +8,11 @@ import android.media.MediaCodecInfo;
 public interface CodecQuery {
     MediaCodecInfo getCodecInfo(int index);
 
-    boolean isFeatureRequired(String str, MediaCodecInfo.CodecCapabilities codecCapabilities);
+    boolean isFeatureRequired(String feature, MediaCodecInfo.CodecCapabilities codecCapabilities);
 
     int getCodecCount();
 
-    boolean isFeatureSupported(String str, String str2, MediaCodecInfo.CodecCapabilities codecCapabilities);
+    boolean isFeatureSupported(String feature, String mimeType, MediaCodecInfo.CodecCapabilities codecCapabilities);
 
     boolean isAvailable();
 }

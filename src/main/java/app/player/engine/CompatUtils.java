@@ -14,17 +14,17 @@ import com.elsatec.player.MainActivity;
  */
 public abstract class CompatUtils {
 
-    public static void applyHyphenation(StaticLayout.Builder builder, int i) {
-        builder.setHyphenationFrequency(i);
+    public static void applyHyphenation(StaticLayout.Builder builder, int frequency) {
+        builder.setHyphenationFrequency(frequency);
     }
 
     public static int checkMediaLocationPermission(Context context) {
         return context.checkSelfPermission("android.permission.ACCESS_MEDIA_LOCATION");
     }
 
-    public static StaticLayout.Builder obtainBuilder(CharSequence charSequence, int i, TextPaint textPaint, int i2) {
-        // Lays out the text from index 0 up to i, with width i2.
-        return StaticLayout.Builder.obtain(charSequence, 0, i, textPaint, i2);
+    public static StaticLayout.Builder obtainBuilder(CharSequence text, int end, TextPaint textPaint, int width) {
+        // Lays out the text from index 0 up to end, in the given width.
+        return StaticLayout.Builder.obtain(text, 0, end, textPaint, width);
     }
 
     public static void centerLayer(LayerDrawable layerDrawable) {
@@ -32,8 +32,8 @@ public abstract class CompatUtils {
         layerDrawable.setLayerGravity(1, 17);
     }
 
-    public static void sizeLayer(LayerDrawable layerDrawable, int i, int i2) {
-        layerDrawable.setLayerSize(1, i, i2);
+    public static void sizeLayer(LayerDrawable layerDrawable, int width, int height) {
+        layerDrawable.setLayerSize(1, width, height);
     }
 
     public static void applyLineSpacing(StaticLayout.Builder builder, float spacingMultiplier) {
@@ -41,8 +41,8 @@ public abstract class CompatUtils {
         builder.setLineSpacing(0.0f, spacingMultiplier);
     }
 
-    public static void applyMaxLines(StaticLayout.Builder builder, int i) {
-        builder.setMaxLines(i);
+    public static void applyMaxLines(StaticLayout.Builder builder, int maxLines) {
+        builder.setMaxLines(maxLines);
     }
 
     public static void applyAlignment(StaticLayout.Builder builder, Layout.Alignment alignment) {
@@ -57,9 +57,9 @@ public abstract class CompatUtils {
         builder.setIncludePad(includePad);
     }
 
-    public static void requestStoragePermissions(MainActivity mainActivity, String[] strArr) {
+    public static void requestStoragePermissions(MainActivity mainActivity, String[] permissions) {
         // The permission result callback must match request code 124.
-        mainActivity.requestPermissions(strArr, 124);
+        mainActivity.requestPermissions(permissions, 124);
     }
 
     public static boolean shouldShowStorageRationale(MainActivity mainActivity) {

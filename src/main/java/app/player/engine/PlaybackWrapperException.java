@@ -4,7 +4,7 @@ package app.player.engine;
  * Checked exception carrying a message and its underlying cause.
  */
 public final class PlaybackWrapperException extends Exception {
-    public PlaybackWrapperException(String str, Throwable th) {
-        super(str, th);
+    public PlaybackWrapperException(String message, Throwable cause) {
+        super(message, cause);
     }
 }

@@ -10,9 +10,9 @@ public final class ScoreComparator implements Comparator {
     }
 
     @Override // java.util.Comparator
-    public final int compare(Object obj, Object obj2) {
+    public final int compare(Object first, Object second) {
         Scorer scorer = this.scorer;
-        // Subtracting obj's score from obj2's sorts higher-scoring items first.
-        return scorer.score(obj2) - scorer.score(obj);
+        // Subtracting first's score from second's sorts higher-scoring items first.
+        return scorer.score(second) - scorer.score(first);
     }
 }

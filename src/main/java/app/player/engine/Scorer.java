@@ -4,5 +4,5 @@ package app.player.engine;
  * Scores an item; ScoreComparator puts higher scores first.
  */
 public interface Scorer {
-    int score(Object obj);
+    int score(Object item);
 }
