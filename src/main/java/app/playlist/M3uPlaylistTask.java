@@ -34,8 +34,8 @@ public final class M3uPlaylistTask extends BaseAsyncTask {
         DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
         String urlServer = source.url;
         LTVApp inst = LTVApp.getInstance();
-        String appName = AppInitializer.sanitizeName(urlServer);
-        File file = new File(inst.getExternalFilesDir(null), appName + ".m3u");
+        String fileName = AppInitializer.sanitizeName(urlServer);
+        File file = new File(inst.getExternalFilesDir(null), fileName + ".m3u");
         Log.e("urlServer", urlServer);
         // The cached playlist is reused when it was already fetched today.
         boolean upToDate = false;

@@ -75,7 +75,7 @@ public final class CategoryCallback implements Callback {
                 List<String> customNames = this.loader.preferences.getGroupNames();
                 int groupId = 6000;
                 for (int index = 0; index < customNames.size(); index++) {
-                    liveCategories.add(index + 5, new CategoryModel(String.valueOf(groupId), (String) customNames.get(index)));
+                    liveCategories.add(index + 5, new CategoryModel(String.valueOf(groupId), customNames.get(index)));
                     groupId += 1000;
                 }
                 Iterator liveIt = liveCategories.iterator();
