@@ -30,7 +30,7 @@ public class AccountManager {
             throw new IllegalArgumentException("Context must not be null");
         }
         gson = new Gson();
-        preferences = context.getSharedPreferences("PREF", 0);
+        preferences = context.getSharedPreferences("PREF", Context.MODE_PRIVATE);
     }
 
     // The playlist: an Xtream account (server, username, password) or an M3U URL (server_url).

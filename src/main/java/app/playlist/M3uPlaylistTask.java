@@ -42,7 +42,7 @@ public final class M3uPlaylistTask extends BaseAsyncTask {
         if (file.exists()) {
             String today = dateFormat.format(new Date());
             Context context = LTVApp.appContext;
-            SharedPreferences preferences = context.getSharedPreferences("PREF", 0);
+            SharedPreferences preferences = context.getSharedPreferences("PREF", Context.MODE_PRIVATE);
             String lastDate;
             try {
                 StringBuilder key = new StringBuilder("LastM3uDate");

@@ -6,6 +6,7 @@ import android.text.Layout;
 import android.text.StaticLayout;
 import android.text.TextPaint;
 import android.text.TextUtils;
+import android.view.Gravity;
 
 import com.elsatec.player.MainActivity;
 
@@ -28,8 +29,8 @@ public abstract class CompatUtils {
     }
 
     public static void centerLayer(LayerDrawable layerDrawable) {
-        // Centers layer 1; 17 is Gravity.CENTER.
-        layerDrawable.setLayerGravity(1, 17);
+        // Centers layer 1.
+        layerDrawable.setLayerGravity(1, Gravity.CENTER);
     }
 
     public static void sizeLayer(LayerDrawable layerDrawable, int width, int height) {
