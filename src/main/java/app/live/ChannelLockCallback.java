@@ -2,6 +2,7 @@ package app.live;
 
 import app.ui.PinCallback;
 
+import android.view.View;
 import android.widget.Toast;
 
 import com.elsatec.player.activities.LiveActivity;
@@ -47,19 +48,19 @@ public class ChannelLockCallback implements PinCallback {
     public void onSuccess() {
         switch (this.kind) {
             case 2: {
-                Toast.makeText((LiveActivity)this.activity, ((LiveActivity)this.activity).labels.getPut_pin_code(), 0).show();
+                Toast.makeText((LiveActivity)this.activity, ((LiveActivity)this.activity).labels.getPut_pin_code(), Toast.LENGTH_SHORT).show();
                 return;
             }
             case 3: {
-                Toast.makeText((LiveChannelActivity)this.activity, ((LiveChannelActivity)this.activity).labels.getPut_pin_code(), 0).show();
+                Toast.makeText((LiveChannelActivity)this.activity, ((LiveChannelActivity)this.activity).labels.getPut_pin_code(), Toast.LENGTH_SHORT).show();
                 return;
             }
             case 4: {
-                Toast.makeText((LiveChannelMobileActivity)this.activity, ((LiveChannelMobileActivity)this.activity).labels.getPut_pin_code(), 0).show();
+                Toast.makeText((LiveChannelMobileActivity)this.activity, ((LiveChannelMobileActivity)this.activity).labels.getPut_pin_code(), Toast.LENGTH_SHORT).show();
                 return;
             }
             default: {
-                Toast.makeText((LiveMobileActivity)this.activity, ((LiveMobileActivity)this.activity).labels.getPut_pin_code(), 0).show();
+                Toast.makeText((LiveMobileActivity)this.activity, ((LiveMobileActivity)this.activity).labels.getPut_pin_code(), Toast.LENGTH_SHORT).show();
                 return;
             }
         }
@@ -72,19 +73,19 @@ public class ChannelLockCallback implements PinCallback {
     public void onDismiss() {
         switch (this.kind) {
             case 2: {
-                Toast.makeText((LiveActivity)this.activity, ((LiveActivity)this.activity).labels.getPin_incorrect(), 0).show();
+                Toast.makeText((LiveActivity)this.activity, ((LiveActivity)this.activity).labels.getPin_incorrect(), Toast.LENGTH_SHORT).show();
                 return;
             }
             case 3: {
-                Toast.makeText((LiveChannelActivity)this.activity, ((LiveChannelActivity)this.activity).labels.getPin_incorrect(), 0).show();
+                Toast.makeText((LiveChannelActivity)this.activity, ((LiveChannelActivity)this.activity).labels.getPin_incorrect(), Toast.LENGTH_SHORT).show();
                 return;
             }
             case 4: {
-                Toast.makeText((LiveChannelMobileActivity)this.activity, ((LiveChannelMobileActivity)this.activity).labels.getPin_incorrect(), 0).show();
+                Toast.makeText((LiveChannelMobileActivity)this.activity, ((LiveChannelMobileActivity)this.activity).labels.getPin_incorrect(), Toast.LENGTH_SHORT).show();
                 return;
             }
             default: {
-                Toast.makeText((LiveMobileActivity)this.activity, ((LiveMobileActivity)this.activity).labels.getPin_incorrect(), 0).show();
+                Toast.makeText((LiveMobileActivity)this.activity, ((LiveMobileActivity)this.activity).labels.getPin_incorrect(), Toast.LENGTH_SHORT).show();
                 return;
             }
         }
@@ -118,8 +119,8 @@ public class ChannelLockCallback implements PinCallback {
                             liveActivity.openExternalPlayer(null);
                         }
                         liveActivity.refreshEpg(liveActivity.channelIndex);
-                        if (liveActivity.infoLayout.getVisibility() == 8) {
-                            liveActivity.infoLayout.setVisibility(0);
+                        if (liveActivity.infoLayout.getVisibility() == View.GONE) {
+                            liveActivity.infoLayout.setVisibility(View.VISIBLE);
                         }
                         // This drops a queued hideOverlayRunnable before scheduleHideInfo runs, so an
                         // earlier post of it cannot fire.
@@ -137,8 +138,8 @@ public class ChannelLockCallback implements PinCallback {
                         liveActivity.refreshEpg(liveActivity.channelIndex);
                         // Here the info layout is shown only in full screen, unlike action 1,
                         // which shows it unconditionally.
-                        if (liveActivity.infoLayout.getVisibility() == 8 && liveActivity.fullScreen) {
-                            liveActivity.infoLayout.setVisibility(0);
+                        if (liveActivity.infoLayout.getVisibility() == View.GONE && liveActivity.fullScreen) {
+                            liveActivity.infoLayout.setVisibility(View.VISIBLE);
                         }
                         liveActivity.handler.removeCallbacks(liveActivity.hideOverlayRunnable);
                         liveActivity.scheduleHideInfo();
@@ -169,9 +170,9 @@ public class ChannelLockCallback implements PinCallback {
                         liveActivity.updateChannelLock(ePGChannel, position);
                         liveActivity.setLockIcon(!ePGChannel.is_locked());
                         if (ePGChannel.is_locked()) {
-                            Toast.makeText(liveActivity, liveActivity.labels.getChannel_unlocked(), 0).show();
+                            Toast.makeText(liveActivity, liveActivity.labels.getChannel_unlocked(), Toast.LENGTH_SHORT).show();
                         } else {
-                            Toast.makeText(liveActivity, liveActivity.labels.getChannel_locked(), 0).show();
+                            Toast.makeText(liveActivity, liveActivity.labels.getChannel_locked(), Toast.LENGTH_SHORT).show();
                         }
                         break;
                     }
@@ -197,8 +198,8 @@ public class ChannelLockCallback implements PinCallback {
                             liveChannelActivity.openExternalPlayer(null);
                         }
                         liveChannelActivity.refreshEpg(liveChannelActivity.channelPosition);
-                        if (liveChannelActivity.infoLayout.getVisibility() == 8 && liveChannelActivity.fullScreen) {
-                            liveChannelActivity.infoLayout.setVisibility(0);
+                        if (liveChannelActivity.infoLayout.getVisibility() == View.GONE && liveChannelActivity.fullScreen) {
+                            liveChannelActivity.infoLayout.setVisibility(View.VISIBLE);
                         }
                         liveChannelActivity.handler.removeCallbacks(liveChannelActivity.hideInfoRunnable);
                         liveChannelActivity.scheduleHideInfo();
@@ -214,8 +215,8 @@ public class ChannelLockCallback implements PinCallback {
                         liveChannelActivity.handler.removeCallbacks(liveChannelActivity.playbackRunnable);
                         liveChannelActivity.preparePlayback(liveChannelActivity.currentStreamId);
                         liveChannelActivity.refreshEpg(liveChannelActivity.channelPosition);
-                        if (liveChannelActivity.infoLayout.getVisibility() == 8 && liveChannelActivity.fullScreen) {
-                            liveChannelActivity.infoLayout.setVisibility(0);
+                        if (liveChannelActivity.infoLayout.getVisibility() == View.GONE && liveChannelActivity.fullScreen) {
+                            liveChannelActivity.infoLayout.setVisibility(View.VISIBLE);
                         }
                         liveChannelActivity.handler.removeCallbacks(liveChannelActivity.hideInfoRunnable);
                         liveChannelActivity.scheduleHideInfo();
@@ -225,9 +226,9 @@ public class ChannelLockCallback implements PinCallback {
                         liveChannelActivity.updateChannelLock(ePGChannel, position);
                         liveChannelActivity.setLockIcon(!ePGChannel.is_locked());
                         if (ePGChannel.is_locked()) {
-                            Toast.makeText(liveChannelActivity, liveChannelActivity.labels.getChannel_unlocked(), 0).show();
+                            Toast.makeText(liveChannelActivity, liveChannelActivity.labels.getChannel_unlocked(), Toast.LENGTH_SHORT).show();
                         } else {
-                            Toast.makeText(liveChannelActivity, liveChannelActivity.labels.getChannel_locked(), 0).show();
+                            Toast.makeText(liveChannelActivity, liveChannelActivity.labels.getChannel_locked(), Toast.LENGTH_SHORT).show();
                         }
                         break;
                     }
@@ -266,8 +267,8 @@ public class ChannelLockCallback implements PinCallback {
                         }
                         liveChannelMobileActivity.refreshEpg(liveChannelMobileActivity.channelIndex);
                         liveChannelMobileActivity.channelNameText.setText(liveChannelMobileActivity.currentName);
-                        if (liveChannelMobileActivity.infoLayout.getVisibility() == 8) {
-                            liveChannelMobileActivity.infoLayout.setVisibility(0);
+                        if (liveChannelMobileActivity.infoLayout.getVisibility() == View.GONE) {
+                            liveChannelMobileActivity.infoLayout.setVisibility(View.VISIBLE);
                         }
                         liveChannelMobileActivity.handler.removeCallbacks(liveChannelMobileActivity.hideInfoRunnable);
                         liveChannelMobileActivity.scheduleHideInfo();
@@ -280,8 +281,8 @@ public class ChannelLockCallback implements PinCallback {
                         liveChannelMobileActivity.handler.removeCallbacks(liveChannelMobileActivity.playbackRunnable);
                         liveChannelMobileActivity.preparePlayback(liveChannelMobileActivity.currentStreamId);
                         liveChannelMobileActivity.refreshEpg(liveChannelMobileActivity.channelIndex);
-                        if (liveChannelMobileActivity.infoLayout.getVisibility() == 8 && liveChannelMobileActivity.fullScreen) {
-                            liveChannelMobileActivity.infoLayout.setVisibility(0);
+                        if (liveChannelMobileActivity.infoLayout.getVisibility() == View.GONE && liveChannelMobileActivity.fullScreen) {
+                            liveChannelMobileActivity.infoLayout.setVisibility(View.VISIBLE);
                         }
                         liveChannelMobileActivity.handler.removeCallbacks(liveChannelMobileActivity.hideInfoRunnable);
                         liveChannelMobileActivity.scheduleHideInfo();
@@ -306,9 +307,9 @@ public class ChannelLockCallback implements PinCallback {
                         liveChannelMobileActivity.updateChannelLock(ePGChannel, position);
                         liveChannelMobileActivity.setLockIcon(!ePGChannel.is_locked());
                         if (ePGChannel.is_locked()) {
-                            Toast.makeText(liveChannelMobileActivity, liveChannelMobileActivity.labels.getChannel_unlocked(), 0).show();
+                            Toast.makeText(liveChannelMobileActivity, liveChannelMobileActivity.labels.getChannel_unlocked(), Toast.LENGTH_SHORT).show();
                         } else {
-                            Toast.makeText(liveChannelMobileActivity, liveChannelMobileActivity.labels.getChannel_locked(), 0).show();
+                            Toast.makeText(liveChannelMobileActivity, liveChannelMobileActivity.labels.getChannel_locked(), Toast.LENGTH_SHORT).show();
                         }
                         break;
                     }
@@ -344,8 +345,8 @@ public class ChannelLockCallback implements PinCallback {
                             liveMobileActivity.openExternalPlayer(null);
                         }
                         liveMobileActivity.refreshEpg(liveMobileActivity.currentPosition);
-                        if (liveMobileActivity.infoLayout.getVisibility() == 8) {
-                            liveMobileActivity.infoLayout.setVisibility(0);
+                        if (liveMobileActivity.infoLayout.getVisibility() == View.GONE) {
+                            liveMobileActivity.infoLayout.setVisibility(View.VISIBLE);
                         }
                         liveMobileActivity.handler.removeCallbacks(liveMobileActivity.hideInfoRunnable);
                         liveMobileActivity.scheduleHideInfo();
@@ -359,8 +360,8 @@ public class ChannelLockCallback implements PinCallback {
                         liveMobileActivity.handler.removeCallbacks(liveMobileActivity.playbackRunnable);
                         liveMobileActivity.preparePlayback(liveMobileActivity.currentStreamId);
                         liveMobileActivity.refreshEpg(liveMobileActivity.currentPosition);
-                        if (liveMobileActivity.infoLayout.getVisibility() == 8 && liveMobileActivity.fullScreen) {
-                            liveMobileActivity.infoLayout.setVisibility(0);
+                        if (liveMobileActivity.infoLayout.getVisibility() == View.GONE && liveMobileActivity.fullScreen) {
+                            liveMobileActivity.infoLayout.setVisibility(View.VISIBLE);
                         }
                         liveMobileActivity.handler.removeCallbacks(liveMobileActivity.hideInfoRunnable);
                         liveMobileActivity.scheduleHideInfo();
@@ -385,9 +386,9 @@ public class ChannelLockCallback implements PinCallback {
                         liveMobileActivity.updateChannelLock(ePGChannel, position);
                         liveMobileActivity.setLockIcon(!ePGChannel.is_locked());
                         if (ePGChannel.is_locked()) {
-                            Toast.makeText(liveMobileActivity, liveMobileActivity.labels.getChannel_unlocked(), 0).show();
+                            Toast.makeText(liveMobileActivity, liveMobileActivity.labels.getChannel_unlocked(), Toast.LENGTH_SHORT).show();
                         } else {
-                            Toast.makeText(liveMobileActivity, liveMobileActivity.labels.getChannel_locked(), 0).show();
+                            Toast.makeText(liveMobileActivity, liveMobileActivity.labels.getChannel_locked(), Toast.LENGTH_SHORT).show();
                         }
                         break;
                     }
