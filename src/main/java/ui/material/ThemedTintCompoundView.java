@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatRadioButton;
 
 
 /**
- * A {@link TintedCheckBox} class which uses theme colors when no other
+ * A {@link AppCompatRadioButton} class which uses theme colors when no other
  * tint color is specified.
  */
 public final class ThemedTintCompoundView extends AppCompatRadioButton {
