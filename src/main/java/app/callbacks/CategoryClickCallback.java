@@ -30,7 +30,7 @@ public final class CategoryClickCallback implements CategoryPresenter {
 
         if (focused) {
             ctx.savedPosition = index;
-            if (CategoryActivity.isAdultContent(category.getName().toLowerCase()) && ctx.settings.isParentalControlEnabled()) {
+            if (CategoryActivity.isAdultContent(category.getName().toLowerCase()) && ctx.settings.isLockEnabled()) {
                 ctx.showLockFragment(category);
                 return;
             }
@@ -48,7 +48,7 @@ public final class CategoryClickCallback implements CategoryPresenter {
                     break;
                 }
                 default: {
-                    ctx.settings.setLiveCategoryPosition(CategoryActivity.indexOfCategory(ctx, category));
+                    ctx.settings.setCategoryIndex(CategoryActivity.indexOfCategory(ctx, category));
                     if (AccountStore.isTvDevice(ctx)) {
                         final Intent intent = new Intent(ctx, LiveChannelActivity.class);
                         intent.putExtra("is_full", false);

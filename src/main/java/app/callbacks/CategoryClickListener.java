@@ -93,7 +93,7 @@ public final class CategoryClickListener implements CategoryPresenter {
                                 activity.showLockFragment(category);
                             }
                         } else {
-                            activity.settings.setCategoryPosition(pos);
+                            activity.settings.setCategoryIndex(pos);
 
                             if (AccountStore.isTvDevice(activity)) {
                                 Intent intent = new Intent(
@@ -110,7 +110,7 @@ public final class CategoryClickListener implements CategoryPresenter {
                             }
                         }
                     } else {
-                        activity.settings.setCategoryPosition(pos);
+                        activity.settings.setCategoryIndex(pos);
 
                         if (AccountStore.isTvDevice(activity)) {
                             Intent intent = new Intent(

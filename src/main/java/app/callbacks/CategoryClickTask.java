@@ -24,24 +24,24 @@ public final class CategoryClickTask implements ActionCallback {
             case 0:
                 // Reload the list when the locked category is shown, else refresh the changed row.
                 if (activity.categories.get(activity.categoryPosition).getId().equalsIgnoreCase("lock_id")) {
-                    RealmResults channels = ChannelRepository.getInstance().getChannels(activity.categories.get(activity.categoryPosition), "", activity.settings.isListOnlyMode(), activity.settings.getSortType());
+                    RealmResults channels = ChannelRepository.getInstance().getChannels(activity.categories.get(activity.categoryPosition), "", activity.settings.isDirectUrl(), activity.settings.getChannelSort());
                     activity.channelList = channels;
                     activity.channelAdapter.setItemsAndSelection(0, channels);
                 } else {
                     activity.channelAdapter.notifyItemChanged(this.index);
                 }
-                activity.settings.saveLockedChannels(ChannelRepository.getInstance().getLockedChannels());
+                activity.settings.setLockedChannels(ChannelRepository.getInstance().getLockedChannels());
                 break;
             default:
                 // Reload the list when the favourite category is shown, else refresh the changed row.
                 if (activity.categories.get(activity.categoryPosition).getId().equalsIgnoreCase("fav_id")) {
-                    RealmResults channels = ChannelRepository.getInstance().getChannels(activity.categories.get(activity.categoryPosition), "", activity.settings.isListOnlyMode(), activity.settings.getSortType());
+                    RealmResults channels = ChannelRepository.getInstance().getChannels(activity.categories.get(activity.categoryPosition), "", activity.settings.isDirectUrl(), activity.settings.getChannelSort());
                     activity.channelList = channels;
                     activity.channelAdapter.setItemsAndSelection(0, channels);
                 } else {
                     activity.channelAdapter.notifyItemChanged(this.index);
                 }
-                activity.settings.saveFavoriteChannels(ChannelRepository.getInstance().getFavoriteChannels());
+                activity.settings.setFavoriteChannels(ChannelRepository.getInstance().getFavoriteChannels());
                 break;
         }
     }

@@ -32,7 +32,7 @@ public final class ChannelSelectionHandler implements ActivityResultCallback, On
         if (!activity.searchEdit.getText().toString().isEmpty()) {
             int categoryPosition = activity.categoryPosition;
             if (categoryPosition <= 4 || categoryPosition >= activity.settings.getGroupNames().size() + 5) {
-                activity.channelList = ChannelRepository.getInstance().getChannels(activity.categories.get(activity.categoryPosition), "", activity.settings.isListOnlyMode(), activity.settings.getSortType());
+                activity.channelList = ChannelRepository.getInstance().getChannels(activity.categories.get(activity.categoryPosition), "", activity.settings.isDirectUrl(), activity.settings.getChannelSort());
             } else if (activity.settings.getGroupNames().size() > 0) {
                 activity.channelList = ChannelRepository.getInstance().filterChannels("", activity.settings.getGroupChannels((String) activity.settings.getGroupNames().get(activity.categoryPosition - 5)));
             }
@@ -53,7 +53,7 @@ public final class ChannelSelectionHandler implements ActivityResultCallback, On
         activity.channelPosition = position;
         activity.channelGrid.setSelectedPosition(position);
         activity.setCurrentChannel(channel);
-        if (activity.settings.isListOnlyMode()) {
+        if (activity.settings.isDirectUrl()) {
             activity.showEpg(null);
         } else {
             activity.loadStream(activity.currentStreamId);
@@ -75,9 +75,9 @@ public final class ChannelSelectionHandler implements ActivityResultCallback, On
                     LiveChannelActivity liveChannelActivity = this.activity;
                     liveChannelActivity.fullScreen = true;
                     liveChannelActivity.toggleFullScreen();
-                    liveChannelActivity.categoryPosition = liveChannelActivity.settings.getLastCategoryPosition();
-                    liveChannelActivity.channelPosition = liveChannelActivity.settings.getLastChannelPosition();
-                    RealmResults channels = ChannelRepository.getInstance().getChannels(liveChannelActivity.categories.get(liveChannelActivity.categoryPosition), "", liveChannelActivity.settings.isListOnlyMode(), liveChannelActivity.settings.getSortType());
+                    liveChannelActivity.categoryPosition = liveChannelActivity.settings.getCategoryIndex();
+                    liveChannelActivity.channelPosition = liveChannelActivity.settings.getChannelIndex();
+                    RealmResults channels = ChannelRepository.getInstance().getChannels(liveChannelActivity.categories.get(liveChannelActivity.categoryPosition), "", liveChannelActivity.settings.isDirectUrl(), liveChannelActivity.settings.getChannelSort());
                     liveChannelActivity.channelList = channels;
                     int channelPosition = liveChannelActivity.channelPosition;
                     if (channelPosition > channels.size() - 1) {
@@ -85,7 +85,7 @@ public final class ChannelSelectionHandler implements ActivityResultCallback, On
                     }
                     liveChannelActivity.channelAdapter.setItemsAndSelection(liveChannelActivity.channelPosition, liveChannelActivity.channelList);
                     liveChannelActivity.selectedChannel = liveChannelActivity.channelList.get(liveChannelActivity.channelPosition);
-                    if (!liveChannelActivity.settings.isListOnlyMode()) {
+                    if (!liveChannelActivity.settings.isDirectUrl()) {
                         liveChannelActivity.handler.removeCallbacks(liveChannelActivity.playbackRunnable);
                         liveChannelActivity.loadStream(liveChannelActivity.selectedChannel.getStream_id());
                     } else {

@@ -56,7 +56,7 @@ public final class ChannelTimerTask implements Runnable {
                         liveChannelActivity.channelNumberInput = "";
                         liveChannelActivity.channelNumberText.setText("");
                         liveChannelActivity.channelNumberText.setVisibility(View.GONE);
-                        if (!liveChannelActivity.settings.isParentalControlEnabled() || !liveChannelActivity.isAdultCategory(matchedChannel.getCategory_id(), liveChannelActivity.numberMatchedChannel.getCategory_name())) {
+                        if (!liveChannelActivity.settings.isLockEnabled() || !liveChannelActivity.isAdultCategory(matchedChannel.getCategory_id(), liveChannelActivity.numberMatchedChannel.getCategory_name())) {
                             liveChannelActivity.setCurrentChannel(liveChannelActivity.numberMatchedChannel);
                             liveChannelActivity.channelGrid.setSelectedPosition(liveChannelActivity.channelPosition);
                             handler.removeCallbacks(liveChannelActivity.playbackRunnable);

@@ -94,8 +94,8 @@ public final class ChoiceCallback implements CategoryPresenter {
                         liveAct.activityLauncher.launch(new Intent(liveAct, AddGroupActivity.class));
                     } else if (liveAct.categoryIndex != index) {
                         liveAct.searchInput.setText("");  // clears filter on category change
-                        if (liveAct.settings.isParentControlOn()
-                                && (AdultCategoryRegistry.liveCategoryIds.contains(lockCategory.getId())
+                        if (liveAct.settings.isLockEnabled()
+                                && (AdultCategoryRegistry.ids.contains(lockCategory.getId())
                                 || lockCategory.getId().equalsIgnoreCase("lock_id")))
                         {
                             if (lockCategory.getId().equalsIgnoreCase("lock_id")) {
@@ -117,7 +117,7 @@ public final class ChoiceCallback implements CategoryPresenter {
                             if (categoryIndex > 4 && categoryIndex < liveAct.settings.getGroupNames().size() + 5) {
                                 if (liveAct.settings.getGroupNames().size() > 0) {
                                     String groupName = liveAct.settings.getGroupNames().get(liveAct.categoryIndex - 5);
-                                    List<String> groupChannels = liveAct.settings.getGroupChannelIds(groupName);
+                                    List<String> groupChannels = liveAct.settings.getGroupChannels(groupName);
                                     RealmResults searchResults =
                                             ChannelRepository.getInstance().filterChannels("", groupChannels);
                                     liveAct.channels = searchResults;
@@ -127,7 +127,7 @@ public final class ChoiceCallback implements CategoryPresenter {
                             } else {
                                 liveAct.channels = ChannelRepository.getInstance()
                                         .getChannels(lockCategory, "",
-                                                liveAct.settings.getContentFilter(), liveAct.settings.getLiveSortIndex());
+                                                liveAct.settings.isDirectUrl(), liveAct.settings.getChannelSort());
                                 liveAct.channelAdapter.setItemsAndSelection(-1, liveAct.channels);
                                 liveAct.channelGrid.setSelectedPosition(0);
                             }
@@ -141,7 +141,7 @@ public final class ChoiceCallback implements CategoryPresenter {
                 CategoryModel movieCategory     = (CategoryModel) item;
                 movieAct.categoryPosition = index;
                 if (fromFocus && movieAct.categoryIndex != index) {
-                    if (movieAct.settings.isParentControlOn()
+                    if (movieAct.settings.isLockEnabled()
                             && AdultCategoryRegistry.movieCategoryIds.contains(movieCategory.getId()))
                     {
                         int catIdx = index;
@@ -149,7 +149,7 @@ public final class ChoiceCallback implements CategoryPresenter {
                         FragmentTransaction t = FragmentTransactionHelper.beginTransaction(fm, fm);
                         Fragment f = fm.findFragmentByTag("fragment_lock");
                         if (f != null) {
-                            FragmentTransactionHelper.attachFragment(t, f, false);
+                            FragmentTransactionHelper.removeFragment(t, f, false);
                         } else {
                             String pin = movieAct.settings.getPin();
                             PinDialogFragment lockDlg = PinDialogFragment.newInstance(pin);
@@ -160,7 +160,7 @@ public final class ChoiceCallback implements CategoryPresenter {
                         movieAct.categoryIndex = index;
                         movieAct.searchEditText.setText("");  // clears filter on category change
                         movieAct.movies = ChannelRepository.getInstance()
-                                .getMovies(movieCategory, "", movieAct.settings.getContentFilter(), movieAct.sortOrder);
+                                .getMovies(movieCategory, "", movieAct.settings.isDirectUrl(), movieAct.sortOrder);
                         movieAct.categoryTitle.setText(movieCategory.getName() + "(" + movieAct.movies.size() + ")");
                         movieAct.movieAdapter.updateData(movieAct.movies);
                         SeriesGridAdapter movieAdapter = movieAct.movieAdapter;
@@ -194,7 +194,7 @@ public final class ChoiceCallback implements CategoryPresenter {
                     seriesAct.selectedCategory = index;
                     seriesAct.seriesList = ChannelRepository.getInstance().getSeries(
                             seriesCategory, "",
-                            seriesAct.preferenceHelper.getContentFilter(),
+                            seriesAct.preferenceHelper.isDirectUrl(),
                             seriesAct.sortOrder);
                     seriesAct.categoryCountText.setText(seriesCategory.getName() + "(" + seriesAct.seriesList.size() + ")");
                     seriesAct.seriesAdapter.updateData(seriesAct.seriesList);
@@ -230,7 +230,7 @@ public final class ChoiceCallback implements CategoryPresenter {
                             FragmentTransaction t = FragmentTransactionHelper.beginTransaction(fm, fm);
                             Fragment f = fm.findFragmentByTag("fragment_add");
                             if (f != null) {
-                                FragmentTransactionHelper.attachFragment(t, f, false);
+                                FragmentTransactionHelper.removeFragment(t, f, false);
                             } else {
                                 SettingDialogCallback callback = new SettingDialogCallback(settingsAct);
                                 AddPlaylistFragment addFragment = new AddPlaylistFragment();
@@ -246,7 +246,7 @@ public final class ChoiceCallback implements CategoryPresenter {
                             FragmentTransaction t = FragmentTransactionHelper.beginTransaction(fm, fm);
                             Fragment f = fm.findFragmentByTag("fragment_parent");
                             if (f != null) {
-                                FragmentTransactionHelper.attachFragment(t, f, false);
+                                FragmentTransactionHelper.removeFragment(t, f, false);
                             } else {
                                 ParentPasswordFragment pinFragment = new ParentPasswordFragment();
                                 pinFragment.show(fm, "fragment_parent");
@@ -291,7 +291,7 @@ public final class ChoiceCallback implements CategoryPresenter {
                             FragmentTransaction t = FragmentTransactionHelper.beginTransaction(fm, fm);
                             Fragment f = fm.findFragmentByTag("fragment_language");
                             if (f != null) {
-                                FragmentTransactionHelper.attachFragment(t, f, false);
+                                FragmentTransactionHelper.removeFragment(t, f, false);
                             } else {
                                 LanguagePickerCallback languageListener = new LanguagePickerCallback(settingsAct, currentLanguages, 2);
                                 LanguageDialogFragment languageDialog = new LanguageDialogFragment();
@@ -315,7 +315,7 @@ public final class ChoiceCallback implements CategoryPresenter {
                             FragmentTransaction t = fm.beginTransaction();
                             Fragment f = fm.findFragmentByTag("fragment_layout");
                             if (f != null) {
-                                FragmentTransactionHelper.attachFragment(t, f, false);
+                                FragmentTransactionHelper.removeFragment(t, f, false);
                             } else {
                                 OptionDialogFragment optionDialog = OptionDialogFragment.newInstance(
                                         settingsAct, layouts, layout, settingsAct.wordModel.getChangeLayout(),
@@ -342,21 +342,21 @@ public final class ChoiceCallback implements CategoryPresenter {
                             }
                         } break;
                         case 9: {  // Remove Recent Movies
-                            if (settingsAct.accountManager.getRecentMovies().size() > 0) {
+                            if (settingsAct.accountManager.getMovieResumes().size() > 0) {
                                 settingsAct.confirmClearRecent(1);
                             } else {
                                 Toast.makeText(settingsAct, settingsAct.wordModel.getNo_recently_movies(), Toast.LENGTH_SHORT).show();
                             }
                         } break;
                         case 10: {  // Remove Recent Series
-                            if (settingsAct.accountManager.getRecentSeries().size() > 0) {
+                            if (settingsAct.accountManager.getSeriesResumes().size() > 0) {
                                 settingsAct.confirmClearRecent(2);
                             } else {
                                 Toast.makeText(settingsAct, settingsAct.wordModel.getNo_recently_series(), Toast.LENGTH_SHORT).show();
                             }
                         } break;
                         case 11: {  // Live Sort Type
-                            int sortIndex = settingsAct.accountManager.getLiveSortIndex();
+                            int sortIndex = settingsAct.accountManager.getChannelSort();
                             FragmentManager fm = settingsAct.getSupportFragmentManager();
                             List<String> sortOptions = new ArrayList<>();
                             sortOptions.add(settingsAct.wordModel.getString_default());
@@ -365,7 +365,7 @@ public final class ChoiceCallback implements CategoryPresenter {
                             FragmentTransaction t = fm.beginTransaction();
                             Fragment f = fm.findFragmentByTag("fragment_live_sort");
                             if (f != null) {
-                                FragmentTransactionHelper.attachFragment(t, f, false);
+                                FragmentTransactionHelper.removeFragment(t, f, false);
                             } else {
                                 OptionDialogFragment sortDialog = OptionDialogFragment.newInstance(
                                         settingsAct, sortOptions, sortIndex, settingsAct.wordModel.getLive_sort(),
@@ -375,7 +375,7 @@ public final class ChoiceCallback implements CategoryPresenter {
                         } break;
                         case 12: {  // Live Stream Format
                             int formatIndex =
-                                    !settingsAct.accountManager.getLiveFormat().equalsIgnoreCase("ts")
+                                    !settingsAct.accountManager.getStreamFormat().equalsIgnoreCase("ts")
                                             ? 1 : 0;
                             List<String> formats = new ArrayList<>();
                             formats.add("MPEG(ts)");
@@ -384,7 +384,7 @@ public final class ChoiceCallback implements CategoryPresenter {
                             FragmentTransaction t = FragmentTransactionHelper.beginTransaction(fm, fm);
                             Fragment f = fm.findFragmentByTag("fragment_live_format");
                             if (f != null) {
-                                FragmentTransactionHelper.attachFragment(t, f, false);
+                                FragmentTransactionHelper.removeFragment(t, f, false);
                             } else {
                                 OptionDialogFragment formatDialog = OptionDialogFragment.newInstance(
                                         settingsAct, formats, formatIndex, settingsAct.wordModel.getLive_stream_format(),
@@ -402,7 +402,7 @@ public final class ChoiceCallback implements CategoryPresenter {
                             FragmentTransaction t = fm.beginTransaction();
                             Fragment f = fm.findFragmentByTag("fragment_external_player");
                             if (f != null) {
-                                FragmentTransactionHelper.attachFragment(t, f, false);
+                                FragmentTransactionHelper.removeFragment(t, f, false);
                             } else {
                                 String playerTitle = settingsAct.wordModel.getExternal_player();
                                 SettingOptionCallback playerCallback = new SettingOptionCallback(settingsAct, 3);
@@ -416,7 +416,7 @@ public final class ChoiceCallback implements CategoryPresenter {
                             }
                         } break;
                         case 14: {  // Auto Update
-                            int autoUpdateIndex = settingsAct.accountManager.getAutoUpdateIndex();
+                            int autoUpdateIndex = settingsAct.accountManager.getUpdateInterval();
                             FragmentManager fm = settingsAct.getSupportFragmentManager();
                             List<String> autoUpdateOptions = new ArrayList<>();
                             autoUpdateOptions.add(settingsAct.wordModel.getAuto_update_everytime());
@@ -425,7 +425,7 @@ public final class ChoiceCallback implements CategoryPresenter {
                             FragmentTransaction t = fm.beginTransaction();
                             Fragment f = fm.findFragmentByTag("fragment_automation");
                             if (f != null) {
-                                FragmentTransactionHelper.attachFragment(t, f, false);
+                                FragmentTransactionHelper.removeFragment(t, f, false);
                             } else {
                                 String automationTitle = settingsAct.wordModel.getAutomatic();
                                 SettingOptionCallback autoUpdateCallback = new SettingOptionCallback(settingsAct, 4);
@@ -447,7 +447,7 @@ public final class ChoiceCallback implements CategoryPresenter {
                             FragmentTransaction t = fm.beginTransaction();
                             Fragment f = fm.findFragmentByTag("fragment_time_format");
                             if (f != null) {
-                                FragmentTransactionHelper.attachFragment(t, f, false);
+                                FragmentTransactionHelper.removeFragment(t, f, false);
                             } else {
                                 OptionDialogFragment timeFormatDialog = OptionDialogFragment.newInstance(
                                         settingsAct, timeFormats, timeFormatIndex, settingsAct.wordModel.getTime_format(),
@@ -460,7 +460,7 @@ public final class ChoiceCallback implements CategoryPresenter {
                             FragmentTransaction t = FragmentTransactionHelper.beginTransaction(fm, fm);
                             Fragment f = fm.findFragmentByTag("fragment_subtitle_setting");
                             if (f != null) {
-                                FragmentTransactionHelper.attachFragment(t, f, false);
+                                FragmentTransactionHelper.removeFragment(t, f, false);
                             } else {
                                 SubtitleSettingsFragment subtitleFragment = new SubtitleSettingsFragment();
                                 subtitleFragment.context = settingsAct;
@@ -468,7 +468,7 @@ public final class ChoiceCallback implements CategoryPresenter {
                             }
                         } break;
                         case 17: {  // Select Device Type
-                            int deviceTypeIndex = !AccountStore.isTvMode(settingsAct) ? 1 : 0;
+                            int deviceTypeIndex = !AccountStore.isTvDevice(settingsAct) ? 1 : 0;
                             List<String> deviceTypes = new ArrayList<>();
                             deviceTypes.add("TV");
                             if (!AppInitializer.isTvOnly()) {
@@ -478,7 +478,7 @@ public final class ChoiceCallback implements CategoryPresenter {
                             FragmentTransaction t = FragmentTransactionHelper.beginTransaction(fm, fm);
                             Fragment f = fm.findFragmentByTag("fragment_device_type");
                             if (f != null) {
-                                FragmentTransactionHelper.attachFragment(t, f, false);
+                                FragmentTransactionHelper.removeFragment(t, f, false);
                             } else {
                                 OptionDialogFragment deviceDialog = OptionDialogFragment.newInstance(
                                         settingsAct, deviceTypes, deviceTypeIndex, settingsAct.wordModel.getSelect_device_type(),
@@ -487,12 +487,12 @@ public final class ChoiceCallback implements CategoryPresenter {
                             }
                         } break;
                         case 18: {  // Parent Control toggle
-                            if (settingsAct.accountManager.isParentControlOn()) {
+                            if (settingsAct.accountManager.isLockEnabled()) {
                                 FragmentManager fm = settingsAct.getSupportFragmentManager();
                                 FragmentTransaction t = FragmentTransactionHelper.beginTransaction(fm, fm);
                                 Fragment f = fm.findFragmentByTag("fragment_lock");
                                 if (f != null) {
-                                    FragmentTransactionHelper.attachFragment(t, f, false);
+                                    FragmentTransactionHelper.removeFragment(t, f, false);
                                 } else {
                                     SettingDialogCallback settingCallback = new SettingDialogCallback(settingsAct);
                                     ParentPasswordFragment parentFragment = new ParentPasswordFragment();
@@ -529,7 +529,7 @@ public final class ChoiceCallback implements CategoryPresenter {
                             FragmentTransaction t = FragmentTransactionHelper.beginTransaction(fm, fm);
                             Fragment f = fm.findFragmentByTag("fragment_update");
                             if (f != null) {
-                                FragmentTransactionHelper.attachFragment(t, f, false);
+                                FragmentTransactionHelper.removeFragment(t, f, false);
                             } else {
                                 UpdateFragment updateFragment = new UpdateFragment();
                                 updateFragment.messageString = titleText;

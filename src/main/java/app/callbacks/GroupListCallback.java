@@ -36,7 +36,7 @@ public final class GroupListCallback {
                 ChannelRepository.getInstance().setFavorite(newId, true, new IgnoredWriteCallback(5));
             }
         } else {
-            act.groupStore.saveList(act.groupName, channelNames);
+            act.groupStore.saveGroupChannels(act.groupName, channelNames);
         }
 
         if (channelNames.size() == 0) {

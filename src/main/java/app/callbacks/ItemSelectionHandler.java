@@ -103,7 +103,7 @@ public final class ItemSelectionHandler implements ChannelFocusListener {
                     liveActivity.setFavoriteLabel(epg.is_favorite());
                     break;
                 } else if (!liveActivity.fullScreen) {
-                    if (!liveActivity.settings.isPreviewDisabled()) {
+                    if (!liveActivity.settings.isDirectUrl()) {
                         liveActivity.handler.removeCallbacks(liveActivity.loadStreamRunnable);
                         liveActivity.loadStream(epg.getStream_id());
                     } else {
@@ -146,7 +146,7 @@ public final class ItemSelectionHandler implements ChannelFocusListener {
                     liveChannelActivity.setFavoriteLabel(channel.is_favorite());
                     break;
                 } else if (!liveChannelActivity.fullScreen) {
-                    if (!liveChannelActivity.settings.isPreviewDisabled()) {
+                    if (!liveChannelActivity.settings.isDirectUrl()) {
                         liveChannelActivity.handler.removeCallbacks(liveChannelActivity.playbackRunnable);
                         liveChannelActivity.loadStream(channel.getStream_id());
                     } else {

@@ -26,7 +26,7 @@ public final class LiveCategoryCallback implements ActionCallback {
                 if (!live.categories.get(live.categoryIndex).getId().equalsIgnoreCase("fav_id")) {
                     live.channelAdapter.notifyItemChanged(position);
                 } else {
-                    live.channels = ChannelRepository.getInstance().getChannels(live.categories.get(live.categoryIndex), "", live.settings.isPlaylistMode(), live.settings.getSortMode());
+                    live.channels = ChannelRepository.getInstance().getChannels(live.categories.get(live.categoryIndex), "", live.settings.isDirectUrl(), live.settings.getChannelSort());
                     live.channelAdapter.setItemsAndSelection(0, live.channels);
                 }
                 live.settings.setFavoriteChannels(ChannelRepository.getInstance().getFavoriteChannels());
@@ -38,7 +38,7 @@ public final class LiveCategoryCallback implements ActionCallback {
                 if (!ctx.categories.get(ctx.categoryIndex).getId().equalsIgnoreCase("lock_id")) {
                     ctx.channelAdapter.notifyItemChanged(position);
                 } else {
-                    ctx.channels = ChannelRepository.getInstance().getChannels(ctx.categories.get(ctx.categoryIndex), "", ctx.settings.isPlaylistMode(), ctx.settings.getSortMode());
+                    ctx.channels = ChannelRepository.getInstance().getChannels(ctx.categories.get(ctx.categoryIndex), "", ctx.settings.isDirectUrl(), ctx.settings.getChannelSort());
                     ctx.channelAdapter.setItemsAndSelection(0, ctx.channels);
                 }
                 ctx.settings.setLockedChannels(ChannelRepository.getInstance().getLockedChannels());

@@ -37,7 +37,7 @@ public final class SortOrderSelectListener implements AdapterView.OnItemSelected
                         SharedPreferences.Editor editor = activity.settings.preferences.edit();
                         editor.putInt("series_order", position);
                         editor.apply();
-                        activity.recordResults = ChannelRepository.getInstance().getSeries((CategoryModel) activity.categories.get(activity.categoryPos), "", activity.settings.getUserId(), activity.seriesOrder);
+                        activity.recordResults = ChannelRepository.getInstance().getSeries((CategoryModel) activity.categories.get(activity.categoryPos), "", activity.settings.isDirectUrl(), activity.seriesOrder);
                         activity.gridAdapter.updateData(activity.recordResults);
                         activity.seriesGrid.setSelectedPosition(0);
                         return;
@@ -49,7 +49,7 @@ public final class SortOrderSelectListener implements AdapterView.OnItemSelected
                         SharedPreferences.Editor editor = activity.preferenceHelper.preferences.edit();
                         editor.putInt("series_order", position);
                         editor.apply();
-                        activity.seriesList = ChannelRepository.getInstance().getSeries((CategoryModel) activity.categories.get(activity.selectedCategory), "", activity.preferenceHelper.getUserId(), activity.sortOrder);
+                        activity.seriesList = ChannelRepository.getInstance().getSeries((CategoryModel) activity.categories.get(activity.selectedCategory), "", activity.preferenceHelper.isDirectUrl(), activity.sortOrder);
                         activity.seriesAdapter.updateData(activity.seriesList);
                         activity.seriesGrid.setSelectedPosition(0);
                         return;
@@ -62,7 +62,7 @@ public final class SortOrderSelectListener implements AdapterView.OnItemSelected
                     SharedPreferences.Editor editor = activity.settings.preferences.edit();
                     editor.putInt("vod_order", position);
                     editor.apply();
-                    activity.movieAdapter.updateData(ChannelRepository.getInstance().getMovies((CategoryModel) activity.categories.get(activity.categoryPos), "", activity.settings.getUserId(), activity.sortOrder));
+                    activity.movieAdapter.updateData(ChannelRepository.getInstance().getMovies((CategoryModel) activity.categories.get(activity.categoryPos), "", activity.settings.isDirectUrl(), activity.sortOrder));
                     activity.movieGrid.setSelectedPosition(0);
                     return;
                 }
@@ -74,7 +74,7 @@ public final class SortOrderSelectListener implements AdapterView.OnItemSelected
                 SharedPreferences.Editor editor = activity.settings.preferences.edit();
                 editor.putInt("vod_order", position);
                 editor.apply();
-                activity.movieAdapter.updateData(ChannelRepository.getInstance().getMovies((CategoryModel) activity.categories.get(activity.categoryIndex), "", activity.settings.getUserId(), activity.sortOrder));
+                activity.movieAdapter.updateData(ChannelRepository.getInstance().getMovies((CategoryModel) activity.categories.get(activity.categoryIndex), "", activity.settings.isDirectUrl(), activity.sortOrder));
                 activity.movieGrid.scrollToPosition(0);
                 return;
             }

@@ -10,10 +10,10 @@ import app.listeners.ContentAdapter;
 import app.livechannel.ChannelRepository;
 import app.player.loader.AdultCategoryRegistry;
 import app.account.AccountManager;
-import app.support.EpgSource;
+import app.support.ChannelFilterTask;
 import app.ui.ChannelSearchFragment;
 import app.ui.ChannelSelectFragment;
-import app.util.KeyBuilder;
+import app.util.OneBased;
 
 import com.elsatec.player.activities.CategoryActivity;
 import com.elsatec.player.activities.LiveActivity;
@@ -59,7 +59,7 @@ public final class TextChangeListener implements TextWatcher {
                     // The typed text filters the selected category's series by name.
                     activity.seriesList = ChannelRepository.getInstance().getSeries(
                             (CategoryModel) activity.categories.get(activity.selectedCategory),
-                            s.toString(), activity.preferenceHelper.isAdultFilterEnabled(), activity.sortOrder
+                            s.toString(), activity.preferenceHelper.isDirectUrl(), activity.sortOrder
                     );
                     activity.seriesAdapter.updateData(activity.seriesList);
                     activity.seriesGrid.setSelectedPosition(0);
@@ -72,7 +72,7 @@ public final class TextChangeListener implements TextWatcher {
                     // The typed text filters the selected category's movies by name.
                     activity.movies = ChannelRepository.getInstance().getMovies(
                             (CategoryModel) activity.categories.get(activity.categoryPos),
-                            s.toString(), activity.settings.isAdultFilterEnabled(), activity.sortOrder
+                            s.toString(), activity.settings.isDirectUrl(), activity.sortOrder
                     );
                     activity.movieAdapter.updateData(activity.movies);
                     activity.movieGrid.setSelectedPosition(0);
@@ -85,7 +85,7 @@ public final class TextChangeListener implements TextWatcher {
                     // The typed text filters the selected category's movies by name.
                     activity.movies = ChannelRepository.getInstance().getMovies(
                             (CategoryModel) activity.categories.get(activity.categoryIndex),
-                            s.toString(), activity.settings.isAdultFilterEnabled(), activity.sortOrder
+                            s.toString(), activity.settings.isDirectUrl(), activity.sortOrder
                     );
                     activity.movieAdapter.updateData(activity.movies);
                     activity.movieGrid.setSelectedPosition(0);
@@ -98,7 +98,7 @@ public final class TextChangeListener implements TextWatcher {
                     // The typed text filters the selected category's series by name.
                     activity.recordResults = ChannelRepository.getInstance().getSeries(
                             (CategoryModel) activity.categories.get(activity.categoryPos),
-                            s.toString(), activity.settings.isAdultFilterEnabled(), activity.seriesOrder
+                            s.toString(), activity.settings.isDirectUrl(), activity.seriesOrder
                     );
                     activity.gridAdapter.updateData(activity.recordResults);
                     activity.seriesGrid.setSelectedPosition(0);
@@ -122,9 +122,9 @@ public final class TextChangeListener implements TextWatcher {
                         }
                     }
 
-                    switch (KeyBuilder.ordinal(LTVApp.contentType)) {
+                    switch (OneBased.ordinal(LTVApp.contentType)) {
                         case 1: {
-                            boolean adultFilter = activity.settings.isAdultFilterEnabled();
+                            boolean adultFilter = activity.settings.isDirectUrl();
 
                             CategoryClickCallback callback =
                                     new CategoryClickCallback(
@@ -145,7 +145,7 @@ public final class TextChangeListener implements TextWatcher {
                             break;
                         }
                         case 2: {
-                            boolean adultFilter = activity.settings.isAdultFilterEnabled();
+                            boolean adultFilter = activity.settings.isDirectUrl();
 
                             CategoryClickCallback callback =
                                     new CategoryClickCallback(
@@ -166,7 +166,7 @@ public final class TextChangeListener implements TextWatcher {
                             break;
                         }
                         default: {
-                            boolean adultFilter = activity.settings.isAdultFilterEnabled();
+                            boolean adultFilter = activity.settings.isDirectUrl();
                             int savedPosition = activity.savedPosition;
 
                             CategoryClickCallback callback =
@@ -204,7 +204,7 @@ public final class TextChangeListener implements TextWatcher {
                     activity.channels = repository.getChannels(
                             (CategoryModel) activity.categories.get(activity.categoryPosition),
                             pattern,
-                            appSettings.isAdultFilterEnabled(), appSettings.getChannelSort()
+                            appSettings.isDirectUrl(), appSettings.getChannelSort()
                     );
                 } else if (activity.settings.getGroupNames().size() > 0) {
                     String group = (String) activity.settings.getGroupNames().get(activity.categoryPosition - 5);
@@ -227,7 +227,7 @@ public final class TextChangeListener implements TextWatcher {
                                     .categories
                                     .get(activity.categoryIndex),
                             pattern,
-                            activity.settings.isAdultFilterEnabled(),
+                            activity.settings.isDirectUrl(),
                             activity.settings.getChannelSort()
                     );
                 } else if (activity.settings.getGroupNames().size() > 0) {
@@ -259,7 +259,7 @@ public final class TextChangeListener implements TextWatcher {
                     activity.channels = repository.getChannels(
                             (CategoryModel) activity.categories.get(activity.categoryIndex),
                             pattern,
-                            appSettings.isAdultFilterEnabled(), appSettings.getChannelSort()
+                            appSettings.isDirectUrl(), appSettings.getChannelSort()
                     );
                 } else if (activity.settings.getGroupNames().size() > 0) {
                     String group = (String) activity.settings.getGroupNames().get(activity.categoryIndex - 5);
@@ -282,7 +282,7 @@ public final class TextChangeListener implements TextWatcher {
                                     .categories
                                     .get(activity.categoryPosition),
                             pattern,
-                            activity.settings.isAdultFilterEnabled(),
+                            activity.settings.isDirectUrl(),
                             activity.settings.getChannelSort()
                     );
                 } else if (activity.settings.getGroupNames().size() > 0) {
@@ -307,7 +307,7 @@ public final class TextChangeListener implements TextWatcher {
                     String pattern = s.toString();
 
                     ChannelRepository repository = ChannelRepository.getInstance();
-                    if (activity.settings.isAdultFilterEnabled()) {
+                    if (activity.settings.isDirectUrl()) {
                         Realm realm = ((Realm) repository.target);
                         RealmQuery query = realm.where(EPGChannel.class);
                         query.contains("name", pattern.toLowerCase(Locale.ROOT), Case.SENSITIVE);
@@ -341,7 +341,7 @@ public final class TextChangeListener implements TextWatcher {
                     activity.series = seriesQuery.findAll();
 
                     repository = ChannelRepository.getInstance();
-                    if (activity.settings.isAdultFilterEnabled()) {
+                    if (activity.settings.isDirectUrl()) {
                         Realm realm = ((Realm) repository.target);
                         RealmQuery query = realm.where(MovieModel.class);
                         query.contains("name", pattern.toLowerCase(Locale.ROOT), Case.SENSITIVE);
@@ -432,7 +432,7 @@ public final class TextChangeListener implements TextWatcher {
                 ChannelSelectFragment fragment = ((ChannelSelectFragment) target);
                 fragment.handler.removeCallbacks(fragment.epgSource);
 
-                fragment.epgSource = new EpgSource(
+                fragment.epgSource = new ChannelFilterTask(
                         8
                         , fragment
                 );

@@ -99,7 +99,7 @@ public final class FocusHighlightListener implements View.OnFocusChangeListener 
                     ((ProgramBinder) catchUpAdapter.host).onItemFocused(programme, this.position, Boolean.FALSE);
                     TextView descriptionView = catchUpHolder.description;
                     programmeView.setBackgroundResource(R.drawable.selected_background);
-                    descriptionView.setText(AppInitializer.formatText(programme.getDescription()));
+                    descriptionView.setText(AppInitializer.decodeEpgText(programme.getDescription()));
                     if (!programme.getDescription().isEmpty()) {
                         descriptionView.setVisibility(View.VISIBLE);
                     } else {
@@ -125,13 +125,13 @@ public final class FocusHighlightListener implements View.OnFocusChangeListener 
 
                     if (multiSelect) {
                         categoryHolder.label.setSelected(true);
-                        presenter.onItemFocused(category, pos, Boolean.FALSE);
+                        presenter.onChoice(category, pos, Boolean.FALSE);
                         categoryView.setBackgroundResource(R.drawable.multi_select_focused);
                     } else if (categoryAdapter.skipNextFocus) {
                         categoryAdapter.skipNextFocus = false;
                     } else {
                         categoryHolder.label.setSelected(true);
-                        presenter.onItemFocused(category, pos, Boolean.FALSE);
+                        presenter.onChoice(category, pos, Boolean.FALSE);
                         categoryView.setBackgroundResource(R.drawable.selected_background);
                     }
                 } else {
@@ -151,7 +151,7 @@ public final class FocusHighlightListener implements View.OnFocusChangeListener 
                 if (hasFocus) {
                     channelView.setBackgroundResource(R.drawable.selected_background);
                     ChannelFocusListener focusListener = (ChannelFocusListener) channelListAdapter.host;
-                    focusListener.onItemFocused(liveChannel, this.position, Boolean.FALSE, Boolean.FALSE);
+                    focusListener.onItemEvent(liveChannel, this.position, Boolean.FALSE, Boolean.FALSE);
                 } else {
                     channelView.setBackgroundResource(R.color.row_background);
                 }

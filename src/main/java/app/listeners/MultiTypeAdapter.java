@@ -158,7 +158,7 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
                 View selectedIndicator = catchUpHolder.selectedIndicator;
                 ImageView archiveIcon = catchUpHolder.archiveIcon;
                 View itemView = catchUpHolder.itemView;
-                titleView.setText(AppInitializer.formatText(catchUpEpg.getTitle()));
+                titleView.setText(AppInitializer.decodeEpgText(catchUpEpg.getTitle()));
                 catchUpHolder.time.setText(AppInitializer.formatTime(((long)catchUpEpg.getStart_timestamp()) * 1000, (CatchUpActivity) this.context));
                 if (catchUpEpg.getHas_archive() == 1) {
                     archiveIcon.setVisibility(View.VISIBLE);

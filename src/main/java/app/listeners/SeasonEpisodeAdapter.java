@@ -94,7 +94,7 @@ public final class SeasonEpisodeAdapter extends RecyclerView.Adapter {
     }
 
     public final int getResumeProgress(String key){
-        List<ResumeModel> resumeList=(List<ResumeModel>) dataRepository.getResumeList();
+        List<ResumeModel> resumeList=(List<ResumeModel>) dataRepository.getSeriesResumes();
         for(ResumeModel model:resumeList){
             if(model.getName().equalsIgnoreCase(key)){
                 return model.getPro();

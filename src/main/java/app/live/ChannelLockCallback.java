@@ -2,6 +2,7 @@ package app.live;
 
 import app.ui.PinCallback;
 
+import android.view.View;
 import android.widget.Toast;
 
 import com.elsatec.player.activities.LiveActivity;
@@ -13,58 +14,53 @@ import com.elsatec.player.models.EPGChannel;
 import androidx.appcompat.app.AppCompatActivity;
 
 /**
- * The PIN dialog's answer for a locked channel of the live screens (the channel-lock role of the
- * first commit's merged ChannelFragment, moved here; its library roles are in library-copies/).
+ * The PIN dialog's answer for a locked channel of the live screens (the library roles of the merged
+ * class it came from are in library-copies/app/live/ChannelFragment.java).
  * An empty PIN and a wrong PIN show a toast, the right PIN runs the requested action.
  */
 public class ChannelLockCallback implements PinCallback {
     // Selects which of the behaviours below this instance serves.
     public final int kind;
-    /**
-     * In kind 8, items and times are parallel ring arrays, head is the oldest slot and size is the
-     * count. In kinds 0 and 1, times holds vertex floats and items holds texture floats. For
-     * pin-callback instances, items is the activity, times the channel, head the action and size
-     * the position.
-     */
-    public Object items;
-    public int head;
-    public Object times;
-    public int size;
+    // The live screen (of the type that kind selects), the requested action, the channel and its position.
+    public Object activity;
+    public int action;
+    public Object channel;
+    public int position;
 
     /**
      * Kinds 2, 3 and 4 select LiveActivity, LiveChannelActivity and LiveChannelMobileActivity, and
      * any other value selects LiveMobileActivity. The activity passed in must be of that type or
      * the casts in the callbacks fail.
      */
-    public ChannelLockCallback(AppCompatActivity activity, int action, int position, EPGChannel ePGChannel, int kind) {
+    public ChannelLockCallback(AppCompatActivity activity, int action, int position, EPGChannel channel, int kind) {
         this.kind = kind;
-        this.items = activity;
-        this.head = action;
-        this.size = position;
-        this.times = ePGChannel;
+        this.activity = activity;
+        this.action = action;
+        this.position = position;
+        this.channel = channel;
     }
 
     /**
-     * Shows the activity's pin prompt label as a short toast. items must hold the activity type
-     * that matches kind.
+     * Shows the activity's pin prompt label as a short toast. activity must be of the type
+     * that kind selects.
      */
     @Override
     public void onSuccess() {
         switch (this.kind) {
             case 2: {
-                Toast.makeText((LiveActivity)this.items, ((LiveActivity)this.items).words.getPut_pin_code(), 0).show();
+                Toast.makeText((LiveActivity)this.activity, ((LiveActivity)this.activity).words.getPut_pin_code(), Toast.LENGTH_SHORT).show();
                 return;
             }
             case 3: {
-                Toast.makeText((LiveChannelActivity)this.items, ((LiveChannelActivity)this.items).labels.getPut_pin_code(), 0).show();
+                Toast.makeText((LiveChannelActivity)this.activity, ((LiveChannelActivity)this.activity).labels.getPut_pin_code(), Toast.LENGTH_SHORT).show();
                 return;
             }
             case 4: {
-                Toast.makeText((LiveChannelMobileActivity)this.items, ((LiveChannelMobileActivity)this.items).labels.getPut_pin_code(), 0).show();
+                Toast.makeText((LiveChannelMobileActivity)this.activity, ((LiveChannelMobileActivity)this.activity).labels.getPut_pin_code(), Toast.LENGTH_SHORT).show();
                 return;
             }
             default: {
-                Toast.makeText((LiveMobileActivity)this.items, ((LiveMobileActivity)this.items).labels.getPut_pin_code(), 0).show();
+                Toast.makeText((LiveMobileActivity)this.activity, ((LiveMobileActivity)this.activity).labels.getPut_pin_code(), Toast.LENGTH_SHORT).show();
                 return;
             }
         }
@@ -77,35 +73,34 @@ public class ChannelLockCallback implements PinCallback {
     public void onDismiss() {
         switch (this.kind) {
             case 2: {
-                Toast.makeText((LiveActivity)this.items, ((LiveActivity)this.items).words.getPin_incorrect(), 0).show();
+                Toast.makeText((LiveActivity)this.activity, ((LiveActivity)this.activity).words.getPin_incorrect(), Toast.LENGTH_SHORT).show();
                 return;
             }
             case 3: {
-                Toast.makeText((LiveChannelActivity)this.items, ((LiveChannelActivity)this.items).labels.getPin_incorrect(), 0).show();
+                Toast.makeText((LiveChannelActivity)this.activity, ((LiveChannelActivity)this.activity).labels.getPin_incorrect(), Toast.LENGTH_SHORT).show();
                 return;
             }
             case 4: {
-                Toast.makeText((LiveChannelMobileActivity)this.items, ((LiveChannelMobileActivity)this.items).labels.getPin_incorrect(), 0).show();
+                Toast.makeText((LiveChannelMobileActivity)this.activity, ((LiveChannelMobileActivity)this.activity).labels.getPin_incorrect(), Toast.LENGTH_SHORT).show();
                 return;
             }
             default: {
-                Toast.makeText((LiveMobileActivity)this.items, ((LiveMobileActivity)this.items).labels.getPin_incorrect(), 0).show();
+                Toast.makeText((LiveMobileActivity)this.activity, ((LiveMobileActivity)this.activity).labels.getPin_incorrect(), Toast.LENGTH_SHORT).show();
                 return;
             }
         }
     }
 
-    // head holds the requested action, size the channel position.
     @Override
     public void onCancel() {
         // Each activity type has its own action numbering. Kind 3 has no action 4 and handles the
         // lock toggle as action 3, while the other kinds use action 4 for it.
         switch (this.kind) {
             case 2: {
-                EPGChannel ePGChannel = (EPGChannel)this.times;
-                LiveActivity liveActivity = (LiveActivity)this.items;
-                int position = this.size;
-                switch (this.head) {
+                EPGChannel ePGChannel = (EPGChannel)this.channel;
+                LiveActivity liveActivity = (LiveActivity)this.activity;
+                int position = this.position;
+                switch (this.action) {
                     case 0: {
                         // Action 0 on kinds 2 and 3 only records the position and channel. Kind 4
                         // and the default branch also start playback.
@@ -114,10 +109,9 @@ public class ChannelLockCallback implements PinCallback {
                         break;
                     }
                     case 1: {
-                        int state = LiveActivity.sharedState;
                         liveActivity.playChannel(ePGChannel);
-                        if (!liveActivity.settings.useExternalPlayer()) {
-                            // This cancels a pending playbackRunnable so it cannot start another
+                        if (!liveActivity.settings.isDirectUrl()) {
+                            // This cancels a pending loadStreamRunnable so it cannot start another
                             // stream after this one.
                             liveActivity.handler.removeCallbacks(liveActivity.loadStreamRunnable);
                             liveActivity.loadStream(liveActivity.streamId);
@@ -125,10 +119,10 @@ public class ChannelLockCallback implements PinCallback {
                             liveActivity.setEpgPrograms(null);
                         }
                         liveActivity.showChannelInfo(liveActivity.channelIndex);
-                        if (liveActivity.channelOverlay.getVisibility() == 8) {
-                            liveActivity.channelOverlay.setVisibility(0);
+                        if (liveActivity.channelOverlay.getVisibility() == View.GONE) {
+                            liveActivity.channelOverlay.setVisibility(View.VISIBLE);
                         }
-                        // This drops a queued hideInfoRunnable before scheduleOverlayHide runs, so an
+                        // This drops a queued hideOverlayRunnable before scheduleOverlayHide runs, so an
                         // earlier post of it cannot fire.
                         liveActivity.handler.removeCallbacks(liveActivity.hideOverlayRunnable);
                         liveActivity.scheduleOverlayHide();
@@ -137,7 +131,6 @@ public class ChannelLockCallback implements PinCallback {
                         break;
                     }
                     case 2: {
-                        int state = LiveActivity.sharedState;
                         liveActivity.playChannel(ePGChannel);
                         liveActivity.channelGrid.setSelectedPosition(liveActivity.channelIndex);
                         liveActivity.handler.removeCallbacks(liveActivity.loadStreamRunnable);
@@ -145,20 +138,20 @@ public class ChannelLockCallback implements PinCallback {
                         liveActivity.showChannelInfo(liveActivity.channelIndex);
                         // Here the info layout is shown only in full screen, unlike action 1,
                         // which shows it unconditionally.
-                        if (liveActivity.channelOverlay.getVisibility() == 8 && liveActivity.fullScreen) {
-                            liveActivity.channelOverlay.setVisibility(0);
+                        if (liveActivity.channelOverlay.getVisibility() == View.GONE && liveActivity.fullScreen) {
+                            liveActivity.channelOverlay.setVisibility(View.VISIBLE);
                         }
                         liveActivity.handler.removeCallbacks(liveActivity.hideOverlayRunnable);
                         liveActivity.scheduleOverlayHide();
                         break;
                     }
                     case 3: {
-                        // Action 3 reloads the channel from the list at currentPosition instead of
-                        // using the passed channel. It also sets currentStreamId explicitly before
+                        // Action 3 reloads the channel from the list at channelIndex instead of
+                        // using the passed channel. It also sets streamId explicitly before
                         // playing.
                         liveActivity.playChannel((EPGChannel)liveActivity.channels.get(liveActivity.channelIndex));
                         liveActivity.streamId = ((EPGChannel)liveActivity.channels.get(liveActivity.channelIndex)).getStream_id();
-                        if (!liveActivity.settings.useExternalPlayer()) {
+                        if (!liveActivity.settings.isDirectUrl()) {
                             liveActivity.handler.removeCallbacks(liveActivity.loadStreamRunnable);
                             liveActivity.loadStream(liveActivity.streamId);
                         } else {
@@ -172,15 +165,14 @@ public class ChannelLockCallback implements PinCallback {
                         break;
                     }
                     case 4: {
-                        int state = LiveActivity.sharedState;
                         // Both the icon and the message read is_locked() after updateChannelLock,
                         // and a true value shows the unlocked message.
                         liveActivity.lockChannel(ePGChannel, position);
                         liveActivity.setLockIcon(!ePGChannel.is_locked());
                         if (ePGChannel.is_locked()) {
-                            Toast.makeText(liveActivity, liveActivity.words.getChannel_unlocked(), 0).show();
+                            Toast.makeText(liveActivity, liveActivity.words.getChannel_unlocked(), Toast.LENGTH_SHORT).show();
                         } else {
-                            Toast.makeText(liveActivity, liveActivity.words.getChannel_locked(), 0).show();
+                            Toast.makeText(liveActivity, liveActivity.words.getChannel_locked(), Toast.LENGTH_SHORT).show();
                         }
                         break;
                     }
@@ -188,27 +180,26 @@ public class ChannelLockCallback implements PinCallback {
                 return;
             }
             case 3: {
-                EPGChannel ePGChannel = (EPGChannel)this.times;
-                LiveChannelActivity liveChannelActivity = (LiveChannelActivity)this.items;
-                int position = this.size;
-                switch (this.head) {
+                EPGChannel ePGChannel = (EPGChannel)this.channel;
+                LiveChannelActivity liveChannelActivity = (LiveChannelActivity)this.activity;
+                int position = this.position;
+                switch (this.action) {
                     case 0: {
                         liveChannelActivity.channelPosition = position;
                         liveChannelActivity.setCurrentChannel(ePGChannel);
                         break;
                     }
                     case 1: {
-                        int state = LiveChannelActivity.sharedState;
                         liveChannelActivity.setCurrentChannel(ePGChannel);
-                        if (!liveChannelActivity.settings.useExternalPlayer()) {
+                        if (!liveChannelActivity.settings.isDirectUrl()) {
                             liveChannelActivity.handler.removeCallbacks(liveChannelActivity.playbackRunnable);
                             liveChannelActivity.loadStream(liveChannelActivity.currentStreamId);
                         } else {
                             liveChannelActivity.showEpg(null);
                         }
                         liveChannelActivity.updateChannelSelection(liveChannelActivity.channelPosition);
-                        if (liveChannelActivity.infoLayout.getVisibility() == 8 && liveChannelActivity.fullScreen) {
-                            liveChannelActivity.infoLayout.setVisibility(0);
+                        if (liveChannelActivity.infoLayout.getVisibility() == View.GONE && liveChannelActivity.fullScreen) {
+                            liveChannelActivity.infoLayout.setVisibility(View.VISIBLE);
                         }
                         liveChannelActivity.handler.removeCallbacks(liveChannelActivity.hideInfoRunnable);
                         liveChannelActivity.startHideInfoTimer();
@@ -224,21 +215,20 @@ public class ChannelLockCallback implements PinCallback {
                         liveChannelActivity.handler.removeCallbacks(liveChannelActivity.playbackRunnable);
                         liveChannelActivity.loadStream(liveChannelActivity.currentStreamId);
                         liveChannelActivity.updateChannelSelection(liveChannelActivity.channelPosition);
-                        if (liveChannelActivity.infoLayout.getVisibility() == 8 && liveChannelActivity.fullScreen) {
-                            liveChannelActivity.infoLayout.setVisibility(0);
+                        if (liveChannelActivity.infoLayout.getVisibility() == View.GONE && liveChannelActivity.fullScreen) {
+                            liveChannelActivity.infoLayout.setVisibility(View.VISIBLE);
                         }
                         liveChannelActivity.handler.removeCallbacks(liveChannelActivity.hideInfoRunnable);
                         liveChannelActivity.startHideInfoTimer();
                         break;
                     }
                     case 3: {
-                        int state = LiveChannelActivity.sharedState;
                         liveChannelActivity.updateChannelLock(ePGChannel, position);
                         liveChannelActivity.setLockIcon(!ePGChannel.is_locked());
                         if (ePGChannel.is_locked()) {
-                            Toast.makeText(liveChannelActivity, liveChannelActivity.labels.getChannel_unlocked(), 0).show();
+                            Toast.makeText(liveChannelActivity, liveChannelActivity.labels.getChannel_unlocked(), Toast.LENGTH_SHORT).show();
                         } else {
-                            Toast.makeText(liveChannelActivity, liveChannelActivity.labels.getChannel_locked(), 0).show();
+                            Toast.makeText(liveChannelActivity, liveChannelActivity.labels.getChannel_locked(), Toast.LENGTH_SHORT).show();
                         }
                         break;
                     }
@@ -246,14 +236,14 @@ public class ChannelLockCallback implements PinCallback {
                 return;
             }
             case 4: {
-                EPGChannel ePGChannel = (EPGChannel)this.times;
-                LiveChannelMobileActivity liveChannelMobileActivity = (LiveChannelMobileActivity)this.items;
-                int position = this.size;
-                switch (this.head) {
+                EPGChannel ePGChannel = (EPGChannel)this.channel;
+                LiveChannelMobileActivity liveChannelMobileActivity = (LiveChannelMobileActivity)this.activity;
+                int position = this.position;
+                switch (this.action) {
                     case 0: {
                         liveChannelMobileActivity.channelIndex = position;
                         liveChannelMobileActivity.setCurrentChannel(ePGChannel);
-                        if (!liveChannelMobileActivity.settings.useExternalPlayer()) {
+                        if (!liveChannelMobileActivity.settings.isDirectUrl()) {
                             liveChannelMobileActivity.handler.removeCallbacks(liveChannelMobileActivity.playbackRunnable);
                             // This plays the passed channel's own stream id rather than
                             // currentStreamId.
@@ -269,7 +259,7 @@ public class ChannelLockCallback implements PinCallback {
                     }
                     case 1: {
                         liveChannelMobileActivity.setCurrentChannel((EPGChannel)liveChannelMobileActivity.channels.get(liveChannelMobileActivity.channelIndex));
-                        if (!liveChannelMobileActivity.settings.useExternalPlayer()) {
+                        if (!liveChannelMobileActivity.settings.isDirectUrl()) {
                             liveChannelMobileActivity.handler.removeCallbacks(liveChannelMobileActivity.playbackRunnable);
                             liveChannelMobileActivity.playStream(liveChannelMobileActivity.currentStreamId);
                         } else {
@@ -277,8 +267,8 @@ public class ChannelLockCallback implements PinCallback {
                         }
                         liveChannelMobileActivity.onChannelChanged(liveChannelMobileActivity.channelIndex);
                         liveChannelMobileActivity.channelNameText.setText(liveChannelMobileActivity.currentName);
-                        if (liveChannelMobileActivity.infoLayout.getVisibility() == 8) {
-                            liveChannelMobileActivity.infoLayout.setVisibility(0);
+                        if (liveChannelMobileActivity.infoLayout.getVisibility() == View.GONE) {
+                            liveChannelMobileActivity.infoLayout.setVisibility(View.VISIBLE);
                         }
                         liveChannelMobileActivity.handler.removeCallbacks(liveChannelMobileActivity.hideInfoRunnable);
                         liveChannelMobileActivity.scheduleHideInfo();
@@ -286,14 +276,13 @@ public class ChannelLockCallback implements PinCallback {
                         break;
                     }
                     case 2: {
-                        int state = LiveChannelMobileActivity.sharedState;
                         liveChannelMobileActivity.setCurrentChannel(ePGChannel);
                         liveChannelMobileActivity.channelList.scrollToPosition(liveChannelMobileActivity.channelIndex);
                         liveChannelMobileActivity.handler.removeCallbacks(liveChannelMobileActivity.playbackRunnable);
                         liveChannelMobileActivity.playChannel(liveChannelMobileActivity.currentStreamId);
                         liveChannelMobileActivity.onChannelChanged(liveChannelMobileActivity.channelIndex);
-                        if (liveChannelMobileActivity.infoLayout.getVisibility() == 8 && liveChannelMobileActivity.fullScreen) {
-                            liveChannelMobileActivity.infoLayout.setVisibility(0);
+                        if (liveChannelMobileActivity.infoLayout.getVisibility() == View.GONE && liveChannelMobileActivity.fullScreen) {
+                            liveChannelMobileActivity.infoLayout.setVisibility(View.VISIBLE);
                         }
                         liveChannelMobileActivity.handler.removeCallbacks(liveChannelMobileActivity.hideInfoRunnable);
                         liveChannelMobileActivity.scheduleHideInfo();
@@ -302,7 +291,7 @@ public class ChannelLockCallback implements PinCallback {
                     case 3: {
                         liveChannelMobileActivity.setCurrentChannel((EPGChannel)liveChannelMobileActivity.channels.get(liveChannelMobileActivity.channelIndex));
                         liveChannelMobileActivity.currentStreamId = ((EPGChannel)liveChannelMobileActivity.channels.get(liveChannelMobileActivity.channelIndex)).getStream_id();
-                        if (!liveChannelMobileActivity.settings.useExternalPlayer()) {
+                        if (!liveChannelMobileActivity.settings.isDirectUrl()) {
                             liveChannelMobileActivity.handler.removeCallbacks(liveChannelMobileActivity.playbackRunnable);
                             liveChannelMobileActivity.playStream(liveChannelMobileActivity.currentStreamId);
                         } else {
@@ -315,13 +304,12 @@ public class ChannelLockCallback implements PinCallback {
                         break;
                     }
                     case 4: {
-                        int state = LiveChannelMobileActivity.sharedState;
                         liveChannelMobileActivity.updateChannelLock(ePGChannel, position);
                         liveChannelMobileActivity.setLockIcon(!ePGChannel.is_locked());
                         if (ePGChannel.is_locked()) {
-                            Toast.makeText(liveChannelMobileActivity, liveChannelMobileActivity.labels.getChannel_unlocked(), 0).show();
+                            Toast.makeText(liveChannelMobileActivity, liveChannelMobileActivity.labels.getChannel_unlocked(), Toast.LENGTH_SHORT).show();
                         } else {
-                            Toast.makeText(liveChannelMobileActivity, liveChannelMobileActivity.labels.getChannel_locked(), 0).show();
+                            Toast.makeText(liveChannelMobileActivity, liveChannelMobileActivity.labels.getChannel_locked(), Toast.LENGTH_SHORT).show();
                         }
                         break;
                     }
@@ -329,14 +317,14 @@ public class ChannelLockCallback implements PinCallback {
                 return;
             }
             default: {
-                EPGChannel ePGChannel = (EPGChannel)this.times;
-                LiveMobileActivity liveMobileActivity = (LiveMobileActivity)this.items;
-                int position = this.size;
-                switch (this.head) {
+                EPGChannel ePGChannel = (EPGChannel)this.channel;
+                LiveMobileActivity liveMobileActivity = (LiveMobileActivity)this.activity;
+                int position = this.position;
+                switch (this.action) {
                     case 0: {
                         liveMobileActivity.currentPosition = position;
                         liveMobileActivity.setCurrentChannel(ePGChannel);
-                        if (!liveMobileActivity.settings.useExternalPlayer()) {
+                        if (!liveMobileActivity.settings.isDirectUrl()) {
                             liveMobileActivity.handler.removeCallbacks(liveMobileActivity.playbackRunnable);
                             liveMobileActivity.playChannel(ePGChannel.getStream_id());
                         } else {
@@ -350,15 +338,15 @@ public class ChannelLockCallback implements PinCallback {
                     }
                     case 1: {
                         liveMobileActivity.setCurrentChannel((EPGChannel)liveMobileActivity.channels.get(liveMobileActivity.currentPosition));
-                        if (!liveMobileActivity.settings.useExternalPlayer()) {
+                        if (!liveMobileActivity.settings.isDirectUrl()) {
                             liveMobileActivity.handler.removeCallbacks(liveMobileActivity.playbackRunnable);
                             liveMobileActivity.playChannel(liveMobileActivity.currentStreamId);
                         } else {
                             liveMobileActivity.showCatchUp(null);
                         }
                         liveMobileActivity.onChannelChanged(liveMobileActivity.currentPosition);
-                        if (liveMobileActivity.infoLayout.getVisibility() == 8) {
-                            liveMobileActivity.infoLayout.setVisibility(0);
+                        if (liveMobileActivity.infoLayout.getVisibility() == View.GONE) {
+                            liveMobileActivity.infoLayout.setVisibility(View.VISIBLE);
                         }
                         liveMobileActivity.handler.removeCallbacks(liveMobileActivity.hideInfoRunnable);
                         liveMobileActivity.scheduleHideInfo();
@@ -367,14 +355,13 @@ public class ChannelLockCallback implements PinCallback {
                         break;
                     }
                     case 2: {
-                        int state = LiveMobileActivity.sharedState;
                         liveMobileActivity.setCurrentChannel(ePGChannel);
                         liveMobileActivity.channelList.scrollToPosition(liveMobileActivity.currentPosition);
                         liveMobileActivity.handler.removeCallbacks(liveMobileActivity.playbackRunnable);
                         liveMobileActivity.playChannel(liveMobileActivity.currentStreamId);
                         liveMobileActivity.onChannelChanged(liveMobileActivity.currentPosition);
-                        if (liveMobileActivity.infoLayout.getVisibility() == 8 && liveMobileActivity.fullScreen) {
-                            liveMobileActivity.infoLayout.setVisibility(0);
+                        if (liveMobileActivity.infoLayout.getVisibility() == View.GONE && liveMobileActivity.fullScreen) {
+                            liveMobileActivity.infoLayout.setVisibility(View.VISIBLE);
                         }
                         liveMobileActivity.handler.removeCallbacks(liveMobileActivity.hideInfoRunnable);
                         liveMobileActivity.scheduleHideInfo();
@@ -383,7 +370,7 @@ public class ChannelLockCallback implements PinCallback {
                     case 3: {
                         liveMobileActivity.setCurrentChannel((EPGChannel)liveMobileActivity.channels.get(liveMobileActivity.currentPosition));
                         liveMobileActivity.currentStreamId = ((EPGChannel)liveMobileActivity.channels.get(liveMobileActivity.currentPosition)).getStream_id();
-                        if (!liveMobileActivity.settings.useExternalPlayer()) {
+                        if (!liveMobileActivity.settings.isDirectUrl()) {
                             liveMobileActivity.handler.removeCallbacks(liveMobileActivity.playbackRunnable);
                             liveMobileActivity.playChannel(liveMobileActivity.currentStreamId);
                         } else {
@@ -396,13 +383,12 @@ public class ChannelLockCallback implements PinCallback {
                         break;
                     }
                     case 4: {
-                        int state = LiveMobileActivity.sharedState;
                         liveMobileActivity.updateChannelLock(ePGChannel, position);
                         liveMobileActivity.setLockIcon(!ePGChannel.is_locked());
                         if (ePGChannel.is_locked()) {
-                            Toast.makeText(liveMobileActivity, liveMobileActivity.labels.getChannel_unlocked(), 0).show();
+                            Toast.makeText(liveMobileActivity, liveMobileActivity.labels.getChannel_unlocked(), Toast.LENGTH_SHORT).show();
                         } else {
-                            Toast.makeText(liveMobileActivity, liveMobileActivity.labels.getChannel_locked(), 0).show();
+                            Toast.makeText(liveMobileActivity, liveMobileActivity.labels.getChannel_locked(), Toast.LENGTH_SHORT).show();
                         }
                         break;
                     }

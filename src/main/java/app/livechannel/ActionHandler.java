@@ -73,7 +73,7 @@ public final class ActionHandler implements CategoryPresenter
                         activity.searchEditText.setText("");
                         // With parental control on, adult-registry categories and lock_id skip the
                         // direct switch. categoryPosition then stays unchanged unless set below.
-                        if (!(activity.settings.isParentalControlEnabled() && (AdultCategoryRegistry.lockedCategoryIds.contains(model.getId())
+                        if (!(activity.settings.isLockEnabled() && (AdultCategoryRegistry.ids.contains(model.getId())
                                 || model.getId().equalsIgnoreCase("lock_id")))) {
                             activity.categoryPosition = index;
                             // The title is 1-based. For example, position 6 named "Sports" gives
@@ -83,13 +83,13 @@ public final class ActionHandler implements CategoryPresenter
                             if (groupPosition > 4 && groupPosition < (activity.settings.getGroupNames().size() + 5)) {
                                 if (activity.settings.getGroupNames().size() > 0) {
                                     String groupName = activity.settings.getGroupNames().get(activity.categoryPosition - 5);
-                                    List<String> channelNames = activity.settings.getGroupChannelNames(groupName);
+                                    List<String> channelNames = activity.settings.getGroupChannels(groupName);
                                     activity.channels = ChannelRepository.getInstance().filterChannels("", channelNames);
                                     activity.channelAdapter.setItemsAndSelection(-1, activity.channels);
                                     activity.channelList.scrollToPosition(0);
                                 }
                             } else {
-                                activity.channels = ChannelRepository.getInstance().getChannels(model, "", activity.settings.isGuideMode(), activity.settings.getSortType());
+                                activity.channels = ChannelRepository.getInstance().getChannels(model, "", activity.settings.isDirectUrl(), activity.settings.getChannelSort());
                                 activity.channelAdapter.setItemsAndSelection(-1, activity.channels);
                                 activity.channelList.scrollToPosition(0);
                             }
@@ -174,14 +174,14 @@ public final class ActionHandler implements CategoryPresenter
                     // Both trimmed lists are saved before deleteGroup, and deleteGroup reads the
                     // name at selectedIndex before groupNames.remove removes it. Reversing that order
                     // would delete activity different group's data.
-                    activity.groupStore.setGroupNames(localMyModel);
-                    activity.groupStore.setCategories(localModel);
+                    activity.groupStore.saveGroupNames(localMyModel);
+                    activity.groupStore.saveCategories(localModel);
 
                     Log.e("changeModelSize", String.valueOf(localModel.size()));
                     Log.e("myModelSize", String.valueOf(localMyModel.size()));
 
-                    AdultCategoryRegistry.update(activity, activity.groupStore.getProtectedCategories());
-                    activity.groupStore.deleteGroup(activity.groupNames.get(activity.selectedIndex));
+                    AdultCategoryRegistry.prepareLive(activity, activity.groupStore.getCategories());
+                    activity.groupStore.removeGroupChannels(activity.groupNames.get(activity.selectedIndex));
                     activity.groupNames.remove(activity.groupNames.get(activity.selectedIndex));
                     MultiTypeAdapter groupAdapter = activity.groupAdapter;
                     groupAdapter.items = activity.groupNames;

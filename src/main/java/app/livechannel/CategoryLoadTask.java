@@ -33,7 +33,7 @@ public final class CategoryLoadTask implements ActionCallback
                 if (!activity.categories.get(activity.categoryPosition).getId().equalsIgnoreCase("fav_id")) {
                     activity.channelAdapter.notifyItemChanged(position);
                 } else {
-                    activity.channels = ChannelRepository.getInstance().getChannels(activity.categories.get(activity.categoryPosition), "", activity.settings.isGuideMode(), activity.settings.getSortType());
+                    activity.channels = ChannelRepository.getInstance().getChannels(activity.categories.get(activity.categoryPosition), "", activity.settings.isDirectUrl(), activity.settings.getChannelSort());
                     activity.channelAdapter.setItemsAndSelection(-1, activity.channels);
                 }
                 activity.settings.setFavoriteChannels(ChannelRepository.getInstance().getFavoriteChannels());
@@ -45,7 +45,7 @@ public final class CategoryLoadTask implements ActionCallback
                 if (!activity.categories.get(activity.categoryPosition).getId().equalsIgnoreCase("lock_id")) {
                     activity.channelAdapter.notifyItemChanged(position);
                 } else {
-                    activity.channels = ChannelRepository.getInstance().getChannels(activity.categories.get(activity.categoryPosition), "", activity.settings.isGuideMode(), activity.settings.getSortType());
+                    activity.channels = ChannelRepository.getInstance().getChannels(activity.categories.get(activity.categoryPosition), "", activity.settings.isDirectUrl(), activity.settings.getChannelSort());
                     activity.channelAdapter.setItemsAndSelection(0, activity.channels);
                 }
                 activity.settings.setLockedChannels(ChannelRepository.getInstance().getLockedChannels());

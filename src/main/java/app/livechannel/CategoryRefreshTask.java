@@ -30,10 +30,10 @@ public final class CategoryRefreshTask implements ActionCallback {
                 } else {
                     activity.channels = ChannelRepository.getInstance()
                             .getChannels(activity.categories.get(activity.categoryIndex),
-                                    "", activity.settings.isLimited(), activity.settings.getFilterMode());
+                                    "", activity.settings.isDirectUrl(), activity.settings.getChannelSort());
                     activity.adapter.setItemsAndSelection(-1, activity.channels);
                 }
-                activity.settings.setSortSetting(ChannelRepository.getInstance().getFavoriteChannels());
+                activity.settings.setFavoriteChannels(ChannelRepository.getInstance().getFavoriteChannels());
                 break;
             default:
                 if (!activity.categories.get(activity.categoryIndex).getId()
@@ -42,10 +42,10 @@ public final class CategoryRefreshTask implements ActionCallback {
                 } else {
                     activity.channels = ChannelRepository.getInstance()
                             .getChannels(activity.categories.get(activity.categoryIndex),
-                                    "", activity.settings.isLimited(), activity.settings.getFilterMode());
+                                    "", activity.settings.isDirectUrl(), activity.settings.getChannelSort());
                     activity.adapter.setItemsAndSelection(0, activity.channels);
                 }
-                activity.settings.setLockSetting(ChannelRepository.getInstance().getLockedChannels());
+                activity.settings.setLockedChannels(ChannelRepository.getInstance().getLockedChannels());
                 break;
         }
     }

@@ -4,7 +4,7 @@ import android.os.Handler;
 
 import app.handlers.ChannelFocusListener;
 import app.helpers.FragmentTransactionHelper;
-import app.pin.PinCallback;
+import app.pin.SearchPinCallback;
 import app.player.loader.AdultCategoryRegistry;
 import app.ui.ChannelSearchFragment;
 import app.ui.PinDialogFragment;
@@ -45,7 +45,7 @@ public final class ChannelSelectionCallback implements ChannelFocusListener {
                         activity.showChannelMenu(channel, position);
                         activity.setFavoriteIcon(channel.is_favorite());
                     } else if (!activity.panelOpen) {
-                        if (activity.settings.isLimited()) {
+                        if (activity.settings.isDirectUrl()) {
                             activity.showCatchUp(null);
                         } else {
                             handler.removeCallbacks(activity.playbackRunnable);
@@ -80,7 +80,7 @@ public final class ChannelSelectionCallback implements ChannelFocusListener {
                     } else {
                         activity.channelIndex = position;
                         activity.setCurrentChannel(channel);
-                        if (activity.settings.isLimited()) {
+                        if (activity.settings.isDirectUrl()) {
                             activity.showCatchUp(null);
                         } else {
                             handler.removeCallbacks(activity.playbackRunnable);
@@ -104,7 +104,7 @@ public final class ChannelSelectionCallback implements ChannelFocusListener {
                         activity.showChannelMenu(channel, position);
                         activity.setFavoriteIcon(channel.is_favorite());
                     } else if (!activity.panelOpen) {
-                        if (activity.settings.isLimited()) {
+                        if (activity.settings.isDirectUrl()) {
                             activity.showCatchUp(null);
                         } else {
                             handler.removeCallbacks(activity.playbackRunnable);
@@ -139,7 +139,7 @@ public final class ChannelSelectionCallback implements ChannelFocusListener {
                     } else {
                         activity.currentPosition = position;
                         activity.setCurrentChannel(channel);
-                        if (activity.settings.isLimited()) {
+                        if (activity.settings.isDirectUrl()) {
                             activity.showCatchUp(null);
                         } else {
                             handler.removeCallbacks(activity.playbackRunnable);
@@ -162,14 +162,14 @@ public final class ChannelSelectionCallback implements ChannelFocusListener {
                             && fragment.categoryIndex != 4
                             && channel.is_locked()) {
                         FragmentManager fm = fragment.getParentFragmentManager();
-                        FragmentTransaction ft = FragmentTransactionHelper.newTransaction(fm, fm);
+                        FragmentTransaction ft = FragmentTransactionHelper.beginTransaction(fm, fm);
                         Fragment existing = fm.findFragmentByTag("fragment_channel_lock");
                         if (existing != null) {
-                            FragmentTransactionHelper.attachFragment(ft, existing, false);
+                            FragmentTransactionHelper.removeFragment(ft, existing, false);
                         } else {
                             PinDialogFragment pinDialog =
                                     PinDialogFragment.newInstance(fragment.listStore.getPin());
-                            pinDialog.callback = new PinCallback(fragment, channel, 24, false);
+                            pinDialog.callback = new SearchPinCallback(fragment, channel, 24, false);
                             pinDialog.show(fm, "fragment_channel_lock");
                         }
                     } else {
@@ -177,20 +177,20 @@ public final class ChannelSelectionCallback implements ChannelFocusListener {
                         if (fragment.categoryIndex == 2) {
                             catId = channel.getCategory_id();
                             String catName = channel.getCategory_name();
-                            boolean blocked = fragment.listStore.isLimited()
+                            boolean blocked = fragment.listStore.isDirectUrl()
                                     ? (catName.toLowerCase().contains("adult") || catName.toLowerCase().contains("xxx")
                                             || catName.toLowerCase().contains("porn"))
-                                    : AdultCategoryRegistry.categoryIds.contains(catId);
+                                    : AdultCategoryRegistry.ids.contains(catId);
                             if (blocked) {
                                 FragmentManager fm = fragment.getParentFragmentManager();
-                                FragmentTransaction ft = FragmentTransactionHelper.newTransaction(fm, fm);
+                                FragmentTransaction ft = FragmentTransactionHelper.beginTransaction(fm, fm);
                                 Fragment existing = fm.findFragmentByTag("fragment_channel_lock");
                                 if (existing != null) {
-                                    FragmentTransactionHelper.attachFragment(ft, existing, false);
+                                    FragmentTransactionHelper.removeFragment(ft, existing, false);
                                 } else {
                                     PinDialogFragment pinDialog =
                                             PinDialogFragment.newInstance(fragment.listStore.getPin());
-                                    pinDialog.callback = new PinCallback(fragment, channel, 24, false);
+                                    pinDialog.callback = new SearchPinCallback(fragment, channel, 24, false);
                                     pinDialog.show(fm, "fragment_channel_lock");
                                 }
                                 break;

@@ -34,17 +34,17 @@ public final class LiveChannelCallbacks implements
         activity.releasePlayer();
         if (!activity.searchField.getText().toString().isEmpty()) {
             if (activity.categoryIndex > 4
-                    && activity.categoryIndex < activity.settings.getCategoryNames().size() + 5) {
-                if (activity.settings.getCategoryNames().size() > 0) {
-                    String catName = activity.settings.getCategoryNames().get(activity.categoryIndex - 5);
-                    List<EPGChannel> catChannels = activity.settings.getChannelsForCategory(catName);
+                    && activity.categoryIndex < activity.settings.getGroupNames().size() + 5) {
+                if (activity.settings.getGroupNames().size() > 0) {
+                    String catName = activity.settings.getGroupNames().get(activity.categoryIndex - 5);
+                    List<EPGChannel> catChannels = activity.settings.getGroupChannels(catName);
                     activity.channels = ChannelRepository.getInstance()
                             .filterChannels("", catChannels);
                 }
             } else {
                 activity.channels = ChannelRepository.getInstance()
                         .getChannels(activity.categories.get(activity.categoryIndex), "",
-                                activity.settings.isLimited(), 0);
+                                activity.settings.isDirectUrl(), 0);
             }
             activity.searchField.setText("");
         }
@@ -59,7 +59,7 @@ public final class LiveChannelCallbacks implements
         activity.channelIndex = index;
         activity.channelList.setSelectedPosition(activity.channelIndex);
         activity.setCurrentChannel(channel);
-        if (activity.settings.isLimited()) {
+        if (activity.settings.isDirectUrl()) {
             activity.showCatchUp(null);
         } else {
             activity.playChannel(activity.currentStreamId);
@@ -82,14 +82,14 @@ public final class LiveChannelCallbacks implements
                 activity.channelIndex = activity.settings.getChannelIndex();
                 activity.channels = ChannelRepository.getInstance()
                         .getChannels(activity.categories.get(activity.categoryIndex),
-                                "", activity.settings.isLimited(), activity.settings.getFilterMode());
+                                "", activity.settings.isDirectUrl(), activity.settings.getChannelSort());
                 if (activity.channelIndex > activity.channels.size() - 1) {
                     activity.channelIndex = 0;
                 }
                 activity.adapter.setItemsAndSelection(activity.channelIndex, activity.channels);
                 activity.currentChannel =
                         (EPGChannel) activity.channels.get(activity.channelIndex);
-                if (!activity.settings.isLimited()) {
+                if (!activity.settings.isDirectUrl()) {
                     activity.handler.removeCallbacks(activity.playbackRunnable);
                     activity.playChannel(activity.currentChannel.getStream_id());
                 } else {

@@ -46,11 +46,11 @@ public final class LiveMobileCallbacks implements ActionCallback, OnChannelSelec
             if (groupPosition > 4 && groupPosition < (activity.settings.getGroupNames().size() + 5)) {
                 if (activity.settings.getGroupNames().size() > 0) {
                     String str = activity.settings.getGroupNames().get(activity.categoryPosition - 5);
-                    List<String> channelNames = activity.settings.getGroupChannelNames(str);
+                    List<String> channelNames = activity.settings.getGroupChannels(str);
                     activity.channels = ChannelRepository.getInstance().filterChannels("", channelNames);
                 }
             } else {
-                activity.channels = ChannelRepository.getInstance().getChannels(activity.categories.get(activity.categoryPosition), "", activity.settings.isGuideMode(), 0);
+                activity.channels = ChannelRepository.getInstance().getChannels(activity.categories.get(activity.categoryPosition), "", activity.settings.isDirectUrl(), 0);
             }
             activity.searchEditText.setText("");
         }
@@ -73,7 +73,7 @@ public final class LiveMobileCallbacks implements ActionCallback, OnChannelSelec
         activity.currentPosition = position;
         activity.channelList.scrollToPosition(position);
         activity.setCurrentChannel(channel);
-        if (activity.settings.isGuideMode()) {
+        if (activity.settings.isDirectUrl()) {
             activity.showCatchUp(null);
         } else {
             activity.schedulePlayback(activity.playbackDelay);
@@ -97,10 +97,10 @@ public final class LiveMobileCallbacks implements ActionCallback, OnChannelSelec
 			if (activityResult.getData().getStringExtra("is_changed").equalsIgnoreCase("from_search")) {
 				activity.fromSearch = true;
 				activity.releasePlayer();
-				activity.categoryPosition = activity.settings.getCategoryPosition();
-				activity.currentPosition = activity.settings.getChannelPosition();
+				activity.categoryPosition = activity.settings.getCategoryIndex();
+				activity.currentPosition = activity.settings.getChannelIndex();
 
-				activity.channels = ChannelRepository.getInstance().getChannels(activity.categories.get(activity.categoryPosition), "", activity.settings.isGuideMode(), activity.settings.getSortType());
+				activity.channels = ChannelRepository.getInstance().getChannels(activity.categories.get(activity.categoryPosition), "", activity.settings.isDirectUrl(), activity.settings.getChannelSort());
 				// A stored position past the end of the reloaded list falls back to 0.
 				if (activity.currentPosition > activity.channels.size() - 1) {
 					activity.currentPosition = 0;
@@ -119,7 +119,7 @@ public final class LiveMobileCallbacks implements ActionCallback, OnChannelSelec
 				categoryAdapter.notifyItemChanged(previousPosition);
 				categoryAdapter.notifyItemChanged(categoryAdapter.selectedPosition);
 
-				if (!activity.settings.isGuideMode()) {
+				if (!activity.settings.isDirectUrl()) {
 					// Drops a pending delayed start so it cannot fire after this direct play.
 					activity.handler.removeCallbacks(activity.playbackRunnable);
 					activity.playChannel(activity.currentChannel.getStream_id());

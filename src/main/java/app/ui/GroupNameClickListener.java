@@ -40,9 +40,9 @@ public final class GroupNameClickListener implements View.OnClickListener {
                     addGroupActivity.groupDialog.dismissInternal(false, false);
                     if (renaming) {
                         // rename the selected group and move its channels to the new name
-                        List<String> channelNames = addGroupActivity.groupStore.getList((String) addGroupActivity.groupNames.get(addGroupActivity.selectedIndex));
-                        addGroupActivity.groupStore.saveList(groupName, channelNames);
-                        addGroupActivity.groupStore.removeList((String) addGroupActivity.groupNames.get(addGroupActivity.selectedIndex));
+                        List<String> channelNames = addGroupActivity.groupStore.getGroupChannels((String) addGroupActivity.groupNames.get(addGroupActivity.selectedIndex));
+                        addGroupActivity.groupStore.saveGroupChannels(groupName, channelNames);
+                        addGroupActivity.groupStore.removeGroupChannels((String) addGroupActivity.groupNames.get(addGroupActivity.selectedIndex));
                         List categories = addGroupActivity.groupStore.getCategories();
                         ArrayList updatedCategories = new ArrayList(categories);
                         int index = 0;
@@ -82,7 +82,7 @@ public final class GroupNameClickListener implements View.OnClickListener {
                     groupAdapter.selectedIndex = lastIndex;
                     groupAdapter.notifyDataSetChanged();
                     addGroupActivity.groupListView.setSelectedPosition(addGroupActivity.groupNames.size() - 1);
-                    if (!AccountStore.keepsSelection(addGroupActivity)) {
+                    if (!AccountStore.isTvDevice(addGroupActivity)) {
                         addGroupActivity.selectedIndex = addGroupActivity.groupNames.size() - 1;
                         addGroupActivity.channelAdapter.setItems(new ArrayList<>());
                     }

@@ -49,7 +49,7 @@ public class GroupNameFragment extends BaseFragment {
     public final View createView(LayoutInflater inflater, ViewGroup container) {
         View rootView = inflater.inflate(R.layout.fragment_group_name, container);
         this.accountManager = new AccountManager(getContext());
-        this.words = AccountStore.loadWords(getContext());
+        this.words = AccountStore.getWordModels(getContext());
         this.closeButton = rootView.findViewById(R.id.ui_btn_close);
         this.titleText = rootView.findViewById(R.id.ui_txt_group_title);
         this.groupNameLabel = rootView.findViewById(R.id.ui_txt_group_label);
@@ -61,7 +61,7 @@ public class GroupNameFragment extends BaseFragment {
         if (this.isEdit) {
             this.groupNameInput.setText(this.groupName);
         }
-        this.groups = this.accountManager.getGroups();
+        this.groups = this.accountManager.getGroupNames();
         this.okButton.setOnClickListener(new GroupNameClickListener(this, 0));
         this.closeButton.setOnClickListener(new GroupNameClickListener(this, 1));
         this.groupNameInput.requestFocus();

@@ -39,7 +39,7 @@ public class ResolutionFragment extends BaseFragment {
     @Override // BaseFragment.createView
     public final View createView(LayoutInflater inflater, ViewGroup container) {
         View rootView = inflater.inflate(R.layout.fragment_resolution, container, false);
-        AccountStore.loadWords(this.activity);
+        AccountStore.getWordModels(this.activity);
         this.titleText = rootView.findViewById(R.id.ui_txt_resolution);
         this.recyclerView = rootView.findViewById(R.id.ui_list_resolution);
         this.titleText.setText("Resolution");

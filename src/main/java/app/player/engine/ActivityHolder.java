@@ -14,12 +14,10 @@ import com.elsatec.player.activities.mobile.LiveMobileActivity;
 import com.elsatec.player.models.CategoryModel;
 
 /**
- * Multi-purpose holder; type decides what payload and value mean. Type 0 is a codec list, 6 and 7
- * are activities, 10 an ArrayList cursor, 12 a varint reader, 14 a growable long array and 15
- * element arrays. Other int-constructed types are a JPEG transcoder.
- *
- * Only the PIN answers (types 6, 7 and default) are app code; the other roles copy libraries' internals
- * and are in library-copies/app/player/engine/ActivityHolder.java.
+ * The PIN dialog's answer for a locked category picked in LiveActivity (type 6), MovieActivity (7)
+ * or LiveMobileActivity (any other type): payload is that screen and value the chosen category
+ * index. The library roles of the merged class it came from are in
+ * library-copies/app/player/engine/ActivityHolder.java.
  */
 public final class ActivityHolder implements PinCallback {
 
@@ -38,7 +36,7 @@ public final class ActivityHolder implements PinCallback {
                 int selectedGroup = value;
                 liveActivity.categoryIndex = selectedGroup;
                 liveActivity.groupTitle = liveActivity.categoryIndex + 1 + " • Group : " + ((CategoryModel) liveActivity.categories.get(liveActivity.categoryIndex)).getName();
-                liveActivity.channels = ChannelRepository.getInstance().getChannels((CategoryModel) liveActivity.categories.get(selectedGroup), "", liveActivity.settings.getFilterOption(), liveActivity.settings.getLiveOption());
+                liveActivity.channels = ChannelRepository.getInstance().getChannels((CategoryModel) liveActivity.categories.get(selectedGroup), "", liveActivity.settings.isDirectUrl(), liveActivity.settings.getChannelSort());
                 liveActivity.channelAdapter.setItemsAndSelection(-1, liveActivity.channels);
                 liveActivity.channelGrid.setSelectedPosition(0);
                 return;
@@ -48,7 +46,7 @@ public final class ActivityHolder implements PinCallback {
                 int selectedGroup2 = value;
                 movieActivity.categoryIndex = selectedGroup2;
                 movieActivity.searchEditText.setText("");
-                movieActivity.movies = ChannelRepository.getInstance().getMovies((CategoryModel) movieActivity.categories.get(movieActivity.categoryIndex), "", movieActivity.settings.getFilterOption(), movieActivity.sortOrder);
+                movieActivity.movies = ChannelRepository.getInstance().getMovies((CategoryModel) movieActivity.categories.get(movieActivity.categoryIndex), "", movieActivity.settings.isDirectUrl(), movieActivity.sortOrder);
                 movieActivity.categoryTitle.setText(((CategoryModel) movieActivity.categories.get(movieActivity.categoryIndex)).getName() + "(" + movieActivity.movies.size() + ")");
                 movieActivity.movieAdapter.updateData(movieActivity.movies);
                 SeriesGridAdapter adapter = movieActivity.movieAdapter;
@@ -66,7 +64,7 @@ public final class ActivityHolder implements PinCallback {
                 int selectedGroup3 = value;
                 liveMobileActivity.categoryPosition = selectedGroup3;
                 liveMobileActivity.groupTitle = liveMobileActivity.categoryPosition + 1 + " • Group : " + ((CategoryModel) liveMobileActivity.categories.get(liveMobileActivity.categoryPosition)).getName();
-                liveMobileActivity.channels = ChannelRepository.getInstance().getChannels((CategoryModel) liveMobileActivity.categories.get(selectedGroup3), "", liveMobileActivity.settings.getFilterOption(), liveMobileActivity.settings.getLiveOption());
+                liveMobileActivity.channels = ChannelRepository.getInstance().getChannels((CategoryModel) liveMobileActivity.categories.get(selectedGroup3), "", liveMobileActivity.settings.isDirectUrl(), liveMobileActivity.settings.getChannelSort());
                 liveMobileActivity.channelAdapter.setItemsAndSelection(-1, liveMobileActivity.channels);
                 liveMobileActivity.channelList.scrollToPosition(0);
             }
@@ -113,10 +111,10 @@ public final class ActivityHolder implements PinCallback {
         }
     }
 
-    public ActivityHolder(int i, int i2, Object obj) {
-        this.type = i2;
-        this.payload = obj;
-        this.value = i;
+    public ActivityHolder(int value, int type, Object payload) {
+        this.type = type;
+        this.payload = payload;
+        this.value = value;
     }
 
 }

@@ -48,7 +48,7 @@ public class AddGroupActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_add_group);
         groupStore = new AccountManager(this);
-        words = AccountStore.load(this);
+        words = AccountStore.getWordModels(this);
         groupListView = findViewById(R.id.group_list);
         listView = findViewById(R.id.channel_list);
         actionLayout = findViewById(R.id.action_layout);
@@ -83,7 +83,7 @@ public class AddGroupActivity extends AppCompatActivity {
         selectedIndex = position;
         groupName = name;
         mode = position == 1 ? 1 : 0;
-        List channelNames = position == 1 ? ChannelRepository.getInstance().getFavoriteChannels() : groupStore.getList(name);
+        List channelNames = position == 1 ? ChannelRepository.getInstance().getFavoriteChannels() : groupStore.getGroupChannels(name);
         boolean empty = channelNames.isEmpty();
         emptyView.setVisibility(empty ? View.VISIBLE : View.GONE);
         placeholder.setVisibility(empty ? View.VISIBLE : View.GONE);

@@ -45,7 +45,7 @@ import app.helpers.FragmentTransactionHelper;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import app.util.KeyBuilder;
+import app.util.OneBased;
 
 import java.util.ArrayList;
 
@@ -103,7 +103,7 @@ public class CategoryActivity extends AppCompatActivity implements View.OnClickL
       settings = new AccountManager(this);
 
       //Load vocabulary to be used in the interface
-      this.strings = AccountStore.loadWords(this);
+      this.strings = AccountStore.getWordModels(this);
 
       //Initilize view components
       this.homeText = findViewById(R.id.home_tab);
@@ -126,7 +126,7 @@ public class CategoryActivity extends AppCompatActivity implements View.OnClickL
       this.categoryGrid = findViewById(R.id.gv_categories);
 
 
-      if(AccountStore.isTablet(this)) {
+      if(AccountStore.isTvDevice(this)) {
          categoryGrid.setNumColumns(3);
          categoryGrid.setLoop(false);
          categoryGrid.setPreserveFocusAfterLayout(true);
@@ -141,7 +141,7 @@ public class CategoryActivity extends AppCompatActivity implements View.OnClickL
 
 
       this.searchField.addTextChangedListener(new TextChangeListener(0, this));
-      if(AccountStore.isTablet(this))
+      if(AccountStore.isTvDevice(this))
         setNavigationFocusable(false);
       updateTabColors();
       loadCategories( savedPosition);
@@ -156,27 +156,27 @@ public class CategoryActivity extends AppCompatActivity implements View.OnClickL
    }
    public final void loadCategories(int position)
    {
-      int section = KeyBuilder.ordinal(LTVApp.contentType);
+      int section = OneBased.ordinal(LTVApp.contentType);
       if (section == 1) {
                AdultCategoryRegistry.prepareMovies(settings.getMovieCategories(), this);
                ArrayList movieCategories = LTVApp.movieCategories;
                this.categories = movieCategories;
 
                categoryGrid.setAdapter(
-                       new CategoryCountAdapter(this, movieCategories, position, true, settings.getSession(), true, new CategoryClickListener(this, 0)));
+                       new CategoryCountAdapter(this, movieCategories, position, true, settings.isDirectUrl(), true, new CategoryClickListener(this, 0)));
 
       } else if (section == 2) {
                AdultCategoryRegistry.prepareSeries(settings.getSeriesCategories(), this);
                ArrayList seriesCategories = LTVApp.seriesCategories;
                this.categories = seriesCategories;
                categoryGrid.setAdapter(
-                       new CategoryCountAdapter(this, seriesCategories, position, true, settings.getSession(), false, new CategoryClickListener(this, 1)));
+                       new CategoryCountAdapter(this, seriesCategories, position, true, settings.isDirectUrl(), false, new CategoryClickListener(this, 1)));
       } else {
          AdultCategoryRegistry.prepareLive(this, settings.getCategories());
          ArrayList liveCategories = LTVApp.liveCategories;
          this.categories = liveCategories;
 
-         CategoryListAdapter categoryListAdapter = new CategoryListAdapter(this, liveCategories, settings.getSession(), true, position, new CategoryClickListener(this, 2));
+         CategoryListAdapter categoryListAdapter = new CategoryListAdapter(this, liveCategories, settings.isDirectUrl(), true, position, new CategoryClickListener(this, 2));
          categoryGrid.setAdapter( categoryListAdapter);
          this.categoryGrid.setSelectedPosition(position);
       }
@@ -187,11 +187,11 @@ public class CategoryActivity extends AppCompatActivity implements View.OnClickL
 
       // Shows the PIN dialog unless a lock dialog is already present
       FragmentManager fManager = getSupportFragmentManager();
-      FragmentTransaction fTransaction = FragmentTransactionHelper.createTransaction( fManager, fManager);
+      FragmentTransaction fTransaction = FragmentTransactionHelper.beginTransaction( fManager, fManager);
       Fragment  fragmentLock = fManager.findFragmentByTag("fragment_lock");
       if(fragmentLock != null )
       { // If there is already a lock dialog
-         FragmentTransactionHelper.attachFragment(fTransaction, fragmentLock, false);
+         FragmentTransactionHelper.removeFragment(fTransaction, fragmentLock, false);
       }
       else
       { // No current lock dialog, make one
@@ -279,7 +279,7 @@ public class CategoryActivity extends AppCompatActivity implements View.OnClickL
    }
 
    public final void updateTabColors() {
-      switch (KeyBuilder.ordinal(LTVApp.contentType)) {
+      switch (OneBased.ordinal(LTVApp.contentType)) {
          case 0:
             liveTvText.setTextColor(getResources().getColor(R.color.white));
             moviesText.setTextColor(getResources().getColor(R.color.category_name_my_list_txt_color));

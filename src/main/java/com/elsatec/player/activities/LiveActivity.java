@@ -60,7 +60,7 @@ import androidx.media3.common.util.Util;
 import androidx.media3.ui.CaptionStyleCompat;
 import androidx.media3.ui.TrackSelectionDialogBuilder;
 
-import app.util.KeyBuilder;
+import app.util.OneBased;
 
 import androidx.media3.exoplayer.drm.DefaultDrmSessionManagerProvider;
 
@@ -167,14 +167,14 @@ public class LiveActivity extends AppCompatActivity implements View.OnFocusChang
         setContentView(R.layout.activity_main);
         AppInitializer.init(this);
         settings = new AccountManager(this);
-        words = AccountStore.load(this);
+        words = AccountStore.getWordModels(this);
         rootLayout = findViewById(R.id.rootLayout);
 
         playerView = findViewById(R.id.player_view);
         playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FILL);
         playerView.getSubtitleView().setApplyEmbeddedStyles(false);
-        CaptionStyleCompat style = new CaptionStyleCompat(Color.parseColor(settings.getForegroundColor()), Color.parseColor(settings.getBackgroundColor()), 0, 0, 0, null);
-        playerView.getSubtitleView().setFixedTextSize(TypedValue.COMPLEX_UNIT_PT, settings.getSubtitleScale());
+        CaptionStyleCompat style = new CaptionStyleCompat(Color.parseColor(settings.getSubtitleTextColor()), Color.parseColor(settings.getSubtitleBackgroundColor()), 0, 0, 0, null);
+        playerView.getSubtitleView().setFixedTextSize(TypedValue.COMPLEX_UNIT_PT, settings.getSubtitleSize());
         playerView.getSubtitleView().setStyle(style);
 
         channelNumberText = findViewById(R.id.channel_number_text);
@@ -304,7 +304,7 @@ public class LiveActivity extends AppCompatActivity implements View.OnFocusChang
         settings.refresh();
         dataSourceFactory = MediaComponents.getDataSourceFactory(this);
         trackParams = new TrackSelectionParameters.Builder(this)
-                .setTrackTypeDisabled(C.TRACK_TYPE_TEXT, !settings.isSubtitlesEnabled())
+                .setTrackTypeDisabled(C.TRACK_TYPE_TEXT, !settings.isSubtitleEnabled())
                 .build();
         fullScreen = getIntent().getBooleanExtra("is_full", false);
         AdultCategoryRegistry.prepareLive(this, settings.getCategories());
@@ -326,14 +326,14 @@ public class LiveActivity extends AppCompatActivity implements View.OnFocusChang
         String categoryKey = "";
 
         // Indexes after the first five categories map to the user's custom category order
-        if (categoryIndex > 4 && categoryIndex < settings.getCategoryOrder().size() + 5) {
-            if (settings.getCategoryOrder().size() > 0) {
-                categoryKey = settings.getCategoryOrder().get(categoryIndex - 5);
-                List channelIds = settings.getCategoryChannels(categoryKey);
+        if (categoryIndex > 4 && categoryIndex < settings.getGroupNames().size() + 5) {
+            if (settings.getGroupNames().size() > 0) {
+                categoryKey = settings.getGroupNames().get(categoryIndex - 5);
+                List channelIds = settings.getGroupChannels(categoryKey);
                 channels = ChannelRepository.getInstance().filterChannels("", channelIds);
             }
         } else {
-            channels = ChannelRepository.getInstance().getChannels(categories.get(categoryIndex), "", settings.isDirectUrl(), settings.isShowHidden());
+            channels = ChannelRepository.getInstance().getChannels(categories.get(categoryIndex), "", settings.isDirectUrl(), settings.getChannelSort());
         }
 
         channelIndex = settings.getChannelIndex();
@@ -359,7 +359,7 @@ public class LiveActivity extends AppCompatActivity implements View.OnFocusChang
             if (isAdultCategory(channels.get(channelIndex).getCategory_id(), channels.get(channelIndex).getCategory_name()))
                 channelIndex = 0;
 
-            if (settings.isParentalEnabled() && channels.get(channelIndex).is_locked()) {
+            if (settings.isLockEnabled() && channels.get(channelIndex).is_locked()) {
                 showChannelLockDialog(channels.get(channelIndex), channelIndex, 3);
                 return;
             }
@@ -378,11 +378,11 @@ public class LiveActivity extends AppCompatActivity implements View.OnFocusChang
             categoryIndex = 2;
             channelIndex = 0;
             toggleFullScreen();
-            channels = ChannelRepository.getInstance().getChannels(categories.get(categoryIndex), "", settings.isDirectUrl(), settings.isShowHidden());
+            channels = ChannelRepository.getInstance().getChannels(categories.get(categoryIndex), "", settings.isDirectUrl(), settings.getChannelSort());
 
             channelAdapter.setItemsAndSelection(0, channels);
 
-            if (settings.isParentalEnabled() && isAdultCategory(channels.get(channelIndex).getCategory_id(), channels.get(channelIndex).getCategory_name())) {
+            if (settings.isLockEnabled() && isAdultCategory(channels.get(channelIndex).getCategory_id(), channels.get(channelIndex).getCategory_name())) {
                 categoryGrid.requestFocus();
                 return;
             }
@@ -561,7 +561,7 @@ public class LiveActivity extends AppCompatActivity implements View.OnFocusChang
                             handler.removeCallbacks(hideOverlayRunnable);
                             scheduleOverlayHide();
                         } else {
-                            switch (KeyBuilder.ordinalOf(focusState)) {
+                            switch (OneBased.ordinal(focusState)) {
                                 case 0:
                                     focusState = 2;
                                     return true;
@@ -587,7 +587,7 @@ public class LiveActivity extends AppCompatActivity implements View.OnFocusChang
                     break;
                 case KeyEvent.KEYCODE_DPAD_UP:
                     if (fullScreen) {
-                        int focusRow = KeyBuilder.ordinalOf(focusState);
+                        int focusRow = OneBased.ordinal(focusState);
                         if (focusRow == 0 || focusRow == 1) {
                             channelOverlay.setVisibility(View.GONE);
                             return true;
@@ -830,11 +830,11 @@ public class LiveActivity extends AppCompatActivity implements View.OnFocusChang
         } else {
             channelIndex = 0;
         }
-        if (settings.isParentalEnabled() && categories.get(categoryIndex).getId().equalsIgnoreCase("all_id") && isAdultCategory(channels.get(channelIndex).getCategory_id(), channels.get(channelIndex).getCategory_name())) {
+        if (settings.isLockEnabled() && categories.get(categoryIndex).getId().equalsIgnoreCase("all_id") && isAdultCategory(channels.get(channelIndex).getCategory_id(), channels.get(channelIndex).getCategory_name())) {
             showChannelLockDialog(channels.get(channelIndex), channelIndex, 1);
             return;
         }
-        if (settings.isParentalEnabled() && !AdultCategoryRegistry.ids.contains(categories.get(categoryIndex).getId()) && !categories.get(categoryIndex).getId().equalsIgnoreCase("lock_id") && channels.get(channelIndex).is_locked()) {
+        if (settings.isLockEnabled() && !AdultCategoryRegistry.ids.contains(categories.get(categoryIndex).getId()) && !categories.get(categoryIndex).getId().equalsIgnoreCase("lock_id") && channels.get(channelIndex).is_locked()) {
             showChannelLockDialog(channels.get(channelIndex), channelIndex, 1);
             return;
         }
@@ -858,11 +858,11 @@ public class LiveActivity extends AppCompatActivity implements View.OnFocusChang
         } else {
             channelIndex = channels.size() - 1;
         }
-        if (settings.isParentalEnabled() && categories.get(categoryIndex).getId().equalsIgnoreCase("all_id") && isAdultCategory(channels.get(channelIndex).getCategory_id(), channels.get(channelIndex).getCategory_name())) {
+        if (settings.isLockEnabled() && categories.get(categoryIndex).getId().equalsIgnoreCase("all_id") && isAdultCategory(channels.get(channelIndex).getCategory_id(), channels.get(channelIndex).getCategory_name())) {
             showChannelLockDialog(channels.get(channelIndex), channelIndex, 1);
             return;
         }
-        if (settings.isParentalEnabled() && !AdultCategoryRegistry.ids.contains(categories.get(categoryIndex).getId()) && !categories.get(categoryIndex).getId().equalsIgnoreCase("lock_id") && channels.get(channelIndex).is_locked()) {
+        if (settings.isLockEnabled() && !AdultCategoryRegistry.ids.contains(categories.get(categoryIndex).getId()) && !categories.get(categoryIndex).getId().equalsIgnoreCase("lock_id") && channels.get(channelIndex).is_locked()) {
             showChannelLockDialog(channels.get(channelIndex), channelIndex, 1);
             return;
         }
@@ -898,7 +898,7 @@ public class LiveActivity extends AppCompatActivity implements View.OnFocusChang
                 if (categories.get(i).getId().equalsIgnoreCase(catId)) catIndex = i;
             }
         }
-        RealmResults<EPGChannel> result = ChannelRepository.getInstance().getChannels(categories.get(catIndex), "", settings.isDirectUrl(), settings.isShowHidden());
+        RealmResults<EPGChannel> result = ChannelRepository.getInstance().getChannels(categories.get(catIndex), "", settings.isDirectUrl(), settings.getChannelSort());
         for (int j = 0; j < result.size(); j++) {
             if (currentChannel.getName().equalsIgnoreCase(result.get(j).getName())) {
                 channelPos = j;
@@ -979,12 +979,12 @@ public class LiveActivity extends AppCompatActivity implements View.OnFocusChang
 
     public final void updateCatchUpInfo(List<CatchUpEpg> programs) {
         if (programs != null && programs.size() > 0) {
-            catchUpTitleText.setText(AppInitializer.decodeTitle(programs.get(0).getTitle()));
+            catchUpTitleText.setText(AppInitializer.decodeEpgText(programs.get(0).getTitle()));
             catchUpTimeText.setText(AppInitializer.formatTime(AppInitializer.parseDate(programs.get(0).getStart()).getTime() + LTVApp.timeOffset, this));
             progressSeekBar.setProgress(programs.get(0).getProgress());
 
             if (programs.size() > 1) {
-                nextProgramTitleText.setText(AppInitializer.decodeTitle(programs.get(1).getTitle()));
+                nextProgramTitleText.setText(AppInitializer.decodeEpgText(programs.get(1).getTitle()));
                 nextProgramTimeText.setText(AppInitializer.formatTime(AppInitializer.parseDate(programs.get(1).getStart()).getTime() + LTVApp.timeOffset, this));
             } else {
                 nextProgramTimeText.setText("");
@@ -1045,13 +1045,13 @@ public class LiveActivity extends AppCompatActivity implements View.OnFocusChang
 
     public final void showLockDialog(int index) {
         FragmentManager supportFragmentManager = getSupportFragmentManager();
-        FragmentTransaction transaction = FragmentTransactionHelper.createTransaction(supportFragmentManager, supportFragmentManager);
+        FragmentTransaction transaction = FragmentTransactionHelper.beginTransaction(supportFragmentManager, supportFragmentManager);
         Fragment existing = supportFragmentManager.findFragmentByTag("fragment_lock");
 
         if (existing != null) {
             FragmentTransactionHelper.removeFragment(transaction, existing, false);
         } else {
-            PinDialogFragment dialog = PinDialogFragment.newInstance(settings.getParentalPin());
+            PinDialogFragment dialog = PinDialogFragment.newInstance(settings.getPin());
             dialog.callback = new ActivityHolder(index, 6, this);
             dialog.show(supportFragmentManager, "fragment_lock");
         }
@@ -1059,13 +1059,13 @@ public class LiveActivity extends AppCompatActivity implements View.OnFocusChang
 
     public final void showChannelLockDialog(EPGChannel channel, int index, int type) {
         FragmentManager supportFragmentManager = getSupportFragmentManager();
-        FragmentTransaction transaction = FragmentTransactionHelper.createTransaction(supportFragmentManager, supportFragmentManager);
+        FragmentTransaction transaction = FragmentTransactionHelper.beginTransaction(supportFragmentManager, supportFragmentManager);
         Fragment existing = supportFragmentManager.findFragmentByTag("fragment_channel_lock");
 
         if (existing != null) {
             FragmentTransactionHelper.removeFragment(transaction, existing, false);
         } else {
-            PinDialogFragment dialog = PinDialogFragment.newInstance(settings.getParentalPin());
+            PinDialogFragment dialog = PinDialogFragment.newInstance(settings.getPin());
             dialog.callback = new ChannelLockCallback(this, type, index, channel, 2);
             dialog.show(supportFragmentManager, "fragment_channel_lock");
         }
@@ -1073,7 +1073,7 @@ public class LiveActivity extends AppCompatActivity implements View.OnFocusChang
 
     public final void showSearchDialog() {
         FragmentManager supportFragmentManager = getSupportFragmentManager();
-        FragmentTransaction transaction = FragmentTransactionHelper.createTransaction(supportFragmentManager, supportFragmentManager);
+        FragmentTransaction transaction = FragmentTransactionHelper.beginTransaction(supportFragmentManager, supportFragmentManager);
         Fragment existing = supportFragmentManager.findFragmentByTag("fragment_search");
 
         if (existing != null) {

@@ -77,7 +77,7 @@ public class LiveChannelActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_live_channel);
         settings = new AccountManager(this);
-        labels = AccountStore.load(this);
+        labels = AccountStore.getWordModels(this);
         fullScreen = getIntent().getBooleanExtra("is_full", false);
         channelGrid = findViewById(R.id.channel_grid);
         infoLayout = findViewById(R.id.channel_overlay);
@@ -92,7 +92,7 @@ public class LiveChannelActivity extends AppCompatActivity {
         categories = LTVApp.liveCategories;
         categoryPosition = settings.getCategoryIndex();
         if (categoryPosition > categories.size() - 1) categoryPosition = 1;
-        channelList = ChannelRepository.getInstance().getChannels(categories.get(categoryPosition), "", settings.isDirectUrl(), settings.isShowHidden());
+        channelList = ChannelRepository.getInstance().getChannels(categories.get(categoryPosition), "", settings.isDirectUrl(), settings.getChannelSort());
         channelPosition = settings.getChannelIndex();
         if (channelPosition > channelList.size() - 1) channelPosition = 0;
         channelGrid.setNumColumns(1);
@@ -268,7 +268,7 @@ public class LiveChannelActivity extends AppCompatActivity {
 
     public final void showChannelLockDialog(EPGChannel channel, int position, int action) {
         if (getSupportFragmentManager().findFragmentByTag("fragment_channel_lock") != null) return;
-        PinDialogFragment dialog = PinDialogFragment.newInstance(settings.getParentalPin());
+        PinDialogFragment dialog = PinDialogFragment.newInstance(settings.getPin());
         dialog.callback = new ChannelLockCallback(this, action, position, channel, 3);
         dialog.show(getSupportFragmentManager(), "fragment_channel_lock");
     }

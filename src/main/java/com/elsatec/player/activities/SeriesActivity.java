@@ -84,9 +84,9 @@ public class SeriesActivity extends AppCompatActivity implements View.OnClickLis
         setContentView(R.layout.activity_series);
 
         // Initialize app helpers and translated labels
-        AppInitializer.initialize(this);
+        AppInitializer.init(this);
         preferenceHelper = new AccountManager(this);
-        wordModels = AccountStore.loadAccount(this);
+        wordModels = AccountStore.getWordModels(this);
 
         // Initialize views
         homeLayout = findViewById(R.id.home_layout);
@@ -148,8 +148,8 @@ public class SeriesActivity extends AppCompatActivity implements View.OnClickLis
         liveTvText.setOnClickListener(this);
         moviesText.setOnClickListener(this);
 
-        spinnerOptions = AccountStore.getSpinnerOptions(wordModels);
-        AdultCategoryRegistry.register(preferenceHelper.getUserKey(), this);
+        spinnerOptions = AccountStore.getSortOptions(wordModels);
+        AdultCategoryRegistry.prepareSeries(preferenceHelper.getSeriesCategories(), this);
 
         categories = LTVApp.seriesCategories;
 
@@ -159,7 +159,7 @@ public class SeriesActivity extends AppCompatActivity implements View.OnClickLis
             RealmResults items = ChannelRepository.getInstance().getSeries(
                     (CategoryModel) categories.get(i),
                     "",
-                    preferenceHelper.getFilter(),
+                    preferenceHelper.isDirectUrl(),
                     0
             );
             if (items.size() > 0) {
@@ -173,7 +173,7 @@ public class SeriesActivity extends AppCompatActivity implements View.OnClickLis
         seriesList = ChannelRepository.getInstance().getSeries(
                 (CategoryModel) categories.get(selectedCategory),
                 "",
-                preferenceHelper.getFilter(),
+                preferenceHelper.isDirectUrl(),
                 sortOrder
         );
 
@@ -186,7 +186,7 @@ public class SeriesActivity extends AppCompatActivity implements View.OnClickLis
                 categories,
                 selectedCategory,
                 false,
-                preferenceHelper.getFilter(),
+                preferenceHelper.isDirectUrl(),
                 false,
                 new ChoiceCallback(this, 5)
         );

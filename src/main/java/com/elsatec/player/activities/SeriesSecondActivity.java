@@ -121,7 +121,7 @@ public class SeriesSecondActivity extends AppCompatActivity implements View.OnCl
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_series_second);
-        AppInitializer.initialize(this);
+        AppInitializer.init(this);
 
         settings = new AccountManager(this);
         wordModels = AccountStore.getWordModels(this);
@@ -160,12 +160,12 @@ public class SeriesSecondActivity extends AppCompatActivity implements View.OnCl
         backButton.setOnClickListener(this);
 
         orderLabels = AccountStore.getSortOptions(wordModels);
-        AdultCategoryRegistry.register(settings.getAdultSettings(), this);
+        AdultCategoryRegistry.prepareSeries(settings.getSeriesCategories(), this);
         categories = LTVApp.seriesCategories;
 
         categoryPos = getIntent().getIntExtra("category_pos", 0);
         seriesOrder = settings.preferences.getInt("series_order", 1);
-        recordResults = ChannelRepository.getInstance().getSeries((CategoryModel) categories.get(categoryPos), "", settings.getContentFilter(), seriesOrder);
+        recordResults = ChannelRepository.getInstance().getSeries((CategoryModel) categories.get(categoryPos), "", settings.isDirectUrl(), seriesOrder);
         titleView.setText(((CategoryModel) categories.get(categoryPos)).getName() + "(" + recordResults.size() + ")");
 
         gridAdapter = new SeriesGridAdapter(this, recordResults, true, 0);

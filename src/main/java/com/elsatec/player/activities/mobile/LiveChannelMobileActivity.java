@@ -55,10 +55,10 @@ public class LiveChannelMobileActivity extends LivePhoneScreen {
         if (categoryIndex > categories.size() - 1) categoryIndex = 1;
         // Positions after the first five categories are the user's groups.
         if (categoryIndex > 4 && categoryIndex < settings.getGroupNames().size() + 5) {
-            List<String> channelNames = settings.getGroupChannelNames(settings.getGroupNames().get(categoryIndex - 5));
+            List<String> channelNames = settings.getGroupChannels(settings.getGroupNames().get(categoryIndex - 5));
             channels = ChannelRepository.getInstance().filterChannels("", channelNames);
         } else {
-            channels = ChannelRepository.getInstance().getChannels(categories.get(categoryIndex), "", settings.isDirectUrl(), settings.getSortType());
+            channels = ChannelRepository.getInstance().getChannels(categories.get(categoryIndex), "", settings.isDirectUrl(), settings.getChannelSort());
         }
         channelIndex = settings.getChannelIndex();
         if (channelIndex > channels.size() - 1) channelIndex = 0;

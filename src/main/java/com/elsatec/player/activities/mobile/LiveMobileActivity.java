@@ -65,10 +65,10 @@ public class LiveMobileActivity extends LivePhoneScreen {
         if (isAdultCategory(categories.get(categoryPosition).getId(), categories.get(categoryPosition).getId())) categoryPosition = 1;
         // Positions after the first five categories are the user's groups.
         if (categoryPosition > 4 && categoryPosition < settings.getGroupNames().size() + 5) {
-            List<String> channelNames = settings.getGroupChannelNames(settings.getGroupNames().get(categoryPosition - 5));
+            List<String> channelNames = settings.getGroupChannels(settings.getGroupNames().get(categoryPosition - 5));
             channels = ChannelRepository.getInstance().filterChannels("", channelNames);
         } else {
-            channels = ChannelRepository.getInstance().getChannels(categories.get(categoryPosition), "", settings.isDirectUrl(), settings.getSortType());
+            channels = ChannelRepository.getInstance().getChannels(categories.get(categoryPosition), "", settings.isDirectUrl(), settings.getChannelSort());
         }
         currentPosition = settings.getChannelIndex();
         if (currentPosition > channels.size() - 1) currentPosition = 0;
@@ -157,7 +157,7 @@ public class LiveMobileActivity extends LivePhoneScreen {
             if (settings.isDirectUrl() ? categories.get(i).getName().equalsIgnoreCase(currentChannel.getCategory_name())
                     : categories.get(i).getId().equalsIgnoreCase(currentChannel.getCategory_id())) catIndex = i;
         }
-        List<EPGChannel> list = ChannelRepository.getInstance().getChannels(categories.get(catIndex), "", settings.isDirectUrl(), settings.getSortType());
+        List<EPGChannel> list = ChannelRepository.getInstance().getChannels(categories.get(catIndex), "", settings.isDirectUrl(), settings.getChannelSort());
         for (int i = 0; i < list.size(); i++) {
             if (list.get(i).getName().equalsIgnoreCase(currentChannel.getName())) {
                 channelIndex = i;
@@ -171,7 +171,7 @@ public class LiveMobileActivity extends LivePhoneScreen {
     /** PIN for a locked category; the answer goes to ActivityHolder, which opens the category. */
     public final void showPasswordDialog(Integer index) {
         if (getSupportFragmentManager().findFragmentByTag("fragment_lock") != null) return;
-        PinDialogFragment dialog = PinDialogFragment.newInstance(settings.getParentalPin());
+        PinDialogFragment dialog = PinDialogFragment.newInstance(settings.getPin());
         dialog.callback = new app.player.engine.ActivityHolder(index, 8, this);
         dialog.show(getSupportFragmentManager(), "fragment_lock");
     }

@@ -78,7 +78,7 @@ public abstract class LivePhoneScreen extends AppCompatActivity implements View.
         this.pinKind = pinKind;
         setContentView(R.layout.activity_live_mobile);
         settings = new AccountManager(this);
-        labels = AccountStore.load(this);
+        labels = AccountStore.getWordModels(this);
         epgList = findViewById(R.id.epg_list);
         listLayout = findViewById(R.id.list_layout);
         infoLayout = findViewById(R.id.info_layout);
@@ -196,14 +196,14 @@ public abstract class LivePhoneScreen extends AppCompatActivity implements View.
     /** The PIN for a locked channel; ChannelLockCallback runs the action with the right PIN. */
     public final void requestPin(EPGChannel channel, Integer position, int action) {
         if (getSupportFragmentManager().findFragmentByTag("fragment_channel_lock") != null) return;
-        PinDialogFragment dialog = PinDialogFragment.newInstance(settings.getParentalPin());
+        PinDialogFragment dialog = PinDialogFragment.newInstance(settings.getPin());
         dialog.callback = new ChannelLockCallback(this, action, position, channel, pinKind);
         dialog.show(getSupportFragmentManager(), "fragment_channel_lock");
     }
 
     /** The saved channel at open: a locked one asks for the PIN first while parental control is on (ChannelLockCallback action 3 plays it). */
     final boolean askPinAtOpen(int position) {
-        if (!settings.isParentalEnabled() || !channels.get(position).is_locked()) return false;
+        if (!settings.isLockEnabled() || !channels.get(position).is_locked()) return false;
         requestPin(channels.get(position), position, 3);
         return true;
     }
