@@ -124,7 +124,7 @@ public final class TextChangeListener implements TextWatcher {
 
                     switch (OneBased.ordinal(LTVApp.contentType)) {
                         case 1: {
-                            boolean adultFilter = activity.settings.isDirectUrl();
+                            boolean m3u = activity.settings.isDirectUrl();
 
                             CategoryClickCallback callback =
                                     new CategoryClickCallback(
@@ -136,7 +136,7 @@ public final class TextChangeListener implements TextWatcher {
                                     filteredList,
                                     0,
                                     true,
-                                    adultFilter,
+                                    m3u,
                                     true,
                                     callback
                             );
@@ -145,7 +145,7 @@ public final class TextChangeListener implements TextWatcher {
                             break;
                         }
                         case 2: {
-                            boolean adultFilter = activity.settings.isDirectUrl();
+                            boolean m3u = activity.settings.isDirectUrl();
 
                             CategoryClickCallback callback =
                                     new CategoryClickCallback(
@@ -157,7 +157,7 @@ public final class TextChangeListener implements TextWatcher {
                                     filteredList,
                                     0,
                                     true,
-                                    adultFilter,
+                                    m3u,
                                     false,
                                     callback
                             );
@@ -166,7 +166,7 @@ public final class TextChangeListener implements TextWatcher {
                             break;
                         }
                         default: {
-                            boolean adultFilter = activity.settings.isDirectUrl();
+                            boolean m3u = activity.settings.isDirectUrl();
                             int savedPosition = activity.savedPosition;
 
                             CategoryClickCallback callback =
@@ -179,7 +179,7 @@ public final class TextChangeListener implements TextWatcher {
                                     new CategoryListAdapter(
                                             activity,
                                             filteredList,
-                                            adultFilter,
+                                            m3u,
                                             true,
                                             savedPosition,
                                             callback

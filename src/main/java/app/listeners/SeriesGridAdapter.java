@@ -96,7 +96,7 @@ public final class SeriesGridAdapter extends RecyclerView.Adapter {
             ratingView.setText("N/A");
         }
 
-        // View.GONE, so a non-favourite leaves no space for the icon.
+        // A non-favourite hides the icon with View.GONE, so it leaves no space.
         if (model.isIs_favorite()) {
             favoriteIcon.setVisibility(View.VISIBLE);
         } else {

@@ -123,7 +123,7 @@ public final class ActionHandler implements CategoryPresenter
                     fragment.categoryName.setText(fragment.categories.get(position).getName());
                     // checkedStates is sized from the freshly assigned channel list in the same
                     // expression, so the array and the list always have equal length.
-                    fragment.checkedStates = new boolean[(fragment.channels = ChannelRepository.getInstance().getChannels(fragment.categories.get(position), "", fragment.guideMode, 0)).size()];
+                    fragment.checkedStates = new boolean[(fragment.channels = ChannelRepository.getInstance().getChannels(fragment.categories.get(position), "", fragment.m3u, 0)).size()];
                     // A channel is shown checked unless its name is in the hidden list
                     for (int i = 0; i < fragment.channels.size(); i++) {
                         fragment.checkedStates[i] = !fragment.excludedNames.contains(fragment.channels.get(i).getName());

@@ -65,7 +65,7 @@ public class CategoryActivity extends AppCompatActivity implements View.OnClickL
    public TextView moviesText;
    public TextView seriesText;
 
-   public static final int screenId = 0;
+   public static final int DEFAULT_INDEX = 0;
 
    public CategoryActivity()
    {
@@ -92,7 +92,7 @@ public class CategoryActivity extends AppCompatActivity implements View.OnClickL
 
       }
       // Fall through condition
-      return screenId; // Category not found, returning the first category
+      return DEFAULT_INDEX; // Category not found, returning the first category
    }
 
    @Override

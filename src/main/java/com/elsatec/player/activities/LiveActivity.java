@@ -151,7 +151,6 @@ public class LiveActivity extends AppCompatActivity implements View.OnFocusChang
     public final Handler handler = new Handler();
     public AccountManager settings;
     public WordModels words;
-    public static int sharedState;
 
     public TrackSelectionParameters trackParams;
     public DefaultTrackSelector trackSelector;

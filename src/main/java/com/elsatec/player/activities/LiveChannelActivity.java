@@ -44,8 +44,6 @@ import java.util.List;
 
 /** Live TV in the grid layout (TV): the channels of the category chosen in CategoryActivity, a preview and full screen. */
 public class LiveChannelActivity extends AppCompatActivity {
-    public static final int DEFAULT_POSITION = 0;
-    public static int sharedState;
 
     public AccountManager settings;
     public WordModels labels;

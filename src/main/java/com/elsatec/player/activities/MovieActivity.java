@@ -366,6 +366,4 @@ public class MovieActivity extends AppCompatActivity implements View.OnClickList
         }
         return "UnNamed Category";
     }
-
-    public static int screenId;
 }

@@ -256,6 +256,4 @@ public class MovieSecondActivity extends AppCompatActivity implements View.OnCli
         builder.setNegativeButton(words.getCancel(), new DialogCancelListener(2));
         builder.create().show();
     }
-
-    public static int screenId;
 }

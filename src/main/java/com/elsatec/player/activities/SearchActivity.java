@@ -18,7 +18,6 @@ import io.realm.RealmResults;
 
 /** Searches channels, movies and series by name as the user types (extra is_live: opened from live TV). */
 public class SearchActivity extends AppCompatActivity {
-    public static int screenId;
 
     public AccountManager settings;
     public EditText searchInput;

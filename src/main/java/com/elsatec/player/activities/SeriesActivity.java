@@ -390,6 +390,4 @@ public class SeriesActivity extends AppCompatActivity implements View.OnClickLis
 
         return super.dispatchKeyEvent(event);
     }
-
-    public static int screenId;
 }

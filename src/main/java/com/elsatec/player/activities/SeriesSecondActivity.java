@@ -220,6 +220,4 @@ public class SeriesSecondActivity extends AppCompatActivity implements View.OnCl
         searchEditText.setFocusable(state);
         sortSpinner.setFocusable(state);
     }
-
-    public static int screenId;
 }

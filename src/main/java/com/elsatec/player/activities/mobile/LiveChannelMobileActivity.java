@@ -29,7 +29,6 @@ import java.util.List;
  * LivePhoneScreen).
  */
 public class LiveChannelMobileActivity extends LivePhoneScreen {
-    public static int sharedState;
 
     public MultiTypeAdapter adapter;
     public LiveVerticalGridView channelList;

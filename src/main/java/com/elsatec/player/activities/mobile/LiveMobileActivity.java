@@ -35,7 +35,6 @@ import java.util.List;
  * player, favourites and locks, the catch-up EPG of the channel (see LivePhoneScreen).
  */
 public class LiveMobileActivity extends LivePhoneScreen {
-    public static int sharedState;
 
     public CategoryListAdapter categoryAdapter;
     public MultiTypeAdapter channelAdapter;
