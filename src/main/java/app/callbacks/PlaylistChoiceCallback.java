@@ -24,37 +24,37 @@ public final class PlaylistChoiceCallback implements CategoryPresenter {
 
     @Override
     public final void onChoice(Object item, Integer index, Boolean fromFocus) {
-        ChangePlaylistActivity playlistBrowse = (ChangePlaylistActivity) target;
+        ChangePlaylistActivity activity = (ChangePlaylistActivity) target;
         AppInfoModel.UrlModel     urlModel     = (AppInfoModel.UrlModel) item;
         if (fromFocus) {
-            if (index == playlistBrowse.playlists.size()) {
-                playlistBrowse.setSelectedIndex(-1);
+            if (index == activity.playlists.size()) {
+                activity.setSelectedIndex(-1);
             } else {
-                playlistBrowse.selectedUrl = urlModel;
+                activity.selectedUrl = urlModel;
                 if (urlModel.getId().equalsIgnoreCase("0")) {
-                    playlistBrowse.openUrl(playlistBrowse.selectedUrl);
+                    activity.openUrl(activity.selectedUrl);
                 } else {
-                    AppInfoModel.UrlModel finalUrlModel = playlistBrowse.selectedUrl;
+                    AppInfoModel.UrlModel finalUrlModel = activity.selectedUrl;
                     int finalIndex = index;
-                    FragmentManager fragmentManager3 = playlistBrowse.getSupportFragmentManager();
-                    FragmentTransaction fragmentTransactionHelper
-                            = FragmentTransactionHelper.beginTransaction(fragmentManager3, fragmentManager3);
-                    Fragment fragment = fragmentManager3.findFragmentByTag("fragment_connect");
+                    FragmentManager fragmentManager = activity.getSupportFragmentManager();
+                    FragmentTransaction transaction
+                            = FragmentTransactionHelper.beginTransaction(fragmentManager, fragmentManager);
+                    Fragment fragment = fragmentManager.findFragmentByTag("fragment_connect");
                     if (fragment != null) {
-                        FragmentTransactionHelper.removeFragment(fragmentTransactionHelper, fragment, false);
+                        FragmentTransactionHelper.removeFragment(transaction, fragment, false);
                     } else {
-                        String str = finalUrlModel.getName();
-                        ActionMenuFragment lockFragment = new ActionMenuFragment();
-                        lockFragment.host = playlistBrowse;
-                        lockFragment.title = str;
-                        lockFragment.callback = new PlayerPositionCallback(
+                        String name = finalUrlModel.getName();
+                        ActionMenuFragment optionsMenu = new ActionMenuFragment();
+                        optionsMenu.host = activity;
+                        optionsMenu.title = name;
+                        optionsMenu.callback = new PlayerPositionCallback(
                                 (ChangePlaylistActivity) target, finalIndex, finalUrlModel);
-                        lockFragment.show(fragmentManager3, "fragment_connect");
+                        optionsMenu.show(fragmentManager, "fragment_connect");
                     }
                 }
             }
         } else {
-            playlistBrowse.selectedIndexHolder = index;
+            activity.selectedIndexHolder = index;
         }
     }
 }

@@ -26,36 +26,36 @@ public final class SettingOptionCallback implements RetryListener {
             case 0:
                 AccountManager accountManager = settingActivity.accountManager;
                 String format = choice == 0 ? "ts" : "m3u8";
-                SharedPreferences.Editor editorEdit = accountManager.preferences.edit();
-                editorEdit.putString("live_stream_format", format);
-                editorEdit.apply();
+                SharedPreferences.Editor formatEditor = accountManager.preferences.edit();
+                formatEditor.putString("live_stream_format", format);
+                formatEditor.apply();
                 break;
             case 3:
-                SharedPreferences.Editor editorEdit2 = settingActivity.accountManager.preferences.edit();
-                editorEdit2.putInt("external_player", choice);
-                editorEdit2.apply();
+                SharedPreferences.Editor playerEditor = settingActivity.accountManager.preferences.edit();
+                playerEditor.putInt("external_player", choice);
+                playerEditor.apply();
                 break;
             case 4:
-                SharedPreferences.Editor editorEdit3 = settingActivity.accountManager.preferences.edit();
-                editorEdit3.putInt("update_period", choice);
-                editorEdit3.apply();
+                SharedPreferences.Editor updateEditor = settingActivity.accountManager.preferences.edit();
+                updateEditor.putInt("update_period", choice);
+                updateEditor.apply();
                 break;
             case 5:
-                SharedPreferences.Editor editorEdit4 = settingActivity.accountManager.preferences.edit();
-                editorEdit4.putInt("live_order", choice);
-                editorEdit4.apply();
+                SharedPreferences.Editor orderEditor = settingActivity.accountManager.preferences.edit();
+                orderEditor.putInt("live_order", choice);
+                orderEditor.apply();
                 break;
             case 6:
-                SharedPreferences.Editor editorEdit5 = settingActivity.accountManager.preferences.edit();
-                editorEdit5.putInt("time_format", choice);
-                editorEdit5.apply();
+                SharedPreferences.Editor timeFormatEditor = settingActivity.accountManager.preferences.edit();
+                timeFormatEditor.putInt("time_format", choice);
+                timeFormatEditor.apply();
                 break;
             case 7:
                 boolean isGrid = choice != 0;
-                AccountManager accountManager2 = settingActivity.accountManager;
-                SharedPreferences.Editor editorEdit6 = accountManager2.preferences.edit();
-                editorEdit6.putBoolean("is_grid", isGrid);
-                editorEdit6.apply();
+                AccountManager settings = settingActivity.accountManager;
+                SharedPreferences.Editor layoutEditor = settings.preferences.edit();
+                layoutEditor.putBoolean("is_grid", isGrid);
+                layoutEditor.apply();
                 break;
             default:
                 // Device type: TV (Amazon or not) for the first choice, else mobile

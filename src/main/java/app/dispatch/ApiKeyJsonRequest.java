@@ -1,5 +1,6 @@
 package app.dispatch;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.JsonObjectRequest;
 
 import java.util.HashMap;
@@ -10,8 +11,8 @@ import org.json.JSONObject;
 public final class ApiKeyJsonRequest extends JsonObjectRequest {
     public final String apiKey;
 
-    public ApiKeyJsonRequest(String url, JSONObject body, ApiResponseListener apiResponseListener, ApiResponseListener apiResponseListener2, String apiKey) {
-        super(1, url, body, apiResponseListener, apiResponseListener2);
+    public ApiKeyJsonRequest(String url, JSONObject body, ApiResponseListener listener, ApiResponseListener errorListener, String apiKey) {
+        super(Request.Method.POST, url, body, listener, errorListener);
         this.apiKey = apiKey;
     }
 

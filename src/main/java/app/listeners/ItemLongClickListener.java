@@ -42,7 +42,7 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
             DispatchHandler handler = (DispatchHandler) adapter.selectionHandler;
             MovieModel movie = (MovieModel) item;
             boolean favorite = !movie.isIs_favorite();
-            ChannelRepository.getInstance().updateFlagMode3(movie.getName(), favorite, handler.kind == 21
+            ChannelRepository.getInstance().setMovieFavorite(movie.getName(), favorite, handler.kind == 21
                     ? new MovieRefreshTask(handler, position, favorite ? 0 : 1) : new PlayerSwitchTask(handler, position, favorite ? 0 : 1));
             return true;
         }
@@ -51,7 +51,7 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
             if (handler.kind != 25) return false;
             SeriesModel series = (SeriesModel) item;
             boolean favorite = !series.isIs_favorite();
-            ChannelRepository.getInstance().updateFlagMode4(series.getName(), favorite, new SeriesSecondTask(handler, position, favorite ? 0 : 1));
+            ChannelRepository.getInstance().setSeriesFavorite(series.getName(), favorite, new SeriesSecondTask(handler, position, favorite ? 0 : 1));
             return true;
         }
         return false;

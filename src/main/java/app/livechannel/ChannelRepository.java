@@ -820,11 +820,11 @@ public class ChannelRepository implements Encoder {
         ((Realm) this.target).executeTransactionAsync(new ModeQueryAction(name, enabled, 2), new ValueCallback(7, callback));
     }
 
-    public void updateFlagMode3(String name, boolean enabled, ActionCallback callback) {
+    public void setMovieFavorite(String name, boolean enabled, ActionCallback callback) {
         ((Realm) this.target).executeTransactionAsync(new ModeQueryAction(name, enabled, 3), new ValueCallback(7, callback));
     }
 
-    public void updateFlagMode4(String name, boolean enabled, ActionCallback callback) {
+    public void setSeriesFavorite(String name, boolean enabled, ActionCallback callback) {
         ((Realm) this.target).executeTransactionAsync(new ModeQueryAction(name, enabled, 4), new ValueCallback(7, callback));
     }
 

@@ -29,23 +29,23 @@ public final class OptionCallback implements Function2 {
         switch (type) {
             case 0:
                 ResolutionFragment resolutionFragment = (ResolutionFragment) fragment;
-                Integer num = (Integer) first;
+                Integer resolutionIndex = (Integer) first;
                 if (((Boolean) second).booleanValue()) {
                     resolutionFragment.dismissInternal(false, false);
-                    resolutionFragment.selectedIndex = num.intValue();
+                    resolutionFragment.selectedIndex = resolutionIndex.intValue();
                     IndexListener indexListener = resolutionFragment.listener;
-                    indexListener.onIndexSelected(num.intValue());
+                    indexListener.onIndexSelected(resolutionIndex.intValue());
                 }
                 return null;
             case 1:
                 ClearHistoryDialog clearHistoryDialog = (ClearHistoryDialog) fragment;
-                Integer num2 = (Integer) first;
+                Integer historyIndex = (Integer) first;
                 if (((Boolean) second).booleanValue()) {
-                    if (clearHistoryDialog.markedItems.contains(clearHistoryDialog.items[num2.intValue()])) {
-                        clearHistoryDialog.markedItems.removeAll(Collections.singletonList(clearHistoryDialog.items[num2.intValue()]));
+                    if (clearHistoryDialog.markedItems.contains(clearHistoryDialog.items[historyIndex.intValue()])) {
+                        clearHistoryDialog.markedItems.removeAll(Collections.singletonList(clearHistoryDialog.items[historyIndex.intValue()]));
                     }
-                } else if (!clearHistoryDialog.markedItems.contains(clearHistoryDialog.items[num2.intValue()])) {
-                    clearHistoryDialog.markedItems.add(clearHistoryDialog.items[num2.intValue()]);
+                } else if (!clearHistoryDialog.markedItems.contains(clearHistoryDialog.items[historyIndex.intValue()])) {
+                    clearHistoryDialog.markedItems.add(clearHistoryDialog.items[historyIndex.intValue()]);
                 }
                 return null;
             case 2:
@@ -64,52 +64,52 @@ public final class OptionCallback implements Function2 {
                 return null;
             case 3:
                 SelectionDialog selectionDialog = (SelectionDialog) fragment;
-                Integer num3 = (Integer) first;
+                Integer selectionIndex = (Integer) first;
                 if (((Boolean) second).booleanValue()) {
-                    selectionDialog.selectedIndex = num3.intValue();
+                    selectionDialog.selectedIndex = selectionIndex.intValue();
                 }
                 return null;
             case 4:
                 LanguageFragment languageFragment = (LanguageFragment) fragment;
-                Integer num4 = (Integer) first;
+                Integer languageIndex = (Integer) first;
                 if (((Boolean) second).booleanValue()) {
-                    if (!languageFragment.selectedItems.contains(languageFragment.items[num4.intValue()])) {
-                        languageFragment.selectedItems.add(languageFragment.items[num4.intValue()]);
+                    if (!languageFragment.selectedItems.contains(languageFragment.items[languageIndex.intValue()])) {
+                        languageFragment.selectedItems.add(languageFragment.items[languageIndex.intValue()]);
                     }
-                } else if (languageFragment.selectedItems.contains(languageFragment.items[num4.intValue()])) {
-                    languageFragment.selectedItems.removeAll(Collections.singletonList(languageFragment.items[num4.intValue()]));
+                } else if (languageFragment.selectedItems.contains(languageFragment.items[languageIndex.intValue()])) {
+                    languageFragment.selectedItems.removeAll(Collections.singletonList(languageFragment.items[languageIndex.intValue()]));
                 }
                 return null;
             case 5:
                 LanguageDialogFragment languageDialogFragment = (LanguageDialogFragment) fragment;
-                Integer num5 = (Integer) first;
+                Integer languageDialogIndex = (Integer) first;
                 if (((Boolean) second).booleanValue()) {
-                    languageDialogFragment.selectedIndex = num5.intValue();
+                    languageDialogFragment.selectedIndex = languageDialogIndex.intValue();
                 }
                 return null;
             case 6:
                 OptionDialogFragment optionDialogFragment = (OptionDialogFragment) fragment;
-                Integer num6 = (Integer) first;
+                Integer optionIndex = (Integer) first;
                 if (((Boolean) second).booleanValue()) {
-                    optionDialogFragment.selectedIndex = num6.intValue();
+                    optionDialogFragment.selectedIndex = optionIndex.intValue();
                 }
                 return null;
             case 7:
                 SubtitleColorFragment subtitleColorFragment = (SubtitleColorFragment) fragment;
-                Integer num7 = (Integer) first;
+                Integer colorIndex = (Integer) first;
                 if (((Boolean) second).booleanValue()) {
-                    subtitleColorFragment.selectedIndex = num7.intValue();
+                    subtitleColorFragment.selectedIndex = colorIndex.intValue();
                     if (subtitleColorFragment.isTextColor) {
-                        subtitleColorFragment.previewLabel.setTextColor(Color.parseColor(subtitleColorFragment.colorNames[num7.intValue()]));
+                        subtitleColorFragment.previewLabel.setTextColor(Color.parseColor(subtitleColorFragment.colorNames[colorIndex.intValue()]));
                         AccountManager accountManager = subtitleColorFragment.preferenceStore;
-                        String color = subtitleColorFragment.colorNames[num7.intValue()];
+                        String color = subtitleColorFragment.colorNames[colorIndex.intValue()];
                         SharedPreferences.Editor edit = accountManager.preferences.edit();
                         edit.putString("subtitle_color", color);
                         edit.apply();
                     } else {
-                        subtitleColorFragment.previewLabel.setBackgroundColor(Color.parseColor(subtitleColorFragment.backgroundColorNames[num7.intValue()]));
+                        subtitleColorFragment.previewLabel.setBackgroundColor(Color.parseColor(subtitleColorFragment.backgroundColorNames[colorIndex.intValue()]));
                         AccountManager accountManager = subtitleColorFragment.preferenceStore;
-                        String color = subtitleColorFragment.backgroundColorNames[num7.intValue()];
+                        String color = subtitleColorFragment.backgroundColorNames[colorIndex.intValue()];
                         SharedPreferences.Editor edit = accountManager.preferences.edit();
                         edit.putString("subtitle_bg_color", color);
                         edit.apply();
@@ -118,11 +118,11 @@ public final class OptionCallback implements Function2 {
                 return null;
             default:
                 SubtitleListFragment subtitleListFragment = (SubtitleListFragment) fragment;
-                Integer num8 = (Integer) first;
+                Integer subtitleIndex = (Integer) first;
                 if (((Boolean) second).booleanValue()) {
                     subtitleListFragment.dismissInternal(false, false);
-                    subtitleListFragment.selectedIndex = num8.intValue();
-                    subtitleListFragment.callback.onValueSelected(num8.intValue());
+                    subtitleListFragment.selectedIndex = subtitleIndex.intValue();
+                    subtitleListFragment.callback.onValueSelected(subtitleIndex.intValue());
                 }
                 return null;
         }

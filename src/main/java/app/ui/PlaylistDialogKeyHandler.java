@@ -19,59 +19,59 @@ public final class PlaylistDialogKeyHandler implements DialogInterface.OnKeyList
     public final boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent event) {
         switch (this.mode) {
             case 1:
-                AddPlaylistFragment fragment2 = (AddPlaylistFragment) this.target;
+                AddPlaylistFragment addPlaylist = (AddPlaylistFragment) this.target;
                 int action = event.getAction();
-                boolean hasFocus = false;
+                boolean handled = false;
                 if (action == KeyEvent.ACTION_DOWN) {
                     switch (event.getKeyCode()) {
                         case KeyEvent.KEYCODE_DPAD_LEFT:
-                            if (fragment2.nameInput.hasFocus() || fragment2.usernameInput.hasFocus() || fragment2.submitButton.hasFocus() || fragment2.xtreamButton.hasFocus()) {
-                                hasFocus = true;
+                            if (addPlaylist.nameInput.hasFocus() || addPlaylist.usernameInput.hasFocus() || addPlaylist.submitButton.hasFocus() || addPlaylist.xtreamButton.hasFocus()) {
+                                handled = true;
                                 break;
                             }
                             break;
                         case KeyEvent.KEYCODE_DPAD_RIGHT:
-                            if (fragment2.urlInput.hasFocus() || fragment2.passwordInput.hasFocus() || fragment2.submitButton.hasFocus() || fragment2.m3uButton.hasFocus()) {
-                                hasFocus = true;
+                            if (addPlaylist.urlInput.hasFocus() || addPlaylist.passwordInput.hasFocus() || addPlaylist.submitButton.hasFocus() || addPlaylist.m3uButton.hasFocus()) {
+                                handled = true;
                                 break;
                             }
                             break;
                         case KeyEvent.KEYCODE_DPAD_DOWN:
-                            if (fragment2.closeButton.hasFocus()) {
-                                fragment2.closeButton.setFocusable(false);
-                                if (!fragment2.isXtream) {
-                                    fragment2.m3uButton.requestFocus();
+                            if (addPlaylist.closeButton.hasFocus()) {
+                                addPlaylist.closeButton.setFocusable(false);
+                                if (!addPlaylist.isXtream) {
+                                    addPlaylist.m3uButton.requestFocus();
                                 } else {
-                                    fragment2.xtreamButton.requestFocus();
+                                    addPlaylist.xtreamButton.requestFocus();
                                 }
-                                hasFocus = true;
+                                handled = true;
                                 break;
                             }
                             break;
                         case KeyEvent.KEYCODE_DPAD_UP:
-                            if (fragment2.xtreamButton.hasFocus() || fragment2.m3uButton.hasFocus()) {
-                                fragment2.closeButton.setFocusable(true);
-                                fragment2.closeButton.requestFocus();
-                                hasFocus = true;
+                            if (addPlaylist.xtreamButton.hasFocus() || addPlaylist.m3uButton.hasFocus()) {
+                                addPlaylist.closeButton.setFocusable(true);
+                                addPlaylist.closeButton.requestFocus();
+                                handled = true;
                                 break;
                             }
                             break;
                     }
                 }
-                return hasFocus;
+                return handled;
             case 3:
-                ConfirmDialog fragment4 = (ConfirmDialog) this.target;
+                ConfirmDialog confirmDialog = (ConfirmDialog) this.target;
                 if ((event.getAction() != KeyEvent.ACTION_DOWN || event.getKeyCode() != KeyEvent.KEYCODE_BACK)) {
                     return false;
                 }
-                fragment4.dismissInternal(false, false);
+                confirmDialog.dismissInternal(false, false);
                 return true;
             default:
-                NoConnectionFragment fragment9 = (NoConnectionFragment) this.target;
+                NoConnectionFragment noConnection = (NoConnectionFragment) this.target;
                 if ((event.getAction() != KeyEvent.ACTION_DOWN || event.getKeyCode() != KeyEvent.KEYCODE_BACK)) {
                     return false;
                 }
-                fragment9.dismissInternal(false, false);
+                noConnection.dismissInternal(false, false);
                 return true;
         }
     }

@@ -43,8 +43,8 @@ public final class ActivityHolder implements PinCallback {
             }
             case 7 -> {
                 MovieActivity movieActivity = (MovieActivity) this.payload;
-                int selectedGroup2 = value;
-                movieActivity.categoryIndex = selectedGroup2;
+                int selectedGroup = value;
+                movieActivity.categoryIndex = selectedGroup;
                 movieActivity.searchEditText.setText("");
                 movieActivity.movies = ChannelRepository.getInstance().getMovies((CategoryModel) movieActivity.categories.get(movieActivity.categoryIndex), "", movieActivity.settings.isDirectUrl(), movieActivity.sortOrder);
                 movieActivity.categoryTitle.setText(((CategoryModel) movieActivity.categories.get(movieActivity.categoryIndex)).getName() + "(" + movieActivity.movies.size() + ")");
@@ -61,10 +61,10 @@ public final class ActivityHolder implements PinCallback {
             }
             default -> {
                 LiveMobileActivity liveMobileActivity = (LiveMobileActivity) this.payload;
-                int selectedGroup3 = value;
-                liveMobileActivity.categoryPosition = selectedGroup3;
+                int selectedGroup = value;
+                liveMobileActivity.categoryPosition = selectedGroup;
                 liveMobileActivity.groupTitle = liveMobileActivity.categoryPosition + 1 + " • Group : " + ((CategoryModel) liveMobileActivity.categories.get(liveMobileActivity.categoryPosition)).getName();
-                liveMobileActivity.channels = ChannelRepository.getInstance().getChannels((CategoryModel) liveMobileActivity.categories.get(selectedGroup3), "", liveMobileActivity.settings.isDirectUrl(), liveMobileActivity.settings.getChannelSort());
+                liveMobileActivity.channels = ChannelRepository.getInstance().getChannels((CategoryModel) liveMobileActivity.categories.get(selectedGroup), "", liveMobileActivity.settings.isDirectUrl(), liveMobileActivity.settings.getChannelSort());
                 liveMobileActivity.channelAdapter.setItemsAndSelection(-1, liveMobileActivity.channels);
                 liveMobileActivity.channelList.scrollToPosition(0);
             }

@@ -41,7 +41,6 @@ import java.util.List;
  * the saved position, if the user wants) and favourite.
  */
 public class MovieInfoActivity extends AppCompatActivity implements View.OnClickListener {
-    public static final int DEFAULT_INDEX = 0;
     public MovieModel movieModel;
     public MovieInfoResponse movieInfo;
     public AccountManager settings;
@@ -125,7 +124,7 @@ public class MovieInfoActivity extends AppCompatActivity implements View.OnClick
         int id = view.getId();
         if (id == R.id.info_favorite) {
             boolean favorite = !movieModel.isIs_favorite();
-            ChannelRepository.getInstance().updateFlagMode3(movieModel.getName(), favorite, new MovieInfoRefreshTask(this, favorite ? 0 : 1));
+            ChannelRepository.getInstance().setMovieFavorite(movieModel.getName(), favorite, new MovieInfoRefreshTask(this, favorite ? 0 : 1));
             setFavoriteLabel(favorite);
             Toast.makeText(this, favorite ? words.getMovie_is_added_to_fav() : words.getMovie_is_removed_from_fav(), Toast.LENGTH_SHORT).show();
         } else if (id == R.id.info_play) {

@@ -59,7 +59,7 @@ public class MovieMobilePlayer extends PhonePlayerScreen implements JsonCallback
         favoriteButton.setText(texts.getFavorite());
         favoriteButton.setOnClickListener(v -> {
             boolean favorite = !ChannelRepository.getInstance().findMovieByName(movieName).isIs_favorite();
-            ChannelRepository.getInstance().updateFlagMode3(movieName, favorite, new FavoriteToggleTask(this, favorite ? 1 : 0));
+            ChannelRepository.getInstance().setMovieFavorite(movieName, favorite, new FavoriteToggleTask(this, favorite ? 1 : 0));
         });
         Button subtitleButton = findViewById(R.id.mobile_player_subtitle);
         subtitleButton.setVisibility(View.VISIBLE);
