@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
+import android.app.Application;
+import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
 
@@ -32,6 +35,7 @@ import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -142,6 +146,20 @@ public class MoviesTest {
         AppRun run = ContentLoadTest.openPlaylist(ContentLoadTest.xtream(ProviderStub.PASSWORD));
         MovieActivity movies = openMovies(run);
         MovieInfoActivity info = openChase(run, movies);
+        // The stand-in's stream fails at each try: a retry count set low as each player screen is created keeps it
+        // retrying (it gives up at the fifth error in a row), so that its player is there while it is watched.
+        RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+            @Override public void onActivityPreCreated(Activity activity, Bundle state) {
+                if (activity instanceof MoviePlayerActivity) ((MoviePlayerActivity) activity).retryCount = -100;
+            }
+            @Override public void onActivityCreated(Activity activity, Bundle state) {}
+            @Override public void onActivityStarted(Activity activity) {}
+            @Override public void onActivityResumed(Activity activity) {}
+            @Override public void onActivityPaused(Activity activity) {}
+            @Override public void onActivityStopped(Activity activity) {}
+            @Override public void onActivitySaveInstanceState(Activity activity, Bundle state) {}
+            @Override public void onActivityDestroyed(Activity activity) {}
+        });
         info.playButton.performClick();
         MoviePlayerActivity player = (MoviePlayerActivity) run.idle(100);
         assertEquals(provider.url() + "/movie/" + ProviderStub.USER + "/" + ProviderStub.PASSWORD + "/201.mp4",
@@ -160,7 +178,8 @@ public class MoviesTest {
         MoviePlayerActivity resumed = player;
         run.leaveAndComeBack(() -> assertNull(resumed.player));
         assertEquals(61000, resumed.player.getCurrentPosition());
-        run.waitFor(() -> resumed.retryCount > 0 && resumed.player != null);
+        int tries = resumed.retryCount;
+        run.waitFor(() -> resumed.retryCount > tries);
         assertEquals(61000, resumed.player.getCurrentPosition());
 
         // No tracks known: the track buttons say so. The aspect choice resizes the picture.
