@@ -152,12 +152,16 @@ public class SeriesTest {
         assertEquals(2, season.episodeAdapter.getItemCount());
         press(run, season.episodeGrid, 1);
         SeriesPlayerActivity again = (SeriesPlayerActivity) run.current();
+        // The stand-in's stream fails at each try: a low retry count keeps the player retrying (it gives up at
+        // the fifth error in a row) while it is watched, as in MoviesTest.
+        again.retryCount = -100;
         assertEquals(episodeUrl("3122", "mp4"), playing(again));
         assertEquals(90_000, again.resumePosition);
         // Away and back (the home key): the player is let go meanwhile, then goes on from 1:30; so does a retry after an error.
         run.leaveAndComeBack(() -> assertNull(again.player));
         assertEquals(90_000, again.player.getCurrentPosition());
-        run.waitFor(() -> again.retryCount > 0 && again.player != null);
+        int tries = again.retryCount;
+        run.waitFor(() -> again.retryCount > tries);
         assertEquals(90_000, again.player.getCurrentPosition());
     }
 
