@@ -37,7 +37,7 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
                     view2.setSelected(false);
                     view.setVisibility(4);
                 }
-                view2.setOnClickListener(new ItemClickListener2(this, i, 8));
+                view2.setOnClickListener(new SelectionClickListener(this, i, 8));
                 return;
             }
         }

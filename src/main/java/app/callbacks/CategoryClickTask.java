@@ -18,7 +18,7 @@ public final class CategoryClickTask implements ActionCallback {
         this.index = index;
     }
 
-    @Override // app.actions.ActionCallback
+    @Override // app.storage.ActionCallback
     public final void run() {
         switch (this.mode) {
             case 0:

@@ -65,7 +65,7 @@ public final class ChannelSelectionHandler implements ActivityResultCallback, On
         activity.startHideInfoTimer();
     }
 
-    @Override // app.result.ScreenResultCallback
+    @Override // androidx.activity.result.ActivityResultCallback
     public void onActivityResult(Object result) {
         ActivityResult activityResult = (ActivityResult) result;
         if (activityResult.getResultCode() == Activity.RESULT_OK) {
@@ -105,7 +105,7 @@ public final class ChannelSelectionHandler implements ActivityResultCallback, On
         }
     }
 
-    @Override // app.actions.ActionCallback
+    @Override // app.storage.ActionCallback
     public void run() {
         LiveChannelActivity liveChannelActivity = this.activity;
         if (liveChannelActivity.categories.get(liveChannelActivity.categoryPosition).getId().equalsIgnoreCase("resume_id")) {

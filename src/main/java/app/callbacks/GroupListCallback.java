@@ -11,7 +11,7 @@ import app.livechannel.ChannelRepository;
 import app.listeners.IgnoredWriteCallback;
 
 /**
- * GroupListCallback — receives the channel ids chosen in the add-channel dialog
+ * GroupListCallback — receives the channel names chosen in the add-channel dialog
  * and applies them to AddGroupActivity.
  */
 public final class GroupListCallback {
@@ -27,13 +27,13 @@ public final class GroupListCallback {
         if (act.mode == 1) {
             // Unmark the previously marked channels.
             ArrayList<String> previous = ChannelRepository.getInstance().getFavoriteChannels();
-            for (String prevId : previous) {
-                ChannelRepository.getInstance().setFavorite(prevId, false, new IgnoredWriteCallback(5));
+            for (String previousName : previous) {
+                ChannelRepository.getInstance().setFavorite(previousName, false, new IgnoredWriteCallback(5));
             }
             act.groupStore.setFavoriteChannels(channelNames);
             // Mark the newly chosen channels.
-            for (String newId : channelNames) {
-                ChannelRepository.getInstance().setFavorite(newId, true, new IgnoredWriteCallback(5));
+            for (String channelName : channelNames) {
+                ChannelRepository.getInstance().setFavorite(channelName, true, new IgnoredWriteCallback(5));
             }
         } else {
             act.groupStore.saveGroupChannels(act.groupName, channelNames);

@@ -124,7 +124,7 @@ public final class TextChangeListener implements TextWatcher {
 
                     switch (OneBased.ordinal(LTVApp.contentType)) {
                         case 1: {
-                            boolean m3u = activity.settings.isDirectUrl();
+                            boolean isM3u = activity.settings.isDirectUrl();
 
                             CategoryClickCallback callback =
                                     new CategoryClickCallback(
@@ -136,7 +136,7 @@ public final class TextChangeListener implements TextWatcher {
                                     filteredList,
                                     0,
                                     true,
-                                    m3u,
+                                    isM3u,
                                     true,
                                     callback
                             );
@@ -145,7 +145,7 @@ public final class TextChangeListener implements TextWatcher {
                             break;
                         }
                         case 2: {
-                            boolean m3u = activity.settings.isDirectUrl();
+                            boolean isM3u = activity.settings.isDirectUrl();
 
                             CategoryClickCallback callback =
                                     new CategoryClickCallback(
@@ -157,7 +157,7 @@ public final class TextChangeListener implements TextWatcher {
                                     filteredList,
                                     0,
                                     true,
-                                    m3u,
+                                    isM3u,
                                     false,
                                     callback
                             );
@@ -166,7 +166,7 @@ public final class TextChangeListener implements TextWatcher {
                             break;
                         }
                         default: {
-                            boolean m3u = activity.settings.isDirectUrl();
+                            boolean isM3u = activity.settings.isDirectUrl();
                             int savedPosition = activity.savedPosition;
 
                             CategoryClickCallback callback =
@@ -179,7 +179,7 @@ public final class TextChangeListener implements TextWatcher {
                                     new CategoryListAdapter(
                                             activity,
                                             filteredList,
-                                            m3u,
+                                            isM3u,
                                             true,
                                             savedPosition,
                                             callback
@@ -430,14 +430,14 @@ public final class TextChangeListener implements TextWatcher {
             // Kind 12, Material TextInputLayout's counter, is in library-copies/app/callbacks/TextChangeListener.java
             case 11: {
                 ChannelSelectFragment fragment = ((ChannelSelectFragment) target);
-                fragment.handler.removeCallbacks(fragment.epgSource);
+                fragment.handler.removeCallbacks(fragment.filterTask);
 
-                fragment.epgSource = new ChannelFilterTask(
+                fragment.filterTask = new ChannelFilterTask(
                         8
                         , fragment
                 );
 
-                fragment.epgSource.run();
+                fragment.filterTask.run();
             }
         }
     }

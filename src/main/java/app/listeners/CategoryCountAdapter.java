@@ -23,19 +23,19 @@ public final class CategoryCountAdapter extends RecyclerView.Adapter {
     public final List<CategoryModel> categories;
     public final Context context;
     public final boolean movieLabels;
-    public final boolean showFavorites;
+    public final boolean isM3u;
     public final CategoryPresenter selectionListener;
     public final boolean useMovieQuery;
     public int selectedIndex;
 
-    public CategoryCountAdapter(Context context, List<CategoryModel> categories, int selectedIndex, boolean movieLabels, boolean showFavorites, boolean useMovieQuery, CategoryPresenter selectionListener) {
+    public CategoryCountAdapter(Context context, List<CategoryModel> categories, int selectedIndex, boolean movieLabels, boolean isM3u, boolean useMovieQuery, CategoryPresenter selectionListener) {
         this.context = context;
         this.categories = categories;
         this.selectionListener = selectionListener;
         this.selectedIndex = selectedIndex;
         this.movieLabels = movieLabels;
         this.useMovieQuery = useMovieQuery;
-        this.showFavorites = showFavorites;
+        this.isM3u = isM3u;
     }
 
     @Override
@@ -58,18 +58,18 @@ public final class CategoryCountAdapter extends RecyclerView.Adapter {
         // "12 movies" or "12 series". Without movieLabels only "12" is shown.
         if (this.movieLabels) {
             if (this.useMovieQuery) {
-                // A new query runs on every bind. showFavorites is passed to both the movie and
+                // A new query runs on every bind. isM3u is passed to both the movie and
                 // the series query.
-                count = ChannelRepository.getInstance().getMovies(model, "", this.showFavorites, 0).size();
+                count = ChannelRepository.getInstance().getMovies(model, "", this.isM3u, 0).size();
                 countView.setText(count + " movies");
             } else {
-                count = ChannelRepository.getInstance().getSeries(model, "", this.showFavorites, 0).size();
+                count = ChannelRepository.getInstance().getSeries(model, "", this.isM3u, 0).size();
                 countView.setText(count + " series");
             }
         } else if (this.useMovieQuery) {
-            countView.setText("" + ChannelRepository.getInstance().getMovies(model, "", this.showFavorites, 0).size());
+            countView.setText("" + ChannelRepository.getInstance().getMovies(model, "", this.isM3u, 0).size());
         } else {
-            countView.setText("" + ChannelRepository.getInstance().getSeries(model, "", this.showFavorites, 0).size());
+            countView.setText("" + ChannelRepository.getInstance().getSeries(model, "", this.isM3u, 0).size());
         }
 
         itemView.setOnFocusChangeListener(new FocusHighlightListener(this, model, position, holder, 8));

@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-
 import app.helpers.FragmentTransactionHelper;
 import app.image.ImageLoader;
 import com.elsatec.player.R;
@@ -48,11 +47,11 @@ public final class EpisodeAdapter extends RecyclerView.Adapter {
                 stripHolder.indicator = stripView.findViewById(R.id.indicator);
                 return stripHolder;
             default:
-                View listView = FragmentTransactionHelper.inflate(parent, R.layout.episode_layout_item, parent, false);
-                EpisodeHolder listHolder = new EpisodeHolder(listView);
-                listHolder.title = listView.findViewById(R.id.Channel_Name);
-                listHolder.poster = listView.findViewById(R.id.background_image);
-                listHolder.logo = listView.findViewById(R.id.poster);
+                View rowView = FragmentTransactionHelper.inflate(parent, R.layout.episode_layout_item, parent, false);
+                EpisodeHolder listHolder = new EpisodeHolder(rowView);
+                listHolder.title = rowView.findViewById(R.id.Channel_Name);
+                listHolder.poster = rowView.findViewById(R.id.background_image);
+                listHolder.logo = rowView.findViewById(R.id.poster);
                 return listHolder;
         }
     }
@@ -70,7 +69,7 @@ public final class EpisodeAdapter extends RecyclerView.Adapter {
                 ImageView indicator=stripHolder.indicator;
                 View itemView=stripHolder.itemView;
                 String label= String.format("S%d .E%d", season + 1, position + 1);
-                title.setText(label.toString());
+                title.setText(label);
                 Context activity = (SeriesPlayerActivity) context;
 
                 if (activity == null) {
@@ -114,7 +113,7 @@ public final class EpisodeAdapter extends RecyclerView.Adapter {
 
                 TextView listTitle=listHolder.title;
                 String listLabel= String.format("S%d .E%d", season + 1, position + 1);
-                listTitle.setText(listLabel.toString());
+                listTitle.setText(listLabel);
                 Context listContext = context;
 
                 if (listContext == null) {

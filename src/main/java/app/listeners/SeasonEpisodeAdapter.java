@@ -45,7 +45,6 @@ public final class SeasonEpisodeAdapter extends RecyclerView.Adapter {
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 
         ResumeViewHolder vh=(ResumeViewHolder) holder;
-        String seriesTitle=seriesName;
         SeasonActivity activity=this.activity;
 
         EpisodeModel model= episodes.get(position);
@@ -74,8 +73,8 @@ public final class SeasonEpisodeAdapter extends RecyclerView.Adapter {
                         .error(R.drawable.movie_banner_ic).into(posterView);
             }
 
-        progressBar.setProgress(getResumeProgress(seriesTitle+seasonId+model.getTitle()));
-        if(getResumeProgress(seriesTitle+seasonId+model.getTitle())>0){
+        progressBar.setProgress(getResumeProgress(seriesName+seasonId+model.getTitle()));
+        if(getResumeProgress(seriesName+seasonId+model.getTitle())>0){
             progressBar.setVisibility(View.VISIBLE);
         }else{
             progressBar.setVisibility(View.GONE);

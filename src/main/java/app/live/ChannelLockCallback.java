@@ -102,8 +102,8 @@ public class ChannelLockCallback implements PinCallback {
                 int position = this.position;
                 switch (this.action) {
                     case 0: {
-                        // Action 0 on kinds 2 and 3 only records the position and channel. Kind 4
-                        // and the default branch also start playback.
+                        // Action 0 on kinds 2 and 3 records the position and plays the channel. Kind 4
+                        // and the default branch also fetch its EPG.
                         liveActivity.channelIndex = position;
                         liveActivity.playChannel(ePGChannel);
                         break;
@@ -111,8 +111,8 @@ public class ChannelLockCallback implements PinCallback {
                     case 1: {
                         liveActivity.playChannel(ePGChannel);
                         if (!liveActivity.settings.isDirectUrl()) {
-                            // This cancels a pending loadStreamRunnable so it cannot start another
-                            // stream after this one.
+                            // This cancels a pending loadStreamRunnable so it cannot fetch an earlier
+                            // channel's EPG after this one.
                             liveActivity.handler.removeCallbacks(liveActivity.loadStreamRunnable);
                             liveActivity.loadStream(liveActivity.streamId);
                         } else {
@@ -165,7 +165,7 @@ public class ChannelLockCallback implements PinCallback {
                         break;
                     }
                     case 4: {
-                        // Both the icon and the message read is_locked() after updateChannelLock,
+                        // Both the icon and the message read is_locked() after lockChannel,
                         // and a true value shows the unlocked message.
                         liveActivity.lockChannel(ePGChannel, position);
                         liveActivity.setLockIcon(!ePGChannel.is_locked());

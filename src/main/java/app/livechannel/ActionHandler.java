@@ -56,7 +56,7 @@ public final class ActionHandler implements CategoryPresenter
                 LiveMobileActivity activity = (LiveMobileActivity) target;
                 CategoryModel model = (CategoryModel) value;
                 if (isClick) {
-                    // Index 0 opens AddGroupActivity. When leaving the resume category with activity
+                    // Index 0 opens AddGroupActivity. When leaving the resume category with a
                     // channel loaded, its position is saved before the player is released.
                     if (index == 0)
                     {
@@ -68,7 +68,7 @@ public final class ActionHandler implements CategoryPresenter
                     }
                     else if (activity.categoryPosition != index)
                     {
-                        // Reached only when activity different category is clicked. Clicking the current
+                        // Reached only when a different category is clicked. Clicking the current
                         // one does nothing.
                         activity.searchEditText.setText("");
                         // With parental control on, adult-registry categories and lock_id skip the
@@ -94,7 +94,7 @@ public final class ActionHandler implements CategoryPresenter
                                 activity.channelList.scrollToPosition(0);
                             }
                         } else if (model.getId().equalsIgnoreCase("lock_id")) {
-                            // With no locked channels, the position is recorded and activity toast shown,
+                            // With no locked channels, the position is recorded and a toast shown,
                             // but the channel list is not reloaded.
                             if (activity.settings.getLockedChannels().size() > 0) {
                                 activity.showPasswordDialog(index);
@@ -123,7 +123,7 @@ public final class ActionHandler implements CategoryPresenter
                     fragment.categoryName.setText(fragment.categories.get(position).getName());
                     // checkedStates is sized from the freshly assigned channel list in the same
                     // expression, so the array and the list always have equal length.
-                    fragment.checkedStates = new boolean[(fragment.channels = ChannelRepository.getInstance().getChannels(fragment.categories.get(position), "", fragment.m3u, 0)).size()];
+                    fragment.checkedStates = new boolean[(fragment.channels = ChannelRepository.getInstance().getChannels(fragment.categories.get(position), "", fragment.isM3u, 0)).size()];
                     // A channel is shown checked unless its name is in the hidden list
                     for (int i = 0; i < fragment.channels.size(); i++) {
                         fragment.checkedStates[i] = !fragment.excludedNames.contains(fragment.channels.get(i).getName());
@@ -171,9 +171,9 @@ public final class ActionHandler implements CategoryPresenter
                             break;
                         }
                     }
-                    // Both trimmed lists are saved before deleteGroup, and deleteGroup reads the
+                    // Both trimmed lists are saved before removeGroupChannels, and removeGroupChannels reads the
                     // name at selectedIndex before groupNames.remove removes it. Reversing that order
-                    // would delete activity different group's data.
+                    // would delete a different group's data.
                     activity.groupStore.saveGroupNames(localMyModel);
                     activity.groupStore.saveCategories(localModel);
 
@@ -185,7 +185,7 @@ public final class ActionHandler implements CategoryPresenter
                     activity.groupNames.remove(activity.groupNames.get(activity.selectedIndex));
                     MultiTypeAdapter groupAdapter = activity.groupAdapter;
                     groupAdapter.items = activity.groupNames;
-                    // After activity deletion, selection returns to the first group and the channel panel
+                    // After a deletion, selection returns to the first group and the channel panel
                     // is emptied.
                     groupAdapter.selectedIndex = 0;
                     groupAdapter.notifyDataSetChanged();

@@ -317,7 +317,7 @@ public class ChannelRepository implements Encoder {
         String field = useCategoryIdOrName ? "category_name" : "category_id";
         String id;
         if (useCategoryIdOrName) {
-            // The separator rule is the same as in queryChannelsByCategory.
+            // The separator rule is the same as in getChannels.
             if (category.getName().contains("!@#%")) {
                 String[] split = category.getName().split("!@#%");
                 id = split[1];
@@ -572,7 +572,7 @@ public class ChannelRepository implements Encoder {
         String field = useCategoryIdOrName ? "category_name" : "category_id";
         String id;
         if (useCategoryIdOrName) {
-            // The separator rule is the same as in queryChannelsByCategory.
+            // The separator rule is the same as in getChannels.
             if (category.getName().contains("!@#%")) {
                 String[] split = category.getName().split("!@#%");
                 id = split[1];

@@ -36,10 +36,10 @@ public final class LiveChannelCallbacks implements
             if (activity.categoryIndex > 4
                     && activity.categoryIndex < activity.settings.getGroupNames().size() + 5) {
                 if (activity.settings.getGroupNames().size() > 0) {
-                    String catName = activity.settings.getGroupNames().get(activity.categoryIndex - 5);
-                    List<EPGChannel> catChannels = activity.settings.getGroupChannels(catName);
+                    String groupName = activity.settings.getGroupNames().get(activity.categoryIndex - 5);
+                    List<String> channelNames = activity.settings.getGroupChannels(groupName);
                     activity.channels = ChannelRepository.getInstance()
-                            .filterChannels("", catChannels);
+                            .filterChannels("", channelNames);
                 }
             } else {
                 activity.channels = ChannelRepository.getInstance()

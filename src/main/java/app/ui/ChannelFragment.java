@@ -49,7 +49,7 @@ public class ChannelFragment extends BaseFragment {
     // The categories to choose from (the live categories but row 0, "add_group") and the chosen one.
     public List<CategoryModel> categories;
     public int categoryPosition = -1;
-    public boolean m3u;
+    public boolean isM3u;
 
     public View firstMenuButton, secondMenuButton, thirdMenuButton;
     public View excludedListView, emptyView, emptyHintView;
@@ -68,7 +68,7 @@ public class ChannelFragment extends BaseFragment {
     public View createView(LayoutInflater inflater, ViewGroup container) {
         View view = inflater.inflate(R.layout.fragment_add_channel, container, false);
         preferences = new AccountManager(getContext());
-        m3u = preferences.isDirectUrl();
+        isM3u = preferences.isDirectUrl();
         groupKey = groupName;
         excludedNames = mode == 1 ? ChannelRepository.getInstance().getFavoriteChannels() : preferences.getGroupChannels(groupName);
         List<CategoryModel> all = preferences.getCategories();
@@ -114,7 +114,7 @@ public class ChannelFragment extends BaseFragment {
         secondMenuButton.setOnClickListener(v -> {
             ChannelSelectFragment search = new ChannelSelectFragment();
             search.selectionHolder = new FragmentHolder(this);
-            search.channelList = new ArrayList(ChannelRepository.getInstance().getChannels(new CategoryModel("all_id", ""), "", m3u, 0));
+            search.channelList = new ArrayList(ChannelRepository.getInstance().getChannels(new CategoryModel("all_id", ""), "", isM3u, 0));
             search.selectedNames = new ArrayList(excludedNames);
             search.show(getParentFragmentManager(), "fragment_channel_select");
         });

@@ -53,7 +53,7 @@ public class ChannelSelectFragment extends BaseFragment implements View.OnClickL
     public WordModels wordModels;
 
     public boolean isM3u = false;
-    public ChannelFilterTask epgSource;
+    public ChannelFilterTask filterTask;
 
     public ArrayList channelList;
     public int columnCount = 2, selectedCount;

@@ -26,7 +26,7 @@ public class GroupListFragment extends BaseFragment {
         ChannelFragment picker = listener.fragment;
         LiveVerticalGridView list = view.findViewById(R.id.group_list_categories);
         list.setNumColumns(1);
-        list.setAdapter(new CategoryListAdapter(getContext(), picker.categories, picker.m3u, false, picker.categoryPosition, new ActionHandler(2, this)));
+        list.setAdapter(new CategoryListAdapter(getContext(), picker.categories, picker.isM3u, false, picker.categoryPosition, new ActionHandler(2, this)));
         view.findViewById(R.id.group_list_close).setOnClickListener(new ViewClickListener(4, this));
         return view;
     }

@@ -7,8 +7,8 @@ public final class PlaylistRetryListener implements RetryListener {
     public final int type;
     public final Object target;
 
-    public PlaylistRetryListener(int kind, Object target) {
-        this.type = kind;
+    public PlaylistRetryListener(int type, Object target) {
+        this.type = type;
         this.target = target;
     }
 

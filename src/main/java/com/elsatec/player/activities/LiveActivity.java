@@ -156,7 +156,6 @@ public class LiveActivity extends AppCompatActivity implements View.OnFocusChang
     public DefaultTrackSelector trackSelector;
     public int hideInfoCountdown, numberInputCountdown, loadCountdown;
     public int focusState = 2;
-    public static final int DEFAULT_POSITION = 0;
 
     public final ActivityResultLauncher<Intent> activityLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new LiveChannelCallback(this));
 

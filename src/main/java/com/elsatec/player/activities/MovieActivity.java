@@ -65,7 +65,6 @@ public class MovieActivity extends AppCompatActivity implements View.OnClickList
 
     public AccountManager settings;
     public WordModels words;
-    public static final int DEFAULT_INDEX =0;
     public int categoryIndex=0, sortOrder=0, categoryPosition=0, moviePosition=0;
     public TextView categoryTitle;
     public CustomSpinner sortSpinner;

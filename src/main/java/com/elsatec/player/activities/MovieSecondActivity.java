@@ -57,7 +57,6 @@ public class MovieSecondActivity extends AppCompatActivity implements View.OnCli
 
     public int categoryPos = 0;
     public int sortOrder = 0;
-    public static final int INITIAL_INDEX = 0;
     public WordModels words;
     public AccountManager settings;
     public int selectedIndex = 0;

@@ -59,7 +59,6 @@ import java.util.Set;
 import java.util.TreeSet;
 
 public class SeasonActivity extends AppCompatActivity {
-    public static final int INITIAL_INDEX = 0;
     public ImageView backButton, posterImage;
     public BlurView blurView;
     public TextView titleText;

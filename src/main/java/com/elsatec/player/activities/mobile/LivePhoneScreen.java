@@ -35,7 +35,7 @@ import java.util.List;
 /**
  * What the two live screens of a phone (LiveMobileActivity, LiveChannelMobileActivity) share: the player
  * with its info and controls (favourite, lock) over it, the panel (the player alone; back closes it), the
- * catch-up EPG list of the channel. Each screen names its own rows, settings and callbacks.
+ * catch-up EPG list of the channel. Each screen names its own rows and callbacks.
  */
 public abstract class LivePhoneScreen extends AppCompatActivity implements View.OnClickListener {
     public AccountManager settings;
